@@ -1,0 +1,7 @@
+package com.jaltetra.kby.beans.record;
+
+/**
+ * Empty marker type, so receivers act on its type alone.
+ */
+public class RemoteNextEvent {
+}

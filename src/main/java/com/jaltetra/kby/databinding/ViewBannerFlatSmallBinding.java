@@ -1,0 +1,86 @@
+package com.jaltetra.kby.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jaltetra.kby.R;
+import com.jaltetra.kby.views.banner.Banner;
+
+/**
+ * Holds the views of R.layout.view_banner_flat_small: a Banner and a top line. Both must exist for
+ * bind to succeed.
+ */
+public final class ViewBannerFlatSmallBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final Banner banner;
+
+  @NonNull
+  public final View titleTopLine;
+
+  private ViewBannerFlatSmallBinding(@NonNull FrameLayout rootView, @NonNull Banner banner,
+      @NonNull View titleTopLine) {
+    this.rootView = rootView;
+    this.banner = banner;
+    this.titleTopLine = titleTopLine;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewBannerFlatSmallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewBannerFlatSmallBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so the parent contributes only layout params until it is explicitly added.
+    View root = inflater.inflate(R.layout.view_banner_flat_small, parent, false);
+    // attachToParent true requires a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewBannerFlatSmallBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // The first null lookup exits the block with id set to that view's id.
+    missingId: {
+      id = R.id.banner;
+      Banner banner = ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
+        break missingId;
+      }
+
+      // The titleTopLine field is bound to the layout id titleTopLineLine.
+      id = R.id.titleTopLineLine;
+      View titleTopLine = ViewBindings.findChildViewById(rootView, id);
+      if (titleTopLine == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the layout root is a FrameLayout.
+      return new ViewBannerFlatSmallBinding((FrameLayout) rootView, banner, titleTopLine);
+    }
+    // Reports the missing view by resource name rather than by number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

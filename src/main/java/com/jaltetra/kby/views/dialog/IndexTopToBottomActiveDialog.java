@@ -1,0 +1,88 @@
+package com.jaltetra.kby.views.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.jaltetra.kby.R;
+import com.jaltetra.kby.util.GlideUtil;
+import com.jaltetra.kby.views.dialog.base.DialogTranslationYSet;
+import com.jaltetra.kby.views.dialog.base.TopToBottomBaseDialog;
+import com.jakewharton.rxbinding4.view.f;
+
+import event.ClickEvent;
+
+import java.util.concurrent.TimeUnit;
+
+import functions.ClickConsumer;
+
+/**
+ * 首页顶部进入的活动
+ */
+public class IndexTopToBottomActiveDialog extends TopToBottomBaseDialog<IndexTopToBottomActiveDialog> {
+
+    /**
+     * Home-page activity popup that drops in from the top.
+     */
+    private ImageView ivAdImage;
+    private ImageView ivClose;
+    private String imgUrl;
+    private String forcePopup;
+
+    public IndexTopToBottomActiveDialog(Context context,String imgUrl, String forcePopup) {
+        super(context);
+        this.imgUrl = imgUrl;
+        this.forcePopup = forcePopup;
+    }
+
+    @Override
+    public View onCreateView() {
+        showAnim(new DialogTranslationYSet());
+        // forcePopup "1" blocks back and outside touch and hides the close icon. Any other value,
+        // including null, allows closing.
+        setCancelable(TextUtils.equals("1", forcePopup)?false:true);
+        setCanceledOnTouchOutside(TextUtils.equals("1", forcePopup)?false:true);
+        View view = View.inflate(context, R.layout.dialog_index_active, null);
+        ivAdImage = view.findViewById(R.id.ivAdImage);
+        ivClose = view.findViewById(R.id.ivClose);
+
+        GlideUtil.loadImageFitScreen(imgUrl, ivAdImage);
+        ivClose.setVisibility(TextUtils.equals("1", forcePopup) ? View.GONE : View.VISIBLE);
+        return view;
+    }
+
+    /**
+     * Both listeners are called without a null check, so setBtnClickListener must be called before
+     * show().
+     */
+    public View.OnClickListener onClickSaveListener;
+    public View.OnClickListener onClickCloseListener;
+
+    public void setBtnClickListener( View.OnClickListener onClickSave,View.OnClickListener onClickCancel) {
+        this.onClickSaveListener = onClickSave;
+        this.onClickCloseListener = onClickCancel;
+    }
+
+    @Override
+    public void setUiBeforeShow() {
+        // Both taps are throttled to one per second. With forcePopup "1", tapping the image leaves
+        // the dialog open.
+        f.c(ivAdImage).O6(1, TimeUnit.SECONDS).c6(new ClickConsumer<ClickEvent>() {
+            @Override
+            public void accept(ClickEvent clickEvent) throws Throwable {
+                onClickSaveListener.onClick(ivAdImage);
+                //强制弹出,不能关闭弹窗
+                if(!TextUtils.equals("1", forcePopup)) dismiss();
+            }
+        });
+        f.c(ivClose).O6(1, TimeUnit.SECONDS).c6(new ClickConsumer<ClickEvent>() {
+            @Override
+            public void accept(ClickEvent clickEvent) throws Throwable {
+                // Close always dismisses, but the icon is hidden when forcePopup is "1".
+                onClickCloseListener.onClick(ivClose);
+                dismiss();
+            }
+        });
+    }
+}

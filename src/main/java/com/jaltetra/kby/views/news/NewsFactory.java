@@ -1,0 +1,80 @@
+package com.jaltetra.kby.views.news;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import com.jaltetra.kby.R;
+import com.jaltetra.kby.beans.home.AttrBean;
+import com.jaltetra.kby.beans.home.ContentBean;
+import com.jaltetra.kby.beans.sensor.HomeSensorBean;
+import com.jaltetra.kby.views.IOnViewClickCallBack;
+import com.trello.rxlifecycle4.b;
+
+import java.util.List;
+
+import annotation.Nullable2;
+import app.colorlog.ColorUtils;
+
+public class NewsFactory {
+
+    @Nullable2
+    public static NewsBaseView createNewsView(b lifecycleProvider, Context context, String back,
+            List<ContentBean.ChildrenBean> mDatas, AttrBean attrBean, IOnViewClickCallBack click) {
+        // Every child must have a non-empty model list, or get(0) throws before any view is built.
+        for (ContentBean.ChildrenBean dataChildBean : mDatas) {
+            HomeSensorBean sensorBean = new HomeSensorBean();
+            sensorBean.assemblyName = attrBean.componentName;
+            sensorBean.elementName = dataChildBean.model.get(0).attr.imgRemark;
+
+            // The tracking bean is attached to the auth object, so click callbacks later carry it.
+            dataChildBean.model.get(0).auth.sensorBean = sensorBean;
+        }
+        // A null back throws; an unknown type returns null.
+        switch (back) {
+            case "newsNavScroll":// 顶部--推荐内容滚动
+                NewsScrollOne grid1 = new NewsScrollOne(context);
+                // Falls back to white when componentBg does not parse.
+                grid1.setBackgroundColor(
+                    ColorUtils.parseColorOrDefault(attrBean.componentBg, ContextCompat.getColor(
+                        context, R.color.white)));
+                grid1.setScrollTextClick(click);
+                // Callback is set before data so items bound in setData can use it.
+                grid1.setData(lifecycleProvider, mDatas);
+                return grid1;
+            case "newsNavScrollTwo":// 顶部--推荐内容滚动 2
+                NewsScrollTwo grid2 = new NewsScrollTwo(context);
+                grid2.setBackgroundColor(
+                    ColorUtils.parseColorOrDefault(attrBean.componentBg, ContextCompat.getColor(
+                        context, R.color.white)));
+                grid2.setScrollTextClick(click);
+                grid2.setData(lifecycleProvider, mDatas);
+                return grid2;
+            case "newsNavPicTxt":// 内容导航-图片 1
+                // These types are constructed but not configured or returned, so the method
+                // returns null for them.
+                NewsImageText imageText = new NewsImageText(context);
+                break;
+            case "newsNavPicThree":// 内容导航-图片 3
+                NewsThreeImage threeImage = new NewsThreeImage(context);
+                break;
+            case "newsNavPicFour":// 内容导航-图片 4
+                NewsForeImage newsForeImage = new NewsForeImage(context);
+                break;
+            case "newsNavPicThreeTitle":// 内容导航-图片（三个含有标题）
+                NewsThreeTitleImage grid3 = new NewsThreeTitleImage(context);
+                grid3.setBackgroundColor(
+                    ColorUtils.parseColorOrDefault(attrBean.componentBg, ContextCompat.getColor(
+                        context, R.color.white)));
+                grid3.setOnViewClickCallBack(click);
+                grid3.setData(lifecycleProvider, mDatas);
+                return grid3;
+            case "newsNavPicFourTitle":// 内容导航-图片（四个含有标题）
+                NewsForeTitleImage newsForeTitleImage = new NewsForeTitleImage(context);
+                break;
+        }
+        // Callers must handle null, as the Nullable2 annotation marks.
+        return null;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.jaltetra.kby.web;
+
+import listener.PermissionCallback;
+
+class LocationPermissionCallback implements PermissionCallback {
+    private final JsBridge jsBridge;
+
+    public LocationPermissionCallback(JsBridge jsBridge) {
+        this.jsBridge = jsBridge;
+    }
+
+
+    @Override
+    public void onSuccess() {
+
+        WebViewJsUtils.locationPermission2(jsBridge.webView, "1");
+
+    }
+
+    @Override
+    public void onDenied() {
+    }
+
+
+}
