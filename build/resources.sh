@@ -36,6 +36,8 @@ for aar in "$out"/aar-files/*.aar; do
   fi
 done
 packages+=(com.valdenix.baselibrary)
+asm=$(tr ':' '\n' < "$out/classpath.txt" | grep -E '/asm(-commons)?-[0-9.]+\.jar$' | paste -sd:)
+java -cp "$asm" build/Jetify.java "$out/classes" com/scwang com/makeramen
 
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.request.transition.ViewPropertyTransition;
 
-import app.image2.c_2;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * Each factory starts from a new instance, so options are never shared between requests.
@@ -24,7 +24,7 @@ public final class TypedRequestBuilder<TranscodeType> extends TransitionOptions<
     }
 
     @NonNull
-    public static <TranscodeType> TypedRequestBuilder<TranscodeType> ofListener(@NonNull c_2<? super TranscodeType> transitionFactory) {
+    public static <TranscodeType> TypedRequestBuilder<TranscodeType> ofListener(@NonNull TransitionFactory<? super TranscodeType> transitionFactory) {
         return new TypedRequestBuilder<TranscodeType>().transition(transitionFactory);
     }
 

@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 
-import factory.LoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * @类描述: 自定义 Glide 数据加载器，所有 GlideUrl 均交给 TokenStreamFetcher 加载
@@ -30,7 +30,7 @@ public class GlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull GlideUrl model,
                                                        int width,
                                                        int height,
-                                                       @NonNull LoadOptions options) {
+                                                       @NonNull Options options) {
         return new ModelLoader.LoadData<>(model, new TokenStreamFetcher(client, model));
     }
 
@@ -39,7 +39,7 @@ public class GlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
         return true;
     }
 
-    public static class Factory implements LoaderFactory<GlideUrl, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
         private OkHttpClient client;
         private static volatile OkHttpClient sharedClient;
 
@@ -71,7 +71,7 @@ public class GlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
         @NonNull
         @Override
         public ModelLoader<GlideUrl, InputStream> build(
-                @NonNull com.bumptech.glide.load.model.n_2 multiFactory) {
+                @NonNull com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory) {
             return new GlideUrlLoader(client);
         }
     }

@@ -130,7 +130,7 @@ public class PersistentCookieStore implements CookieStore {
     // 从SharedPreferences读取构成Cookie所要的参数并组合成Cookie集合
     private void loadCookies() {
         cookieMap = new HashMap<>();
-        Set<Map.Entry<String, ?>> entries = prefs.getAll().entrySet();
+        Set<? extends Map.Entry<String, ?>> entries = prefs.getAll().entrySet();
         for (Map.Entry<String, ?> entry : entries) {
             String uriAndName = entry.getKey();
             String[] uriAndNameArray = uriAndName.split(SPLIT_PATTERN, 2);

@@ -47,9 +47,9 @@ public class TokenStreamFetcher implements DataFetcher<InputStream> {
     public void loadData(@NonNull Priority priority,
                          @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
         Request.Builder builder = new Request.Builder();
-        for (Map.Entry<String, String> entry : url.e().entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
-            builder.t("User-Agent").a("User-Agent", AppUtils.getUserAgent(ApplicationConfig.getInstance().getApplicationContext()));
+        for (Map.Entry<String, String> entry : url.getHeaders().entrySet()) {
+            builder.addHeader(entry.getKey(), entry.getValue());
+            builder.removeHeader("User-Agent").addHeader("User-Agent", AppUtils.getUserAgent(ApplicationConfig.getInstance().getApplicationContext()));
         }
 
         try {
@@ -66,13 +66,13 @@ public class TokenStreamFetcher implements DataFetcher<InputStream> {
 
             RequestBody requestBody = RequestBody.create(jsonMediaType, encryptToken);
 
-            Request request = builder.B(url.i().toString()).r(requestBody).b();
-            Response response = client.a(request).W();
-            if (!response.I0()){
-                LogUtils.logInfo("TAG", "Request failed with code: " + response.u0());
-                throw new IOException("Request failed with code: " + response.u0());
+            Request request = builder.url(url.toURL().toString()).post(requestBody).build();
+            Response response = client.newCall(request).execute();
+            if (!response.isSuccessful()){
+                LogUtils.logInfo("TAG", "Request failed with code: " + response.code());
+                throw new IOException("Request failed with code: " + response.code());
             }
-            this.response = response.o0();
+            this.response = response.body();
 
         } catch (Exception e) {
             // 请求失败时忽略，不回调数据
@@ -115,5 +115,5 @@ public class TokenStreamFetcher implements DataFetcher<InputStream> {
 
 
     public static final MediaType jsonMediaType =
-            MediaType.j("application/json; charset=utf-8");
+            MediaType.parse("application/json; charset=utf-8");
 }

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.Key;
 
-import app.init.Resource;
-import app.util.LruCache;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.LruCache;
 
 public class LruMemoryCache extends LruCache<Key, Resource<?>> implements MemoryCache {
 
@@ -55,7 +55,7 @@ public class LruMemoryCache extends LruCache<Key, Resource<?>> implements Memory
   }
 
   @Override
-  public void onResourceEvicted(@NonNull Key key, @Nullable Resource<?> value) {
+  public void onItemEvicted(@NonNull Key key, @Nullable Resource<?> value) {
     // The listener is told only when one has been set and the evicted value is non-null.
     if (removalListener != null && value != null) {
       removalListener.onResourceRemoved(value);

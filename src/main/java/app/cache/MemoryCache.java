@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.Key;
 
-import app.init.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Resources that leave a cache are passed to ResourceRemovedListener. NoopMemoryCache passes back

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.Key;
 
-import app.init.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds nothing, so sizes are always zero, remove always returns null, and trimming has nothing to

@@ -80,7 +80,7 @@ public class DownloadDatabase extends SQLiteOpenHelper {
     /**
      * 此vid是否唯一
      */
-    public boolean isVidUnique(String vid) {
+    public boolean containsVideo(String vid) {
         Cursor cursor = null;
         SQLiteDatabase db = this.getWritableDatabase();
         try {

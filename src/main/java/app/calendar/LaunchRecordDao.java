@@ -45,7 +45,7 @@ public class LaunchRecordDao extends SQLiteOpenHelper {
         return instance;
     }
 
-    public void clearWork() {
+    public void deleteAll() {
         getWritableDatabase().execSQL("delete from appwork");
     }
 
@@ -64,7 +64,7 @@ public class LaunchRecordDao extends SQLiteOpenHelper {
         db.execSQL("update appwork set endTime=? where createTime = ? ", new Object[]{formatNow(), createTime});
     }
 
-    public void updateUserId(String userId) {
+    public void setUserId(String userId) {
         SQLiteDatabase db = getWritableDatabase();
         // Targets the newest row by id, whatever its user.
         long createTime = findLatestCreateTime();
@@ -74,7 +74,7 @@ public class LaunchRecordDao extends SQLiteOpenHelper {
         db.execSQL("update appwork set userId=? where createTime = ? ", new Object[]{userId, createTime});
     }
 
-    public List<Map<String, String>> getWorks() {
+    public List<Map<String, String>> queryAll() {
         List<Map<String, String>> result = new ArrayList<>();
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery("select userId,startTime,endTime,imei from appwork", new String[]{});
@@ -84,7 +84,7 @@ public class LaunchRecordDao extends SQLiteOpenHelper {
             String startTime = cursor.getString(cursor.getColumnIndex("startTime"));
             String endTime = cursor.getString(cursor.getColumnIndex("endTime"));
             map.put("userId", userId);
-            // "0" is what insertWork stores before an end time exists; such values are left out of
+            // "0" is what addRecord stores before an end time exists; such values are left out of
             // the map.
             if (!TextUtils.equals(startTime, "0")) {
                 map.put("startTime", startTime);
@@ -147,10 +147,10 @@ public class LaunchRecordDao extends SQLiteOpenHelper {
         return result;
     }
 
-    public void insertWork(String userId) {
+    public void addRecord(String userId) {
         SQLiteDatabase db = getWritableDatabase();
         // endTime starts as 0 until updateEndTime runs; createTime is epoch milliseconds.
-        db.execSQL("insert into appwork(userId,startTime,endTime,createTime,imei) values (?,?,?,?,?)", new Object[]{userId, formatNow(), 0, System.currentTimeMillis(), AppUtils.getCachedDeviceId(context, AppState.getInstance().inputState != -1)});
+        db.execSQL("insert into appwork(userId,startTime,endTime,createTime,imei) values (?,?,?,?,?)", new Object[]{userId, formatNow(), 0, System.currentTimeMillis(), AppUtils.getCachedDeviceId(context, AppState.getInstance().loginState != -1)});
     }
 
     @Override

@@ -8,7 +8,7 @@ public class StorageKeys {
      */
     public static String IS_SHOW_POSTER_GRID_KEY = "isShowPosterGrid";
     public static String POSTER_SEARCH_HISTORY_KEY = "posterSearchHistory";
-    public static String HOME_IS_REQUEST_STORAGE_KEY = "homeIsRequestStorage";
+    public static String REQUEST_STORAGE = "homeIsRequestStorage";
     public static final String RECORD_CHANNEL_ID_KEY = "recordChannelId";
     public static final int REQUEST_CODE_RECORD = 1012;
     /**

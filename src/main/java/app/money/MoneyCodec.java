@@ -12,16 +12,16 @@ import javax.money.Monetary;
 
 import org.javamoney.moneta.Money;
 
-import parser.JsonParser;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
 
-import deserializer.JsonDeserializer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 
-import serializer.JsonSerializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
 
 /**
  * 序列化与反序列化JSR 354标准的{@link Money}
  */
-public class MoneyCodec implements ObjectSerializer, JsonDeserializer {
+public class MoneyCodec implements ObjectSerializer, ObjectDeserializer {
 
     public static final MoneyCodec INSTANCE = new MoneyCodec();
 
@@ -30,7 +30,7 @@ public class MoneyCodec implements ObjectSerializer, JsonDeserializer {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T deserialize(JsonParser parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         // The currency may be a nested object with currencyCode or a plain code string. write
         // emits the string form.
         JSONObject jsonObject = parser.parseObject();
@@ -57,7 +57,7 @@ public class MoneyCodec implements ObjectSerializer, JsonDeserializer {
     }
 
     @Override
-    public void write(JsonSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
         // Casting null succeeds in Java, so a null value still reaches the null check below.
         Money money = (Money) object;
         if (money == null) {

@@ -19,7 +19,7 @@ import com.valdenix.bean.OSSResumeUploadInfo;
 
 import java.io.File;
 
-import callback.UploadListener;
+import upload.UploadListener;
 
 /**
  * description: 断点续传上传工具类

@@ -19,11 +19,11 @@ import androidx.core.content.ContextCompat;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.databinding.ActivityPhotoShowBinding;
 import com.jaltetra.kby.uibase.BaseActivity;
-import com.jakewharton.rxbinding4.view.f;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import f9.z0_2;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,7 +42,7 @@ public class PhotoShowActivity extends BaseActivity {
         binding.photoView.setImageBitmap(bitmap);
     }
 
-    private void goBack(z0_2 x) throws Throwable {
+    private void goBack(Unit x) throws Throwable {
         onBackPressed();
     }
 
@@ -51,7 +51,7 @@ public class PhotoShowActivity extends BaseActivity {
      * in onActivityResult. Leaving by back or by the title arrow sets no result, so the caller
      * gets the default cancelled result.
      */
-    private void returnPhotoPath(z0_2 x) throws Throwable {
+    private void returnPhotoPath(Unit x) throws Throwable {
         Intent intent = new Intent();
         intent.putExtra("photoPath", imagePath);
         setResult(RESULT_OK, intent);
@@ -60,16 +60,16 @@ public class PhotoShowActivity extends BaseActivity {
 
     private void setupActions() {
         // Clicks are throttled to one per second
-        f.c(binding.backButton)
-           .O6(1L, TimeUnit.SECONDS)
-           .c6(this::goBack);
-        f.c(binding.confirmButton)
-           .O6(1L, TimeUnit.SECONDS)
-           .c6(this::returnPhotoPath);
+        RxView.clicks(binding.tvReTackPhoto)
+           .throttleFirst(1L, TimeUnit.SECONDS)
+           .subscribe(this::goBack);
+        RxView.clicks(binding.tvUseThisImage)
+           .throttleFirst(1L, TimeUnit.SECONDS)
+           .subscribe(this::returnPhotoPath);
 
         // The title-bar arrow does the same as the back button, but it is not throttled. The click
         // is reported to the analytics helper only after onBackPressed has run.
-        binding.titleBar.setTextTitle(cameraTitle)
+        binding.photoTitle.setTextTitle(cameraTitle)
            .setTitleLeftImage(R.drawable.title_back_white)
            .setTitleLeftClick(
               new View.OnClickListener() {
@@ -83,7 +83,7 @@ public class PhotoShowActivity extends BaseActivity {
            )
            .setTitleBgColor(ContextCompat.getColor(appContext, R.color.tran_p0));
 
-        binding.titleBar.setTopLineVisible(View.GONE);
+        binding.photoTitle.setTopLineVisible(View.GONE);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.jaltetra.kby.beans.home.CalendarCenterResult;
 
 import java.util.List;
 
-import app.colorlog.CollectionUtils;
+import app.dimen.CollectionUtil;
 import app.colorlog.DateTimeUtils;
 
 public class CalendarAdapter extends BaseQuickAdapter<CalendarCenterResult.DatasBean.DateListVOSBean, BaseViewHolder> {
@@ -54,7 +54,7 @@ public class CalendarAdapter extends BaseQuickAdapter<CalendarCenterResult.Datas
 
         // The dot uses INVISIBLE rather than GONE, so it still takes its space and the cells stay
         // aligned whether or not the day has entries.
-        if (CollectionUtils.isListEmpty(item.dateList)) {
+        if (CollectionUtil.isListEmpty(item.dateList)) {
             helper.getView(R.id.viewHasTap).setVisibility(View.INVISIBLE);
         } else {
             helper.getView(R.id.viewHasTap).setVisibility(View.VISIBLE);

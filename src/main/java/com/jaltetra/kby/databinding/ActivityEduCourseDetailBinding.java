@@ -29,7 +29,7 @@ import com.valdenix.polyvcourse.player.PolyvPlayerProgressView;
 import com.valdenix.polyvcourse.player.PolyvPlayerVolumeView;
 import com.valdenix.polyvcourse.view.PolyvLoadingLayout;
 import com.jaltetra.kby.R;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.edu.EduTitleBar;
 import com.easefun.polyvsdk.video.auxiliary.PolyvAuxiliaryVideoView;
 

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jaltetra.kby.R;
-import com.jaltetra.kby.views.LoadingView;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.LoadingView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.record.CircleProgressBar;
 import com.jaltetra.kby.views.record.TextureVideoView;
 import com.jaltetra.kby.views.title.NormalTitleBar;

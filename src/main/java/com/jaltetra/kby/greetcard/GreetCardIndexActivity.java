@@ -27,11 +27,11 @@ import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.poster.dapter.PosterIndexPagerAdapter;
 import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.JsonUtil;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.greetcard.PopGreetIndex;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
-import events.ClickEvent;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -73,7 +73,7 @@ public class GreetCardIndexActivity extends BaseActivity implements PageStateVie
     }
 
     public void initViews(){
-        binding.cardTitleBar.setTitleLeftImage(R.drawable.title_back_black).setTitleLeftClick(new View.OnClickListener() {
+        binding.greetCardTitle.setTitleLeftImage(R.drawable.title_back_black).setTitleLeftClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GreetCardIndexActivity.this.onBackPressed();
@@ -85,7 +85,7 @@ public class GreetCardIndexActivity extends BaseActivity implements PageStateVie
             }
         });
 
-        binding.pageState.setPageStateClickListener(this);
+        binding.pageStateView.setPageStateClickListener(this);
 
         // The menu request is the only data load here, so everything below the title bar stays
         // empty until it answers.
@@ -100,11 +100,11 @@ public class GreetCardIndexActivity extends BaseActivity implements PageStateVie
     public void loadMenu(){
         Map<String, String> params = new HashMap<>();
 
-        ApiClient2.getInstance().getApi().getGreetMenu(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result->onMenuLoaded(result),e->onMenuError(e));
+        ApiClient2.getInstance().getApiService().listGreetMenus(JsonUtil.getInstance().buildRequestBody(params))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result->onMenuLoaded(result),e->onMenuError(e));
     }
 
     private void onMenuLoaded(GreetMenuResult result) throws Throwable {
@@ -122,22 +122,22 @@ public class GreetCardIndexActivity extends BaseActivity implements PageStateVie
             tabTitles = new String[titles.size()];
             tabTitles = titles.toArray(tabTitles);
             pagerAdapter = new PosterIndexPagerAdapter(getSupportFragmentManager(),fragments,tabTitles);
-            binding.posterPager.setAdapter(pagerAdapter);
+            binding.vpPosterIndex.setAdapter(pagerAdapter);
             // The tab strip is given the screen width minus 55dp instead of the full width.
-            binding.posterTabLayout.setViewPager(binding.posterPager,tabTitles,DensityUtil.getScreenWidth(appContext)- DensityUtil.dp2px(appContext,55));
+            binding.tlPosterIndex.setViewPager(binding.vpPosterIndex,tabTitles,DensityUtil.getScreenWidth(appContext)- DensityUtil.dp2px(appContext,55));
             // The first tab is selected by hand, matching the first menu entry that setupPopup
             // marks with isSelect = 1.
-            binding.posterTabLayout.onPageSelected(0);
+            binding.tlPosterIndex.onPageSelected(0);
 
             setupPopup();
         }else {
-            binding.pageState.startNoDataView();
+            binding.pageStateView.startNoDataView();
         }
         LogUtils.logInfo("PosterIndexActivity",result.datas.toString());
     }
 
     private void onMenuError(Throwable e) throws Throwable {
-        binding.pageState.startErrorView();
+        binding.pageStateView.startErrorView();
     }
 
     private void setupPopup(){
@@ -148,19 +148,19 @@ public class GreetCardIndexActivity extends BaseActivity implements PageStateVie
         // on page 0.
         menuDatas.get(0).isSelect = 1;
         popGreetIndex = new PopGreetIndex(this, menuDatas, (view, position) -> onPopupItemSelected(view,position));
-        com.jakewharton.rxbinding4.view.f.c(binding.moreTab)
-                .O6(1, TimeUnit.SECONDS)
-                .c6(event -> showPopupDelayed(event));
+        com.jakewharton.rxbinding4.view.RxView.clicks(binding.tvMoreTab)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(event -> showPopupDelayed(event));
     }
 
-    private void showPopupDelayed(ClickEvent event) throws Throwable {
+    private void showPopupDelayed(Unit event) throws Throwable {
         if (popGreetIndex != null&&!popGreetIndex.isShowing()){
             android.graphics.Rect rect = new Rect();
             //获取当前页面窗口的显示范围
             getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             // The negative offsets move the popup up by moreTab's height and left by its width, so
             // it opens over the tab rather than below it.
-            popGreetIndex.showAsDropDown(binding.moreTab,-binding.moreTab.getWidth(),-binding.moreTab.getHeight());
+            popGreetIndex.showAsDropDown(binding.tvMoreTab,-binding.tvMoreTab.getWidth(),-binding.tvMoreTab.getHeight());
         }
     }
 
@@ -170,7 +170,7 @@ public class GreetCardIndexActivity extends BaseActivity implements PageStateVie
         }
         // The popup position is used directly as the pager index, which is valid because menuDatas
         // and fragments share one order.
-        binding.posterPager.setCurrentItem(position);
+        binding.vpPosterIndex.setCurrentItem(position);
     }
 
     @Override

@@ -34,10 +34,10 @@ import com.jaltetra.kby.record.AudioPlayer;
 import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.GlideUtil;
 import com.jaltetra.kby.util.JsonUtil;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
-import events.ClickEvent;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -109,7 +109,7 @@ public class GreetCheckActivity extends BaseActivity implements PageStateView.Pa
             @Override
             public void onStart() {
                 playState = 1;
-                binding.audioStatusImage.setImageDrawable(audioAnimation);
+                binding.ivAudioStatue.setImageDrawable(audioAnimation);
                 audioAnimation.start();
             }
 
@@ -117,35 +117,35 @@ public class GreetCheckActivity extends BaseActivity implements PageStateView.Pa
             public void onFinish() {
                 playState = 0;
                 audioAnimation.stop();
-                binding.audioStatusImage.setImageDrawable(ContextCompat.getDrawable(appContext,R.drawable.greet_audio_playing3));
+                binding.ivAudioStatue.setImageDrawable(ContextCompat.getDrawable(appContext,R.drawable.greet_audio_playing3));
             }
 
             @Override
             public void onError() {
                 playState = 0;
                 audioAnimation.stop();
-                binding.audioStatusImage.setImageDrawable(ContextCompat.getDrawable(appContext,R.drawable.greet_audio_playing3));
+                binding.ivAudioStatue.setImageDrawable(ContextCompat.getDrawable(appContext,R.drawable.greet_audio_playing3));
             }
         });
     }
 
     public void initViews(){
-        binding.makingTitle.setTitleLeftImage(R.drawable.title_back_black).setTitleLeftClick(new View.OnClickListener() {
+        binding.greetMakingTitle.setTitleLeftImage(R.drawable.title_back_black).setTitleLeftClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         }).setTextTitle(getString(R.string.check_greet_card));
 
-        binding.pageState.setPageStateClickListener(this);
+        binding.pageStateView.setPageStateClickListener(this);
 
         loadTemplate();
 
         // Taps on the audio row go to onVoiceClick; the row itself is only made visible by
         // bindTemplate when a voice clip exists.
-        com.jakewharton.rxbinding4.view.f.c(binding.audioStatusLayout)
-                .O6(1, TimeUnit.SECONDS)
-                .c6(event -> onVoiceClick(event));
+        com.jakewharton.rxbinding4.view.RxView.clicks(binding.rlAudioStatue)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(event -> onVoiceClick(event));
     }
 
     /**
@@ -154,11 +154,11 @@ public class GreetCheckActivity extends BaseActivity implements PageStateView.Pa
      */
     public void loadStudioInfo(){
         Map<String,String> params = new ArrayMap<>();
-        ApiClient2.getInstance().getApi().getStudioInfo(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result->onStudioInfoLoaded(result),e->onStudioInfoError(e));
+        ApiClient2.getInstance().getApiService().getStudioInfo(JsonUtil.getInstance().buildRequestBody(params))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result->onStudioInfoLoaded(result),e->onStudioInfoError(e));
     }
 
     private void onStudioInfoLoaded(StudioInfoResult result) throws Throwable {
@@ -182,11 +182,11 @@ public class GreetCheckActivity extends BaseActivity implements PageStateView.Pa
         Map<String,String> params = new HashMap<>();
         params.put("draftId",draftId);
         params.put("actionType",actionType);
-        ApiClient2.getInstance().getApi().getGreetTemplate(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result->onTemplateLoaded(result),e->ignoreError(e));
+        ApiClient2.getInstance().getApiService().getGreetDraftInfo(JsonUtil.getInstance().buildRequestBody(params))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result->onTemplateLoaded(result),e->ignoreError(e));
     }
 
     //模板加载失败时不做处理
@@ -213,18 +213,18 @@ public class GreetCheckActivity extends BaseActivity implements PageStateView.Pa
         // The URL is wrapped as a single item and mapped through measurePicture before the hop to
         // the main thread. onPictureSizeLoaded receives the width and height pair, and
         // onPictureError shows a toast.
-        io.reactivex.rxjava3.core.b0_2.z3(template.pictureUrl)
-                .g6(Schedulers.e())
-                .P3(url -> measurePicture(url))
-                .r4(AndroidSchedulers.mainThread())
-                .d6(size->onPictureSizeLoaded(size),e->onPictureError(e));
+        io.reactivex.rxjava3.core.Observable.just(template.pictureUrl)
+                .subscribeOn(Schedulers.io())
+                .map(url -> measurePicture(url))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(size->onPictureSizeLoaded(size),e->onPictureError(e));
     }
 
     private int[] measurePicture(String url)throws Throwable{
         int size [] = new int[2];
         // Glide is asked for the bitmap as a future, and get blocks the calling thread until the
         // image has been decoded.
-        Future futureTarget = com.bumptech.glide.b.D(appContext).t().load(url).F1();
+        Future futureTarget = com.bumptech.glide.Glide.with(appContext).asBitmap().load(url).submit();
         try {
             Bitmap bitmap = (Bitmap) futureTarget.get();
             size[0] = bitmap.getWidth();
@@ -242,12 +242,12 @@ public class GreetCheckActivity extends BaseActivity implements PageStateView.Pa
         // A zero size leaves the image view as laid out and skips loading it, so a division by a
         // zero width in scaleHeight never happens.
         if (size[0]!=0&&size[1]!=0){
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.cardImage.getLayoutParams();
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.ivGreatCardImage.getLayoutParams();
             lp.height = scaleHeight(size[0],size[1]);
             lp.width = imageWidth;
-            binding.cardImage.setLayoutParams(lp);
+            binding.ivGreatCardImage.setLayoutParams(lp);
 
-            GlideUtil.loadImageWithPlaceholder(template.pictureUrl,binding.cardImage,R.drawable.zhanwei);
+            GlideUtil.loadImageWithPlaceholder(template.pictureUrl,binding.ivGreatCardImage,R.drawable.zhanwei);
         }
         // bindTemplate runs only from here, so the title, text and voice row appear after the
         // picture has been measured, with or without a usable size.
@@ -264,7 +264,7 @@ public class GreetCheckActivity extends BaseActivity implements PageStateView.Pa
     }
 
     private void bindStudioInfo(){
-        GlideUtil.loadImageWithPlaceholder(studioInfo.headImage,binding.personHeadImage,R.drawable.user_img);
+        GlideUtil.loadImageWithPlaceholder(studioInfo.headImage,binding.personHeadImg,R.drawable.user_img);
         // The name is shown only when the card name is non-empty and showName is "1" or empty; any
         // other showName value hides it.
         if (!TextUtils.isEmpty(studioInfo.cardName)&&(TextUtils.equals(template.showName,"1")||TextUtils.isEmpty(template.showName))){
@@ -290,25 +290,25 @@ public class GreetCheckActivity extends BaseActivity implements PageStateView.Pa
     }
 
     private void bindTemplate(){
-        binding.greetTitleText.setText(TextUtils.isEmpty(template.greetName)?"":template.greetName);
-        binding.greetContentText.setText(TextUtils.isEmpty(template.greetWord)?"":template.greetWord);
+        binding.tvGreetTitle.setText(TextUtils.isEmpty(template.greetName)?"":template.greetName);
+        binding.tvGreetContent.setText(TextUtils.isEmpty(template.greetWord)?"":template.greetWord);
         // The voice row needs both a positive duration and a URL; otherwise it is hidden.
         if (voiceSeconds>0&&!TextUtils.isEmpty(template.voiceUrl)){
-            binding.audioStatusLayout.setVisibility(View.VISIBLE);
+            binding.rlAudioStatue.setVisibility(View.VISIBLE);
             // A duration of 15 is shown as 15 followed by a double-quote mark.
-            binding.audioTime.setText(template.voiceSeconds+" \" ");
+            binding.tvAudioTime.setText(template.voiceSeconds+" \" ");
         }else {
-            binding.audioStatusLayout.setVisibility(View.GONE);
+            binding.rlAudioStatue.setVisibility(View.GONE);
         }
     }
 
-    private void onVoiceClick(ClickEvent event) throws Throwable {
+    private void onVoiceClick(Unit event) throws Throwable {
         // While playing, a tap stops playback and resets the icon directly instead of waiting for
         // a player callback; while idle, it starts playback and leaves the icon change to onStart.
         if (playState==1){
             playState = 0;
             audioPlayer.stop();
-            binding.audioStatusImage.setImageDrawable(ContextCompat.getDrawable(appContext,R.drawable.greet_audio_playing3));
+            binding.ivAudioStatue.setImageDrawable(ContextCompat.getDrawable(appContext,R.drawable.greet_audio_playing3));
         }else {
             // A template without a voice URL makes the tap do nothing.
             if (!TextUtils.isEmpty(template.voiceUrl)){

@@ -24,7 +24,7 @@ import app.dimen.ActivityNavigator;
 import app.dimen.CollectionUtil;
 import app.dimen.DensityUtil;
 import app.dimen.PagingHelper;
-import app.recycler.listener.LoadListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaltetra.kby.R;
@@ -36,14 +36,14 @@ import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.uibase.BaseFragment;
 import com.jaltetra.kby.util.JsonUtil;
 import com.jaltetra.kby.util.RefreshState;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.dialog.auth.LoginAlertDialog;
 import com.jaltetra.kby.views.greetcard.GreetItemCommonDecoration;
 import com.trello.rxlifecycle4.android.FragmentEvent;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -55,7 +55,7 @@ import java.util.List;
 /**
  * @desc: 贺卡列表
  */
-public class GreetIndexListFragment  extends BaseFragment implements LoadListener, PagingHelper.PageCallback<List<GreetItemBean>>, PageStateView.PageStateClickListener {
+public class GreetIndexListFragment  extends BaseFragment implements OnLoadMoreListener, PagingHelper.PageCallback<List<GreetItemBean>>, PageStateView.PageStateClickListener {
 
     private FragmentGreetIndexListBinding binding;
     private PagingHelper pageLoader;
@@ -113,11 +113,11 @@ public class GreetIndexListFragment  extends BaseFragment implements LoadListene
         // Clicks are routed to onItemClick, which reads the template id from items by position.
         adapter.setOnItemClickListener((adapter, view1, position) -> onItemClick(adapter,view1,position));
 
-        adapter.getLoadMoreModule().I(true);
-        adapter.getLoadMoreModule().a(this);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
 
         // A pull restarts paging through pageLoader rather than calling loadPage directly.
-        binding.refreshLayout.J(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageLoader.pullRefresh();
@@ -143,7 +143,7 @@ public class GreetIndexListFragment  extends BaseFragment implements LoadListene
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         // A retry on the load-more footer requests the next page again.
         pageLoader.loadMore();
 
@@ -164,13 +164,13 @@ public class GreetIndexListFragment  extends BaseFragment implements LoadListene
     }
 
     private void openLogin(){
-        ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.buildUrl("ucs/login?isBackAction=1"));
+        ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
     }
 
     @Override
     public void onPageLoaded(List<GreetItemBean> data, boolean hasMore, RefreshState currentState, Object firstPageIndex, Object domain) {
-        if (binding.refreshLayout.s()){
-            binding.refreshLayout.O();
+        if (binding.refreshLayout.isRefreshing()){
+            binding.refreshLayout.finishRefresh();
         }
         // On load-more, data is appended when the list already has items, or becomes the whole
         // list if it was empty. A refresh or first load replaces the list, and an empty first page
@@ -195,9 +195,9 @@ public class GreetIndexListFragment  extends BaseFragment implements LoadListene
         // The hasMore flag from onListLoaded decides whether the footer ends or allows another
         // load.
         if (!hasMore){
-            adapter.getLoadMoreModule().B();
+            adapter.getLoadMoreModule().loadMoreEnd();
         }else {
-            adapter.getLoadMoreModule().A();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -242,11 +242,11 @@ public class GreetIndexListFragment  extends BaseFragment implements LoadListene
         // Pages are fixed at 10 items with an empty title filter, and the request is bound to the
         // fragment's detach event.
         params.put("pageSize","10");
-        ApiClient2.getInstance().getApi().getGreetList(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(FragmentEvent.DETACH))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result->onListLoaded(pageIndex,result),e->onListError(e));
+        ApiClient2.getInstance().getApiService().listGreetTemplates(JsonUtil.getInstance().buildRequestBody(params))
+                .compose(bindUntilEvent(FragmentEvent.DETACH))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result->onListLoaded(pageIndex,result),e->onListError(e));
     }
 
     private void onListLoaded(int pageIndex,GreetListResult result) throws Throwable {

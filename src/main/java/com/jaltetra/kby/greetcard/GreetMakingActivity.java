@@ -52,7 +52,7 @@ import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.GlideUtil;
 import com.jaltetra.kby.util.ImageUtils;
 import com.jaltetra.kby.util.JsonUtil;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -86,9 +86,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permissions.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 
-import callbacks.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
 public class GreetMakingActivity extends BaseActivity implements PageStateView.PageStateClickListener {
 
@@ -227,7 +227,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         audioPlayer = new AudioPlayer(appContext, new AudioPlayer.PlayCallback() {
             @Override
             public void onStart() {
-                binding.audioStatusImage.setImageDrawable(audioAnimation);
+                binding.ivAudioStatue.setImageDrawable(audioAnimation);
                 audioAnimation.start();
             }
 
@@ -240,13 +240,13 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
             public void onFinish() {
                 // Finish and error both stop the loop and leave the last frame as a still icon.
                 audioAnimation.stop();
-                binding.audioStatusImage.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.greet_audio_playing3));
+                binding.ivAudioStatue.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.greet_audio_playing3));
             }
 
             @Override
             public void onError() {
                 audioAnimation.stop();
-                binding.audioStatusImage.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.greet_audio_playing3));
+                binding.ivAudioStatue.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.greet_audio_playing3));
             }
         });
 
@@ -270,14 +270,14 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         // 30-character hint that is indexes 16 to 26. The hint string must be at least 14
         // characters long, or setSpan throws.
         spanString.setSpan(clickableSpan, spanString.length() - 14, spanString.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.studioHintText.setText(spanString);
+        binding.tvPersonMessageHint.setText(spanString);
         // LinkMovementMethod is what makes the ClickableSpan respond to taps; the transparent
         // highlight hides the tap background.
-        binding.studioHintText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.studioHintText.setHighlightColor(ContextCompat.getColor(appContext, R.color.tran_p0));//设置点击后的颜色
+        binding.tvPersonMessageHint.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvPersonMessageHint.setHighlightColor(ContextCompat.getColor(appContext, R.color.tran_p0));//设置点击后的颜色
 
         if (TextUtils.equals("T0003", "T0015")) {
-            binding.messageContentLayout.setVisibility(View.GONE);
+            binding.llMessageContent.setVisibility(View.GONE);
         }
     }
 
@@ -285,12 +285,12 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
     public void onDestroy() {
         super.onDestroy();
         // Clears the shared AppState that onPosterCreated fills with the poster bitmap.
-        AppState.getInstance().clear();
+        AppState.getInstance().recycleBitmap();
         EventBus.getDefault().unregister(this);
     }
 
     public void initViews() {
-        binding.titleBar.setTitleLeftImage(R.drawable.title_back_black).setTitleLeftClick(new View.OnClickListener() {
+        binding.greetMakingTitle.setTitleLeftImage(R.drawable.title_back_black).setTitleLeftClick(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View view) {
@@ -303,13 +303,13 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         loadGreetData();
         // Every click stream drops repeat taps within one second, so a double tap cannot start two
         // recordings or two submissions.
-        RxView.clicks(binding.recordCancelLayout).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(binding.rlRecordCancel).throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(unit -> deleteRecording(unit));
 
-        RxView.clicks(binding.audioPlayLayout).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(binding.rlAudioPlay).throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(unit -> playVoice(unit));
 
-        RxView.clicks(binding.recordStatusImage).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(binding.ivRecordStatus).throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(unit -> onRecordButtonClick(unit));
 
         // Tapping the progress bar, which is only visible while recording, ends the recording
@@ -317,7 +317,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         RxView.clicks(binding.recordProgress).throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(unit -> stopRecording(unit));
 
-        RxView.clicks(binding.buildPosterLayout).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(binding.rlBuildPoster).throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(unit -> submitGreet(unit));
     }
 
@@ -333,7 +333,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
             datas.put("menuId", menuId);
             datas.put("templateId", templateId);
             ApiClient.getInstance().getApiService()
-                    .getGreetTemplate(JsonUtil.getInstance().buildRequestBody(datas))
+                    .getGreetTemplateInfo(JsonUtil.getInstance().buildRequestBody(datas))
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -343,7 +343,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
             datas.put("draftId", draftId);
             datas.put("actionType", actionType);
             ApiClient.getInstance().getApiService()
-                    .getGreetDraft(JsonUtil.getInstance().buildRequestBody(datas))
+                    .getGreetDraftInfo(JsonUtil.getInstance().buildRequestBody(datas))
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -379,8 +379,8 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         if (!TextUtils.isEmpty(greetId)) {
             datas.put("id", greetId);
         }
-        datas.put("greetName", binding.greetTitleEdit.getText().toString().trim());
-        datas.put("greetWord", binding.greetContentEdit.getText().toString().trim());
+        datas.put("greetName", binding.tvGreetTitle.getText().toString().trim());
+        datas.put("greetWord", binding.tvGreetContent.getText().toString().trim());
         datas.put("menuId", menuId);
         datas.put("templateId", templateId);
         datas.put("showName", showName ? "1" : "0");
@@ -390,7 +390,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         datas.put("voiceSeconds", String.valueOf(recordSeconds));
         datas.put("voiceUrl", voiceUrl);
         ApiClient.getInstance().getApiService()
-                .saveGreetDraft(JsonUtil.getInstance().buildRequestBody(datas))
+                .saveGreetCard(JsonUtil.getInstance().buildRequestBody(datas))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -407,7 +407,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
             return;
         }
         audioPlayer.stop();
-        if (TextUtils.isEmpty(binding.greetContentEdit.getText().toString().trim())) {
+        if (TextUtils.isEmpty(binding.tvGreetContent.getText().toString().trim())) {
             ToastUtil.showShortToastText(appContext, "请先填写祝福语");
             return;
         }
@@ -431,7 +431,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      */
     public void finishRecording() {
         if (recorder != null && recorder.isRecording()) {
-            recorder.w(false);
+            recorder.setPause(false);
             recorder.stop();
         }
         long time = System.currentTimeMillis() - recordStartTime;
@@ -452,7 +452,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         // keeps running once the screen closes.
         super.onBackPressed();
         if (recorder != null && recorder.isRecording()) {
-            recorder.w(false);
+            recorder.setPause(false);
             recorder.stop();
         }
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
@@ -503,10 +503,10 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      * link and the incomplete-info dialog open this page.
      */
     private void openStudioEdit() {
-        String urlAddress = UrlBuilder.buildUrl("ucs/studioBaseEdit")
+        String urlAddress = UrlBuilder.resolveUrl("ucs/studioBaseEdit")
                 .concat("&studioId=").concat(studioInfo.studioId).concat("&indoor=")
                 .concat(studioInfo.employeeUser).concat("&external=1");
-        ActivityNavigator.openWebPage(this, urlAddress);
+        ActivityNavigator.startCommonWebActivity(this, urlAddress);
     }
 
     /**
@@ -538,20 +538,20 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      * carried a recording; seconds are zero-padded, so 7 shows "07s/60s".
      */
     private void bindGreetTemplate() {
-        binding.greetTitleEdit.setText(TextUtils.isEmpty(greetTemplate.greetName) ? "" : greetTemplate.greetName);
-        binding.greetContentEdit.setText(TextUtils.isEmpty(greetTemplate.greetWord) ? "" : greetTemplate.greetWord);
+        binding.tvGreetTitle.setText(TextUtils.isEmpty(greetTemplate.greetName) ? "" : greetTemplate.greetName);
+        binding.tvGreetContent.setText(TextUtils.isEmpty(greetTemplate.greetWord) ? "" : greetTemplate.greetWord);
         if (recordSeconds > 0 && !TextUtils.isEmpty(greetTemplate.voiceUrl)) {
-            binding.audioPlayLayout.setVisibility(View.VISIBLE);
-            binding.recordCancelLayout.setVisibility(View.VISIBLE);
-            binding.audioStatusLayout.setVisibility(View.VISIBLE);
-            binding.audioTime.setText(greetTemplate.voiceSeconds + " \" ");
+            binding.rlAudioPlay.setVisibility(View.VISIBLE);
+            binding.rlRecordCancel.setVisibility(View.VISIBLE);
+            binding.rlAudioStatue.setVisibility(View.VISIBLE);
+            binding.tvAudioTime.setText(greetTemplate.voiceSeconds + " \" ");
             String str = recordSeconds < 10 ? "0" + recordSeconds : String.valueOf(recordSeconds);
-            binding.recordTime.setText(str + "s/60s");
-            binding.recordStatusText.setText("点击重新录音");
+            binding.tvRecordTime.setText(str + "s/60s");
+            binding.tvRecordStatus.setText("点击重新录音");
             binding.recordProgress.setProgress(0);
             binding.recordProgress.setVisibility(View.GONE);
         } else {
-            binding.audioStatusLayout.setVisibility(View.GONE);
+            binding.rlAudioStatue.setVisibility(View.GONE);
         }
     }
 
@@ -562,7 +562,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      */
     private void bindStudioInfo() {
         //填充头像
-        GlideUtil.loadImageWithPlaceholder(studioInfo.headImage, binding.personHeadImage, R.drawable.user_img);
+        GlideUtil.loadImageWithPlaceholder(studioInfo.headImage, binding.personHeadImg, R.drawable.user_img);
         //显示姓名信息
         if (!TextUtils.isEmpty(studioInfo.cardName) && (TextUtils.equals(greetTemplate.showName, "1") || TextUtils.isEmpty(greetTemplate.showName))) {
             binding.personName.setText(studioInfo.cardName);
@@ -570,34 +570,34 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         } else {
             showName = false;
         }
-        setInfoVisibility(showName, binding.personName, binding.showNameToggle);
+        setInfoVisibility(showName, binding.personName, binding.tvShowName);
         //显示手机号信息
         if (!TextUtils.isEmpty(studioInfo.cardPhone) && (TextUtils.equals(greetTemplate.showPhone, "1") || TextUtils.isEmpty(greetTemplate.showPhone))) {
-            binding.posterPhone.setText("联系电话：" + studioInfo.cardPhone);
+            binding.tvPosterPhone.setText("联系电话：" + studioInfo.cardPhone);
             showPhone = true;
         } else {
             showPhone = false;
         }
-        setInfoVisibility(showPhone, binding.posterPhone, binding.showPhoneToggle);
+        setInfoVisibility(showPhone, binding.tvPosterPhone, binding.tvShowPhone);
         // Organisation and licence lines are hidden entirely when empty rather than shown with a
         // blank value.
         if (!TextUtils.isEmpty(studioInfo.companyName)) {
-            binding.posterWeChat.setText("所属机构：" + studioInfo.companyName);
-            binding.posterWeChat.setVisibility(View.VISIBLE);
+            binding.tvPosterWeiChat.setText("所属机构：" + studioInfo.companyName);
+            binding.tvPosterWeiChat.setVisibility(View.VISIBLE);
         } else {
-            binding.posterWeChat.setVisibility(View.GONE);
+            binding.tvPosterWeiChat.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(studioInfo.occupNo)) {
-            binding.posterPractice.setText("执业证号：" + studioInfo.occupNo);
-            binding.posterPractice.setVisibility(View.VISIBLE);
+            binding.tvPosterPractice.setText("执业证号：" + studioInfo.occupNo);
+            binding.tvPosterPractice.setVisibility(View.VISIBLE);
         } else {
-            binding.posterPractice.setVisibility(View.GONE);
+            binding.tvPosterPractice.setVisibility(View.GONE);
         }
         //监听姓名显示点击事件
-        RxView.clicks(this.binding.showNameToggle).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(this.binding.tvShowName).throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(unit -> toggleNameVisibility(unit));
         //监听电话号码显示点击事件
-        RxView.clicks(this.binding.showPhoneToggle).throttleFirst(1L, TimeUnit.SECONDS)
+        RxView.clicks(this.binding.tvShowPhone).throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(unit -> togglePhoneVisibility(unit));
     }
 
@@ -611,7 +611,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
             permissionHelper = new PermissionRequester(GreetMakingActivity.this);
         }
         PermissionType[] permissions = {PermissionType.RECORD_AUDIO, PermissionType.WRITE_EXTERNAL_STORAGE};
-        permissionHelper.requestPermissions(permissions, new PermissionCallback() {
+        permissionHelper.requestPermissionsWithCallback(permissions, new PermissionCallback() {
             @Override
             public void onSuccess() {
                 try {
@@ -624,17 +624,17 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
                         audio.delete();
                     }
                     audio.createNewFile();
-                    binding.audioPlayLayout.setVisibility(View.GONE);
-                    binding.audioStatusLayout.setVisibility(View.GONE);
-                    binding.recordCancelLayout.setVisibility(View.VISIBLE);
-                    binding.recordCancelText.setText(R.string.cancel);
+                    binding.rlAudioPlay.setVisibility(View.GONE);
+                    binding.rlAudioStatue.setVisibility(View.GONE);
+                    binding.rlRecordCancel.setVisibility(View.VISIBLE);
+                    binding.tvRecordCancel.setText(R.string.cancel);
                     // The recorder is built once together with the handler; later recordings reuse
                     // it and only receive the new file.
                     if (recorder == null) {
                         recorder = new MP3Recorder(audio);
-                        recorder.v(handler);
+                        recorder.setErrorHandler(handler);
                     }
-                    recorder.x(audio);
+                    recorder.setRecordFile(audio);
                     // A start failure posts message 18, which clears the flag and resets the UI;
                     // the start time is taken only after a successful start.
                     try {
@@ -662,8 +662,8 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      * to 59 update the label and progress, so 5 shows "05s/60s" and progress 5.
      */
     private void showRecordingUi() {
-        binding.recordStatusImage.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.greet_audio_stop_record));
-        binding.recordStatusText.setText("录制中...");
+        binding.ivRecordStatus.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.greet_audio_stop_record));
+        binding.tvRecordStatus.setText("录制中...");
         binding.recordProgress.setVisibility(View.VISIBLE);
         timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(maxRecordSeconds)
@@ -680,7 +680,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
                         finishRecording();
                     } else {
                         String str = seconds < 10 ? "0" + seconds.toString() : seconds.toString();
-                        binding.recordTime.setText(str + "s/60s");
+                        binding.tvRecordTime.setText(str + "s/60s");
                         binding.recordProgress.setProgress(seconds.intValue());
                     }
                 });
@@ -691,16 +691,16 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      * "7s/60s" on the timer and "7 \"" on the play chip.
      */
     private void updateRecordResultUi() {
-        binding.audioPlayLayout.setVisibility(View.VISIBLE);
-        binding.recordCancelText.setText(R.string.delete);
-        binding.recordStatusImage.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.greet_audio_record));
-        binding.recordStatusText.setText("点击重新录音");
+        binding.rlAudioPlay.setVisibility(View.VISIBLE);
+        binding.tvRecordCancel.setText(R.string.delete);
+        binding.ivRecordStatus.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.greet_audio_record));
+        binding.tvRecordStatus.setText("点击重新录音");
         binding.recordProgress.setProgress(0);
         binding.recordProgress.setVisibility(View.GONE);
-        binding.recordTime.setText(recordSeconds + "s/60s");
-        binding.audioStatusImage.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.greet_audio_playing3));
-        binding.audioTime.setText(recordSeconds + " \" ");
-        binding.audioStatusLayout.setVisibility(View.VISIBLE);
+        binding.tvRecordTime.setText(recordSeconds + "s/60s");
+        binding.ivAudioStatue.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.greet_audio_playing3));
+        binding.tvAudioTime.setText(recordSeconds + " \" ");
+        binding.rlAudioStatue.setVisibility(View.VISIBLE);
     }
 
     private void resetRecordingState() {
@@ -716,12 +716,12 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
         }
-        binding.audioPlayLayout.setVisibility(View.GONE);
-        binding.recordCancelLayout.setVisibility(View.GONE);
-        binding.recordCancelText.setText("");
-        binding.recordTime.setText("00s/60s");
-        binding.recordStatusImage.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.greet_audio_record));
-        binding.recordStatusText.setText("点击开始录音");
+        binding.rlAudioPlay.setVisibility(View.GONE);
+        binding.rlRecordCancel.setVisibility(View.GONE);
+        binding.tvRecordCancel.setText("");
+        binding.tvRecordTime.setText("00s/60s");
+        binding.ivRecordStatus.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.greet_audio_record));
+        binding.tvRecordStatus.setText("点击开始录音");
         binding.recordProgress.setProgress(0);
         binding.recordProgress.setVisibility(View.GONE);
     }
@@ -758,12 +758,12 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      * renders the card layout on an io thread; onPosterCreated shows them again.
      */
     private void generatePoster() {
-        binding.greetTitleImage.setVisibility(View.GONE);
-        binding.greetContentImage.setVisibility(View.GONE);
-        if (TextUtils.isEmpty(binding.greetTitleEdit.getText().toString().trim())) {
-            binding.greetTitleEdit.setVisibility(View.GONE);
+        binding.ivGreetTitle.setVisibility(View.GONE);
+        binding.ivGreetContent.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(binding.tvGreetTitle.getText().toString().trim())) {
+            binding.tvGreetTitle.setVisibility(View.GONE);
         }
-        Observable.just(binding.greetCardLayout)
+        Observable.just(binding.rlGreetCardView)
                 .subscribeOn(Schedulers.io())
                 .map(layout -> captureLayout(layout))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -793,11 +793,11 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      */
     private void applyImageSize(int[] size) throws Throwable {
         if (size[0] != 0 && size[1] != 0) {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.greetCardImage.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.ivGreatCardImage.getLayoutParams();
             layoutParams.height = scaleHeight(size[0], size[1]);
             layoutParams.width = pictureWidth;
-            binding.greetCardImage.setLayoutParams(layoutParams);
-            GlideUtil.loadImageWithPlaceholder(greetTemplate.pictureUrl, binding.greetCardImage, R.drawable.zhanwei);
+            binding.ivGreatCardImage.setLayoutParams(layoutParams);
+            GlideUtil.loadImageWithPlaceholder(greetTemplate.pictureUrl, binding.ivGreatCardImage, R.drawable.zhanwei);
         }
         bindGreetTemplate();
     }
@@ -818,7 +818,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
             showIncompleteInfoDialog("姓名信息");
         } else {
             showName = !showName;
-            setInfoVisibility(showName, binding.personName, binding.showNameToggle);
+            setInfoVisibility(showName, binding.personName, binding.tvShowName);
         }
     }
 
@@ -831,8 +831,8 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
             showIncompleteInfoDialog("联系电话");
         } else {
             showPhone = !showPhone;
-            binding.posterPhone.setText("联系电话：" + studioInfo.cardPhone);
-            setInfoVisibility(showPhone, binding.posterPhone, binding.showPhoneToggle);
+            binding.tvPosterPhone.setText("联系电话：" + studioInfo.cardPhone);
+            setInfoVisibility(showPhone, binding.tvPosterPhone, binding.tvShowPhone);
         }
     }
 
@@ -852,14 +852,14 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      */
     private void onPosterCreated(Bitmap bitmap) throws Throwable {
         binding.pageStateView.stopLoadView();
-        binding.greetTitleImage.setVisibility(View.VISIBLE);
-        binding.greetContentImage.setVisibility(View.VISIBLE);
-        binding.greetTitleEdit.setVisibility(View.VISIBLE);
+        binding.ivGreetTitle.setVisibility(View.VISIBLE);
+        binding.ivGreetContent.setVisibility(View.VISIBLE);
+        binding.tvGreetTitle.setVisibility(View.VISIBLE);
         if (bitmap != null) {
             AppState.getInstance().bitmap = bitmap;
             Bundle bundle = new Bundle();
             bundle.putString("id", greetId);
-            ActivityNavigator.launch(GreetMakingActivity.this, GreetShowActivity.class, bundle);
+            ActivityNavigator.startActivityWithExtras(GreetMakingActivity.this, GreetShowActivity.class, bundle);
         } else {
             ToastUtil.showShortToastText(appContext, "图片生成失败");
         }
@@ -947,7 +947,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      */
     private void deleteRecording(Unit unit) throws Throwable {
         if (recorder != null && recorder.isRecording()) {
-            recorder.w(false);
+            recorder.setPause(false);
             recorder.stop();
         }
         audioPlayer.stop();
@@ -960,7 +960,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         voiceUrl = null;
         voiceFileId = null;
         recordSeconds = 0;
-        binding.audioStatusLayout.setVisibility(View.GONE);
+        binding.rlAudioStatue.setVisibility(View.GONE);
     }
 
     /**
@@ -976,9 +976,9 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
             } else {
                 ToastUtil.showShortToastText(appContext, "尚未录音，请重新录制");
                 resetRecordingUi();
-                binding.audioPlayLayout.setVisibility(View.GONE);
-                binding.recordCancelLayout.setVisibility(View.GONE);
-                binding.audioStatusLayout.setVisibility(View.GONE);
+                binding.rlAudioPlay.setVisibility(View.GONE);
+                binding.rlRecordCancel.setVisibility(View.GONE);
+                binding.rlAudioStatue.setVisibility(View.GONE);
                 return;
             }
         } else {
@@ -1025,14 +1025,14 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      * form data; the result goes to onVoiceUploaded.
      */
     private void uploadVoice(File audio) {
-        RequestBody body = RequestBody.create(MediaType.j("multipart/form-data"), audio);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), audio);
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("file", audio.getName(), body);
         builder.addFormDataPart("fileType", "voice");
-        builder.setType(MultipartBody.k);
+        builder.setType(MultipartBody.FORM);
 
         ApiClient.getInstance().getApiService()
-                .uploadFile(builder.build())
+                .uploadGreetAudio(builder.build())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

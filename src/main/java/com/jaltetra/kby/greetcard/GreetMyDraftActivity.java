@@ -22,7 +22,7 @@ import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.JsonUtil;
 import com.jaltetra.kby.util.RefreshState;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.dialog.auth.LoginAlertDialog;
 import com.jaltetra.kby.views.greetcard.GreetItemCommonDecoration;
 import com.trello.rxlifecycle4.android.ActivityEvent;
@@ -36,7 +36,7 @@ import app.dimen.PagingHelper;
 import app.dimen.ToastUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -45,9 +45,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k7.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import m7.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged grid of the user's greeting-card drafts. PagingHelper drives paging: it calls
@@ -123,12 +123,12 @@ public class GreetMyDraftActivity extends BaseActivity implements
         map.put("pageSize", "10");
 
         ApiClient2.getInstance()
-                .getApi()
-                .fetchDraftList(JsonUtil.getInstance().buildRequestBody(map))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(d -> this.handleDraftList(page, d), e -> this.handleDraftListError(e));
+                .getApiService()
+                .listGreetDrafts(JsonUtil.getInstance().buildRequestBody(map))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(d -> this.handleDraftList(page, d), e -> this.handleDraftListError(e));
     }
 
 
@@ -141,8 +141,8 @@ public class GreetMyDraftActivity extends BaseActivity implements
                              RefreshState refreshState,
                              Object userData,
                              Object errorData) {
-        if (this.binding.refreshLayout.s()) {
-            this.binding.refreshLayout.O();
+        if (this.binding.refreshLayout.isRefreshing()) {
+            this.binding.refreshLayout.finishRefresh();
         }
         // A load-more that arrives while the list is empty is treated like a first page and
         // replaces the data instead of appending.
@@ -173,9 +173,9 @@ public class GreetMyDraftActivity extends BaseActivity implements
         // When no pages remain the load-more footer is ended, otherwise it is reset so scrolling
         // can request the next page.
         if (!hasMorePages) {
-            this.adapter.getLoadMoreModule().B();
+            this.adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            this.adapter.getLoadMoreModule().A();
+            this.adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -199,12 +199,12 @@ public class GreetMyDraftActivity extends BaseActivity implements
         map.put("draftId", draftId);
 
         ApiClient2.getInstance()
-                .getApi()
+                .getApiService()
                 .deleteGreetDraft(JsonUtil.getInstance().buildRequestBody(map))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result -> this.handleDeleteSuccess(position, result), e -> this.handleDeleteError(e));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> this.handleDeleteSuccess(position, result), e -> this.handleDeleteError(e));
 
     }
 
@@ -219,7 +219,7 @@ public class GreetMyDraftActivity extends BaseActivity implements
         // If the last visible draft was deleted, the next page is fetched when one exists,
         // otherwise the empty hint is shown.
         if (CollectionUtil.isListEmpty(items)) {
-            if (this.adapter.getLoadMoreModule().n() == LoadMoreStatus.End) {
+            if (this.adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End) {
                 this.binding.pageStateView.startNoTextView("贺卡草稿会自动保存在这里，快去制作贺卡吧！");
             } else {
                 this.presenter.loadMore();
@@ -252,8 +252,8 @@ public class GreetMyDraftActivity extends BaseActivity implements
         // of 414.
         float iconHeight = (int) (screenWidth / 158.0f * 207.0f);
 
-        binding.greetList.setLayoutManager(new GridLayoutManager(appContext, 2));
-        binding.greetList.addItemDecoration(new GreetItemCommonDecoration(
+        binding.recyclerGreetList.setLayoutManager(new GridLayoutManager(appContext, 2));
+        binding.recyclerGreetList.addItemDecoration(new GreetItemCommonDecoration(
                 DensityUtil.dp2px(appContext, 15), DensityUtil.dp2px(appContext, 5),
                 DensityUtil.dp2px(appContext, 15), DensityUtil.dp2px(appContext, 10)));
 
@@ -262,14 +262,14 @@ public class GreetMyDraftActivity extends BaseActivity implements
         adapter = new GreetDraftListAdapter(items,
                 iconWidth,
                 (int) iconHeight);
-        this.binding.greetList.setAdapter(this.adapter);
+        this.binding.recyclerGreetList.setAdapter(this.adapter);
 
-        this.adapter.getLoadMoreModule().I(true);
+        this.adapter.getLoadMoreModule().setEnableLoadMore(true);
         this.adapter.getLoadMoreModule().setOnLoadMoreListener(this);
 
-        binding.refreshLayout.J(new g() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void g(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.pullRefresh();
             }
         });
@@ -394,11 +394,11 @@ public class GreetMyDraftActivity extends BaseActivity implements
         // The 200ms timer delays the action, and its result is switched back to the main thread
         // before any UI is touched. These timers are not bound to the activity lifecycle.
         if (!UserSession.getInstance().isLoggedIn()) {
-            b0_2.m7(200L, TimeUnit.MILLISECONDS)
-                    .g6(Schedulers.e())
+            Observable.timer(200L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
                     // 回调接口，在主线程操作
-                    .r4(AndroidSchedulers.mainThread())
-                    .c6(new LoginRedirectConsumer(this));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LoginRedirectConsumer(this));
             return;
         }
 
@@ -406,22 +406,22 @@ public class GreetMyDraftActivity extends BaseActivity implements
         // Status "1" opens the draft in the editor. Any other status opens the read-only check
         // screen.
         if (TextUtils.equals("1", item.status)) {
-            b0_2.m7(200L, TimeUnit.MILLISECONDS)
-                    .g6(Schedulers.e())
+            Observable.timer(200L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
                     // 回调接口，在主线程操作
-                    .r4(AndroidSchedulers.mainThread())
-                    .c6(new EditDraftConsumer(this, pos));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new EditDraftConsumer(this, pos));
         } else {
-            b0_2.m7(200L, TimeUnit.MILLISECONDS)
-                    .g6(Schedulers.e())
+            Observable.timer(200L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
                     // 回调接口，在主线程操作
-                    .r4(AndroidSchedulers.mainThread())
-                    .c6(new CheckDraftConsumer(this, pos));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CheckDraftConsumer(this, pos));
         }
     }
 
     public void initView() {
-        this.binding.titleBar.setTitleLeftImage(R.drawable.title_back_black)
+        this.binding.greetDraftTitle.setTitleLeftImage(R.drawable.title_back_black)
                 .setTitleLeftClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -20,7 +20,7 @@ import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.poster.dapter.PosterShowShareAdapter;
 import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.JsonUtil;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.poster.PosterShowItemDecoration;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
@@ -99,16 +99,16 @@ public class GreetShowActivity extends BaseActivity implements PageStateView.Pag
         params.put("draftId", this.draftId);
 
         ApiClient2.getInstance()
-                .getApi()
-                .fetchShareInfo(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(r -> handleShareInfo(r), e -> handleShareInfoError(e));
+                .getApiService()
+                .getGreetShareInfo(JsonUtil.getInstance().buildRequestBody(params))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> handleShareInfo(r), e -> handleShareInfoError(e));
     }
 
     public void initView() {
-        binding.shareTitleBar.setTitleLeftImage(R.drawable.title_back_black)
+        binding.greetShareTitle.setTitleLeftImage(R.drawable.title_back_black)
                 .setTitleLeftClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -158,14 +158,14 @@ public class GreetShowActivity extends BaseActivity implements PageStateView.Pag
         this.draftId = getIntent().getStringExtra("id");
 
         // The bitmap is not passed in the intent; a previous screen puts it in AppState.
-        binding.greetCardImage.setImageBitmap(AppState.getInstance().bitmap);
+        binding.ivGreatCardImage.setImageBitmap(AppState.getInstance().bitmap);
 
         initShareItems();
-        this.binding.shareList.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false));
-        this.binding.shareList.addItemDecoration(new PosterShowItemDecoration(DensityUtil.dp2px(this.appContext, 15)));
+        this.binding.rvShare.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false));
+        this.binding.rvShare.addItemDecoration(new PosterShowItemDecoration(DensityUtil.dp2px(this.appContext, 15)));
 
         shareAdapter = new PosterShowShareAdapter(this.shareItems);
-        binding.shareList.setAdapter(shareAdapter);
+        binding.rvShare.setAdapter(shareAdapter);
 
         initView();
     }

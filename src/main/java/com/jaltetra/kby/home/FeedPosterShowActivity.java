@@ -25,13 +25,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.dimen.ToastUtil;
 
-import callbacks.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import permissions.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -75,7 +75,7 @@ public class FeedPosterShowActivity extends BaseActivity {
         // Kept in the AppState singleton so the save handler can get the poster; nothing else in
         // this screen sets it.
         AppState.getInstance().bitmap = t;
-        binding.posterView.setImageBitmap(t);
+        binding.ivVisiblePoster.setImageBitmap(t);
     }
 
     private void showLoadError(Throwable e) throws Throwable {
@@ -86,11 +86,11 @@ public class FeedPosterShowActivity extends BaseActivity {
         if (imageUrl != null) {
             // loadBitmap blocks, so it runs on the scheduler passed before it. showBitmap touches
             // a view, so it runs after the main-thread scheduler is applied.
-            b0_2.z3(imageUrl)
-                    .g6(Schedulers.e())
-                    .P3(url -> loadBitmap(url))
-                    .r4(AndroidSchedulers.mainThread())
-                    .d6(t -> showBitmap(t), e -> showLoadError(e));
+            Observable.just(imageUrl)
+                    .subscribeOn(Schedulers.io())
+                    .map(url -> loadBitmap(url))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(t -> showBitmap(t), e -> showLoadError(e));
         }
     }
 
@@ -103,7 +103,7 @@ public class FeedPosterShowActivity extends BaseActivity {
     }
 
     public void initTitleBar() {
-        binding.titleBar.setTitleLeftImage(R.drawable.title_back_black)
+        binding.titleFeedPoster.setTitleLeftImage(R.drawable.title_back_black)
                 .setTitleLeftClick(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -141,7 +141,7 @@ public class FeedPosterShowActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onFailure() {
+                                    public void onDenied() {
 
                                     }
                                 });

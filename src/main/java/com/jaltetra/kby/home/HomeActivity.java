@@ -47,11 +47,11 @@ import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.update.UpdateAppActivity;
 import com.jaltetra.kby.util.JsonUtil;
 import com.jaltetra.kby.util.StatusBarUtil;
-import com.jaltetra.kby.util.part.StorageHelper;
+import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 import com.jaltetra.kby.views.dialog.IndexCenterActiveDialog;
 import com.jaltetra.kby.views.dialog.IndexLeftToRightActiveDialog;
 import com.jaltetra.kby.views.dialog.IndexTopToBottomActiveDialog;
-import com.jaltetra.kby.views.dialog.base.BaseDialog;
+import com.valdenix.baselibrary.views.dialog.base.BaseDialog;
 import com.jaltetra.kby.views.record.RecordUploadHomeDialog;
 import com.jaltetra.kby.welcome.WelcomeActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -75,18 +75,18 @@ import app.dimen.VersionUtil;
 import api.network.ErrorCallback;
 import api.network.ServiceException2;
 
-import callback.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import permission.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 
 import stack.ActivityStack;
 
-import tracking.PushManager;
-import tracking.StatisticsTracker;
+import app.analytics.PushManager;
+import app.analytics.StatisticsTracker;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -179,7 +179,7 @@ public class HomeActivity extends BaseActivity {
                 AppState.getInstance().loginType = 1;
                 // Waits 300 ms off the main thread, then returns to the main thread, because the
                 // dialog has to be built there.
-                b0_2.m7(300L, TimeUnit.MILLISECONDS).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread()).c6(new o8.g<Long>() {
+                Observable.timer(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Throwable {
                         AdResult.DatasBean adData = JsonUtil.getInstance().fromJson(AppState.getInstance().phone, AdResult.DatasBean.class);
@@ -238,7 +238,7 @@ public class HomeActivity extends BaseActivity {
                                                 bn.assemblyName = "弹窗";
                                                 bn.elementName = "关闭";
                                                 bn.sourceModule = "首页";
-                                                StatisticsTracker.track(getCenterDialogContext(HomeActivity.this), bn);
+                                                StatisticsTracker.trackHomeElementClick(getCenterDialogContext(HomeActivity.this), bn);
                                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                             }
                                         });
@@ -267,7 +267,7 @@ public class HomeActivity extends BaseActivity {
                                                 bn.assemblyName = "弹窗";
                                                 bn.elementName = "关闭";
                                                 bn.sourceModule = "首页";
-                                                StatisticsTracker.track(getLeftDialogContext(HomeActivity.this), bn);
+                                                StatisticsTracker.trackHomeElementClick(getLeftDialogContext(HomeActivity.this), bn);
                                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                             }
                                         });
@@ -297,7 +297,7 @@ public class HomeActivity extends BaseActivity {
                                             bn.assemblyName = "弹窗";
                                             bn.elementName = "关闭";
                                             bn.sourceModule = "首页";
-                                            StatisticsTracker.track(getTopDialogContext(HomeActivity.this), bn);
+                                            StatisticsTracker.trackHomeElementClick(getTopDialogContext(HomeActivity.this), bn);
                                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                         }
                                     });
@@ -351,7 +351,7 @@ public class HomeActivity extends BaseActivity {
 
         final UploadRecordBean record = UploadRecordDb.getInstance(appContext).getPendingRecord(UserSession.getInstance().getId());
         if (record != null) {
-            File file = StorageHelper.getDoubleCacheDir(appContext, record.orderCode, record.parentId);
+            File file = DirectoryUtils.getDoubleCacheDir(appContext, record.orderCode, record.parentId);
             file = new File(file, record.orderCode + ".mp4");
             if (!file.exists()) {
                 ToastUtil.showShortToastText(appContext, "视频不存在");
@@ -372,7 +372,7 @@ public class HomeActivity extends BaseActivity {
                         setRecordUploadShown(HomeActivity.this, true);
                         // The third argument, true, separates this user-confirmed request from the
                         // automatic one sent on inflate.
-                        EventBus.f().q(new IndexRecordUploadEvent(true, record.uploadId, true));
+                        EventBus.getDefault().post(new IndexRecordUploadEvent(true, record.uploadId, true));
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 }).show();
@@ -498,7 +498,7 @@ public class HomeActivity extends BaseActivity {
         binding.pageStateView.startTranLoadView();
         // The request is bound to DESTROY so neither callback runs after the activity has been
         // destroyed.
-        ApiClient2.getInstance().getService().getTenantInfo(JsonUtil.getInstance().buildRequestBody((String) null)).q0(bindUntilEvent(ActivityEvent.DESTROY)).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread()).d6((response) -> {
+        ApiClient2.getInstance().getApiService().initTenant(JsonUtil.getInstance().buildRequestBody(null)).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((response) -> {
             onTenantInfoSuccess(response);
         }, (throwable) -> {
             onTenantInfoError(throwable);
@@ -521,11 +521,11 @@ public class HomeActivity extends BaseActivity {
             public void onSuccess() {
                 // Image picker flow. Its result comes back in onActivityResult under request code
                 // 1003.
-                x7.a_2.c(HomeActivity.this).b(com.zhihu.matisse.a_2.k(false), false).e(true).c(true).d(new c8.b(true, "com.RX.InsuranceForAndroid.FileProvider", "Pictures")).k(9).a(new com.zhihu.matisse.filter.a_2(320, 320, 5242880)).h(HomeActivity.this.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).n(1).v(0.85F).i(new a8.a_2()).p((list, pathList) -> {
+                com.zhihu.matisse.Matisse.from(HomeActivity.this).choose(com.zhihu.matisse.MimeType.ofImage(false), false).countable(true).capture(true).captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.RX.InsuranceForAndroid.FileProvider", "Pictures")).maxSelectable(9).addFilter(new com.zhihu.matisse.filter.GifSizeFilter(320, 320, 5242880)).gridExpectedSize(HomeActivity.this.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(1).thumbnailScale(0.85F).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).setOnSelectedListener((list, pathList) -> {
                     logSelected(list, pathList);
-                }).s(true).m(true).j(10).b(true).o((isChecked) -> {
+                }).showSingleMediaType(true).originalEnable(true).maxOriginalSize(10).autoHideToolbarOnSingleTap(true).setOnCheckedListener((isChecked) -> {
                     logChecked(isChecked);
-                }).f(1003);
+                }).forResult(1003);
             }
 
             private static void logChecked(boolean isChecked) {
@@ -550,10 +550,10 @@ public class HomeActivity extends BaseActivity {
         // -1 is Activity.RESULT_OK; cancelled pickers are ignored.
         if (resultCode == -1) {
             if (requestCode == 1003) {
-                List selected = x7.a_2.h(data);
+                List selected = com.zhihu.matisse.Matisse.obtainPathResult(data);
                 Log.e("OnActivityResult ", "1003===" + selected);
             } else if (requestCode == 1001) {
-                List selected = x7.a_2.h(data);
+                List selected = com.zhihu.matisse.Matisse.obtainPathResult(data);
                 Log.e("OnActivityResult ", "1001===" + selected);
             }
 
@@ -565,11 +565,11 @@ public class HomeActivity extends BaseActivity {
         // Pressing back twice within 2000 ms exits. The first press shows a toast and starts the
         // window; the second records the exit and ends the process with System.exit.
         if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
-            EventBus.f().q(new HomeBackEvent());
+            EventBus.getDefault().post(new HomeBackEvent());
             ToastUtil.showLongToastText(appContext, this.getString(R.string.exitApp).concat(AppUtils.getAppName(appContext)));
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            LaunchRecordDao.getInstance(appContext).recordExit(UserSession.getInstance().getId());
+            LaunchRecordDao.getInstance(appContext).updateEndTime(UserSession.getInstance().getId());
             finish();
             System.exit(0);
         }
@@ -599,7 +599,7 @@ public class HomeActivity extends BaseActivity {
         handleWebIntent(getIntent());
         StatusBarUtil.fitStatusBar(this, binding.transStatusView);
         StatusBarUtil.initStatusBar(this);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         registerPushReceiver();
         String actionType = getIntent().getStringExtra("actionType");
         String actionUrl = getIntent().getStringExtra("actionUrl");
@@ -643,9 +643,9 @@ public class HomeActivity extends BaseActivity {
 
         // Clicks are throttled to one per second so repeated taps do not start several permission
         // requests.
-        com.jakewharton.rxbinding4.view.f.c(binding.tvOpenImageSelector).O6(1L, TimeUnit.SECONDS).c6(new o8.g<f9.z0_2>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(binding.tvOpenImageSelector).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new io.reactivex.rxjava3.functions.Consumer<kotlin.Unit>() {
             @Override
-            public void accept(f9.z0_2 clickEvent) throws Throwable {
+            public void accept(kotlin.Unit clickEvent) throws Throwable {
                 requestStoragePermissionAndPick();
             }
         });
@@ -657,7 +657,7 @@ public class HomeActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastHelper.getInstance(HomeActivity.this).unregister(pushReceiver);
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(
@@ -764,7 +764,7 @@ public class HomeActivity extends BaseActivity {
             Map<String, String> params = new HashMap();
             params.put("publishPlatform", "Android");
             params.put("version", AppUtils.getVersionName(appContext));
-            ApiClient2.getInstance().getService().getAppVersion(JsonUtil.getInstance().buildRequestBody(params)).q0(bindUntilEvent(ActivityEvent.DESTROY)).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread()).d6((result) -> {
+            ApiClient2.getInstance().getApiService().getAppVersion(JsonUtil.getInstance().buildRequestBody(params)).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                 handleAppVersionResult(result);
             }, (e1) -> {
                 onUpdateCheckError(e1);
@@ -800,7 +800,7 @@ public class HomeActivity extends BaseActivity {
         UserSession.getInstance().clear();
         ApiClient2.getInstance().reset();
         LaunchRecordDao.getInstance(appContext).setUserId("");
-        PushManager.getInstance().logout(appContext);
+        PushManager.getInstance().logout2(appContext);
         if (TextUtils.equals("T0015", "T0003")) {
             if (ActivityStack.getInstance().getTopActivity() instanceof WelcomeActivity) {
                 return;
@@ -823,7 +823,7 @@ public class HomeActivity extends BaseActivity {
     )
     public void onEventMainThread(LoginSuccessEvent event) {
         ApiClient.getInstance().refreshSession(appContext);
-        PushManager.getInstance().login(appContext, UserSession.getInstance().getId());
+        PushManager.getInstance().login2(appContext, UserSession.getInstance().getId());
     }
 
     @Subscribe(
@@ -867,7 +867,7 @@ public class HomeActivity extends BaseActivity {
     )
     public void onEventMainThread(IndexInflateFinishEvent event) {
         if (!TextUtils.isEmpty(pendingUploadId)) {
-            EventBus.f().q(new IndexRecordUploadEvent(true, pendingUploadId));
+            EventBus.getDefault().post(new IndexRecordUploadEvent(true, pendingUploadId));
             pendingUploadId = null;
         }
 

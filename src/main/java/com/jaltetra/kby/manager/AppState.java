@@ -6,7 +6,7 @@ import com.jaltetra.kby.beans.home.CalendarCenterResult;
 import com.jaltetra.kby.beans.home.WalletResult;
 import com.jaltetra.kby.beans.order.CenterOrderResult;
 
-import listener.UploadListener;
+import upload.UploadListener;
 
 /**
  * application全局状态信息存储
@@ -57,6 +57,7 @@ public class AppState {
     public String cityName;
     public int cityId;
     public String phone;
+    public String eduIndexVersion;
 
     /**
      * Starts at 1 and is pre-incremented, so the first value returned is 2. It is not thread-safe,

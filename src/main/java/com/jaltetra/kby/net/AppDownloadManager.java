@@ -3,11 +3,11 @@ package com.jaltetra.kby.net;
 import android.text.TextUtils;
 import android.util.Log;
 
-import download.DownloadListener;
+import listener.FileProgressListener;
 
-import ic.i_2;
-import ic.w_2;
-import ic.y_2;
+import retrofit2.http.Header;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -42,9 +42,9 @@ public class AppDownloadManager {
   private Retrofit retrofit;
 
   public interface DownloadApi {
-    @ic.f
-    @w_2
-    Observable<ResponseBody> download(@i_2("Range") String start, @y_2 String url);
+    @retrofit2.http.GET
+    @Streaming
+    Observable<ResponseBody> download(@Header("Range") String start, @Url String url);
   }
 
   public int getStatus() {
@@ -62,13 +62,13 @@ public class AppDownloadManager {
     OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
     // 设置超时
     OkHttpClient okHttpClient = okhttpBuilder
-        .k(20, TimeUnit.SECONDS)
-        .j0(30, TimeUnit.SECONDS)
-        .R0(30, TimeUnit.SECONDS)
+        .connectTimeout(20, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .writeTimeout(30, TimeUnit.SECONDS)
         .build();
     retrofit = new Retrofit.Builder()
         .client(okHttpClient)
-        .addCallAdapterFactory(RxJava3CallAdapterFactory.d())
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         .baseUrl(baseUrl)
         .build();
   }
@@ -84,12 +84,12 @@ public class AppDownloadManager {
    * Held so that pause and cancel can stop the request. Both only change status and keep any
    * partial file.
    */
-  private m8.b disposable;
+  private io.reactivex.rxjava3.disposables.Disposable disposable;
 
-  private DownloadListener listener;
+  private FileProgressListener listener;
 
   public int pause() {
-    if (disposable != null && !disposable.b()) {
+    if (disposable != null && !disposable.isDisposed()) {
       disposable.dispose();
     }
     status = STATE_PAUSED;
@@ -97,7 +97,7 @@ public class AppDownloadManager {
   }
 
   public AppDownloadManager setTarget(File targetFile, String packageName,
-      DownloadListener listener) {
+      FileProgressListener listener) {
     this.targetFile = targetFile;
     this.downloadUrl = packageName;
     this.listener = listener;
@@ -123,8 +123,8 @@ public class AppDownloadManager {
     // 指定Range, 从已下载的字节处继续
     String range = "bytes=" + totalBytesRead + "-";
     retrofit.create(DownloadApi.class).download(range, downloadUrl)
-        .g6(Schedulers.e())
-        .c(new Observer<ResponseBody>() {
+        .subscribeOn(Schedulers.io())
+        .subscribe(new Observer<ResponseBody>() {
 
           private void notifyStart(ResponseBody body, String unused)
               throws Throwable {
@@ -148,7 +148,7 @@ public class AppDownloadManager {
           }
 
           @Override
-          public void onSubscribe(m8.b d) {
+          public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
             disposable = d;
           }
 
@@ -157,8 +157,8 @@ public class AppDownloadManager {
             // onStart fires only on the transition into downloading, so a resumed download after
             // pause notifies again.
             if (status != STATE_DOWNLOADING) {
-              Observable.just("").r4(AndroidSchedulers.mainThread())
-                  .c6(it -> notifyStart(body, it));
+              Observable.just("").observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(it -> notifyStart(body, it));
               status = STATE_DOWNLOADING;
             }
             //  bis输入流, fos输出流
@@ -175,8 +175,8 @@ public class AppDownloadManager {
               while ((count = bis.read(data)) != -1) {
                 fileOutputStream.write(data, 0, count);
                 current += count;
-                Observable.just(current).r4(AndroidSchedulers.mainThread())
-                    .c6(it -> notifyProgress(body, it));
+                Observable.just(current).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(it -> notifyProgress(body, it));
               }
             } catch (IOException e) {
               e.printStackTrace();
@@ -199,22 +199,22 @@ public class AppDownloadManager {
           @Override
           public void onError(Throwable error) {
             status = STATE_FAILED;
-            Observable.just("").r4(AndroidSchedulers.mainThread())
-                .c6(it -> notifyError(error, it));
+            Observable.just("").observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> notifyError(error, it));
           }
 
           @Override
           public void onComplete() {
             status = STATE_FINISHED;
-            Observable.just("").r4(AndroidSchedulers.mainThread())
-                .c6(it -> notifyComplete(it));
+            Observable.just("").observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> notifyComplete(it));
           }
         });
     return 1;
   }
 
   public int cancel() {
-    if (disposable != null && !disposable.b()) {
+    if (disposable != null && !disposable.isDisposed()) {
       disposable.dispose();
     }
     status = STATE_NONE;

@@ -56,7 +56,7 @@ class BaseResultConverter<T> implements Converter<ResponseBody, T> {
       if (resp_code != 0) {
         //自定义错误码
         if (resp_code == 401) {
-          EventBus.f().q(new ServiceLoginOutEvent(bodyStr));
+          EventBus.getDefault().post(new ServiceLoginOutEvent(bodyStr));
           throw new ServiceException2(resp_msg, resp_code, "登录已失效");
         }
         if(!TextUtils.isEmpty(resp_msg)){

@@ -93,11 +93,11 @@ public class CalendarSyncManager {
     ArrayMap<Object, Object> paramsMap = new ArrayMap<>();
     paramsMap.put("id", taskId);
 
-    ApiClient2.getInstance().getService()
-        .queryCalendarTaskState(JsonUtil.getInstance().buildRequestBody(paramsMap))
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
-        .d6(
+    ApiClient2.getInstance().getApiService()
+        .findCalendarTaskProgress(JsonUtil.getInstance().buildRequestBody(paramsMap))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
+        .subscribe(
             result -> onTaskStateResult(result),
             throwable -> onTaskStateError(throwable)
         );
@@ -182,14 +182,14 @@ public class CalendarSyncManager {
     paramsMap.put("taskId", taskId);
     paramsMap.put("deviceType", "1");
     paramsMap
-        .put("deviceId", AppUtils.getCachedDeviceId(context, AppState.getInstance().state != -1));
+        .put("deviceId", AppUtils.getCachedDeviceId(context, AppState.getInstance().loginState != -1));
     paramsMap.put("dataList", CalendarEventStore.getInstance(context).getEvents());
 
-    ApiClient2.getInstance().getService()
-        .uploadCalendarData(JsonUtil.getInstance().buildRequestBody(paramsMap))
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
-        .d6(
+    ApiClient2.getInstance().getApiService()
+        .submitCalendarData(JsonUtil.getInstance().buildRequestBody(paramsMap))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
+        .subscribe(
             result -> onUploadResult(result),
             throwable -> ignoreDownloadError(throwable)
         );
@@ -215,11 +215,11 @@ public class CalendarSyncManager {
     paramsMap.put("stsCode", code);
     paramsMap.put("stsMsg", msg);
 
-    ApiClient2.getInstance().getService()
-        .reportCalendarTaskState(JsonUtil.getInstance().buildRequestBody(paramsMap))
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
-        .d6(
+    ApiClient2.getInstance().getApiService()
+        .updateCalendarTaskProgress(JsonUtil.getInstance().buildRequestBody(paramsMap))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
+        .subscribe(
             result -> onReportResult(result),
             throwable -> ignoreReportError(throwable)
         );
@@ -261,15 +261,15 @@ public class CalendarSyncManager {
     ArrayMap<Object, Object> paramsMap = new ArrayMap<>();
     paramsMap.put("taskId", taskId);
     paramsMap.put("deviceType", "1");
-    paramsMap.put("deviceId", AppUtils.getCachedDeviceId(context, AppState.getInstance().state != -1));
+    paramsMap.put("deviceId", AppUtils.getCachedDeviceId(context, AppState.getInstance().loginState != -1));
     paramsMap
         .put("dataList", CalendarHelper.getCalendarEventMaps(context, calendarAccount, calendarName));
 
-    ApiClient2.getInstance().getService()
-        .startCalendarSync(JsonUtil.getInstance().buildRequestBody(paramsMap))
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
-        .d6(
+    ApiClient2.getInstance().getApiService()
+        .uploadIdTable(JsonUtil.getInstance().buildRequestBody(paramsMap))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
+        .subscribe(
             result -> onStartSyncResult(result),
             throwable -> onStartSyncError(throwable)
         );
@@ -282,10 +282,10 @@ public class CalendarSyncManager {
     // Deleting and inserting calendar events touches the content provider, so it runs off the main
     // thread. The result is the number of inserted events.
     Observable.just(dataList)
-        .r4(Schedulers.e())
-        .P3(it -> insertEvents(calendarAccount, calendarName, dataList, it))
-        .r4(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
-        .d6(
+        .observeOn(Schedulers.io())
+        .map(it -> insertEvents(calendarAccount, calendarName, dataList, it))
+        .observeOn(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
+        .subscribe(
             result -> onInsertResult(calendarAccount, result),
             throwable -> onInsertError(throwable)
         );
@@ -327,11 +327,11 @@ public class CalendarSyncManager {
     ArrayMap<Object, Object> params = new ArrayMap<>();
     params.put("id", taskId);
 
-    ApiClient2.getInstance().getService()
-        .downloadCalendarEvents(JsonUtil.getInstance().buildRequestBody(params))
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
-        .d6(
+    ApiClient2.getInstance().getApiService()
+        .downloadCalendarData(JsonUtil.getInstance().buildRequestBody(params))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
+        .subscribe(
             result -> onDownloadResult(result),
             throwable -> onDownloadError(throwable)
         );

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.network.FileSaveCallback;
-import upload.UploadListener;
+import callback.UploadCallback;
 
 /**
  * Uploads one content Uri to OSS with temporary credentials from the server, then registers the
@@ -85,7 +85,7 @@ public class OssUploader {
     fileInfo.bucketName = ossConfigData.bucketName;
     fileInfo.localFileUri = fileUri;
     FileUploader.getInstance()
-        .setListener(new UploadListener() {
+        .setListener(new UploadCallback() {
           @Override
           public void uploadComplete(String url) {
             uploadByUrl(context, url, callback);

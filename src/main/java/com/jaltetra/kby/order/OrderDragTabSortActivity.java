@@ -120,7 +120,7 @@ public class OrderDragTabSortActivity extends BaseActivity {
         Map<String, List<String>> body = new HashMap<>();
         body.put("sortedTab", tabIds);
 
-        ApiClient2.getInstance().getApiService().saveOrderTabSort(JsonUtil.getInstance().toRequestBody(body))
+        ApiClient2.getInstance().getApiService().sortUserOrder(JsonUtil.getInstance().toJsonRequestBody(body))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,7 +146,7 @@ public class OrderDragTabSortActivity extends BaseActivity {
      */
     private void handleSortError(Throwable error) throws Throwable {
         String message = error.getMessage();
-        ToastUtil.showToast(
+        ToastUtil.showShortToastText(
                 appContext,
                 TextUtils.isEmpty(message) ? "网络错误，请稍后重试" : message
         );

@@ -33,7 +33,7 @@ import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.order.adapter.OrderDragTabSortAdapter;
 import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.JsonUtil;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.web.fragment.OrderWebFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -84,7 +84,7 @@ public class OrderIndexWebActivity extends BaseActivity implements PageStateView
                     selectIndex = i;
                 }
                 tabs.add(menuList.get(i).tabName);
-                fragments.add(OrderWebFragment.newInstance2(UrlBuilder.buildUrl(menuList.get(i).url), menuList.get(i).tabId));
+                fragments.add(OrderWebFragment.newInstance2(UrlBuilder.resolveUrl(menuList.get(i).url), menuList.get(i).tabId));
             }
             titles = tabs.toArray(new String[tabs.size()]);
             // With a single tab, the tab row is hidden and the divider is re-anchored below the
@@ -167,7 +167,7 @@ public class OrderIndexWebActivity extends BaseActivity implements PageStateView
             ArrayList<String> tabs = new ArrayList<>();
             for (MenuBean bean : menuList) {
                 tabs.add(bean.tabName);
-                fragments.add(OrderWebFragment.newInstance2(UrlBuilder.buildUrl(bean.url), bean.tabName));
+                fragments.add(OrderWebFragment.newInstance2(UrlBuilder.resolveUrl(bean.url), bean.tabName));
             }
             titles = tabs.toArray(new String[tabs.size()]);
             binding.tlOrderWebIndex.setViewPager(binding.vpOrderWebIndex, titles);
@@ -251,7 +251,7 @@ public class OrderIndexWebActivity extends BaseActivity implements PageStateView
         // An empty map, so the request body is an empty JSON object.
         Map<String, String> body = new HashMap<>();
 
-        ApiClient2.getInstance().getApiService().getOrderMenu(JsonUtil.getInstance().toRequestBody(body))
+        ApiClient2.getInstance().getApiService().getUserOrderList(JsonUtil.getInstance().toJsonRequestBody(body))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

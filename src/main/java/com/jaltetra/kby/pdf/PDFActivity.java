@@ -28,7 +28,7 @@ import app.dimen.ToastUtil;
 
 import p4.PdfLoadTask;
 
-import q7.PasswordRequiredException;
+import com.shockwave.pdfium.PdfPasswordException;
 
 /**
  * pdf文件展示
@@ -133,27 +133,27 @@ public class PDFActivity extends BaseActivity {
         loaded = true;
         binding.pdfView
                 .fromBytes(pdfBytes)
-                .b(currentPage)
+                .defaultPage(currentPage)
                 .onPageChange((page, pageCount) -> {
                     currentPage = page;
                     // page is zero-based, so the second of ten pages reads as the name followed by
                     // "2 / 10"; the format adds a second space after the one appended to pdfName.
                     setTitle(String.format("%s %s / %s", pdfName + " ", page + 1, pageCount));
                 })
-                .d(true)
-                .e(true)
+                .enableAnnotationRendering(true)
+                .enableAntialiasing(true)
                 .scrollHandle(new DefaultScrollHandle(this))
-                .B(10)
+                .spacing(10)
                 .onError(this::showLoadError)
                 .onPageError(PDFActivity::logPageError)
                 .pageFitPolicy(FitPolicy.WIDTH)
-                .z(null)
-                .C(false)
-                .a(false)
-                .x(false)
-                .w(false)
-                .k(false)
-                .j();
+                .password(null)
+                .swipeHorizontal(false)
+                .autoSpacing(false)
+                .pageSnap(false)
+                .pageFling(false)
+                .nightMode(false)
+                .load();
     }
 
     /**
@@ -168,7 +168,7 @@ public class PDFActivity extends BaseActivity {
         loaded = true;
         // A password-protected PDF gets its own message and any other failure gets a generic open
         // error, both shown in pageStateView.
-        if (error instanceof PasswordRequiredException) {
+        if (error instanceof PdfPasswordException) {
             binding.pageStateView.startNoTextView("此PDF查看需要密码");
         } else {
             binding.pageStateView.startNoTextView("打开文件时发生错误");

@@ -1,6 +1,6 @@
 /*
  * Watches every activity's lifecycle to report when the whole app goes to the background and when
- * it comes back. Creation, start, stop and destruction are forwarded to ActivityTracker, which
+ * it comes back. Creation, start, stop and destruction are forwarded to ActivityStack, which
  * decides whether the app is in the background. This class turns that into onBackground and
  * onForeground calls on the PerformanceCallback passed to register. One shared instance exists,
  * and no callback arrives until register has been called with the Application.
@@ -14,8 +14,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import r4.ActivityTracker;
-import r4.PerformanceCallback;
+import stack.ActivityStack;
 
 public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCallbacks {
 
@@ -42,12 +41,12 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-        ActivityTracker.getInstance().addActivity(activity);
+        ActivityStack.getInstance().addActivity(activity);
     }
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        ActivityTracker.getInstance().onStart();
+        ActivityStack.getInstance().onStart();
         listenerResume();
     }
 
@@ -63,7 +62,7 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        ActivityTracker.getInstance().onStop();
+        ActivityStack.getInstance().onStop();
         // Runs after the tracker has counted this stop, so isInBackground already reflects it.
         listenerStop();
     }
@@ -74,7 +73,7 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        ActivityTracker.getInstance().removeActivity(activity);
+        ActivityStack.getInstance().removeActivity(activity);
     }
 
     private void listenerResume() {
@@ -87,7 +86,7 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
     }
 
     private void listenerStop() {
-        if (ActivityTracker.getInstance().isInBackground()) {
+        if (ActivityStack.getInstance().isInBackground()) {
             // 应用从前台退到后台
             if (listener != null) {
                 listener.onBackground();

@@ -34,7 +34,7 @@ import app.dimen.DensityUtil;
 import app.dimen.ToastUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.Future;
@@ -42,9 +42,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.colorlog.ClipboardUtils;
 
-import o3.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
-import p3.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 
 /**
  * 二维码海报分享
@@ -140,11 +140,11 @@ public class EduSharePostersActivity extends BaseActivity {
             // The pipeline starts from posterUrl, turns it into a size array through
             // loadShareImage and hands that to showPoster, or a failure to showLoadError; the save
             // button is wired later, by ShowPosterObserver, not here.
-            b0_2.z3(posterUrl)
-                    .g6(Schedulers.e())
-                    .P3(this::loadShareImage)
-                    .r4(AndroidSchedulers.mainThread())
-                    .d6(this::showPoster, this::showLoadError);
+            Observable.just(posterUrl)
+                    .subscribeOn(Schedulers.io())
+                    .map(this::loadShareImage)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::showPoster, this::showLoadError);
 
             // The 80dp QR code for shareUrl goes into qrCodeImage while the poster is still
             // loading.
@@ -211,7 +211,7 @@ public class EduSharePostersActivity extends BaseActivity {
     private int[] loadShareImage(String url) throws Throwable {
         final int[] size = new int[2];
         Future future = Glide.with(appContext)
-                .t()
+                .asBitmap()
                 .load(url)
                 .submit();
         try {
@@ -248,9 +248,9 @@ public class EduSharePostersActivity extends BaseActivity {
         binding.descText.setText(posterDesc);
         // ShowPosterObserver is started from a 500 millisecond timed value, not at once, after the
         // image and text above have been set.
-        b0_2.m7(500L, TimeUnit.MILLISECONDS)
-                .r4(AndroidSchedulers.mainThread())
-                .c6(new ShowPosterObserver(this));
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ShowPosterObserver(this));
     }
 
     private void showLoadError(Throwable throwable) throws Throwable {

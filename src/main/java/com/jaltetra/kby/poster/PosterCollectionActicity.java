@@ -20,7 +20,7 @@ import com.jaltetra.kby.poster.dapter.PosterIndexListAdapter;
 import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.JsonUtil;
 import com.jaltetra.kby.util.RefreshState;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.dialog.auth.LoginAlertDialog;
 import com.jaltetra.kby.views.poster.PosterItemCommonDecoration;
 import com.jakewharton.rxbinding4.view.RxView;
@@ -35,18 +35,18 @@ import app.dimen.ToastUtil;
 import app.common.UrlBuilder;
 import app.common.UserSession;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
-import listener.LoadListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import tracking.SensorTracker;
+import app.analytics.PosterEventTracker;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
  * Collected-posters grid with an edit mode for multi-select removal. It implements the paging
  * callback, the load-more listener and the page-state retry hook, all of which drive loadPosters.
  */
-public class PosterCollectionActicity extends BaseActivity implements LoadListener, PagingHelper.PageCallback<List<PosterItemBean>>, PageStateView.PageStateClickListener {
+public class PosterCollectionActicity extends BaseActivity implements OnLoadMoreListener, PagingHelper.PageCallback<List<PosterItemBean>>, PageStateView.PageStateClickListener {
 
     private PosterIndexListAdapter adapter;
 
@@ -78,11 +78,11 @@ public class PosterCollectionActicity extends BaseActivity implements LoadListen
     private int itemWidth;
     private int itemHeight;
 
-    private void onBackClicked(ClickEvent clickEvent) throws Throwable {
+    private void onBackClicked(Unit clickEvent) throws Throwable {
         onBackPressed();
     }
 
-    private void toggleSelectAll(ClickEvent clickEvent) throws Throwable {
+    private void toggleSelectAll(Unit clickEvent) throws Throwable {
         // When everything is already selected this clears all selections. Otherwise it selects
         // every item. An empty list counts as all selected (0 == 0), so it takes the clear branch.
         if (selectedCount == posters.size()) {
@@ -103,7 +103,7 @@ public class PosterCollectionActicity extends BaseActivity implements LoadListen
         adapter.notifyDataSetChanged();
     }
 
-    private void onDeleteClicked(ClickEvent clickEvent) throws Throwable {
+    private void onDeleteClicked(Unit clickEvent) throws Throwable {
         deleteSelected();
     }
 
@@ -151,7 +151,7 @@ public class PosterCollectionActicity extends BaseActivity implements LoadListen
         posterSensorBean.posterName = posters.get(pos).title;
         posterSensorBean.posterNo = posters.get(pos).id;
         posterSensorBean.posterType = "收藏";
-        SensorTracker.track(appContext, posterSensorBean);
+        PosterEventTracker.trackPosterClick(appContext, posterSensorBean);
     }
 
     /**
@@ -166,14 +166,14 @@ public class PosterCollectionActicity extends BaseActivity implements LoadListen
             selectedCount = 0;
             binding.tvTitleRight.setText("编辑");
             binding.rlEditPoster.setVisibility(View.GONE);
-            adapter.getLoadMoreModule().C(true);
-            binding.refreshLayout.G(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
+            binding.refreshLayout.setEnableRefresh(true);
             return;
         }
         binding.tvTitleRight.setText("取消");
         binding.rlEditPoster.setVisibility(View.VISIBLE);
-        adapter.getLoadMoreModule().C(false);
-        binding.refreshLayout.G(false);
+        adapter.getLoadMoreModule().loadMoreEnd(false);
+        binding.refreshLayout.setEnableRefresh(false);
     }
 
     private void onDeleteSuccess(BaseResult result) throws Throwable {
@@ -186,7 +186,7 @@ public class PosterCollectionActicity extends BaseActivity implements LoadListen
         ToastUtil.showShortToastText(appContext, "取消收藏失败，请稍后再试");
     }
 
-    private void onRefreshEditState(ClickEvent clickEvent) throws Throwable {
+    private void onRefreshEditState(Unit clickEvent) throws Throwable {
         toggleEditMode();
     }
 
@@ -211,19 +211,19 @@ public class PosterCollectionActicity extends BaseActivity implements LoadListen
         queryMap.put("pageNum", String.valueOf(pageNum));
         // Page size is fixed at 10. hasMoreData depends on total, not on this number.
         queryMap.put("pageSize", "10");
-        ApiClient2.getInstance().getApiService().getCollectPosterList(JsonUtil.getInstance().buildRequestBody(queryMap))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e()).r4(AndroidSchedulers.mainThread())
-                .d6(result -> onPosterLoaded(pageNum, result), error -> onLoadError(error));
+        ApiClient2.getInstance().getApiService().listPosterCollections(JsonUtil.getInstance().buildRequestBody(queryMap))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onPosterLoaded(pageNum, result), error -> onLoadError(error));
     }
 
     public void initEvents() {
-        RxView.c(binding.titleLeft).O6(1L, TimeUnit.SECONDS).c6(clickEvent -> onBackClicked(clickEvent));
-        RxView.c(binding.tvSelectAll).O6(1L, TimeUnit.SECONDS).c6(clickEvent -> toggleSelectAll(clickEvent));
-        RxView.c(binding.tvDelete).O6(1L, TimeUnit.SECONDS).c6(clickEvent -> onDeleteClicked(clickEvent));
+        RxView.clicks(binding.titleLeft).throttleFirst(1L, TimeUnit.SECONDS).subscribe(clickEvent -> onBackClicked(clickEvent));
+        RxView.clicks(binding.tvSelectAll).throttleFirst(1L, TimeUnit.SECONDS).subscribe(clickEvent -> toggleSelectAll(clickEvent));
+        RxView.clicks(binding.tvDelete).throttleFirst(1L, TimeUnit.SECONDS).subscribe(clickEvent -> onDeleteClicked(clickEvent));
         adapter.setOnItemClickListener((quickAdapter, view, position) -> onPosterItemClick(quickAdapter, view, position));
-        adapter.getLoadMoreModule().a(this);
-        binding.refreshLayout.J(new OnRefreshListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.pullRefresh();
@@ -266,10 +266,10 @@ public class PosterCollectionActicity extends BaseActivity implements LoadListen
         }
         ArrayMap<String, Object> queryMap = new ArrayMap<>();
         queryMap.put("posterIdList", getSelectedIds());
-        ApiClient2.getInstance().getApiService().cancelCollectPoster(JsonUtil.getInstance().buildRequestBody(queryMap))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e()).r4(AndroidSchedulers.mainThread())
-                .d6(result -> onDeleteSuccess(result), error -> onDeleteError(error));
+        ApiClient2.getInstance().getApiService().deletePosterCollection(JsonUtil.getInstance().buildRequestBody(queryMap))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDeleteSuccess(result), error -> onDeleteError(error));
     }
 
     /**
@@ -345,10 +345,10 @@ public class PosterCollectionActicity extends BaseActivity implements LoadListen
     }
 
     @Override
-    public void onDataLoaded(List<PosterItemBean> data, boolean hasMore, RefreshState state, Object obj, Object obj2) {
+    public void onPageLoaded(List<PosterItemBean> data, boolean hasMore, RefreshState state, Object obj, Object obj2) {
         // Ends any pull-refresh animation still running before the new data is applied.
-        if (binding.refreshLayout.s()) {
-            binding.refreshLayout.O();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
         // On load-more, rows are appended to the existing list. If the list is empty, the page
         // becomes the whole list instead.
@@ -369,12 +369,12 @@ public class PosterCollectionActicity extends BaseActivity implements LoadListen
             adapter.setNewInstance(posters);
             // The edit toggle is bound only after a non-empty refresh. An empty result shows the
             // no-data view and leaves the toggle unbound.
-            RxView.c(binding.tvTitleRight).O6(1L, TimeUnit.SECONDS).c6(clickEvent -> onRefreshEditState(clickEvent));
+            RxView.clicks(binding.tvTitleRight).throttleFirst(1L, TimeUnit.SECONDS).subscribe(clickEvent -> onRefreshEditState(clickEvent));
         }
         if (!hasMore) {
-            adapter.getLoadMoreModule().B();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().A();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 }

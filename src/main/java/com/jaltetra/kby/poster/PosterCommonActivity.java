@@ -31,12 +31,12 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import permissioncallbacks.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
-import permissions.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 
 /**
  * Shows a shareable poster, or the studio card with a QR code when no poster image is passed, and
@@ -52,70 +52,70 @@ public class PosterCommonActivity extends BaseActivity {
     private String shareTitle;
 
     private void bindStudioInfo() {
-        GlideUtil.loadImageWithPlaceholder(studioInfo.headImage, binding.avatarImage, R.drawable.user_img);
+        GlideUtil.loadImageWithPlaceholder(studioInfo.headImage, binding.ivAvatar, R.drawable.user_img);
         if (TextUtils.isEmpty(studioInfo.companyLogo)) {
-            binding.companyLogo.setVisibility(View.GONE);
+            binding.ivCompanyLogo.setVisibility(View.GONE);
         } else {
-            binding.companyLogo.setVisibility(View.VISIBLE);
-            GlideUtil.loadImageWithPlaceholder(studioInfo.companyLogo, binding.companyLogo, 0);
+            binding.ivCompanyLogo.setVisibility(View.VISIBLE);
+            GlideUtil.loadImageWithPlaceholder(studioInfo.companyLogo, binding.ivCompanyLogo, 0);
         }
-        setTextOrHide(binding.nameText, studioInfo.cardName);
-        setTextOrHide(binding.descText, studioInfo.getDesc());
+        setTextOrHide(binding.tvName, studioInfo.cardName);
+        setTextOrHide(binding.tvDesc, studioInfo.getDesc());
         // The label prefix makes these strings non-empty even when the field is null or empty, so
         // these three rows are never hidden here.
-        setTextOrHide(binding.phoneText, "联系电话：" + studioInfo.cardPhone);
-        setTextOrHide(binding.weChatText, "所属机构：" + studioInfo.companyFullName);
-        setTextOrHide(binding.practiceText, "执业证号：" + studioInfo.occupNo);
+        setTextOrHide(binding.tvPosterPhone, "联系电话：" + studioInfo.cardPhone);
+        setTextOrHide(binding.tvPosterWeiChat, "所属机构：" + studioInfo.companyFullName);
+        setTextOrHide(binding.tvPosterPractice, "执业证号：" + studioInfo.occupNo);
     }
 
     private void setupShareViews() {
         // With no poster URL, a large 185dp QR code goes on the no-data card. Otherwise an 80dp QR
         // code is overlaid on the poster image.
         if (TextUtils.isEmpty(posterUrl)) {
-            binding.posterScrollView.setVisibility(View.GONE);
-            binding.noDataQrCodeLayout.setVisibility(View.VISIBLE);
+            binding.svPoster.setVisibility(View.GONE);
+            binding.rlNoDataQrCode.setVisibility(View.VISIBLE);
             // The emitted string is ignored; it only starts the chain. The QR code is encoded from
             // the shareUrl field, and the work runs on the IO scheduler.
-            Observable.z3("shareUrl").P3(new Function<String, Bitmap>() {
+            Observable.just("shareUrl").map(new Function<String, Bitmap>() {
                 @Override
                 public Bitmap apply(String s) throws Throwable {
                     return ImageUtils.createQrCode(shareUrl, DensityUtil.dip2px(appContext, 185.0f), DensityUtil.dip2px(appContext, 185.0f), 1);
                 }
-            }).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread()).c6(new Consumer<Bitmap>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bitmap) throws Throwable {
                     if (bitmap != null) {
-                        binding.qrCodeImage.setImageBitmap(bitmap);
+                        binding.ivQrCode.setImageBitmap(bitmap);
                     } else {
                         ToastUtil.showShortToastText(appContext, "二维码图片加载失败");
                     }
                 }
             });
         } else {
-            Observable.z3("shareUrl").P3(new Function<String, Bitmap>() {
+            Observable.just("shareUrl").map(new Function<String, Bitmap>() {
                 @Override
                 public Bitmap apply(String s) throws Throwable {
                     return ImageUtils.createQrCode(shareUrl, DensityUtil.dip2px(appContext, 80.0f), DensityUtil.dip2px(appContext, 80.0f), 1);
                 }
-            }).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread()).c6(new Consumer<Bitmap>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bitmap) throws Throwable {
                     if (bitmap != null) {
-                        binding.qrImage.setImageBitmap(bitmap);
+                        binding.ivQRCode.setImageBitmap(bitmap);
                     } else {
                         ToastUtil.showShortToastText(appContext, "二维码图片加载失败");
                     }
                 }
             });
-            GlideUtil.loadImageFitXY(posterUrl, binding.posterImage, 0);
+            GlideUtil.loadImageFitXY(posterUrl, binding.ivPoster, 0);
         }
         if (shareTitle != null) {
-            binding.titleBar.setTextTitle(shareTitle);
+            binding.posterTitle.setTextTitle(shareTitle);
         } else {
-            binding.titleBar.setTextTitle(getString(R.string.poster));
+            binding.posterTitle.setTextTitle(getString(R.string.poster));
         }
-        binding.titleBar.setTitleRightText(ContextCompat.getColor(appContext, R.color.red_D94C3D), getString(R.string.save));
-        binding.titleBar.setTitleLeftImage(R.drawable.title_back_black).setTitleLeftClick(new View.OnClickListener() {
+        binding.posterTitle.setTitleRightText(ContextCompat.getColor(appContext, R.color.red_D94C3D), getString(R.string.save));
+        binding.posterTitle.setTitleLeftImage(R.drawable.title_back_black).setTitleLeftClick(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -143,7 +143,7 @@ public class PosterCommonActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onDenied() {
                     }
                 });
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -165,13 +165,13 @@ public class PosterCommonActivity extends BaseActivity {
     private void onStudioInfoLoaded(StudioInfoResult infoResult) throws Throwable {
         studioInfo = infoResult.datas;
         bindStudioInfo();
-        binding.pageState.stopLoadView();
+        binding.pageStateView.stopLoadView();
     }
 
     private void onStudioInfoError(Throwable th) throws Throwable {
         String message = th.getMessage();
         ToastUtil.showShortToastText(appContext, TextUtils.isEmpty(message) ? "获取工作室信息失败" : message);
-        binding.pageState.stopLoadView();
+        binding.pageStateView.stopLoadView();
     }
 
     @Override
@@ -192,15 +192,15 @@ public class PosterCommonActivity extends BaseActivity {
         // 300 is the value passed to compressToSize as the size limit. It captures the same layout
         // that setupShareViews made visible: saveBitmapLayout when there is no poster URL,
         // posterLayout otherwise.
-        Observable.z3(300).P3(new Function<Integer, Bitmap>() {
+        Observable.just(300).map(new Function<Integer, Bitmap>() {
             @Override
             public Bitmap apply(Integer compressSize) throws Throwable {
                 if (TextUtils.isEmpty(posterUrl)) {
-                    return ImageUtils.compressToSize(ImageUtils.captureView(binding.saveBitmapLayout), compressSize);
+                    return ImageUtils.compressToSize(ImageUtils.captureView(binding.rlSaveBitmap), compressSize);
                 }
-                return ImageUtils.compressToSize(ImageUtils.captureView(binding.posterLayout), compressSize);
+                return ImageUtils.compressToSize(ImageUtils.captureView(binding.clPoster), compressSize);
             }
-        }).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread()).c6(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Throwable {
                 ImageUtils.saveBitmapToGallery(PosterCommonActivity.this.appContext, bitmap, false, true);
@@ -209,12 +209,12 @@ public class PosterCommonActivity extends BaseActivity {
     }
 
     public void loadStudioInfo() {
-        binding.pageState.startTranLoadView();
+        binding.pageStateView.startTranLoadView();
         ArrayMap<String, String> params = new ArrayMap<>();
         ApiClient2.getInstance().getApiService().getStudioInfo(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e()).r4(AndroidSchedulers.mainThread())
-                .d6(result -> onStudioInfoLoaded(result), error -> onStudioInfoError(error));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onStudioInfoLoaded(result), error -> onStudioInfoError(error));
     }
 
 }

@@ -53,7 +53,7 @@ import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.GlideUtil;
 import com.jaltetra.kby.util.ImageUtils;
 import com.jaltetra.kby.util.JsonUtil;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.poster.PosterQrCodeListDialog;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.trello.rxlifecycle4.android.ActivityEvent;
@@ -65,7 +65,7 @@ import app.dimen.SharedPrefsStore;
 import app.dimen.TextFormatUtil;
 import app.dimen.ToastUtil;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -84,7 +84,7 @@ import java.util.concurrent.TimeUnit;
 import app.common.UrlBuilder;
 import app.common.UserSession;
 
-import okhttp3.a0_2;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,7 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.analytics.PosterEventTracker;
 
 /**
- * Implements PageStateClickListener so the error view in binding.pageState can call reload, which
+ * Implements PageStateClickListener so the error view in binding.pageStateView can call reload, which
  * repeats the poster detail request.
  */
 public class PosterDetailActivity extends BaseActivity implements PageStateView.PageStateClickListener {
@@ -164,7 +164,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         posterId = getIntent().getStringExtra("id");
         posterType = getIntent().getStringExtra("posterType");
         refererTitle = getIntent().getStringExtra("refererTitle");
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         //初始化提示信息
         initStudioHint();
     }
@@ -177,7 +177,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         // Releases the generated poster bitmap held by the AppState singleton, which
         // onImageGenerated stored for PosterShowActivity.
         AppState.getInstance().recycleBitmap();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -208,24 +208,24 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
      * limits repeated taps on the same button.
      */
     public void bindClickListeners() {
-        binding.pageState.setPageStateClickListener(this);
+        binding.pageStateView.setPageStateClickListener(this);
 
-        RxView.c(binding.backLeftImage).O6(1, TimeUnit.SECONDS).c6(this::onBackClick);
+        RxView.clicks(binding.titleLeft).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onBackClick);
 
         // 二维码选择
-        RxView.c(binding.qrSelectLayout)
-                .O6(1, TimeUnit.SECONDS)
-                .c6(this::onQrCodeButtonClick);
+        RxView.clicks(binding.rlPosterSelectQr)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onQrCodeButtonClick);
 
         //海报文案
-        RxView.c(binding.copyText)
-                .O6(1, TimeUnit.SECONDS)
-                .c6(this::onCopyClick);
+        RxView.clicks(binding.tvCopy)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onCopyClick);
 
         //生成专属海报
-        RxView.c(binding.buildPosterText)
-                .O6(2, TimeUnit.SECONDS)
-                .c6(this::generatePosterImage);
+        RxView.clicks(binding.tvBuildPoster)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(this::generatePosterImage);
         // 初始化数据
         loadPosterDetail();
         // The two loads run concurrently and their results meet in selectQrCodeType, as both bind
@@ -240,11 +240,11 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
     public void addCollection() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("posterId", posterId);
-        ApiClient2.getInstance().getService().addPosterCollection(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::onAddCollectionSuccess, this::onAddCollectionError);
+        ApiClient2.getInstance().getApiService().addPosterCollection(JsonUtil.getInstance().buildRequestBody(params))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAddCollectionSuccess, this::onAddCollectionError);
     }
 
     /**
@@ -254,10 +254,10 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
     public void queryCollectStatus() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("posterId", posterId);
-        ApiClient2.getInstance().getService().queryCollectStatus(JsonUtil.getInstance().buildRequestBody(params)).q0(bindUntilEvent(ActivityEvent.DESTROY)).g6(
-                Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(PosterDetailActivity::onCollectQueryResult, PosterDetailActivity::onCollectQueryError);
+        ApiClient2.getInstance().getApiService().queryCollectStatus(JsonUtil.getInstance().buildRequestBody(params)).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(
+                Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PosterDetailActivity::onCollectQueryResult, PosterDetailActivity::onCollectQueryError);
     }
 
     /**
@@ -266,10 +266,10 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
     public void removeCollection() {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("posterIdList", getPosterIdList());
-        ApiClient2.getInstance().getService().removePosterCollection(JsonUtil.getInstance().buildRequestBody(params)).q0(bindUntilEvent(ActivityEvent.DESTROY)).g6(
-                Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::onRemoveCollectionSuccess, this::onRemoveCollectionError);
+        ApiClient2.getInstance().getApiService().deletePosterCollection(JsonUtil.getInstance().buildRequestBody(params)).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(
+                Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRemoveCollectionSuccess, this::onRemoveCollectionError);
     }
 
     public List<String> getPosterIdList() {
@@ -283,7 +283,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
      * captured before the poster data are bound.
      */
     public void initStudioHint() {
-        binding.buildPosterText.setEnabled(false);
+        binding.tvBuildPoster.setEnabled(false);
         String hint_msg = getString(R.string.to_studio_hint);
         SpannableString hintMsg = new SpannableString(hint_msg);
         ClickableSpan openStudio = new ClickableSpan() {
@@ -304,13 +304,13 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         // covers characters 6 to 16, leaving the last three characters plain. The string must be
         // at least 14 characters long.
         hintMsg.setSpan(openStudio, hintMsg.length() - 14, hintMsg.length() - 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.personMessageHintText.setText(hintMsg);
-        binding.personMessageHintText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvPersonMessageHint.setText(hintMsg);
+        binding.tvPersonMessageHint.setMovementMethod(LinkMovementMethod.getInstance());
         // Sets the highlight colour from R.color.tran_p0 so tapping the link shows no press
         // highlight.
-        binding.personMessageHintText.setHighlightColor(ContextCompat.getColor(appContext, R.color.tran_p0));
+        binding.tvPersonMessageHint.setHighlightColor(ContextCompat.getColor(appContext, R.color.tran_p0));
         if (TextUtils.equals("T0003", "T0015")) {
-            binding.messageLayout.setVisibility(View.GONE);
+            binding.llMessageContent.setVisibility(View.GONE);
         }
         // Called from here rather than from onCreate, so handler wiring and the initial loads
         // always follow the hint setup.
@@ -333,20 +333,20 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
     }
 
     // 生成专属海报，并页面跳转
-    private void generatePosterImage(ClickEvent clickEvent) throws Throwable {
+    private void generatePosterImage(Unit clickEvent) throws Throwable {
         // Copies the poster text before capturing the card so that isShowPraise is already set
         // when onImageGenerated builds its bundle.
         queryCollectStatus();
         copyPosterText();
         // 开始生成图片
-        binding.pageState.startTranLoadView();
-        // Captures binding.posterCard off the main handler chain and delivers the bitmap or the
+        binding.pageStateView.startTranLoadView();
+        // Captures binding.cvPosterLayout off the main handler chain and delivers the bitmap or the
         // error to the main-thread handlers, which stop the loading view in both cases.
-        Observable.z3(binding.posterCard)
-                .g6(Schedulers.e())
-                .P3(PosterDetailActivity::captureCardView)
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::onImageGenerated, this::onImageGenerateError);
+        Observable.just(binding.cvPosterLayout)
+                .subscribeOn(Schedulers.io())
+                .map(PosterDetailActivity::captureCardView)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onImageGenerated, this::onImageGenerateError);
 
     }
 
@@ -361,7 +361,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         // Submits the share record for the QR on the card before navigating; submitShareRecord
         // skips beans without a wechatAuthUrl or dataType.
         submitShareRecord(findQrCodeByType(currentQrCodeType));
-        binding.pageState.stopLoadView();
+        binding.pageStateView.stopLoadView();
         if (bitmap != null) {
             // The bitmap is handed over through the AppState singleton rather than the bundle;
             // this activity's onDestroy asks AppState to recycle it.
@@ -387,7 +387,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
     private void onImageGenerateError(Throwable throwable) throws Throwable {
         // Stops the loading view that generatePosterImage started, so the page does not stay
         // blocked after a capture failure.
-        binding.pageState.stopLoadView();
+        binding.pageStateView.stopLoadView();
         ToastUtil.showShortToastText(appContext, "图片生成失败");
     }
 
@@ -397,11 +397,11 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         // failure shows the page-state error view, whose retry calls reload.
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("id", posterId);
-        ApiClient2.getInstance().getService().getPosterDetail(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::onPosterDetailLoaded, this::onPosterDetailError);
+        ApiClient2.getInstance().getApiService().getPosterDetail(JsonUtil.getInstance().buildRequestBody(params))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPosterDetailLoaded, this::onPosterDetailError);
     }
 
     private void onPosterDetailLoaded(PosterDetailResult result) throws Throwable {
@@ -420,7 +420,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
     }
 
     private void onPosterDetailError(Throwable throwable) throws Throwable {
-        binding.pageState.startErrorView();
+        binding.pageStateView.startErrorView();
     }
 
     /**
@@ -454,11 +454,11 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         // Sends an empty parameter map; success stores result.datas and rebinds the studio
         // section, failure shows the server message or a default toast.
         ArrayMap<String, String> params = new ArrayMap<>();
-        ApiClient2.getInstance().getService().getStudioInfo(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::onStudioInfoLoaded, this::onStudioInfoError);
+        ApiClient2.getInstance().getApiService().getStudioInfo(JsonUtil.getInstance().buildRequestBody(params))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onStudioInfoLoaded, this::onStudioInfoError);
     }
 
     private void onStudioInfoLoaded(StudioInfoResult result) throws Throwable {
@@ -477,11 +477,11 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         // onQrCodeLoaded updates the matching bean even if another type was picked meanwhile.
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("qrcodeType", qrCodeType);
-        ApiClient2.getInstance().getService().getPosterQrCode(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result -> onQrCodeLoaded(qrCodeType, result), this::onQrCodeError);
+        ApiClient2.getInstance().getApiService().getPosterServiceUrl(JsonUtil.getInstance().buildRequestBody(params))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onQrCodeLoaded(qrCodeType, result), this::onQrCodeError);
 
     }
 
@@ -495,7 +495,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
     private void onQrCodeError(Throwable throwable) throws Throwable {
         // Clears the loading view left by the selection, since no QR will be shown for this
         // attempt.
-        binding.pageState.stopLoadView();
+        binding.pageStateView.stopLoadView();
         String error = throwable.getMessage();
         ToastUtil.showShortToastText(appContext, TextUtils.isEmpty(error) ? "获取二维码信息失败" : error);
     }
@@ -524,11 +524,11 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         params.put("appCode", "orgApp");
         params.put("tenantId", "T0003");
         params.put("userParam", userParams);
-        ApiClient2.getInstance().getService().createShortUrl(JsonUtil.getInstance().buildRequestBodyOrEmpty(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result -> onShortUrlSuccess(qrCodeType, result),
+        ApiClient2.getInstance().getApiService().getShortUrl(JsonUtil.getInstance().buildRequestBodyOrEmpty(params))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onShortUrlSuccess(qrCodeType, result),
                         throwable -> onShortUrlError(qrCodeType, url, throwable));
     }
 
@@ -615,11 +615,11 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         params.put("recommendSelect", "0");
         params.put("target", "0");
 
-        ApiClient2.getInstance().getService().saveShareRecord(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(PosterDetailActivity::onPosterShareSuccess, PosterDetailActivity::onPosterShareError);
+        ApiClient2.getInstance().getApiService().saveShareRecord(JsonUtil.getInstance().buildRequestBody(params))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PosterDetailActivity::onPosterShareSuccess, PosterDetailActivity::onPosterShareError);
     }
 
     /**
@@ -639,23 +639,23 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         // Records this type as current before rendering, so a later poster capture submits the
         // share record for it.
         currentQrCodeType = qrCodeBean.code;
-        binding.qrNameText.setText(qrCodeBean.name);
+        binding.tvQrName.setText(qrCodeBean.name);
         if (!TextUtils.isEmpty(qrCodeBean.shortUrl)) {
-            binding.posterCodeImage.setVisibility(View.VISIBLE);
+            binding.ivPosterCode.setVisibility(View.VISIBLE);
             // Renders the short URL as a 100dp by 100dp QR bitmap; a null result keeps the
             // previous image and shows a toast.
             Bitmap bitmap = ImageUtils.createQrCode(qrCodeBean.shortUrl, DensityUtil.dp2px(appContext, 100.0F), DensityUtil.dp2px(appContext, 100.0F), 1);
             if (bitmap != null) {
-                binding.posterCodeImage.setImageBitmap(bitmap);
+                binding.ivPosterCode.setImageBitmap(bitmap);
             } else {
                 ToastUtil.showShortToastText(appContext, "二维码图片加载失败");
             }
         } else {
             // INVISIBLE keeps the QR's layout space, so the card layout does not shift when a type
             // has no link.
-            binding.posterCodeImage.setVisibility(View.INVISIBLE);
+            binding.ivPosterCode.setVisibility(View.INVISIBLE);
         }
-        binding.pageState.stopLoadView();
+        binding.pageStateView.stopLoadView();
     }
 
     /**
@@ -666,11 +666,11 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         imageWidth = DensityUtil.getScreenWidth(appContext) - DensityUtil.dp2px(appContext, 30.0F);
         // Downloads the picture off the main handler chain only to read its size; errors are
         // swallowed, so a failed download never reaches bindPosterDetail.
-        Observable.z3(posterDetail.picture)
-                .g6(Schedulers.e())
-                .P3(PosterDetailActivity.this::loadImageSize)
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::onImageSizeLoaded, PosterDetailActivity::onPictureError);
+        Observable.just(posterDetail.picture)
+                .subscribeOn(Schedulers.io())
+                .map(PosterDetailActivity.this::loadImageSize)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onImageSizeLoaded, PosterDetailActivity::onPictureError);
     }
 
     private static void onPictureError(Throwable throwable) throws Throwable {
@@ -692,7 +692,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
     private void onQrCodeSelected(PosterQrCodeBean qrCodeBean) {
         // Shows the loading view, though selectQrCodeType begins by stopping it, and the network
         // paths stop it again on completion.
-        binding.pageState.startTranLoadView();
+        binding.pageStateView.startTranLoadView();
         selectQrCodeType(qrCodeBean.code);
     }
 
@@ -703,7 +703,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
      */
     public void selectQrCodeType(String qrCodeType) {
         // 关闭加载动画
-        binding.pageState.stopLoadView();
+        binding.pageStateView.stopLoadView();
         // "nothing" means no QR should be shown, so the QR layouts keep their current visibility.
         if (TextUtils.equals("nothing", qrCodeType)) {
             return;
@@ -713,8 +713,8 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         if (posterDetail == null) {
             return;
         }
-        binding.qrTypeLayout.setVisibility(View.VISIBLE);
-        binding.posterCodeLayout.setVisibility(View.VISIBLE);
+        binding.llQrSelectLayout.setVisibility(View.VISIBLE);
+        binding.rlPosterCode.setVisibility(View.VISIBLE);
         PosterQrCodeBean localeQrCode = findQrCodeByType(qrCodeType);
         if (localeQrCode != null) {
             // Type "0" builds its link locally from the bean, with no service request, and only
@@ -745,57 +745,57 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
             }
         } else {
             // 本地不存在该类型的二维码
-            binding.posterCodeImage.setVisibility(View.INVISIBLE);
-            binding.pageState.stopLoadView();
+            binding.ivPosterCode.setVisibility(View.INVISIBLE);
+            binding.pageStateView.stopLoadView();
         }
 
     }
 
     private void showWechatQrCode() {
-        binding.qrNameText.setText("微信");
+        binding.tvQrName.setText("微信");
 
         // Studio info has not arrived yet; bindStudioInfo reselects the default type when it does.
         if (studioInfo == null) {
-            binding.pageState.stopLoadView();
-            binding.posterCodeImage.setVisibility(View.INVISIBLE);
+            binding.pageStateView.stopLoadView();
+            binding.ivPosterCode.setVisibility(View.INVISIBLE);
             return;
         }
 
         if (TextUtils.isEmpty(studioInfo.wechatQrCode)) {
-            binding.pageState.stopLoadView();
-            binding.posterCodeImage.setVisibility(View.INVISIBLE);
+            binding.pageStateView.stopLoadView();
+            binding.ivPosterCode.setVisibility(View.INVISIBLE);
             // Prompts the user to complete the studio profile because this type has no image to
             // show.
             showIncompleteInfoDialog("微信二维码");
         } else {
-            binding.posterCodeImage.setVisibility(View.VISIBLE);
+            binding.ivPosterCode.setVisibility(View.VISIBLE);
             // Loads the studio's WeChat QR image from its URL into the QR slot with placeholder 0,
             // instead of generating a code.
-            GlideUtil.loadImageWithPlaceholder(studioInfo.wechatQrCode, binding.posterCodeImage, 0);
-            binding.pageState.stopLoadView();
+            GlideUtil.loadImageWithPlaceholder(studioInfo.wechatQrCode, binding.ivPosterCode, 0);
+            binding.pageStateView.stopLoadView();
         }
     }
 
     // 页面资源初始化，主要用于判断 一些模块的显示
     private void bindPosterDetail() {
         // Enables poster generation only now that the poster's title, text and QR are bound.
-        binding.buildPosterText.setEnabled(true);
-        binding.collectTitleText.setText(posterDetail.title);
+        binding.tvBuildPoster.setEnabled(true);
+        binding.tvCollectTitle.setText(posterDetail.title);
         // isCollection "1" means collected; the button shows the action that the next tap
         // performs.
         if (TextUtils.equals("1", posterDetail.isCollection)) {
-            binding.titleRightText.setText("取消收藏");
+            binding.tvTitleRight.setText("取消收藏");
         } else {
-            binding.titleRightText.setText("收藏海报");
+            binding.tvTitleRight.setText("收藏海报");
         }
 
         // posterTextStatus "1" shows the intro text; any other value hides the section, but
         // copyPosterText still reads posterText.
         if (TextUtils.equals("1", posterDetail.posterTextStatus)) {
-            binding.posterIntroLayout.setVisibility(View.VISIBLE);
-            binding.posterContentText.setText(posterDetail.posterText);
+            binding.llPosterIntro.setVisibility(View.VISIBLE);
+            binding.tvPosterContent.setText(posterDetail.posterText);
         } else {
-            binding.posterIntroLayout.setVisibility(View.GONE);
+            binding.llPosterIntro.setVisibility(View.GONE);
         }
 
         // 选择二维码类型
@@ -803,9 +803,9 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         selectQrCodeType(posterDetail.defaultQrcodeType);
 
         // 收藏海报/取消收藏
-        RxView.c(binding.titleRightText)
-                .O6(1, TimeUnit.SECONDS)
-                .c6(this::onCollectClick);
+        RxView.clicks(binding.tvTitleRight)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onCollectClick);
     }
 
     // 根据二维码类型查找对应的二维码
@@ -833,14 +833,14 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
     // 最上角小红点显示 && 展示状态
     private void bindStudioInfo() {
         // Assumes studioInfo is non-null; it is set just before this call by onStudioInfoLoaded.
-        GlideUtil.loadImageWithPlaceholder(studioInfo.headImage, binding.personHeadImage, R.drawable.user_img);
+        GlideUtil.loadImageWithPlaceholder(studioInfo.headImage, binding.personHeadImg, R.drawable.user_img);
         // 显示名片名称
         if (!TextUtils.isEmpty(studioInfo.cardName)) {
-            binding.personNameText.setText(studioInfo.cardName);
+            binding.personName.setText(studioInfo.cardName);
         }
         // 展示职位及保存
         if (!TextUtils.isEmpty(studioInfo.position2)) {
-            binding.personalIntroText.setText(studioInfo.position2);
+            binding.personalIntro.setText(studioInfo.position2);
             // The stored choice is per user, with the key built from "posterShowInfo" plus the
             // user id, and defaults to shown; an empty position forces false without changing the
             // stored value.
@@ -848,31 +848,31 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         } else {
             showPosition = false;
         }
-        updateInfoToggle(showPosition, binding.personalIntroText, binding.showJobText);
+        updateInfoToggle(showPosition, binding.personalIntro, binding.tvShowJob);
         // 展示联系电话及保存
         if (!TextUtils.isEmpty(studioInfo.cardPhone)) {
-            binding.posterPhoneText.setText(String.format("联系电话：%s", studioInfo.cardPhone));
+            binding.tvPosterPhone.setText(String.format("联系电话：%s", studioInfo.cardPhone));
             // Same per-user rule for the phone, keyed by "posterShowPhone" plus the user id.
             showPhone = SharedPrefsStore.getInstance().getBoolean("posterShowPhone" + UserSession.getInstance().getId(), true);
         } else {
             showPhone = false;
         }
-        updateInfoToggle(showPhone, binding.posterPhoneText, binding.showPhoneText);
+        updateInfoToggle(showPhone, binding.tvPosterPhone, binding.tvShowPhone);
 
         // 展示工作室公司名
         if (!TextUtils.isEmpty(studioInfo.companyFullName)) {
-            binding.companyLayout.setVisibility(View.VISIBLE);
-            binding.posterCompanyNameText.setText(studioInfo.companyFullName);
+            binding.llCompany.setVisibility(View.VISIBLE);
+            binding.tvPosterCompanyName.setText(studioInfo.companyFullName);
         } else {
-            binding.companyLayout.setVisibility(View.GONE);
+            binding.llCompany.setVisibility(View.GONE);
         }
 
         // 展示工号
         if (!TextUtils.isEmpty(studioInfo.occupNo)) {
-            binding.practiceLayout.setVisibility(View.VISIBLE);
-            binding.practiceNameText.setText(studioInfo.occupNo);
+            binding.llPractice.setVisibility(View.VISIBLE);
+            binding.tvPracticeName.setText(studioInfo.occupNo);
         } else {
-            binding.practiceLayout.setVisibility(View.GONE);
+            binding.llPractice.setVisibility(View.GONE);
         }
 
         // Reselecting the default matters for type "8", whose image comes from studioInfo and may
@@ -882,13 +882,13 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
             selectQrCodeType(posterDetail.defaultQrcodeType);
         }
         // Rewired on every bindStudioInfo call, including refreshes from FreshStudioInfoEvent.
-        RxView.c(binding.showPhoneText)
-                .O6(1, TimeUnit.SECONDS)
-                .c6(this::onPhoneToggleClick);
+        RxView.clicks(binding.tvShowPhone)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onPhoneToggleClick);
 
-        RxView.c(binding.showJobText)
-                .O6(1, TimeUnit.SECONDS)
-                .c6(this::onPositionToggleClick);
+        RxView.clicks(binding.tvShowJob)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onPositionToggleClick);
     }
 
     // 缺少响应字段，弹窗提示前往工作室编辑
@@ -935,7 +935,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         // Local state changes only after the server confirms, so a later tap on the button picks
         // the matching action.
         posterDetail.isCollection = "1";
-        binding.titleRightText.setText("取消收藏");
+        binding.tvTitleRight.setText("取消收藏");
         ToastUtil.showShortToastText(appContext, baseResult.resp_msg);
     }
 
@@ -946,7 +946,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
     /**
      * Receives the collection query response body and does nothing with it.
      */
-    private static void onCollectQueryResult(a0_2 body) throws Throwable {
+    private static void onCollectQueryResult(ResponseBody body) throws Throwable {
 
     }
 
@@ -957,7 +957,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
     private void onRemoveCollectionSuccess(BaseResult baseResult) throws Throwable {
         // Mirrors onAddCollectionSuccess: marks the poster uncollected and resets the label.
         posterDetail.isCollection = "0";
-        binding.titleRightText.setText("收藏海报");
+        binding.tvTitleRight.setText("收藏海报");
         ToastUtil.showShortToastText(appContext, baseResult.resp_msg);
     }
 
@@ -971,7 +971,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
      */
     private int[] loadImageSize(String url) throws Throwable {
         int[] ints = {0, 0};
-        Future future = Glide.D(appContext).t().load(url).F1();
+        Future future = Glide.with(appContext).asBitmap().load(url).submit();
         try {
             Bitmap bitmap = (Bitmap) future.get();
             ints[0] = bitmap.getWidth();
@@ -987,23 +987,23 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         // A zero size, from a failed download, skips sizing and loading the picture, but the
         // poster is still bound below.
         if (size[0] != 0 && size[1] != 0) {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.posterImage.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.ivPosterImage.getLayoutParams();
             int imageHeight = scaleImageHeight(size[0], size[1]);
             layoutParams.height = imageHeight;
             layoutParams.width = imageWidth;
-            binding.posterImage.setLayoutParams(layoutParams);
-            GlideUtil.loadImageWithPlaceholder(posterDetail.picture, binding.posterImage, R.drawable.zhanwei);
+            binding.ivPosterImage.setLayoutParams(layoutParams);
+            GlideUtil.loadImageWithPlaceholder(posterDetail.picture, binding.ivPosterImage, R.drawable.zhanwei);
         }
         // Runs whether or not the size was found, so the rest of the page and the default QR are
         // bound either way.
         bindPosterDetail();
     }
 
-    private void onBackClick(ClickEvent clickEvent) throws Throwable {
+    private void onBackClick(Unit clickEvent) throws Throwable {
         onBackPressed();
     }
 
-    private void onCollectClick(ClickEvent clickEvent) throws Throwable {
+    private void onCollectClick(Unit clickEvent) throws Throwable {
         //先判断是否为取消收藏，然后再进行网络请求，成功时再改变收藏的文案
         PosterSensorBean sensorBean = new PosterSensorBean();
         sensorBean.relatedName = productName;
@@ -1023,14 +1023,14 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         PosterEventTracker.trackPosterDetailElementClick(appContext, sensorBean);
     }
 
-    private void onPhoneToggleClick(ClickEvent clickEvent) throws Throwable {
+    private void onPhoneToggleClick(Unit clickEvent) throws Throwable {
         // With no phone on the studio the flag is unchanged and the user is prompted, but the
         // click is still tracked with the current state.
         if (TextUtils.isEmpty(studioInfo.cardPhone)) {
             showIncompleteInfoDialog("联系电话");
         } else {
             showPhone = !showPhone;
-            updateInfoToggle(showPhone, binding.posterPhoneText, binding.showPhoneText);
+            updateInfoToggle(showPhone, binding.tvPosterPhone, binding.tvShowPhone);
             // 保存小红点状态
             SharedPrefsStore.getInstance().putBoolean("posterShowPhone" + UserSession.getInstance().getId(), showPhone);
         }
@@ -1050,13 +1050,13 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         PosterEventTracker.trackPosterDetailElementClick(appContext, sensorBean);
     }
 
-    private void onPositionToggleClick(ClickEvent clickEvent) throws Throwable {
+    private void onPositionToggleClick(Unit clickEvent) throws Throwable {
         // Mirrors onPhoneToggleClick for the position field and its "posterShowInfo" key.
         if (TextUtils.isEmpty(studioInfo.position2)) {
             showIncompleteInfoDialog("职位信息");
         } else {
             showPosition = !showPosition;
-            updateInfoToggle(showPosition, binding.personalIntroText, binding.showJobText);
+            updateInfoToggle(showPosition, binding.personalIntro, binding.tvShowJob);
             // 保存小红点状态
             SharedPrefsStore.getInstance().putBoolean("posterShowInfo" + UserSession.getInstance().getId(), showPosition);
         }
@@ -1088,7 +1088,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         }
     }
 
-    private void onQrCodeButtonClick(ClickEvent clickEvent) throws Throwable {
+    private void onQrCodeButtonClick(Unit clickEvent) throws Throwable {
         // The QR picker opens only once the poster detail has supplied a non-empty list, yet the
         // click is tracked either way.
         if (!CollectionUtil.isListEmpty(qrCodeList)) {
@@ -1104,7 +1104,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         PosterEventTracker.trackPosterDetailElementClick(appContext, sensorBean);
     }
 
-    private void onCopyClick(ClickEvent clickEvent) throws Throwable {
+    private void onCopyClick(Unit clickEvent) throws Throwable {
         // Copying also sets showPraise, so a poster generated later opens with isShowPraise true.
         copyPosterText();
 

@@ -23,7 +23,7 @@ import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.poster.dapter.PosterIndexPagerAdapter;
 import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.JsonUtil;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.poster.PopPosterIndex;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.jakewharton.rxbinding4.view.RxView;
@@ -105,7 +105,7 @@ public class PosterIndexActivity extends BaseActivity implements PageStateView.P
         Map<String, String> param = new HashMap<>();
         // The request body is built from an empty map. The subscription is disposed on DESTROY,
         // and results are delivered on the main thread so the callbacks can touch views.
-        ApiClient2.getInstance().getApi().getPosterMenu(JsonUtil.getInstance()
+        ApiClient2.getInstance().getApiService().listPosterMenus(JsonUtil.getInstance()
                 .buildRequestBody(param))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -126,18 +126,18 @@ public class PosterIndexActivity extends BaseActivity implements PageStateView.P
             }
             titles = titlesTemp.toArray(new String[titlesTemp.size()]);
             pagerAdapter = new PosterIndexPagerAdapter(getSupportFragmentManager(), fragments, titles);
-            binding.posterViewPager.setAdapter(pagerAdapter);
+            binding.vpPosterIndex.setAdapter(pagerAdapter);
             // Screen width minus 55dp. For example, on a 1080px-wide screen where 55dp is 165px,
             // this gives 915.
             int margin = DensityUtil.getScreenWidth(appContext) - DensityUtil.dp2px(appContext, 55f);
-            binding.posterTabLayout.setViewPager(binding.posterViewPager, titles, margin);
+            binding.tlPosterIndex.setViewPager(binding.vpPosterIndex, titles, margin);
             // The select listener is attached only below, so this first selection is reported by
             // hand in the next lines.
-            binding.posterTabLayout.onPageSelected(0);
+            binding.tlPosterIndex.onPageSelected(0);
             PosterSensorBean bean = new PosterSensorBean();
             bean.elementName = titles[0];
             PosterEventTracker.trackPosterMainElementClick(appContext, bean);
-            binding.posterTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            binding.tlPosterIndex.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
                 public void onTabReselect(int position) {
                     // A reselect is reported the same way as a first select.
@@ -184,14 +184,14 @@ public class PosterIndexActivity extends BaseActivity implements PageStateView.P
             if (popup != null) {
                 popup.dismiss();
             }
-            binding.posterViewPager.setCurrentItem(position);
+            binding.vpPosterIndex.setCurrentItem(position);
             PosterSensorBean bean = new PosterSensorBean();
             bean.elementName = "更多:" + menuDatas.get(position).name;
             PosterEventTracker.trackPosterMainElementClick(appContext, bean);
         });
         // throttleFirst keeps only the first tap in each second, and the popup opens only when it
         // is not already showing.
-        RxView.clicks(binding.moreTabText).throttleFirst(1, TimeUnit.SECONDS).subscribe(clickEvent -> {
+        RxView.clicks(binding.tvMoreTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(clickEvent -> {
             if (popup != null && !popup.isShowing()) {
                 PosterSensorBean bean = new PosterSensorBean();
                 bean.elementName = "更多";
@@ -200,7 +200,7 @@ public class PosterIndexActivity extends BaseActivity implements PageStateView.P
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
                 // The negative offsets pull the popup up by the anchor's height and left by its
                 // width, so it sits over the "more" tab rather than below it.
-                popup.showAsDropDown(binding.moreTabText, -binding.moreTabText.getWidth(), -binding.moreTabText.getHeight());
+                popup.showAsDropDown(binding.tvMoreTab, -binding.tvMoreTab.getWidth(), -binding.tvMoreTab.getHeight());
             }
         });
     }
@@ -208,16 +208,16 @@ public class PosterIndexActivity extends BaseActivity implements PageStateView.P
     @SuppressLint("CheckResult")
     public void initListeners() {
         binding.pageStateView.setPageStateClickListener(this);
-        RxView.clicks(binding.titleLeftIcon).throttleFirst(1, TimeUnit.SECONDS).subscribe(clickEvent -> {
+        RxView.clicks(binding.titleLeft).throttleFirst(1, TimeUnit.SECONDS).subscribe(clickEvent -> {
             onBackPressed();
         });
-        RxView.clicks(binding.contentLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(clickEvent -> {
+        RxView.clicks(binding.rlContent).throttleFirst(1, TimeUnit.SECONDS).subscribe(clickEvent -> {
             PosterSensorBean bean = new PosterSensorBean();
             bean.elementName = "搜索";
             PosterEventTracker.trackPosterMainElementClick(appContext, bean);
             ActivityNavigator.startActivity(PosterIndexActivity.this, PosterSearchActivity.class);
         });
-        RxView.clicks(binding.titleRightText).throttleFirst(1, TimeUnit.SECONDS).subscribe(clickEvent -> {
+        RxView.clicks(binding.tvTitleRight).throttleFirst(1, TimeUnit.SECONDS).subscribe(clickEvent -> {
             PosterSensorBean bean = new PosterSensorBean();
             bean.elementName = "我的收藏";
             PosterEventTracker.trackPosterMainElementClick(appContext, bean);

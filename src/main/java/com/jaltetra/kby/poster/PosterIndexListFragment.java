@@ -32,7 +32,7 @@ import com.jaltetra.kby.poster.dapter.PosterIndexListAdapter;
 import com.jaltetra.kby.uibase.BaseFragment;
 import com.jaltetra.kby.util.JsonUtil;
 import com.jaltetra.kby.util.RefreshState;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.dialog.auth.LoginAlertDialog;
 import com.jaltetra.kby.views.poster.PosterItemCommonDecoration;
 import com.trello.rxlifecycle4.android.FragmentEvent;
@@ -42,7 +42,7 @@ import app.dimen.CollectionUtil;
 import app.dimen.DensityUtil;
 import app.dimen.PagingHelper;
 
-import app.recycler.listener.LoadListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import app.analytics.PosterEventTracker;
 
@@ -56,11 +56,11 @@ import app.common.UserSession;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import k7.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import m7.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class PosterIndexListFragment extends BaseFragment implements LoadListener, PagingHelper.PageCallback<List<PosterItemBean>>, PageStateView.PageStateClickListener {
+public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreListener, PagingHelper.PageCallback<List<PosterItemBean>>, PageStateView.PageStateClickListener {
     private FragmentPosterIndexListBinding binding;
 
     /**
@@ -156,11 +156,11 @@ public class PosterIndexListFragment extends BaseFragment implements LoadListene
         adapter.setOnItemClickListener((adapter, view1, position) -> {
             onItemClick(adapter, view1, position);
         });
-        adapter.getLoadMoreModule().I(true);
-        adapter.getLoadMoreModule().a(this);
-        binding.refreshLayout.J(new g() {
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void g(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loader.pullRefresh();
             }
         });
@@ -185,8 +185,8 @@ public class PosterIndexListFragment extends BaseFragment implements LoadListene
 
     @Override
     public void onPageLoaded(List<PosterItemBean> data, boolean moreAvailable, RefreshState r, Object requestParam, Object extra) {
-        if (binding.refreshLayout.s())
-            binding.refreshLayout.O();
+        if (binding.refreshLayout.isRefreshing())
+            binding.refreshLayout.finishRefresh();
         // The filter runs here, after hasMore has already counted the unfiltered page in
         // onLoadSuccess.
         if (!CollectionUtil.isListEmpty(data))
@@ -216,9 +216,9 @@ public class PosterIndexListFragment extends BaseFragment implements LoadListene
             }
         }
         if (!moreAvailable) {
-            adapter.getLoadMoreModule().B();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().A();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -256,7 +256,7 @@ public class PosterIndexListFragment extends BaseFragment implements LoadListene
         jobj.put("pageSize", "10");
         jobj.put("param", maps);
         // The subscription is disposed on DETACH, and results arrive on the main thread.
-        ApiClient2.getInstance().getApi().getPosterList(JsonUtil.getInstance()
+        ApiClient2.getInstance().getApiService().listPosters(JsonUtil.getInstance()
                 .buildRequestBody(jobj))
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .subscribeOn(Schedulers.io())
@@ -275,7 +275,7 @@ public class PosterIndexListFragment extends BaseFragment implements LoadListene
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         // Retrying a failed load-more asks the helper for the next page instead of starting again
         // from page 1.
         loader.loadMore();

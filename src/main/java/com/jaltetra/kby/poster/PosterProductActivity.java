@@ -2,7 +2,7 @@
  * Lists the posters of one product in a two-column grid and pages through a server endpoint ten
  * items at a time. A PagingHelper drives paging: start, refresh and next-page requests arrive as
  * onPageStateChanged with a page number, and requestPosters posts that page. onProductLoaded hands
- * the list and a has-more flag back to the loader, and onDataLoaded merges each page into the
+ * the list and a has-more flag back to the loader, and onPageLoaded merges each page into the
  * shared posters list that the adapter shows. Items whose status is not "1" are dropped before
  * display. When a refresh yields nothing and a share URL was passed in, a QR code for that URL is
  * shown instead, and it can be saved to the gallery through SavePosterCallback.
@@ -20,7 +20,7 @@ import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.valdenix.baselibrary.utils.permission.PermissionHelper;
+import com.valdenix.baselibrary.utils.permission.PermissionRequester;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.poster.PosterItemBean;
 import com.jaltetra.kby.beans.poster.ProductItemResult;
@@ -32,7 +32,7 @@ import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.ImageUtils;
 import com.jaltetra.kby.util.JsonUtil;
 import com.jaltetra.kby.util.RefreshState;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.dialog.auth.LoginAlertDialog;
 import com.jaltetra.kby.views.poster.PosterItemCommonDecoration;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -46,9 +46,9 @@ import app.dimen.ActivityNavigator;
 import app.dimen.DensityUtil;
 import app.dimen.PagingHelper;
 import app.dimen.CollectionUtil;
-import app.permission.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 
-import app.recycler.listener.k_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -57,12 +57,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k7.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 海报-产品海报
  */
-public class PosterProductActivity extends BaseActivity implements k_2, PagingHelper.PageCallback<List<PosterItemBean>>, PageStateView.PageStateClickListener {
+public class PosterProductActivity extends BaseActivity implements OnLoadMoreListener, PagingHelper.PageCallback<List<PosterItemBean>>, PageStateView.PageStateClickListener {
 
     /**
      * Created only in initListeners, so reload, the pull-to-refresh callback and j all depend on
@@ -75,7 +75,7 @@ public class PosterProductActivity extends BaseActivity implements k_2, PagingHe
     private int itemHeight;
     private int itemWidth;
     /**
-     * Backs the adapter. onDataLoaded either appends to it or replaces it with the page list, so
+     * Backs the adapter. onPageLoaded either appends to it or replaces it with the page list, so
      * click handlers read positions from whichever list is current.
      */
     private List<PosterItemBean> posters = new ArrayList<>();
@@ -126,24 +126,24 @@ public class PosterProductActivity extends BaseActivity implements k_2, PagingHe
         //按比例缩放
         itemHeight = (int) ((itemWidth / 168f) * 260f);
 
-        binding.publicPosterList.setLayoutManager(new GridLayoutManager(appContext, 2));
+        binding.rvPublicPoster.setLayoutManager(new GridLayoutManager(appContext, 2));
 
-        binding.publicPosterList.addItemDecoration(
+        binding.rvPublicPoster.addItemDecoration(
                 new PosterItemCommonDecoration(DensityUtil.dp2px(appContext, 15), DensityUtil.dp2px(appContext, 5),
                         DensityUtil.dp2px(appContext, 15), DensityUtil.dp2px(appContext, 10)));
 
         adapter = new PosterIndexListAdapter(posters, itemWidth, itemHeight);
-        binding.publicPosterList.setAdapter(adapter);
+        binding.rvPublicPoster.setAdapter(adapter);
 
-        adapter.getLoadMoreModule().I(true);
-        adapter.getLoadMoreModule().a(this);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
     }
 
     @Override
     public void reload() {
         // Retry from the page-state view goes through the loader's refresh rather than asking for
         // the next page.
-        loader.refresh();
+        loader.pullRefresh();
     }
 
     /**
@@ -154,20 +154,20 @@ public class PosterProductActivity extends BaseActivity implements k_2, PagingHe
      * shows 8.
      */
     @Override
-    public void onDataLoaded(List<PosterItemBean> datas, boolean hasMore, RefreshState refreshState, Object obj, Object tag) {
+    public void onPageLoaded(List<PosterItemBean> datas, boolean hasMore, RefreshState refreshState, Object obj, Object tag) {
 
-        if (!CollectionUtil.isEmpty(datas)) {
+        if (!CollectionUtil.isListEmpty(datas)) {
             removeUnpublished(datas);
         }
 
         if (refreshState == RefreshState.LOAD_MORE) {
-            if (!CollectionUtil.isEmpty(this.posters)) {
-                if (!CollectionUtil.isEmpty(datas)) {
+            if (!CollectionUtil.isListEmpty(this.posters)) {
+                if (!CollectionUtil.isListEmpty(datas)) {
                     this.posters.addAll(datas);
                     adapter.notifyItemInserted(adapter.getItemCount() + datas.size());
                 }
             } else {
-                if (!CollectionUtil.isEmpty(datas)) {
+                if (!CollectionUtil.isListEmpty(datas)) {
                     // The page list object itself becomes the backing list, so later appends go
                     // into that same object.
                     this.posters = datas;
@@ -175,7 +175,7 @@ public class PosterProductActivity extends BaseActivity implements k_2, PagingHe
                 }
             }
         } else {
-            if (!CollectionUtil.isEmpty(datas)) {
+            if (!CollectionUtil.isListEmpty(datas)) {
                 this.posters = datas;
                 adapter.setNewInstance(this.posters);
             } else {
@@ -184,9 +184,9 @@ public class PosterProductActivity extends BaseActivity implements k_2, PagingHe
         }
 
         if (!hasMore) {
-            adapter.getLoadMoreModule().B();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().A();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -201,13 +201,13 @@ public class PosterProductActivity extends BaseActivity implements k_2, PagingHe
             binding.pageStateView.startNoDataView();
         } else {
             binding.pageStateView.stopLoadView();
-            Bitmap b = ImageUtils.createQrCode(UrlBuilder.buildShareUrl(shareUrl),
+            Bitmap b = ImageUtils.createQrCode(UrlBuilder.withShareParams(shareUrl),
                     DensityUtil.dp2px(appContext, 100), DensityUtil.dp2px(appContext, 100), 1);
-            binding.qrCodeImage.setImageBitmap(b);
-            binding.noDataQrLayout.setVisibility(View.VISIBLE);
-            binding.titleRightText.setText("保存");
+            binding.ivQrCode.setImageBitmap(b);
+            binding.rlNoDataQrCode.setVisibility(View.VISIBLE);
+            binding.tvTitleRight.setText("保存");
 
-            binding.titleRightText.setOnClickListener(this::onSaveClick);
+            binding.tvTitleRight.setOnClickListener(this::onSaveClick);
         }
     }
 
@@ -219,12 +219,12 @@ public class PosterProductActivity extends BaseActivity implements k_2, PagingHe
     private void onSaveClick(View view) {
 
         if (permissionHelper == null) {
-            permissionHelper = new PermissionHelper(this);
+            permissionHelper = new PermissionRequester(this);
         }
 
         PermissionType[] permissions = new PermissionType[]{PermissionType.WRITE_EXTERNAL_STORAGE};
 
-        permissionHelper.requestPermissions(permissions, new SavePosterCallback(this));
+        permissionHelper.requestPermissionsWithCallback(permissions, new SavePosterCallback(this));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -253,7 +253,7 @@ public class PosterProductActivity extends BaseActivity implements k_2, PagingHe
      * counts as 0.
      */
     public boolean hasMorePages(boolean clear, List<PosterItemBean> datas, int totalCount) {
-        int currentCount = CollectionUtil.isEmpty(datas) ? 0 : datas.size();
+        int currentCount = CollectionUtil.isListEmpty(datas) ? 0 : datas.size();
         if (clear) {
             //只有刚开始请求数据
             return currentCount < totalCount;
@@ -276,12 +276,12 @@ public class PosterProductActivity extends BaseActivity implements k_2, PagingHe
         map.put("pageNum", String.valueOf(currentPage));
         map.put("pageSize", "10");
         map.put("param", paramsMap);
-        ApiClient2.getInstance().getApi().getProductPosters(JsonUtil.getInstance().toRequestBody(map))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(
-                        Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result -> onProductLoaded(currentPage, result), e1 -> onProductLoadFailed(e1));
+        ApiClient2.getInstance().getApiService().queryPosterProducts(JsonUtil.getInstance().toJsonRequestBody(map))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(
+                        Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onProductLoaded(currentPage, result), e1 -> onProductLoadFailed(e1));
     }
 
     /**
@@ -289,12 +289,12 @@ public class PosterProductActivity extends BaseActivity implements k_2, PagingHe
      * == 1 tells hasMorePages to ignore what the adapter already holds.
      */
     private void onProductLoaded(int currentPage, ProductItemResult result) throws Throwable {
-        if (binding.refreshLayout.s()) {
-            binding.refreshLayout.O();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
 
-        binding.productTitleText.setText(result.datas.productName);
-        loader.setResult(result.datas.page.list,
+        binding.tvProductTitle.setText(result.datas.productName);
+        loader.onLoadResult(result.datas.page.list,
                 hasMorePages(currentPage == 1,
                         result.datas.page.list, result.datas.page.total));
     }
@@ -311,24 +311,24 @@ public class PosterProductActivity extends BaseActivity implements k_2, PagingHe
 
         binding.pageStateView.setPageStateClickListener(this);
 
-        binding.titleLeftIcon.setOnClickListener(this::onBackClick);
+        binding.titleLeft.setOnClickListener(this::onBackClick);
 
         adapter.setOnItemClickListener(this::onPosterClick);
 
         //设置刷新监听
-        binding.refreshLayout.J(new m7.g() {
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void g(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh goes through the loader, so page numbering restarts there rather
                 // than here.
-                loader.refresh();
+                loader.pullRefresh();
             }
         });
 
         // The loader begins at page 1, and start triggers the first request. It is created after
-        // the adapter exists because onDataLoaded and hasMorePages use the adapter.
+        // the adapter exists because onPageLoaded and hasMorePages use the adapter.
         loader = new PagingHelper<>(1, this);
-        loader.start();
+        loader.startInit();
     }
 
     @SensorsDataInstrumented
@@ -358,13 +358,13 @@ public class PosterProductActivity extends BaseActivity implements k_2, PagingHe
                 bundle.putString("posterType", "产品");
                 bundle.putString("refererTitle", "产品海报列表页");
                 bundle.putString("shareUrl", shareUrl);
-                ActivityNavigator.startActivity(PosterProductActivity.this, PosterProductDetailActivity.class, bundle);
+                ActivityNavigator.startActivityWithExtras(PosterProductActivity.this, PosterProductDetailActivity.class, bundle);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", posters.get(position).id);
                 bundle.putString("posterType", "产品");
                 bundle.putString("refererTitle", "产品海报列表页");
-                ActivityNavigator.startActivity(PosterProductActivity.this, PosterDetailActivity.class, bundle);
+                ActivityNavigator.startActivityWithExtras(PosterProductActivity.this, PosterDetailActivity.class, bundle);
             }
             //神策
             PosterSensorBean sensorBean = new PosterSensorBean();
@@ -379,16 +379,16 @@ public class PosterProductActivity extends BaseActivity implements k_2, PagingHe
 
     private void goToLogin() {
         String _location = "ucs/login?isBackAction=1";
-        ActivityNavigator.openUrl(PosterProductActivity.this, UrlBuilder.buildPageUrl(_location));
+        ActivityNavigator.startCommonWebActivity(PosterProductActivity.this, UrlBuilder.resolveUrl(_location));
     }
 
     /**
-     * Reached through the k_2 interface; it asks the loader for the next page, which the loader
+     * Reached through the OnLoadMoreListener interface; it asks the loader for the next page, which the loader
      * then requests through onPageStateChanged.
      */
     @Override
-    public void j() {
-        loader.loadNextPage();
+    public void onLoadMore() {
+        loader.loadMore();
     }
 
     /**

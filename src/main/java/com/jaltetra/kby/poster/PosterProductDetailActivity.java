@@ -36,7 +36,7 @@ import app.dimen.DensityUtil;
 import app.dimen.SharedPrefsStore;
 import app.dimen.TextFormatUtil;
 import app.dimen.ToastUtil;
-import app.events.ClickEvent;
+import kotlin.Unit;
 
 import com.valdenix.baselibrary.views.dialog.IConfirmCancelClickListener;
 import com.valdenix.baselibrary.views.dialog.MessageConfirmBtnDialogV;
@@ -58,7 +58,7 @@ import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.GlideUtil;
 import com.jaltetra.kby.util.ImageUtils;
 import com.jaltetra.kby.util.JsonUtil;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.trello.rxlifecycle4.android.ActivityEvent;
@@ -78,7 +78,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.a0_2;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -193,11 +193,11 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
 
         // Only the request is sent. Both the result and any error are ignored, so a failed record
         // never blocks the user. The chain is bound with bindUntilEvent(DESTROY).
-        ApiClient2.getInstance().getApi().saveShareRecord(JsonUtil.getInstance().buildRequestBody(postMap))
-                .q0(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new Consumer<BaseResult>() {
+        ApiClient2.getInstance().getApiService().saveShareRecord(JsonUtil.getInstance().buildRequestBody(postMap))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult result) throws Throwable {
 
@@ -234,7 +234,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         posterType = getIntent().getStringExtra("posterType");
         refererTitle = getIntent().getStringExtra("refererTitle");
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         // Must run after the binding is inflated. It also calls setupListeners, which starts both
         // network loads.
@@ -248,7 +248,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // Releases the poster bitmap that onPosterCaptured stored in AppState for
         // PosterShowActivity.
         AppState.getInstance().recycleBitmap();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -291,16 +291,16 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         contentWidth = DensityUtil.getScreenWidth(appContext) - DensityUtil.dp2px(appContext, 30);
         // The image size is read off the main thread because loadImageSize blocks until the
         // picture is available. The result comes back on the main thread to resize the view.
-        io.reactivex.rxjava3.core.Observable.z3(posterDetail.picture)
-                .g6(Schedulers.e())
-                .P3(new Function<String, int[]>() {
+        io.reactivex.rxjava3.core.Observable.just(posterDetail.picture)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, int[]>() {
                     @Override
                     public int[] apply(String url) throws Throwable {
                         return loadImageSize(url);
                     }
                 })
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new Consumer<int[]>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<int[]>() {
                     @Override
                     public void accept(int[] size) throws Throwable {
                         applyPictureSize(size);
@@ -314,7 +314,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
     }
 
     private void bindTitleAndQr() {
-        binding.collectTitleText.setText(posterDetail.title);
+        binding.tvCollectTitle.setText(posterDetail.title);
 
         // There are two QR sources. With no share URL, the poster's own default QR type is used.
         // With a share URL, that URL is shortened and encoded directly.
@@ -329,13 +329,13 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
     private void showQrBitmap(PosterQrCodeBean bean) {
         // Any drawn QR makes the poster complete enough to generate, so the button is enabled
         // here.
-        binding.buildPosterText.setEnabled(true);
+        binding.tvBuildPoster.setEnabled(true);
         selectedQrCode = bean.code;
         // It checks bean.url, but the image encodes bean.shortUrl. setQrShortUrl fills shortUrl
         // before calling this method, either with the short link or, if shortening failed, with
         // the long URL.
         if(!TextUtils.isEmpty(bean.url)) {
-            binding.posterCodeImage.setVisibility(View.VISIBLE);
+            binding.ivPosterCode.setVisibility(View.VISIBLE);
             // The QR is rendered as a square bitmap 100dp on each side. If createQrCode returns
             // null, only a toast is shown and the previous image stays.
             Bitmap bitmap = ImageUtils.createQrCode(bean.shortUrl, 
@@ -343,56 +343,56 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
             if(bitmap == null){
                 ToastUtil.showShortToastText(appContext, "二维码图片加载失败");
             }else {
-                binding.posterCodeImage.setImageBitmap(bitmap);
+                binding.ivPosterCode.setImageBitmap(bitmap);
             }
         } else {
-            binding.posterCodeImage.setVisibility(View.INVISIBLE);
+            binding.ivPosterCode.setVisibility(View.INVISIBLE);
         }
     }
 
     private void bindStudioInfo() {
         // R.drawable.user_img is the placeholder shown while the avatar loads.
-        GlideUtil.loadImageWithPlaceholder(studioInfo.headImage, binding.personHeadImage, R.drawable.user_img);
+        GlideUtil.loadImageWithPlaceholder(studioInfo.headImage, binding.personHeadImg, R.drawable.user_img);
         if (!TextUtils.isEmpty(studioInfo.cardName)) {
-            binding.personNameText.setText(studioInfo.cardName);
+            binding.personName.setText(studioInfo.cardName);
         }
 
         // A saved preference can only show the position if the studio actually has one. With no
         // position2, the line is hidden no matter what was saved.
         if (!TextUtils.isEmpty(studioInfo.position2)) {
-            binding.personalIntroText.setText(studioInfo.position2);
+            binding.personalIntro.setText(studioInfo.position2);
             SharedPrefsStore sp = SharedPrefsStore.getInstance();
             showPosition = sp.getBoolean("posterShowInfo" + UserSession.getInstance().getId(), true);
         } else {
             showPosition = false;
         }
-        updateToggleIcon(showPosition, binding.personalIntroText, binding.showJobText);
+        updateToggleIcon(showPosition, binding.personalIntro, binding.tvShowJob);
 
         // Same rule as the position: an empty cardPhone hides the phone line even if the saved
         // preference says to show it.
         if (!TextUtils.isEmpty(studioInfo.cardPhone)) {
-            binding.posterPhoneText.setText("联系电话：" + studioInfo.cardPhone);
+            binding.tvPosterPhone.setText("联系电话：" + studioInfo.cardPhone);
             SharedPrefsStore sp = SharedPrefsStore.getInstance();
             showPhone = sp.getBoolean("posterShowPhone" + UserSession.getInstance().getId(), true);
         } else {
             showPhone = false;
         }
-        updateToggleIcon(showPhone, binding.posterPhoneText, binding.showPhoneText);
+        updateToggleIcon(showPhone, binding.tvPosterPhone, binding.tvShowPhone);
 
         // Organization and license number have no toggle. They are shown exactly when the studio
         // has them.
         if (!TextUtils.isEmpty(studioInfo.companyFullName)) {
-            binding.posterWeiChatText.setText("所属机构：" + studioInfo.companyFullName);
-            binding.posterWeiChatText.setVisibility(View.VISIBLE);
+            binding.tvPosterWeiChat.setText("所属机构：" + studioInfo.companyFullName);
+            binding.tvPosterWeiChat.setVisibility(View.VISIBLE);
         } else {
-            binding.posterWeiChatText.setVisibility(View.GONE);
+            binding.tvPosterWeiChat.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(studioInfo.occupNo)) {
-            binding.posterPracticeText.setText("执业证号：" + studioInfo.occupNo);
-            binding.posterPracticeText.setVisibility(View.VISIBLE);
+            binding.tvPosterPractice.setText("执业证号：" + studioInfo.occupNo);
+            binding.tvPosterPractice.setVisibility(View.VISIBLE);
         } else {
-            binding.posterPracticeText.setVisibility(View.GONE);
+            binding.tvPosterPractice.setVisibility(View.GONE);
         }
 
         // Handles the case where studio info arrives after the poster detail. If the detail is not
@@ -402,17 +402,17 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         }
 
         // Each call of bindStudioInfo subscribes another click stream to the phone toggle.
-        com.jakewharton.rxbinding4.view.f.c(binding.showPhoneText).O6(1, TimeUnit.SECONDS)
-                .c6(new Consumer<ClickEvent>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(binding.tvShowPhone).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(ClickEvent v) throws Throwable {
+                    public void accept(Unit v) throws Throwable {
                         togglePhoneVisible(v);
                     }
                 });
-        com.jakewharton.rxbinding4.view.f.c(binding.showJobText).O6(1, TimeUnit.SECONDS)
-                .c6(new Consumer<ClickEvent>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(binding.tvShowJob).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(ClickEvent v) throws Throwable {
+                    public void accept(Unit v) throws Throwable {
                         togglePositionVisible(v);
                     }
                 });
@@ -456,7 +456,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         if (posterDetail == null) {
             return;
         }
-        binding.posterCodeLayout.setVisibility(View.VISIBLE);
+        binding.rlPosterCode.setVisibility(View.VISIBLE);
         PosterQrCodeBean bean = findQrByCode(code);
         if(bean != null) {
             if (TextUtils.equals("0", code)) {
@@ -481,7 +481,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
                 }
             }
         } else {
-            binding.posterCodeImage.setVisibility(View.INVISIBLE);
+            binding.ivPosterCode.setVisibility(View.INVISIBLE);
             binding.pageStateView.stopLoadView();
         }
     }
@@ -491,13 +491,13 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         postMap.put("posterId", posterNo);
         // Sent on every generate tap with the poster id. The response and any error go to empty
         // handlers, so this request affects nothing on screen.
-        ApiClient2.getInstance().getApi().reportPosterShare(JsonUtil.getInstance().buildRequestBody(postMap))
-                .q0(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new Consumer<a0_2 >() {
+        ApiClient2.getInstance().getApiService().savePosterRecord(JsonUtil.getInstance().buildRequestBody(postMap))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBody >() {
                     @Override
-                    public void accept(a0_2 result) throws Throwable {
+                    public void accept(ResponseBody result) throws Throwable {
                         onQrListLoaded(result);
                     }
                 }, new Consumer<Throwable>() {
@@ -521,11 +521,11 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
 
         // On success the QR encodes the short link in result.datas. On any failure it encodes the
         // long URL instead, so a QR is always drawn and the button is always enabled.
-        ApiClient2.getInstance().getApi().getShortUrl(JsonUtil.getInstance().buildRequestBodyOrEmpty(postMap))
-                .q0(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new Consumer<ShortUrlResult>() {
+        ApiClient2.getInstance().getApiService().getShortUrl(JsonUtil.getInstance().buildRequestBodyOrEmpty(postMap))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ShortUrlResult>() {
                     @Override
                     public void accept(ShortUrlResult result) throws Throwable {
                         showShortUrlQr(result);
@@ -563,11 +563,11 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         postMap.put("tenantId", "T0003");
         postMap.put("userParam", userParam);
 
-        ApiClient2.getInstance().getApi().getShortUrl(JsonUtil.getInstance().buildRequestBodyOrEmpty(postMap))
-                .q0(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new Consumer<ShortUrlResult>() {
+        ApiClient2.getInstance().getApiService().getShortUrl(JsonUtil.getInstance().buildRequestBodyOrEmpty(postMap))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ShortUrlResult>() {
                     @Override
                     public void accept(ShortUrlResult result) throws Throwable {
                         saveShortUrl(code, result);
@@ -613,15 +613,15 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // If studio info has not arrived yet, the QR stays hidden without a dialog. The later
         // bindStudioInfo call selects the QR again.
         if (studioInfo == null) {
-            binding.posterCodeImage.setVisibility(View.INVISIBLE);
+            binding.ivPosterCode.setVisibility(View.INVISIBLE);
             return;
         }
         if (TextUtils.isEmpty(studioInfo.wechatQrCode)) {
-            binding.posterCodeImage.setVisibility(View.INVISIBLE);
+            binding.ivPosterCode.setVisibility(View.INVISIBLE);
             showMissingInfoDialog("微信二维码");
         } else {
-            binding.posterCodeImage.setVisibility(View.VISIBLE);
-            GlideUtil.loadImageWithPlaceholder(studioInfo.wechatQrCode, binding.posterCodeImage, 0);
+            binding.ivPosterCode.setVisibility(View.VISIBLE);
+            GlideUtil.loadImageWithPlaceholder(studioInfo.wechatQrCode, binding.ivPosterCode, 0);
         }
     }
 
@@ -658,10 +658,10 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // "unknown size".
         int[] size = new int[2];
         
-        Future<?> target = com.bumptech.glide.Glide.D(appContext)
-                .t()
+        Future<?> target = com.bumptech.glide.Glide.with(appContext)
+                .asBitmap()
                 .load(url)
-                .F1();
+                .submit();
         
         try {
             // Blocks the calling worker thread until the bitmap is ready. That is why
@@ -683,11 +683,11 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // not loaded. The title and QR are still bound, so the page does not stay stuck loading.
         if (size[0] != 0 && size[1] != 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
-                    binding.posterImage.getLayoutParams();
+                    binding.ivPosterImage.getLayoutParams();
             params.height = scaleHeight(size[0], size[1]);
             params.width = contentWidth;
-            binding.posterImage.setLayoutParams(params);
-            GlideUtil.loadImageWithPlaceholder(posterDetail.picture, binding.posterImage, R.drawable.zhanwei);
+            binding.ivPosterImage.setLayoutParams(params);
+            GlideUtil.loadImageWithPlaceholder(posterDetail.picture, binding.ivPosterImage, R.drawable.zhanwei);
         }
 
         // Runs after the poster image is sized, so the QR selection for a loaded detail always
@@ -696,14 +696,14 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         binding.pageStateView.stopLoadView();
     }
 
-    private void togglePhoneVisible(ClickEvent v) throws Throwable {
+    private void togglePhoneVisible(Unit v) throws Throwable {
         // With no phone on the card, the toggle only asks the user to fill it in. Both the flag
         // and the preference stay unchanged.
         if (TextUtils.isEmpty(studioInfo.cardPhone)) {
             showMissingInfoDialog("联系电话");
         } else {
             showPhone = !showPhone;
-            updateToggleIcon(showPhone, binding.posterPhoneText, binding.showPhoneText);
+            updateToggleIcon(showPhone, binding.tvPosterPhone, binding.tvShowPhone);
             SharedPrefsStore sp = SharedPrefsStore.getInstance();
             // The key is per user, so the choice is restored for this user by bindStudioInfo on
             // the next visit.
@@ -726,13 +726,13 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         PosterEventTracker.trackPosterDetailElementClick(appContext, trackData);
     }
 
-    private void togglePositionVisible(ClickEvent v) throws Throwable {
+    private void togglePositionVisible(Unit v) throws Throwable {
         // Same flow as the phone toggle, using position2 and the "posterShowInfo" key.
         if (TextUtils.isEmpty(studioInfo.position2)) {
             showMissingInfoDialog("职位信息");
         } else {
             showPosition = !showPosition;
-            updateToggleIcon(showPosition, binding.personalIntroText, binding.showJobText);
+            updateToggleIcon(showPosition, binding.personalIntro, binding.tvShowJob);
             SharedPrefsStore sp = SharedPrefsStore.getInstance();
             sp.putBoolean("posterShowInfo" + UserSession.getInstance().getId(), showPosition);
         }
@@ -761,9 +761,9 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         if(bitmap == null){
             ToastUtil.showShortToastText(appContext, "二维码图片加载失败");
         }else {
-            binding.posterCodeImage.setImageBitmap(bitmap);
+            binding.ivPosterCode.setImageBitmap(bitmap);
         }
-        binding.buildPosterText.setEnabled(true);
+        binding.tvBuildPoster.setEnabled(true);
     }
 
     private void showFallbackQr(String url, Throwable t) throws Throwable {
@@ -772,9 +772,9 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         if(bitmap == null){
             ToastUtil.showShortToastText(appContext, "二维码图片加载失败");
         }else {
-            binding.posterCodeImage.setImageBitmap(bitmap);
+            binding.ivPosterCode.setImageBitmap(bitmap);
         }
-        binding.buildPosterText.setEnabled(true);
+        binding.tvBuildPoster.setEnabled(true);
     }
 
     /**
@@ -807,7 +807,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         loadPictureSize();
     }
 
-    private static void onQrListLoaded(a0_2  result) throws Throwable {
+    private static void onQrListLoaded(ResponseBody  result) throws Throwable {
         
     }
 
@@ -848,7 +848,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         
     }
 
-    private void onBackClicked(ClickEvent v) throws Throwable {
+    private void onBackClicked(Unit v) throws Throwable {
         onBackPressed();
     }
 
@@ -895,7 +895,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         ToastUtil.showShortToastText(appContext, "图片生成失败");
     }
 
-    private void onShareClicked(ClickEvent v) throws Throwable {
+    private void onShareClicked(Unit v) throws Throwable {
 
         loadPosterQrList();
 
@@ -905,16 +905,16 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
 
         // The card view itself is captured on the worker thread. The resulting bitmap comes back
         // on the main thread to open the next screen.
-        io.reactivex.rxjava3.core.Observable.z3(binding.posterCard)
-                .g6(Schedulers.e())
-                .P3(new Function<CardView, Bitmap>() {
+        io.reactivex.rxjava3.core.Observable.just(binding.cvPosterLayout)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<CardView, Bitmap>() {
                     @Override
                     public Bitmap apply(CardView cardView) throws Throwable {
                         return captureCardBitmap(cardView);
                     }
                 })
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new Consumer<Bitmap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Throwable {
                         onPosterCaptured(bitmap);
@@ -980,11 +980,11 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         postMap.put("qrcodeType", code);
         // Asks the server for the service URL behind a QR type code. Both outcomes arrive on the
         // main thread.
-        ApiClient2.getInstance().getApi().getPosterService(JsonUtil.getInstance().buildRequestBody(postMap))
-                .q0(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new Consumer<PosterServiceResult>() {
+        ApiClient2.getInstance().getApiService().getPosterServiceUrl(JsonUtil.getInstance().buildRequestBody(postMap))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PosterServiceResult>() {
                     @Override
                     public void accept(PosterServiceResult result) throws Throwable {
                         onServiceUrlLoaded(code, result);
@@ -1001,22 +1001,22 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // The page state view's retry calls back into reload.
         binding.pageStateView.setPageStateClickListener(this);
 
-        com.jakewharton.rxbinding4.view.f.c(binding.titleLeftIcon)
-                .O6(1, TimeUnit.SECONDS)
-                .c6(new Consumer<ClickEvent>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(binding.titleLeft)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(ClickEvent v) throws Throwable {
+                    public void accept(Unit v) throws Throwable {
                         PosterProductDetailActivity.this.onBackClicked(v);
                     }
                 });
 
         // This is the only place that starts poster generation. The button stays disabled until a
         // QR has been drawn.
-        com.jakewharton.rxbinding4.view.f.c(binding.buildPosterText)
-                .O6(2, TimeUnit.SECONDS)
-                .c6(new Consumer<ClickEvent>() {
+        com.jakewharton.rxbinding4.view.RxView.clicks(binding.tvBuildPoster)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(ClickEvent v) throws Throwable {
+                    public void accept(Unit v) throws Throwable {
                         onShareClicked(v);
                     }
                 });
@@ -1030,11 +1030,11 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
     public void loadPosterDetail() {
         ArrayMap<String, String> postMap = new ArrayMap<>();
         postMap.put("id", posterNo);
-        ApiClient2.getInstance().getApi().getPosterDetail(JsonUtil.getInstance().buildRequestBody(postMap))
-                .q0(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new Consumer<PosterDetailResult>() {
+        ApiClient2.getInstance().getApiService().getPosterDetail(JsonUtil.getInstance().buildRequestBody(postMap))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PosterDetailResult>() {
                     @Override
                     public void accept(PosterDetailResult result) throws Throwable {
                         onPosterDetailLoaded(result);
@@ -1051,11 +1051,11 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         ArrayMap<String, String> postMap = new ArrayMap<>();
         // The request body is an empty map. The server identifies the studio by the logged-in
         // session.
-        ApiClient2.getInstance().getApi().getStudioInfo(JsonUtil.getInstance().buildRequestBody(postMap))
-                .q0(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new Consumer<StudioInfoResult>() {
+        ApiClient2.getInstance().getApiService().getStudioInfo(JsonUtil.getInstance().buildRequestBody(postMap))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<StudioInfoResult>() {
                     @Override
                     public void accept(StudioInfoResult result) throws Throwable {
                         onStudioInfoLoaded(result);
@@ -1077,7 +1077,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
 
     public void setupStudioHint() {
         // Disabled until showQrBitmap, showShortUrlQr or showFallbackQr draws a QR.
-        binding.buildPosterText.setEnabled(false);
+        binding.tvBuildPoster.setEnabled(false);
 
         String displayText = getString(R.string.to_studio_hint);
         SpannableString spannableString = new SpannableString(displayText);
@@ -1105,15 +1105,15 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
                 spannableString.length() - 14,
                 spannableString.length() - 3,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.personMessageHintText.setText(spannableString);
+        binding.tvPersonMessageHint.setText(spannableString);
         // LinkMovementMethod is needed for the ClickableSpan to receive taps. The highlight color
         // keeps the tap from painting a visible background.
-        binding.personMessageHintText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.personMessageHintText.setHighlightColor(
+        binding.tvPersonMessageHint.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvPersonMessageHint.setHighlightColor(
                 ContextCompat.getColor(appContext, R.color.tran_p0));
 
         if (TextUtils.equals("T0003", "T0015")) {
-            binding.messageContent.setVisibility(View.GONE);
+            binding.llMessageContent.setVisibility(View.GONE);
         }
 
         // Starts the listeners and the network loads last, after the hint and button state are in

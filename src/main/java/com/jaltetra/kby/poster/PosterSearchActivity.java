@@ -5,7 +5,7 @@
  * keyboard or tapping a history entry sets keyword, hides the history, starts the PagingHelper and
  * saves the keyword at the front of the history. For each page, the loader asks for it in
  * onPageStateChanged, requestSearch posts it, onSearchLoaded returns it to the loader, and
- * onDataLoaded merges it into results.
+ * onPageLoaded merges it into results.
  */
 package com.jaltetra.kby.poster;
 
@@ -36,7 +36,7 @@ import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.FileUtils2;
 import com.jaltetra.kby.util.JsonUtil;
 import com.jaltetra.kby.util.RefreshState;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.dialog.auth.LoginAlertDialog;
 import com.jaltetra.kby.views.poster.PosterItemCommonDecoration;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -53,7 +53,7 @@ import app.dimen.DensityUtil;
 import app.dimen.PagingHelper;
 import app.dimen.CollectionUtil;
 
-import app.recycler.listener.k_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -62,12 +62,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k7.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 搜索页面
  */
-public class PosterSearchActivity extends BaseActivity implements k_2,
+public class PosterSearchActivity extends BaseActivity implements OnLoadMoreListener,
         PagingHelper.PageCallback<List<PosterItemBean>>, PageStateView.PageStateClickListener,
         View.OnClickListener {
 
@@ -112,19 +112,19 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
         itemWidth = (DensityUtil.getScreenWidth(appContext) - DensityUtil.dp2px(appContext, 40)) / 2;
         itemHeight = (int) ((itemWidth / 168f) * 260f);
 
-        binding.searchHistoryList.setLayoutManager(new LinearLayoutManager(appContext,
+        binding.rvSearchHistory.setLayoutManager(new LinearLayoutManager(appContext,
                 LinearLayoutManager.VERTICAL, false));
 
         historyAdapter = new PosterSearchHistoryAdapter(history);
-        binding.searchHistoryList.setAdapter(historyAdapter);
+        binding.rvSearchHistory.setAdapter(historyAdapter);
 
 
-        binding.searchResultList.setLayoutManager(new GridLayoutManager(appContext, 2));
-        binding.searchResultList.addItemDecoration(new PosterItemCommonDecoration(DensityUtil.dp2px(appContext, 15),
+        binding.rvSearchResult.setLayoutManager(new GridLayoutManager(appContext, 2));
+        binding.rvSearchResult.addItemDecoration(new PosterItemCommonDecoration(DensityUtil.dp2px(appContext, 15),
                 DensityUtil.dp2px(appContext, 5), DensityUtil.dp2px(appContext, 15), DensityUtil.dp2px(appContext, 10)));
 
         resultAdapter = new PosterIndexListAdapter(results, itemWidth, itemHeight);
-        binding.searchResultList.setAdapter(resultAdapter);
+        binding.rvSearchResult.setAdapter(resultAdapter);
 
         // Created but not started: nothing is fetched until a search is submitted or a history
         // entry is tapped.
@@ -145,7 +145,7 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
     @Override
     public void reload() {
         // Retry reruns the search for the current keyword through the loader's start.
-        loader.start();
+        loader.startInit();
     }
 
     /**
@@ -153,7 +153,7 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
      * added first, so 10 held plus 3 new against a total of 13 gives false.
      */
     public boolean hasMorePages(boolean clear, List<PosterItemBean> datas, int totalCount) {
-        int currentCount = CollectionUtil.isEmpty(datas) ? 0 : datas.size();
+        int currentCount = CollectionUtil.isListEmpty(datas) ? 0 : datas.size();
         if (clear) {
             //只有刚开始请求数据
             return currentCount < totalCount;
@@ -185,33 +185,33 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
      * not leave the previous hits on screen.
      */
     @Override
-    public void onDataLoaded(List<PosterItemBean> datas, boolean hasMore, RefreshState refreshState, Object obj, Object tag) {
-        if (binding.refreshLayout.s()) {
-            binding.refreshLayout.O();
+    public void onPageLoaded(List<PosterItemBean> datas, boolean hasMore, RefreshState refreshState, Object obj, Object tag) {
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
 
-        if (!CollectionUtil.isEmpty(datas)) {
+        if (!CollectionUtil.isListEmpty(datas)) {
             removeUnpublished(datas);
         }
 
         if (refreshState == RefreshState.LOAD_MORE) {
-            if (!CollectionUtil.isEmpty(this.results)) {
-                if (!CollectionUtil.isEmpty(datas)) {
+            if (!CollectionUtil.isListEmpty(this.results)) {
+                if (!CollectionUtil.isListEmpty(datas)) {
                     this.results.addAll(datas);
                     resultAdapter.notifyItemInserted(resultAdapter.getItemCount() + datas.size());
                 }
             } else {
-                if (!CollectionUtil.isEmpty(datas)) {
+                if (!CollectionUtil.isListEmpty(datas)) {
                     this.results = datas;
                     resultAdapter.setNewInstance(this.results);
-                    binding.searchResultList.setVisibility(View.VISIBLE);
+                    binding.rvSearchResult.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            if (!CollectionUtil.isEmpty(datas)) {
+            if (!CollectionUtil.isListEmpty(datas)) {
                 this.results = datas;
                 resultAdapter.setNewInstance(this.results);
-                binding.searchResultList.setVisibility(View.VISIBLE);
+                binding.rvSearchResult.setVisibility(View.VISIBLE);
             } else {
                 this.results.clear();
                 resultAdapter.notifyDataSetChanged();
@@ -220,9 +220,9 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
         }
 
         if (!hasMore) {
-            resultAdapter.getLoadMoreModule().B();
+            resultAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            resultAdapter.getLoadMoreModule().A();
+            resultAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -241,12 +241,12 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
         map.put("pageSize", "10");
         map.put("param", paramsMap);
 
-        ApiClient2.getInstance().getApi().searchPosters(JsonUtil.getInstance().toRequestBody(map))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(
-                        Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result -> onSearchLoaded(currentPage, result), e1 -> onSearchFailed(e1));
+        ApiClient2.getInstance().getApiService().listPosters(JsonUtil.getInstance().toJsonRequestBody(map))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(
+                        Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onSearchLoaded(currentPage, result), e1 -> onSearchFailed(e1));
     }
 
     /**
@@ -255,7 +255,7 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
      */
     private void onSearchLoaded(int currentPage, PosterListResult result) throws Throwable {
         binding.pageStateView.stopLoadView();
-        loader.setResult(result.datas.list,
+        loader.onLoadResult(result.datas.list,
                 hasMorePages(currentPage == 1, result.datas.list, result.datas.total));
     }
 
@@ -268,11 +268,11 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
 
     public void initListeners() {
         //设置刷新监听
-        binding.refreshLayout.J(new m7.g() {
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void g(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh asks the loader to refresh with the current keyword.
-                loader.refresh();
+                loader.pullRefresh();
             }
         });
 
@@ -280,16 +280,16 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
         historyAdapter.setOnItemClickListener(this::onHistoryItemClick);
         // Deleting one entry goes through searchHistoryItem, which rereads storage before removing
         // it.
-        historyAdapter.setOnDeleteListener(this::searchHistoryItem);
+        historyAdapter.setDeleteKeyListener(this::searchHistoryItem);
 
-        resultAdapter.getLoadMoreModule().a(this);
+        resultAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         resultAdapter.setOnItemClickListener(this::onResultClick);
 
 
-        binding.deleteHistoryText.setOnClickListener(this);
-        binding.searchCancelIcon.setOnClickListener(this);
+        binding.tvDeleteHistory.setOnClickListener(this);
+        binding.ivSearchRightCancel.setOnClickListener(this);
 
-        binding.searchContent.addTextChangedListener(new TextWatcher() {
+        binding.etSearchContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -300,10 +300,10 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
                 // Clearing the box, by typing or with the cancel icon, brings back the stored
                 // history and hides the cancel icon; any text shows the icon again.
                 if (s.toString().length() > 0) {
-                    binding.searchCancelIcon.setVisibility(View.VISIBLE);
+                    binding.ivSearchRightCancel.setVisibility(View.VISIBLE);
                 } else {
                     loadSearchHistory();
-                    binding.searchCancelIcon.setVisibility(View.INVISIBLE);
+                    binding.ivSearchRightCancel.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -313,37 +313,37 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
             }
         });
 
-        binding.searchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.etSearchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the keyboard's search action is handled and consumed; other actions return
                 // false so default handling continues.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏搜索记录（即使是有数据，搜索了数据之后也要隐藏）
-                    keyword = binding.searchContent.getText().toString().trim(); // 得到输入框中的文本
+                    keyword = binding.etSearchContent.getText().toString().trim(); // 得到输入框中的文本
                     // The history is hidden even when it has entries, because results take its
                     // place on screen.
-                    binding.searchHistoryLayout.setVisibility(View.GONE);
-                    loader.start();
+                    binding.rlSearchHistory.setVisibility(View.GONE);
+                    loader.startInit();
                     // Runs after keyword is set, because saveSearchHistory stores that field.
                     saveSearchHistory(); // 保存新的搜索关键词
-                    KeyboardUtils.hideKeyboard(binding.searchContent);
+                    KeyboardUtils.hideKeyboard(binding.etSearchContent);
                     return true;
                 }
                 return false;
             }
         });
 
-        binding.titleRightText.setOnClickListener(this);
+        binding.tvTitleRight.setOnClickListener(this);
         //添加数据
         loadSearchHistory();
     }
 
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         // Requests the next page for the current keyword through the loader.
-        loader.loadNextPage();
+        loader.loadMore();
     }
 
     @Override
@@ -359,10 +359,10 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
 
         int id = view.getId();
         if (id == R.id.tvTitleRight) {
-            KeyboardUtils.hideKeyboard(binding.titleRightText);
+            KeyboardUtils.hideKeyboard(binding.tvTitleRight);
             onBackPressed();
         } else if (id == R.id.ivSearchRightCancel) {
-            binding.searchContent.setText("");
+            binding.etSearchContent.setText("");
         } else if (id == R.id.tvDeleteHistory) {
             // The empty keyword is not used when removeAll is true.
             removeHistory("", true);
@@ -373,7 +373,7 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
 
     private void goToLogin() {
         String _location = "ucs/login?isBackAction=1";
-        ActivityNavigator.openUrl(PosterSearchActivity.this, UrlBuilder.buildPageUrl(_location));
+        ActivityNavigator.startCommonWebActivity(PosterSearchActivity.this, UrlBuilder.resolveUrl(_location));
     }
 
     /**
@@ -392,7 +392,7 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
             bundle.putString("id", results.get(position).id);
             bundle.putString("posterType", "搜索");
             bundle.putString("refererTitle", "搜索页");
-            ActivityNavigator.startActivity(PosterSearchActivity.this, PosterDetailActivity.class, bundle);
+            ActivityNavigator.startActivityWithExtras(PosterSearchActivity.this, PosterDetailActivity.class, bundle);
             //神策
             PosterSensorBean sensorBean = new PosterSensorBean();
             sensorBean.relatedName = results.get(position).productName;
@@ -421,15 +421,15 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
      */
     private void showHistory(String result) {
         if (!TextUtils.isEmpty(result)) {
-            history = JsonUtil.getInstance().fromJsonList(result, String.class);
+            history = JsonUtil.getInstance().parseJsonArray(result, String.class);
         }
-        if (!CollectionUtil.isEmpty(history)) {
+        if (!CollectionUtil.isListEmpty(history)) {
             if (history.size() > 10) {
                 history = history.subList(0, 10);
             }
-            binding.searchHistoryLayout.setVisibility(View.VISIBLE);
+            binding.rlSearchHistory.setVisibility(View.VISIBLE);
         } else {
-            binding.searchHistoryLayout.setVisibility(View.GONE);
+            binding.rlSearchHistory.setVisibility(View.GONE);
         }
         historyAdapter.setNewInstance(history);
     }
@@ -477,7 +477,7 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
             FileUtils2.getInstance().saveString("", StorageKeys.POSTER_SEARCH_HISTORY_KEY, appContext);
             history.clear();
             historyAdapter.notifyDataSetChanged();
-            binding.searchHistoryLayout.setVisibility(View.GONE);
+            binding.rlSearchHistory.setVisibility(View.GONE);
         } else {
             FileUtils2.getInstance().readString(
                     appContext,
@@ -493,13 +493,13 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
      */
     private void removeFromHistory(String keyword, String result) {
         if (!TextUtils.isEmpty(result)) {
-            history = JsonUtil.getInstance().fromJsonList(result, String.class);
+            history = JsonUtil.getInstance().parseJsonArray(result, String.class);
         }
 
         history.remove(keyword);
 
-        if (CollectionUtil.isEmpty(history)) {
-            binding.searchHistoryLayout.setVisibility(View.GONE);
+        if (CollectionUtil.isListEmpty(history)) {
+            binding.rlSearchHistory.setVisibility(View.GONE);
         }
         historyAdapter.setNewInstance(history);
 
@@ -517,13 +517,13 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
     private void onHistoryItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         keyword = history.get(position);
-        binding.searchContent.setText(keyword);
-        binding.searchContent.setSelection(keyword.length());
+        binding.etSearchContent.setText(keyword);
+        binding.etSearchContent.setSelection(keyword.length());
         //隐藏搜索记录（即使是有数据，搜索了数据之后也要隐藏）
-        binding.searchHistoryLayout.setVisibility(View.GONE);
-        loader.start();
+        binding.rlSearchHistory.setVisibility(View.GONE);
+        loader.startInit();
         saveSearchHistory(); // 保存新的搜索关键词
-        KeyboardUtils.hideKeyboard(binding.searchContent);
+        KeyboardUtils.hideKeyboard(binding.etSearchContent);
     }
 
     /**
@@ -537,7 +537,7 @@ public class PosterSearchActivity extends BaseActivity implements k_2,
      * Shows the search-specific empty image in the page-state view.
      */
     private void showNoData() {
-        binding.refreshLayout.G(false);
+        binding.refreshLayout.setEnableRefresh(false);
         binding.pageStateView.startNoImageView(R.drawable.poster_search_no_data);
     }
 }

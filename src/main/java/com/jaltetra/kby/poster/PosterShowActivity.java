@@ -34,9 +34,9 @@ import com.jaltetra.kby.views.poster.PosterShowItemDecoration;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import callback.PermissionCallback;
-import app.recycler.listener.ItemClickListener;
-import permission.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 import app.dimen.DensityUtil;
 import app.dimen.ToastUtil;
 
@@ -100,8 +100,8 @@ public class PosterShowActivity extends BaseActivity {
     public void initViews() {
         initShareList();
         // Relies on showPraise having been read in onCreate before this method runs.
-        binding.captionText.setVisibility(showPraise?View.VISIBLE:View.GONE);
-        RecyclerView shareRv = binding.shareList;
+        binding.tvCaption.setVisibility(showPraise?View.VISIBLE:View.GONE);
+        RecyclerView shareRv = binding.rvShare;
         shareRv.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false));
         // The item gap is 15dp converted to pixels for the current screen density.
         shareRv.addItemDecoration(new PosterShowItemDecoration(DensityUtil.dp2px(appContext, 15.0F)));
@@ -110,7 +110,7 @@ public class PosterShowActivity extends BaseActivity {
 
         // Without a URL, the AppState bitmap is shown at once and nothing is loaded.
         if (imageUrl == null) {
-            binding.visiblePhotoView.setImageBitmap(AppState.getInstance().bitmap);
+            binding.ivVisiblePoster.setImageBitmap(AppState.getInstance().bitmap);
         } else {
             // The blocking Glide load runs on the io scheduler, and the result is delivered on the
             // main thread because it touches views.
@@ -142,7 +142,7 @@ public class PosterShowActivity extends BaseActivity {
         // Stores the image in AppState so that save and share use the loaded image. Until this
         // runs, they use whatever AppState held before.
         AppState.getInstance().bitmap = bitmap;
-        binding.visiblePhotoView.setImageBitmap(bitmap);
+        binding.ivVisiblePoster.setImageBitmap(bitmap);
     }
 
     private void showLoadError(Throwable throwable) throws Throwable {
@@ -159,8 +159,8 @@ public class PosterShowActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public void setListeners() {
         // Must run after initViews, because shareAdapter is created there.
-        binding.ivClose.setOnClickListener(view -> onCloseClick(view));
-        shareAdapter.setOnItemClickListener(new ItemClickListener() {
+        binding.ivShareClose.setOnClickListener(view -> onCloseClick(view));
+        shareAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Position 0 saves the image. Every other position shares through the media stored
@@ -185,7 +185,7 @@ public class PosterShowActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFail() {
+                        public void onDenied() {
 
                         }
                     });

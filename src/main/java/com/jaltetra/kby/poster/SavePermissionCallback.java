@@ -8,7 +8,7 @@ package com.jaltetra.kby.poster;
 import com.jaltetra.kby.util.ImageUtils;
 import com.jaltetra.kby.util.part.PublicStorageUtil;
 
-import o3.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
 class SavePermissionCallback implements PermissionCallback {
 

@@ -6,7 +6,7 @@ package com.jaltetra.kby.poster;
 
 import com.jaltetra.kby.util.ImageUtils;
 
-import app.callback.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
 class SavePosterCallback implements PermissionCallback {
 
@@ -21,7 +21,7 @@ class SavePosterCallback implements PermissionCallback {
         PosterProductActivity.getBinding(activity).pageStateView.startTranLoadView();
         // Errors are only printed, so the loading view below is always stopped.
         try {
-            ImageUtils.saveToGallery(PosterProductActivity.getActivityContext(activity), ImageUtils.getViewBitmap(PosterProductActivity.getBinding(activity).saveContentLayout), false);
+            ImageUtils.saveImage(PosterProductActivity.getActivityContext(activity), ImageUtils.captureView(PosterProductActivity.getBinding(activity).rlSaveBitmap), false);
         } catch (Exception e) {
             e.printStackTrace();
         }

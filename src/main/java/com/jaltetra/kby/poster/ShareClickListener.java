@@ -12,7 +12,7 @@ import com.valdenix.baselibrary.utils.permission.PermissionRequester;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import p3.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 
 class ShareClickListener implements View.OnClickListener {
 

@@ -10,9 +10,9 @@ import android.text.TextUtils;
 
 import com.jaltetra.kby.util.ImageUtils;
 
-import o8.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-class ShowPosterObserver implements ClickConsumer<Long> {
+class ShowPosterObserver implements Consumer<Long> {
     public final EduSharePostersActivity activity;
 
     public ShowPosterObserver(EduSharePostersActivity activity) {

@@ -3,7 +3,7 @@
  * PushAutoTrackHelper, then acts only on the notification-opened action; registration, custom
  * message, notification-received and connection actions are ignored. For an opened notification,
  * forwardOpenedMessage parses the cn.jpush.android.EXTRA string. When that string is a non-empty
- * JSON object with a type key, it is re-sent through BroadcastHelper as a jPushMessageReceived
+ * JSON object with a type key, it is re-sent through LocalBroadcastHelper as a jPushMessageReceived
  * intent. describeBundle turns a bundle's extras into newline-separated key/value text.
  */
 package com.jaltetra.kby.receiver;
@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.jaltetra.kby.manager.BroadcastHelper;
+import com.jaltetra.kby.manager.LocalBroadcastHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.Iterator;
@@ -102,7 +102,7 @@ public class AppJPushReceiver extends BroadcastReceiver {
                         // The original string is forwarded, not the parsed object. Only the
                         // presence of type is checked, never its value.
                         extraIntent.putExtra("jPushExtras", extra);
-                        BroadcastHelper.getInstance(context).sendBroadcast(extraIntent);
+                        LocalBroadcastHelper.getInstance(context).sendBroadcast(extraIntent);
                     }
                 }
             } catch (JSONException ignored) {

@@ -35,7 +35,7 @@ import com.view.MP3RecordView;
 import app.dimen.ToastUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -47,8 +47,8 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 
-import callback.PermissionCallback;
-import permission.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 
 public class RecordAudioActivity extends BaseActivity {
 
@@ -91,7 +91,7 @@ public class RecordAudioActivity extends BaseActivity {
      */
     private String audioFilePath;
 
-    private m8.b timerSubscription;
+    private io.reactivex.rxjava3.disposables.Disposable timerSubscription;
 
     /**
      * Server path from a successful upload. Whether it is empty decides which status onBackPressed
@@ -106,15 +106,15 @@ public class RecordAudioActivity extends BaseActivity {
         super.onBackPressed();
         // A subscription still judged active by b() is disposed, so its callback no longer reaches
         // onTick after the screen closes.
-        if (timerSubscription != null && !timerSubscription.b()) {
+        if (timerSubscription != null && !timerSubscription.isDisposed()) {
             timerSubscription.dispose();
         }
         if (TextUtils.isEmpty(uploadedFilePath)) {
             // Status "0" with empty path and duration means no uploaded clip. Status "1" carries
             // the uploaded path and the seconds, e.g. a 12 s clip gives ("1", path, "12").
-            EventBus.f().q(new AudioRecordResult("0", "", ""));
+            EventBus.getDefault().post(new AudioRecordResult("0", "", ""));
         } else {
-            EventBus.f().q(new AudioRecordResult("1", uploadedFilePath, String.valueOf(recordedSeconds)));
+            EventBus.getDefault().post(new AudioRecordResult("1", uploadedFilePath, String.valueOf(recordedSeconds)));
         }
 
         startBottomTransition();
@@ -218,10 +218,10 @@ public class RecordAudioActivity extends BaseActivity {
                                             // TimeUnit.SECONDS as arguments. Its value goes to
                                             // onTick on the main thread, and its errors are
                                             // dropped.
-                                            timerSubscription = b0_2.m7(maxSeconds, TimeUnit.SECONDS)
-                                                    .g6(Schedulers.e())
-                                                    .r4(AndroidSchedulers.mainThread())
-                                                    .d6(i -> {
+                                            timerSubscription = Observable.timer(maxSeconds, TimeUnit.SECONDS)
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                    .subscribe(i -> {
                                                         onTick(i);
                                                     }, throwable -> {
 
@@ -233,14 +233,14 @@ public class RecordAudioActivity extends BaseActivity {
                                             // An error cancels the pending subscription but stores
                                             // no path or duration, so audioFilePath keeps its
                                             // earlier value.
-                                            if (timerSubscription != null && !timerSubscription.b()) {
+                                            if (timerSubscription != null && !timerSubscription.isDisposed()) {
                                                 timerSubscription.dispose();
                                             }
                                         }
 
                                         @Override
                                         public void onComplete(String filePath, int timeMillis) {
-                                            if (timerSubscription != null && !timerSubscription.b()) {
+                                            if (timerSubscription != null && !timerSubscription.isDisposed()) {
                                                 timerSubscription.dispose();
                                             }
                                             // Integer division truncates, e.g. 2500 ms becomes 2
@@ -262,7 +262,7 @@ public class RecordAudioActivity extends BaseActivity {
                                             // Disposes first so the subscription cannot reach this
                                             // handler again, then stops recording through
                                             // recordView.
-                                            if (timerSubscription != null && !timerSubscription.b()) {
+                                            if (timerSubscription != null && !timerSubscription.isDisposed()) {
                                                 timerSubscription.dispose();
                                             }
                                             recordView.stopRecord();
@@ -284,7 +284,7 @@ public class RecordAudioActivity extends BaseActivity {
         bindButtons();
     }
 
-    private void onResetClicked(f9.z0_2 clickEvent) throws Throwable {
+    private void onResetClicked(kotlin.Unit clickEvent) throws Throwable {
         recordedSeconds = 0;
         // Reset stops playback and the animation and hides the play hint. It then deletes the file
         // and clears both paths, so save reports that nothing is recorded.
@@ -296,16 +296,16 @@ public class RecordAudioActivity extends BaseActivity {
         deleteAudioFile();
     }
 
-    private void onPlayClicked(f9.z0_2 clickEvent) throws Throwable {
+    private void onPlayClicked(kotlin.Unit clickEvent) throws Throwable {
         // Uses the path onComplete stored; reset clears that path and hides this hint together.
         audioRecorder.play(audioFilePath);
     }
 
-    private void onSaveClicked(f9.z0_2 clickEvent) throws Throwable {
+    private void onSaveClicked(kotlin.Unit clickEvent) throws Throwable {
         uploadAudio();
     }
 
-    private void onCancelClicked(f9.z0_2 clickEvent) throws Throwable {
+    private void onCancelClicked(kotlin.Unit clickEvent) throws Throwable {
         // Deleting first also clears uploadedFilePath, so a cancel always reports status "0".
         deleteAudioFile();
         onBackPressed();
@@ -346,21 +346,21 @@ public class RecordAudioActivity extends BaseActivity {
 
         File mp3File = new File(audioFilePath);
         // The file is sent as a part named file, followed by a second form field type=voice.
-        RequestBody fileRequestBody = RequestBody.create(MediaType.j("multipart/form-data"), mp3File);
+        RequestBody fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), mp3File);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("file", mp3File.getName(), fileRequestBody);
         builder.addFormDataPart("type", "voice");
 
-        builder.setType(MultipartBody.k);
+        builder.setType(MultipartBody.FORM);
 
         ApiClient2.getInstance()
-                .getService()
+                .getApiService()
                 .uploadFile(builder.build())
-                .q0(bindUntilEvent(com.trello.rxlifecycle4.android.a_2.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(fileUploadResult -> {
+                .compose(bindUntilEvent(com.trello.rxlifecycle4.android.ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(fileUploadResult -> {
                     onUploadSuccess(fileUploadResult);
                 }, throwable -> {
                     onUploadError(throwable);
@@ -368,29 +368,29 @@ public class RecordAudioActivity extends BaseActivity {
     }
 
     public void bindButtons() {
-        // Each button is wired the same way: O6 with a one-second argument is applied before its
+        // Each button is wired the same way: throttleFirst with a one-second argument is applied before its
         // handler.
-        com.jakewharton.rxbinding4.view.f.c(cancelButton)
-                .O6(1, TimeUnit.SECONDS)
-                .c6(clickEvent -> {
+        com.jakewharton.rxbinding4.view.RxView.clicks(cancelButton)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(clickEvent -> {
                     onCancelClicked(clickEvent);
                 });
 
-        com.jakewharton.rxbinding4.view.f.c(saveButton)
-                .O6(1, TimeUnit.SECONDS)
-                .c6(clickEvent -> {
+        com.jakewharton.rxbinding4.view.RxView.clicks(saveButton)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(clickEvent -> {
                     onSaveClicked(clickEvent);
                 });
 
-        com.jakewharton.rxbinding4.view.f.c(playHint)
-                .O6(1, TimeUnit.SECONDS)
-                .c6(clickEvent -> {
+        com.jakewharton.rxbinding4.view.RxView.clicks(playHint)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(clickEvent -> {
                     onPlayClicked(clickEvent);
                 });
 
-        com.jakewharton.rxbinding4.view.f.c(resetButton)
-                .O6(1, TimeUnit.SECONDS)
-                .c6(clickEvent -> {
+        com.jakewharton.rxbinding4.view.RxView.clicks(resetButton)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(clickEvent -> {
                     onResetClicked(clickEvent);
                 });
     }

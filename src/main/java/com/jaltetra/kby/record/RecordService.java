@@ -3,7 +3,7 @@
  * posts the ongoing notification, sets the video size to 1920×1080, and builds a MediaProjection
  * from the resultCode and data extras. Clients then bind and use ServiceBinder to set a
  * BufferListener and a Stoppable and to start or stop recording. Starting reuses one
- * VirtualDisplay and builds a recorder writing under StorageHelper's directory. Its finish
+ * VirtualDisplay and builds a recorder writing under DirectoryUtils's directory. Its finish
  * callback stops recording, notifies the Stoppable, shows toasts and deletes the file on failure.
  * The service must be started with those extras before the binder's startRecording, because the
  * projection comes only from onStartCommand.
@@ -32,15 +32,15 @@ import androidx.core.app.NotificationCompat;
 
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.record.screen.ScreenRecorder;
-import com.jaltetra.kby.util.part.StorageHelper;
+import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 
-import o8.g;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.audio.AudioEncodeConfig;
 import app.audio.BufferListener;
@@ -129,7 +129,7 @@ public class RecordService extends Service {
             public void onFinish(final Throwable e) {
                 // The finish work runs through an Rx chain observed on the main thread, since it
                 // shows toasts. The Throwable decides whether the output file is removed.
-                b0_2.z3("").r4(AndroidSchedulers.mainThread()).c6(new g<String>() {
+                Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String ts) {
                         stopRecording();
@@ -158,9 +158,9 @@ public class RecordService extends Service {
             VideoSize video = createVideoConfig();
             AudioEncodeConfig audio = createAudioConfig();
 
-            // Output goes to fileFullName inside the directory that StorageHelper returns for
+            // Output goes to fileFullName inside the directory that DirectoryUtils returns for
             // fileDir and permission.
-            File outputFile =  StorageHelper.getDoubleCacheDir(this, fileDir, permission);
+            File outputFile =  DirectoryUtils.getDoubleCacheDir(this, fileDir, permission);
             outputFile = new File(outputFile,fileFullName);
 
             // If mediaProjection is still null, creating the display throws; the exception is

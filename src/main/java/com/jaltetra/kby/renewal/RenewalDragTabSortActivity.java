@@ -72,11 +72,11 @@ public class RenewalDragTabSortActivity extends BaseActivity {
         binding = ActivityRenewalDragSortBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         menuList = getIntent().getParcelableArrayListExtra("titleList");
-        binding.tabSortRecyclerView.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
+        binding.rvRenewalTabSort.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
         // Row spacing of 1dp, converted to pixels for the current screen density.
-        binding.tabSortRecyclerView.addItemDecoration(new DragDecoration(DensityUtil.dp2px(appContext, 1)));
+        binding.rvRenewalTabSort.addItemDecoration(new DragDecoration(DensityUtil.dp2px(appContext, 1)));
         final RenewalDragListAdapter dragListAdapter = new RenewalDragListAdapter(menuList);
-        binding.tabSortRecyclerView.setAdapter(dragListAdapter);
+        binding.rvRenewalTabSort.setAdapter(dragListAdapter);
 
         // The footer is inflated without a parent and added to the adapter, so the confirm button
         // belongs to the list rather than to the fixed layout.
@@ -87,17 +87,17 @@ public class RenewalDragTabSortActivity extends BaseActivity {
         // Drag gestures go through ItemTouchCallBack, which receives both the adapter and
         // menuList.
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchCallBack(dragListAdapter, menuList));
-        itemTouchHelper.attachToRecyclerView(binding.tabSortRecyclerView);
+        itemTouchHelper.attachToRecyclerView(binding.rvRenewalTabSort);
 
         // Runs last because it needs the title bar from the binding and footerConfirmView.
         initEvents();
     }
 
     public void initEvents() {
-        binding.titleBar.setTextTitle(getString(R.string.product_sort));
-        binding.titleBar
+        binding.renewalDragTabSortTitle.setTextTitle(getString(R.string.product_sort));
+        binding.renewalDragTabSortTitle
                 .setTitleRightText(ContextCompat.getColor(appContext, R.color.red_ff3333), getString(R.string.operation));
-        binding.titleBar.setTitleLeftImage(R.drawable.title_back_black)
+        binding.renewalDragTabSortTitle.setTitleLeftImage(R.drawable.title_back_black)
                 .setTitleLeftClick(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -137,11 +137,11 @@ public class RenewalDragTabSortActivity extends BaseActivity {
         map.put("sortedTab", sortedTab);
         // The request is bound to the activity's DESTROY event, so it is disposed when the screen
         // is destroyed; the result goes to onSortSuccess and any error to onSortError.
-        ApiClient2.getInstance().getService().saveSortedTabs(JsonUtil.getInstance().buildRequestBody(map))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.e())
-                .d6(this::onSortSuccess, this::onSortError);
+        ApiClient2.getInstance().getApiService().sortUserRenewal(JsonUtil.getInstance().buildRequestBody(map))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSortSuccess, this::onSortError);
     }
 
     /**

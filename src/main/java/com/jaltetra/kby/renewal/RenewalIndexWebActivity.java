@@ -34,7 +34,7 @@ import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.renewal.adapter.RenewalDragTabSortAdapter;
 import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.JsonUtil;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.renewal.RenewalOrderTimePicker;
 import com.jaltetra.kby.web.fragment.RenewalWebFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -121,7 +121,7 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
             selectedTime = DateFormatUtil.formatMonthOffset("yyyy年MM月", 0);
             AppState.getInstance().channel = selectedTime;
         }
-        binding.titleText.setText(selectedTime);
+        binding.tvTitle.setText(selectedTime);
     }
 
     @Override
@@ -137,11 +137,11 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
 
     public void loadMenus() {
         Map<String, Object> request = new HashMap<>();
-        ApiClient2.getInstance().getService().getRenewalMenus(JsonUtil.getInstance().buildRequestBody(request))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.e())
-                .d6(this::onMenuLoaded, this::onMenuLoadError);
+        ApiClient2.getInstance().getApiService().listUserRenewals(JsonUtil.getInstance().buildRequestBody(request))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onMenuLoaded, this::onMenuLoadError);
     }
 
     private void onMenuLoaded(OrderMenuResult result) throws Throwable {
@@ -171,24 +171,24 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
             // With a single tab the strip is hidden and viewLine1 is re-anchored below the title,
             // so no gap is left where the strip was.
             if (tabTitles.length == 1) {
-                binding.tabLayoutContainer.setVisibility(View.GONE);
+                binding.rlTabLayout.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.viewLine1.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.BELOW, R.id.renewalWebTitle);
             } else {
-                binding.tabLayoutContainer.setVisibility(View.VISIBLE);
+                binding.rlTabLayout.setVisibility(View.VISIBLE);
             }
 
             tabAdapter = new RenewalDragTabSortAdapter(getSupportFragmentManager(), fragments, menuBeans);
-            binding.indexViewPager.setAdapter(tabAdapter);
+            binding.vpRenewalWebIndex.setAdapter(tabAdapter);
             // Keeps every tab's page alive, so switching tabs does not recreate the web fragments.
-            binding.indexViewPager.setOffscreenPageLimit(tabTitles.length);
+            binding.vpRenewalWebIndex.setOffscreenPageLimit(tabTitles.length);
             // Tab strip width is the screen width minus 40dp.
-            binding.indexTabLayout.setViewPager(binding.indexViewPager, tabTitles, DensityUtil.getScreenWidth(appContext) - DensityUtil.dp2px(appContext, 40));
-            binding.indexTabLayout.setCurrentTab(selection);
-            binding.indexTabLayout.setOnTabSelectListener(new TabSelectListener(this));
+            binding.tlRenewalWebIndex.setViewPager(binding.vpRenewalWebIndex, tabTitles, DensityUtil.getScreenWidth(appContext) - DensityUtil.dp2px(appContext, 40));
+            binding.tlRenewalWebIndex.setCurrentTab(selection);
+            binding.tlRenewalWebIndex.setOnTabSelectListener(new TabSelectListener(this));
             // The sort entry is wired only after menus load, so the sort screen always receives a
             // non-empty list.
-            binding.moreTabIcon.setOnClickListener(this::onSortClick);
+            binding.tvMoreTab.setOnClickListener(this::onSortClick);
         } else {
 
             binding.pageStateView.startNoDataView();
@@ -223,8 +223,8 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
             tabTitles = titles.toArray(tabTitles);
             // Rebinds the titles to the existing pager and re-applies the current tab, so the
             // highlight matches the new order.
-            binding.indexTabLayout.setViewPager(binding.indexViewPager, tabTitles);
-            binding.indexTabLayout.onPageSelected(binding.indexTabLayout.getCurrentTab());
+            binding.tlRenewalWebIndex.setViewPager(binding.vpRenewalWebIndex, tabTitles);
+            binding.tlRenewalWebIndex.onPageSelected(binding.tlRenewalWebIndex.getCurrentTab());
             // The adapter receives the new order last, after the titles are rebuilt.
             tabAdapter.setTabs(menuBeans);
         }
@@ -241,9 +241,9 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
     public void initViews() {
         binding.pageStateView.setPageStateClickListener(this);
         //返回上一页
-        binding.titleLeftLayout.setOnClickListener(this::onBackClick);
+        binding.flTitleLeft.setOnClickListener(this::onBackClick);
         //点击切换日期
-        binding.titleText.setOnClickListener(this::onTimeClick);
+        binding.tvTitle.setOnClickListener(this::onTimeClick);
         loadMenus();
     }
 
@@ -274,11 +274,11 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
                 public void onTimeConfirmListener(String time) {
                     //格式化时间 yyyy-MM-dd 转为 yyyy年MM月
                     String channelTime = DateFormatUtil.reformatDate("yyyy-MM-dd", "yyyy年MM月", time);
-                    binding.titleText.setText(channelTime);
+                    binding.tvTitle.setText(channelTime);
                     selectedTime = channelTime;
                     AppState.getInstance().channel = selectedTime;
                     // Hands the new month to EventBus as a RenewalTimeEvent for its subscribers.
-                    EventBus.f().q(new RenewalTimeEvent(selectedTime));
+                    EventBus.getDefault().post(new RenewalTimeEvent(selectedTime));
                 }
             });
         }

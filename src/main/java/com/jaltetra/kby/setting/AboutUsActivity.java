@@ -54,16 +54,16 @@ public class AboutUsActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         // Both agreement strings take the app name as their format argument.
-        binding.tvServiceAgree.setText(TextFormatUtil.formatString(getString(R.string.service_agree), AppUtils.getAppName(appContext)));
-        binding.tvPrivateAgree.setText(TextFormatUtil.formatString(getString(R.string.private_agree), AppUtils.getAppName(appContext)));
+        binding.serviceRightText.setText(TextFormatUtil.formatString(getString(R.string.service_agree), AppUtils.getAppName(appContext)));
+        binding.privateRightText.setText(TextFormatUtil.formatString(getString(R.string.private_agree), AppUtils.getAppName(appContext)));
         // Only three package names get an ICP string; any other package keeps whatever tvIcp
         // already shows from the layout.
         if (TextUtils.equals(AppUtils.getPackageName(appContext), "com.RX.InsuranceForAndroid")) {
-            binding.tvIcp.setText(R.string.rx_icp);
+            binding.icpText.setText(R.string.rx_icp);
         } else if (TextUtils.equals(AppUtils.getPackageName(appContext), "com.rqbx.InsuranceForAndroid")) {
-            binding.tvIcp.setText(R.string.rqbx_icp);
+            binding.icpText.setText(R.string.rqbx_icp);
         } else if (TextUtils.equals(AppUtils.getPackageName(appContext), "com.JunSheng.InsuranceForAndroid")) {
-            binding.tvIcp.setText(R.string.js_icp);
+            binding.icpText.setText(R.string.js_icp);
         }
 
         // bindClickEvents runs after setContentView because it reads its views from binding.
@@ -85,29 +85,29 @@ public class AboutUsActivity extends BaseActivity {
                 .setTextTitle(getString(R.string.about_us));
 
         // For an app name X with version name 2.1.0, this shows "X: v2.1.0".
-        binding.tvVersion.setText(AppUtils.getAppName(appContext) + ": v" + AppUtils.getVersionName(appContext));
+        binding.appVersion.setText(AppUtils.getAppName(appContext) + ": v" + AppUtils.getVersionName(appContext));
 
-        // Each tappable view gets the same chain: 1 second is passed to O6, and its handler is
-        // passed to c6. The handlers receive a Unit that they do not read.
-        RxView.c(binding.tvIntroduce)
-                .O6(1L, TimeUnit.SECONDS)
-                .c6(this::openServiceAgreement);
+        // Each tappable view gets the same chain: 1 second is passed to throttleFirst, and its handler is
+        // passed to subscribe. The handlers receive a Unit that they do not read.
+        RxView.clicks(binding.companyName)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(this::openServiceAgreement);
 
-        RxView.c(binding.tvCheckVersion)
-                .O6(1L, TimeUnit.SECONDS)
-                .c6(this::onCheckVersionClick);
+        RxView.clicks(binding.checkUpdate)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(this::onCheckVersionClick);
 
-        RxView.c(binding.tvServiceAgree)
-                .O6(1L, TimeUnit.SECONDS)
-                .c6(this::openAgreementType3);
+        RxView.clicks(binding.serviceRightText)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(this::openAgreementType3);
 
-        RxView.c(binding.tvPrivateAgree)
-                .O6(1L, TimeUnit.SECONDS)
-                .c6(AboutUsActivity.this::openAgreementType4);
+        RxView.clicks(binding.privateRightText)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(AboutUsActivity.this::openAgreementType4);
 
-        RxView.c(binding.tvIcp)
-                .O6(1L, TimeUnit.SECONDS)
-                .c6(this::openIcpRecord);
+        RxView.clicks(binding.icpText)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(this::openIcpRecord);
 
     }
 
@@ -149,14 +149,14 @@ public class AboutUsActivity extends BaseActivity {
         websMap.put("publishPlatform", "Android");
         websMap.put("version", AppUtils.getVersionName(appContext));
         // The body carries "Android" as publishPlatform and the installed version name, built by
-        // JsonUtil. handleVersionResult and ignoreError are the two callbacks handed to d6.
+        // JsonUtil. handleVersionResult and ignoreError are the two callbacks handed to subscribe.
         ApiClient2.getInstance()
-                .getApi()
+                .getApiService()
                 .getAppVersion(JsonUtil.getInstance().buildRequestBody(websMap))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::handleVersionResult, AboutUsActivity::ignoreError);
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleVersionResult, AboutUsActivity::ignoreError);
     }
 
     // 版本检查失败时不做提示

@@ -39,17 +39,16 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.colorlog.ClipboardUtils;
 import app.dimen.ActivityNavigator;
-import sharing.BaseShareHelper;
 import app.share.ShareActionListener;
 
-import callback.PermissionCallback;
-import permission.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
-public class ShareHelper extends BaseShareHelper {
+public class ShareHelper extends app.share.ShareHelper {
 
     /**
      * Under Java class loading rules, the holder class is initialised, and the single instance
@@ -135,7 +134,7 @@ public class ShareHelper extends BaseShareHelper {
             case WEIXIN_:
                 // Only this case builds a ShareClickEvent, with 1, and it does so for both image
                 // and web shares; the WEIXIN_CIRCLE_ case builds none.
-                EventBus.getDefault().q(new ShareClickEvent(1));
+                EventBus.getDefault().post(new ShareClickEvent(1));
                 if (TextUtils.equals(bean.shareType, "2")) {
 
                     // A new IWXAPI is created on each image share and captured by the permission
@@ -152,8 +151,8 @@ public class ShareHelper extends BaseShareHelper {
                             // WeChat image object from a file reference rather than from the
                             // bitmap; the saved file is sent with the chat scene.
                             FileUtils.saveBitmap(activity.getApplicationContext(), null, bean.shareImageBitmap)
-                                    .r4(AndroidSchedulers.mainThread())
-                                    .c6(file -> sendImage(activity, wxApi, file, SendMessageToWX.Req.WXSceneSession));
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(file -> sendImage(activity, wxApi, file, SendMessageToWX.Req.WXSceneSession));
                         }
 
                         @Override
@@ -182,8 +181,8 @@ public class ShareHelper extends BaseShareHelper {
                         @Override
                         public void onSuccess() {
                             FileUtils.saveBitmap(activity.getApplicationContext(), null, bean.shareImageBitmap)
-                                    .r4(AndroidSchedulers.mainThread())
-                                    .c6(file -> sendImage(activity, wxApi, file, SendMessageToWX.Req.WXSceneTimeline));
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(file -> sendImage(activity, wxApi, file, SendMessageToWX.Req.WXSceneTimeline));
                         }
 
                         @Override

@@ -58,12 +58,12 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import okhttp3.a0_2;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
-import sdk.PushManager;
-import sdk.StatisticsTracker;
+import app.analytics.PushManager;
+import app.analytics.StatisticsTracker;
 
 import app.dimen.ActivityNavigator;
 import app.dimen.CacheManager;
@@ -144,7 +144,7 @@ public class SplashActivity extends BaseActivity {
 
         guidePageVersion = SharedPrefsStore.getInstance().getInt("guidePageVersion", -1);
 
-        binding.startImage.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.start));
+        binding.start.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.start));
         binding.startIcon.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.start_icon));
         SharedPrefsStore.getInstance().remove("appVersion");
         showAgreementFlow();
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity {
             countdownDisposable.dispose();
         }
         if (onPageChangeCallback != null) {
-            binding.guidePager.unregisterOnPageChangeCallback(onPageChangeCallback);
+            binding.vpGuidePager.unregisterOnPageChangeCallback(onPageChangeCallback);
             onPageChangeCallback = null;
         }
     }
@@ -171,10 +171,10 @@ public class SplashActivity extends BaseActivity {
      * 延迟检查隐私协议，协议不存在或版本不一致时弹出协议弹窗
      */
     public void showAgreementFlow() {
-        Observable.m7(600, TimeUnit.MILLISECONDS)
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(aLong -> {
+        Observable.timer(600, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     String agreeVersion = SharedPrefsStore.getInstance().getString("showAgreeDialog", "");
                     int checkFlag;
                     if (!TextUtils.isEmpty(agreeVersion) && TextUtils.equals(agreeVersion,
@@ -227,11 +227,11 @@ public class SplashActivity extends BaseActivity {
      * 获取广告数据
      */
     public void loadSplashAd() {
-        ApiClient2.getInstance().getApi()
-                .getAdList(JsonUtil.getInstance().getRequestBodyJson(null))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(testsBeanApiResponse -> processAdResult(testsBeanApiResponse), SplashActivity::ignoreError);
+        ApiClient2.getInstance().getApiService()
+                .getStartPopupAd(JsonUtil.getInstance().buildRequestBody(null))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(testsBeanApiResponse -> processAdResult(testsBeanApiResponse), SplashActivity::ignoreError);
     }
 
     private static void ignoreError(Throwable throwable) throws Throwable {
@@ -242,16 +242,16 @@ public class SplashActivity extends BaseActivity {
      */
     public void reportLaunch() {
         if (!UserSession.getInstance().isLoggedIn()) return;
-        ApiClient2.getInstance().getApi().reportOnline(
-                        JsonUtil.getInstance().getRequestBodyJson(null))
-                .compose(bindUntilEvent(ActivityEvent.DESTROY)).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread())
-                .d6(okHttp3Response -> ignoreResponse(okHttp3Response), new Consumer<Throwable>() {
+        ApiClient2.getInstance().getApiService().reportOnline(
+                        JsonUtil.getInstance().buildRequestBody(null))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(okHttp3Response -> ignoreResponse(okHttp3Response), new Consumer<Throwable>() {
                     @Override public void accept(Throwable throwable) throws Throwable {
                     }
                 });
     }
 
-    private static void ignoreResponse(a0_2 response) throws Throwable {
+    private static void ignoreResponse(ResponseBody response) throws Throwable {
     }
 
     private void processAdResult(AdResult adResult) throws Throwable {
@@ -270,7 +270,7 @@ public class SplashActivity extends BaseActivity {
                     // 首页
                     if (TextUtils.equals(adResult.datas.get(i).type, "4") && !hasIndexAd) {
                         AppState.getInstance().phone = JsonUtil.getInstance().toJson(adResult.datas.get(i));
-                        EventBus.getDefault().q(new RequestAdFinishEvent());
+                        EventBus.getDefault().post(new RequestAdFinishEvent());
                         GlideUtil.preloadImage(appContext, adResult.datas.get(i).imageUrl);
                         hasIndexAd = true;
                     }
@@ -327,11 +327,11 @@ public class SplashActivity extends BaseActivity {
         ApplicationConfig.getInstance().initSdks();
 
         if (UserSession.getInstance().isLoggedIn()) {
-            PushManager.getInstance().bindUser(appContext, UserSession.getInstance().getId());
+            PushManager.getInstance().login2(appContext, UserSession.getInstance().getId());
         } else {
-            PushManager.getInstance().bindGuest(appContext);
+            PushManager.getInstance().logout2(appContext);
         }
-        PushManager.getInstance().start();
+        PushManager.getInstance().trackAppInstall2();
         uploadLaunchRecords();
     }
 
@@ -341,7 +341,7 @@ public class SplashActivity extends BaseActivity {
         // 防止重复打开
         if (launched) return;
         launched = true;
-        rxPermissions.request("android.permission.READ_PHONE_STATE").c6(granted -> {
+        rxPermissions.request("android.permission.READ_PHONE_STATE").subscribe(granted -> {
             initAppServices();
 
             Bundle bundle = new Bundle();
@@ -369,37 +369,37 @@ public class SplashActivity extends BaseActivity {
         countdownStarted = true;
 
         // 跳过广告
-        RxView.c(binding.jumpText)
-                .O6(1, TimeUnit.SECONDS)
-                .c6(new Consumer<Unit>() {
+        RxView.clicks(binding.tvJump)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override public void accept(Unit clickEvent) throws Throwable {
                         HomeSensorBean bean = new HomeSensorBean();
                         bean.assemblyName = "广告页";
                         bean.elementName = "跳过";
                         bean.sourceModule = "首页";
-                        StatisticsTracker.trackClick(appContext, bean);
+                        StatisticsTracker.trackHomeElementClick(appContext, bean);
 
                         enterHome();
                     }
                 });
-        binding.jumpText.setText(new StringBuilder().append("跳过 ").append(countdownSeconds).append("s").toString());
-        binding.jumpText.setVisibility(View.VISIBLE);
+        binding.tvJump.setText(new StringBuilder().append("跳过 ").append(countdownSeconds).append("s").toString());
+        binding.tvJump.setVisibility(View.VISIBLE);
 
         countdownDisposable = Observable.intervalRange(0, countdownSeconds, 1, 1, TimeUnit.SECONDS)
-                .x6(countdownSeconds)
-                .P3(new Function<Long, Long>() {
+                .take(countdownSeconds)
+                .map(new Function<Long, Long>() {
                     @Override public Long apply(Long aLong) throws Exception {
                         return countdownSeconds - 1 - aLong;
                     }
                 })
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .c6(new Consumer<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override public void accept(Long aLong) throws Exception {
-                        if (aLong == 1) binding.jumpText.setEnabled(false);
+                        if (aLong == 1) binding.tvJump.setEnabled(false);
                         if (aLong == 0) enterHome();
                         else
-                            binding.jumpText.setText(new StringBuilder().append("跳过 ").append(aLong).append("s").toString());
+                            binding.tvJump.setText(new StringBuilder().append("跳过 ").append(aLong).append("s").toString());
                     }
                 });
     }
@@ -426,9 +426,9 @@ public class SplashActivity extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(bean.imageUrl)) {
                     GlideUtil.loadImageWithPlaceholder(bean.imageUrl, binding.adImage, 0);
-                    RxView.c(binding.adImage)
-                            .O6(1, TimeUnit.SECONDS)
-                            .c6(new Consumer<Unit>() {
+                    RxView.clicks(binding.adImage)
+                            .throttleFirst(1, TimeUnit.SECONDS)
+                            .subscribe(new Consumer<Unit>() {
                                 @Override public void accept(Unit clickEvent) throws Throwable {
                                     openAction(bean.actionType, bean.actionUrl, bean.notes);
                                 }
@@ -496,10 +496,10 @@ public class SplashActivity extends BaseActivity {
             }
         };
 
-        binding.guidePager.setPageTransformer(new CompositePageTransformer());
-        binding.guidePager.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        binding.guidePager.registerOnPageChangeCallback(onPageChangeCallback);
-        binding.guidePager.setOffscreenPageLimit(1);
+        binding.vpGuidePager.setPageTransformer(new CompositePageTransformer());
+        binding.vpGuidePager.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        binding.vpGuidePager.registerOnPageChangeCallback(onPageChangeCallback);
+        binding.vpGuidePager.setOffscreenPageLimit(1);
 
         SplashGuideAdapter splashGuideAdapter = new SplashGuideAdapter(beanList);
         splashGuideAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -510,20 +510,20 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         });
-        binding.guidePager.setAdapter(splashGuideAdapter);
-        binding.guidePager.setVisibility(View.VISIBLE);
+        binding.vpGuidePager.setAdapter(splashGuideAdapter);
+        binding.vpGuidePager.setVisibility(View.VISIBLE);
         binding.stringStartImage.setVisibility(View.GONE);
     }
 
     public void loadHomeCacheVersions() {
-        String cityListCache = CacheUtil.readCache("homeIndexCache", appContext);
+        String cityListCache = CacheUtil.readFile("homeIndexCache", appContext);
         if (!TextUtils.isEmpty(cityListCache)) {
             HomeIndexResult cacheIndexResult = JsonUtil.getInstance().fromJson(cityListCache, HomeIndexResult.class);
             if (cacheIndexResult != null) {
                 AppState.getInstance().cityName = cacheIndexResult.datas.version;
             }
         }
-        String homeSummaryCache = CacheUtil.readCache("homeCenterCache", appContext);
+        String homeSummaryCache = CacheUtil.readFile("homeCenterCache", appContext);
         if (!TextUtils.isEmpty(homeSummaryCache)) {
             HomeIndexResult summaryResult = JsonUtil.getInstance().fromJson(homeSummaryCache, HomeIndexResult.class);
             if (summaryResult != null) {
@@ -539,11 +539,11 @@ public class SplashActivity extends BaseActivity {
         if (!CollectionUtil.isListEmpty(launchList) && System.currentTimeMillis() - appOnlineTime > 24 * 60 * 60 * 1000) {
             Map<String, Object> params = new ArrayMap<>();
             params.put("recordList", launchList);
-            ApiClient2.getInstance().getApi()
-                    .uploadRecordList(JsonUtil.getInstance().getRequestBodyJsonOrEmpty(params))
-                    .g6(Schedulers.e())
-                    .r4(AndroidSchedulers.mainThread())
-                    .d6(result -> onUploadSuccess(result), err -> onUploadError(err));
+            ApiClient2.getInstance().getApiService()
+                    .uploadRecordList(JsonUtil.getInstance().buildRequestBodyOrEmpty(params))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> onUploadSuccess(result), err -> onUploadError(err));
         } else {
             LaunchRecordDao.getInstance(appContext).addRecord(UserSession.getInstance().getId());
         }

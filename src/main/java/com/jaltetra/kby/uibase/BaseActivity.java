@@ -117,7 +117,7 @@ public class BaseActivity extends RxAppCompatActivity {
      */
     private ShareResultCallback shareResultCallback;
     /**
-     * Handed to shareWithChannelCallback for in-app channels, keyed by an int type: 1 copy link, 2
+     * Handed to shareWithCallback for in-app channels, keyed by an int type: 1 copy link, 2
      * team, 3 poster, each mapped to a string resource.
      */
     private ShareActionListener shareChannelCallback;
@@ -287,7 +287,7 @@ public class BaseActivity extends RxAppCompatActivity {
 
     /**
      * Asks the server for a short form of bean.shareUrl, then shares through
-     * shareWithChannelCallback. A share follows whether the request succeeds or fails.
+     * shareWithCallback. A share follows whether the request succeeds or fails.
      */
     private void createShortUrlAndShare(ShareMediaBean bean, UMSHARE_MEDIA media) {
         Map<String, String> userParams = new ArrayMap<>();
@@ -307,10 +307,10 @@ public class BaseActivity extends RxAppCompatActivity {
         // callback runs on a finished activity. Results are observed on the main thread because
         // sharing opens UI.
         ApiClient2.getInstance()
-                .getApi()
+                .getApiService()
                 .getShortUrl(JsonUtil.getInstance().buildRequestBody(params))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onShortUrlReady(bean, media, result), e -> onShortUrlError(media, bean, e));
     }
@@ -381,7 +381,7 @@ public class BaseActivity extends RxAppCompatActivity {
      */
     private void onShortUrlReady(ShareMediaBean bean, UMSHARE_MEDIA media, ShortUrlResult result) throws Throwable {
         bean.shareUrl = result.datas;
-        ShareHelper.getInstance().shareWithChannelCallback(this, media, bean, shareListener, shareChannelCallback);
+        ShareHelper.getInstance().shareWithCallback(this, media, bean, shareListener, shareChannelCallback);
     }
 
     /**
@@ -389,7 +389,7 @@ public class BaseActivity extends RxAppCompatActivity {
      * still gets a share.
      */
     private void onShortUrlError(UMSHARE_MEDIA media, ShareMediaBean bean, Throwable e) throws Throwable {
-        ShareHelper.getInstance().shareWithChannelCallback(this, media, bean, shareListener, shareChannelCallback);
+        ShareHelper.getInstance().shareWithCallback(this, media, bean, shareListener, shareChannelCallback);
     }
 
     /**

@@ -71,7 +71,7 @@ import app.dimen.TextFormatUtil;
 import app.dimen.ToastUtil;
 import app.share.ShareActionListener;
 
-import tracking.StatisticsTracker;
+import app.analytics.StatisticsTracker;
 
 import java.net.URISyntaxException;
 import java.util.HashMap;
@@ -549,10 +549,10 @@ public abstract class BaseFragment extends RxFragment {
     private void sendSensorSource(AuthBean authBean) {
         if (this instanceof MainIndexFragment) {
             authBean.sensorBean.sourceModule = "首页";
-            StatisticsTracker.trackHomeClick(context, authBean.sensorBean);
+            StatisticsTracker.trackHomeElementClick(context, authBean.sensorBean);
         } else if (this instanceof MainCenterFragment) {
             authBean.sensorBean.sourceModule = "个人中心";
-            StatisticsTracker.trackCenterClick(context, authBean.sensorBean);
+            StatisticsTracker.trackPersonalCenterElementClick(context, authBean.sensorBean);
         }
     }
 
@@ -715,12 +715,12 @@ public abstract class BaseFragment extends RxFragment {
         params.put("appCode", "orgApp");
         params.put("tenantId", "T0003");
         params.put("userParam", userParam);
-        ApiClient2.getInstance().getApi().postBody(JsonUtil.getInstance().buildRequestBodyOrEmpty(params))
-                .q0(bindUntilEvent(FragmentEvent
+        ApiClient2.getInstance().getApiService().getShortUrl(JsonUtil.getInstance().buildRequestBodyOrEmpty(params))
+                .compose(bindUntilEvent(FragmentEvent
                         .DETACH))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     onShareUrlReady(bean, umsharemedia, result);
                 }, error -> {
                     onShareUrlError(umsharemedia, bean, error);

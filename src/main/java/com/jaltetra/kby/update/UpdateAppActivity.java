@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import com.valdenix.baselibrary.utils.AppUtils;
-import com.valdenix.baselibrary.utils.FileUtils;
+import com.jaltetra.kby.util.FileUtils;
 import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 import com.valdenix.baselibrary.utils.permission.PermissionRequester;
 import com.valdenix.baselibrary.views.dialog.IConfirmCancelClickListener;
@@ -35,24 +35,24 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.colorlog.LogUtils;
-import app.colorlog.ToastUtils;
+import app.dimen.ToastUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import callback.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
-import o8.g;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 
 /**
  * app更新的Activity
@@ -137,14 +137,14 @@ public class UpdateAppActivity extends BaseActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !appContext.getPackageManager()
                 .canRequestPackageInstalls()) {
 
-            ToastUtils.showToast(appContext,"需要在设置->应用管理->快保中授权\"安装应用未知来源\"");
+            ToastUtil.showShortToastText(appContext,"需要在设置->应用管理->快保中授权\"安装应用未知来源\"");
 
             // The 600 ms delay gives the toast time to appear before the settings screen covers
             // it.
-            b0_2.m7(600, TimeUnit.MILLISECONDS)
-                    .g6(Schedulers.e())
-                    .r4(AndroidSchedulers.mainThread())
-                    .c6(new g<Long>()
+            Observable.timer(600, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>()
                     {
                         @Override
                         public void accept(Long aLong) throws Throwable
@@ -157,7 +157,7 @@ public class UpdateAppActivity extends BaseActivity
             return;
         }
 
-        File apkFolder = DirectoryUtils.getSubDirectory(appContext, "apk");
+        File apkFolder = DirectoryUtils.getAppFilesDirForExtension(appContext, "apk");
         // This name must match the file that the service renames its finished download to, or the
         // installer opens a missing file.
         File installFile = new File(apkFolder, "/kbyAndroid_".concat(version)
@@ -243,7 +243,7 @@ public class UpdateAppActivity extends BaseActivity
             public void onSuccess()
             {
                 // 检查文件系统是否存在文件
-                File apkFolder = DirectoryUtils.getSubDirectory(appContext, "apk");
+                File apkFolder = DirectoryUtils.getAppFilesDirForExtension(appContext, "apk");
                 File installFile = new File(apkFolder, "/kbyAndroid_".concat(version)
                         .concat(".apk"));
                 // A file that already exists is reused only if its MD5 matches the server value
@@ -297,7 +297,7 @@ public class UpdateAppActivity extends BaseActivity
         binding = ActivityUpdateAppBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // The activity registers for download events here and unregisters in onDestroy.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
         downloadUrl = getIntent().getStringExtra("downloadUrl");
         version = getIntent().getStringExtra("version");
@@ -347,7 +347,7 @@ public class UpdateAppActivity extends BaseActivity
     public void onDestroy()
     {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         // isBound is not cleared here, but the activity is being destroyed.
         if (serviceConnection != null && isBound)
         {

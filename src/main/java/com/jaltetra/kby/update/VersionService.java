@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import notification.NotificationHelper;
 
-import com.valdenix.baselibrary.utils.FileUtils;
+import com.jaltetra.kby.util.FileUtils;
 import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 import com.jaltetra.kby.beans.event.AppLoadingEvent;
 import com.jaltetra.kby.update.download.DownloadManager;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import listener.DownloadListener;
+import listener.FileProgressListener;
 
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -27,9 +27,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.colorlog.LogUtils;
 
-import m8.b;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import o8.g;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,7 +45,7 @@ public class VersionService extends Service
     private String md5Hex;
 
     private NotificationHelper notifier;
-    private b disposable;
+    private Disposable disposable;
     private boolean isRunning = false;
 
     // 下载进度相关变量
@@ -56,7 +56,7 @@ public class VersionService extends Service
 
     private void downloadApk()
     {
-        File subApkPath = DirectoryUtils.getSubDirectory(getApplicationContext(), "apk");
+        File subApkPath = DirectoryUtils.getAppFilesDirForExtension(getApplicationContext(), "apk");
         if (!subApkPath.exists())
         {
             subApkPath.mkdirs();
@@ -80,14 +80,14 @@ public class VersionService extends Service
                 // 100 and "-1" as the size text.
                 apkTempFile.renameTo(apkFile);
                 notifier.showCompleted(version);
-                EventBus.getDefault().q(new AppLoadingEvent(3, 100, "-1"));
+                EventBus.getDefault().post(new AppLoadingEvent(3, 100, "-1"));
                 return;
             }
         }
 
 
         DownloadManager.getInstance()
-                .configure(apkTempFile, downloadUrl, expectedSize, new DownloadListener()
+                .configure(apkTempFile, downloadUrl, expectedSize, new FileProgressListener()
                 {
                     @Override
                     public void onStart(long totalLength)
@@ -95,7 +95,7 @@ public class VersionService extends Service
                         startProgressUpdates();
                         notifier.showProgress();
                         String fileSize = FileUtils.formatSize(totalLength, 3);
-                        EventBus.getDefault().q(new AppLoadingEvent(0, 0, fileSize));
+                        EventBus.getDefault().post(new AppLoadingEvent(0, 0, fileSize));
                     }
 
                     @Override
@@ -111,7 +111,7 @@ public class VersionService extends Service
                     {
                         // Polling is stopped first so a late tick cannot post status 1 after the
                         // completion event.
-                        if (disposable != null && !disposable.b())
+                        if (disposable != null && !disposable.isDisposed())
                         {
                             disposable.dispose();
                         }
@@ -127,7 +127,7 @@ public class VersionService extends Service
                                 apkTempFile.delete();
                                 notifier.updateProgress(0);
                                 cancelDownload();
-                                EventBus.getDefault().q(new AppLoadingEvent(5, 0, null));
+                                EventBus.getDefault().post(new AppLoadingEvent(5, 0, null));
                                 return;
                             }
                             if (apkFile.exists())
@@ -137,7 +137,7 @@ public class VersionService extends Service
                             apkTempFile.renameTo(apkFile);
                         }
                         notifier.showCompleted(version);
-                        EventBus.getDefault().q(new AppLoadingEvent(3, 100, "-1"));
+                        EventBus.getDefault().post(new AppLoadingEvent(3, 100, "-1"));
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class VersionService extends Service
                             apkFile.delete();
                         }
                         cancelDownload();
-                        EventBus.getDefault().q(new AppLoadingEvent(4, 0, null));
+                        EventBus.getDefault().post(new AppLoadingEvent(4, 0, null));
                     }
                 })
                 .startDownload();
@@ -176,7 +176,7 @@ public class VersionService extends Service
      */
     public void cancelDownload()
     {
-        if (disposable != null && !disposable.b())
+        if (disposable != null && !disposable.isDisposed())
         {
             disposable.dispose();
         }
@@ -190,7 +190,7 @@ public class VersionService extends Service
     public int pauseDownload()
     {
         // Polling is stopped before pausing so the dialog stops receiving progress while paused.
-        if (disposable != null && !disposable.b())
+        if (disposable != null && !disposable.isDisposed())
         {
             disposable.dispose();
         }
@@ -205,7 +205,7 @@ public class VersionService extends Service
     {
         // A new poller is started only if none is active, so resume does not create duplicate
         // tickers.
-        if (disposable == null || disposable.b())
+        if (disposable == null || disposable.isDisposed())
         {
             startProgressUpdates();
         }
@@ -217,9 +217,9 @@ public class VersionService extends Service
     {
         // Polling starts after 1 s and repeats every 1 s on the IO scheduler, reading fields
         // written by the download callbacks.
-        disposable = b0_2.t3(1, TimeUnit.SECONDS)
-                .O6(1, TimeUnit.SECONDS).g6(Schedulers.e())
-                .c6(new g<Long>()
+        disposable = Observable.interval(1, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<Long>()
                 {
                     @Override
                     public void accept(Long aLong) throws Throwable
@@ -230,7 +230,7 @@ public class VersionService extends Service
                         int percentF = (int) (downloadedBytes * 1f / totalSize * 100);
                         String strTotalSize = FileUtils.formatSize(totalSize, 3);
                         LogUtils.logDebug("VersionService", "downloading:percentF = " + percentF + "||totalSize = " + strTotalSize);
-                        EventBus.getDefault().q(new AppLoadingEvent(1, percentF, strTotalSize));
+                        EventBus.getDefault().post(new AppLoadingEvent(1, percentF, strTotalSize));
                         // 显示进度
                         if (notifier != null)
                         {

@@ -18,8 +18,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-import o8.Consumer;
-import o8.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 public class CacheUtil {
 
@@ -28,9 +28,9 @@ public class CacheUtil {
      * the lambda after it passes any error to the empty handleDeleteError.
      */
     public static void deleteCacheFile(final String fileName, final Context context) {
-        Observable.z3("")
-                .r4(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .d6(new Consumer<String>() {
+        Observable.just("")
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Throwable {
                 context.deleteFile(fileName);
@@ -88,14 +88,14 @@ public class CacheUtil {
      * The Function turns obj into JSON through JsonUtil before the Consumer writes that text.
      */
     public static void writeObjectAsync(final Object obj, final String fileName, final Context context) {
-        Observable.z3(obj).P3(new Function<Object, String>() {
+        Observable.just(obj).map(new Function<Object, String>() {
             @Override
             public String apply(Object o) throws Throwable {
                 return JsonUtil.getInstance().toJson(o);
             }
-        }).g6(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .r4(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .d6(new Consumer<String>() {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new Consumer<String>() {
             @Override
             public void accept(String gsonStr) throws Throwable {
                 FileOutputStream out = null;
@@ -129,9 +129,9 @@ public class CacheUtil {
      */
     public static void writeStringAsync(final String json, final String fileName, final Context context) {
 
-        Observable.z3(json)
-                .r4(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .d6(new Consumer<String>() {
+        Observable.just(json)
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new Consumer<String>() {
             @Override
             public void accept(String gsonStr) throws Throwable {
                 FileOutputStream out = null;

@@ -1,7 +1,7 @@
 /*
  * Android file helpers for choosing a cache directory, measuring files and folders, hashing,
  * reading whole files into bytes, clearing folders and writing shareable images. bytesToHex turns
- * the digest from computeMd5 into lowercase hex. clearDirectory recurses into itself and calls
+ * the digest from getFileMd5 into lowercase hex. clearDirectory recurses into itself and calls
  * scanMediaFile for image-like paths before deleting them. saveBase64File and saveBitmap return
  * Observables that write into the same share folder after emptying its plain files, so that folder
  * holds only the latest output. Most methods report failure by returning 0, null or "" rather than
@@ -37,7 +37,7 @@ import java.security.MessageDigest;
 import java.text.DecimalFormat;
 
 import app.colorlog.LogUtils;
-import app.media.MediaScannerClient;
+import com.valdenix.baselibrary.utils.MediaScanHelper;
 import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 
 public class FileUtils {
@@ -131,11 +131,11 @@ public class FileUtils {
     }
 
     public static void scanMediaFile(Context context, File file) {
-        // The path is handed to a MediaScannerClient whose completion listener only writes a log
+        // The path is handed to a MediaScanHelper whose completion listener only writes a log
         // line; the client object is not kept.
-        MediaScannerClient mediaScanClient = new MediaScannerClient(context, file.getPath(), new MediaScannerClient.OnScanCompletedListener() {
+        MediaScanHelper mediaScanClient = new MediaScanHelper(context, file.getPath(), new MediaScanHelper.ScanListener() {
             @Override
-            public void onCompleted() {
+            public void onFinish() {
                 Log.i("SingleMediaScanner", "scan finish!");
             }
         });
@@ -203,7 +203,7 @@ public class FileUtils {
     /**
      * Returns the MD5 hex digest of a file, or null if it is not a file or cannot be read
      */
-    public static String computeMd5(File file) {
+    public static String getFileMd5(File file) {
         // Reads in 1 KB chunks, so large files never need a full buffer; any exception, such as a
         // missing algorithm or a failed read, makes the method return null.
         if (file.isFile()) {
@@ -382,7 +382,7 @@ public class FileUtils {
     public static Observable<File> saveBase64File(Context context, String fileName, String base64, String imgType) {
         return Observable.create(new ObservableOnSubscribe<File>() {
             @Override
-            public void subscribe(@k8.NonNull ObservableEmitter<File> emitter) throws Throwable {
+            public void subscribe(@androidx.annotation.NonNull ObservableEmitter<File> emitter) throws Throwable {
                 // With no fileName, the current time in milliseconds names the file, so "" with
                 // imgType "png" gives "<millis>.png"; otherwise the name is fileName plus "." plus
                 // imgType.
@@ -428,7 +428,7 @@ public class FileUtils {
                     }
                 }
             }
-        }).g6(io.reactivex.rxjava3.schedulers.Schedulers.e());
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
 
@@ -436,7 +436,7 @@ public class FileUtils {
 
         return Observable.create(new ObservableOnSubscribe<File>() {
             @Override
-            public void subscribe(@k8.NonNull ObservableEmitter<File> emitter) throws Throwable {
+            public void subscribe(@androidx.annotation.NonNull ObservableEmitter<File> emitter) throws Throwable {
                 String newFileName = "";
                 if (TextUtils.isEmpty(fileName)) {
                     // Names follow saveBase64File's rule, with ".png" fixed as the extension.
@@ -482,7 +482,7 @@ public class FileUtils {
 
 
             }
-        }).g6(io.reactivex.rxjava3.schedulers.Schedulers.e());
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     /**
@@ -496,7 +496,7 @@ public class FileUtils {
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             // A failure while resolving the media directory for the jpg MIME type is printed and
             // treated like a null result.
-            imagesDir = DirectoryUtils.getExternalMediaDir(mimeType);
+            imagesDir = DirectoryUtils.getPublicDir(mimeType);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import android.util.Log;
 import app.dimen.BooleanCallback;
 import app.dimen.StringCallback;
 
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-import o8.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * 存储文件
@@ -104,10 +104,10 @@ public class FileUtils2 {
     }
 
     public void deleteFileAsync(Context context, String fileName) {
-        b0_2.z3(fileName)
-                .g6(io.reactivex.rxjava3.schedulers.a_2.e())
-                .r4(io.reactivex.rxjava3.schedulers.a_2.e())
-                .c6(new o8.g<String>() {
+        Observable.just(fileName)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.rxjava3.functions.Consumer<String>() {
                     @Override
                     public void accept(String name) throws Throwable {
                         File file = new File(context.getFilesDir(), name);
@@ -126,9 +126,9 @@ public class FileUtils2 {
         }
     }
 
-    public void readFileAsync(Context context, String fileName, StringCallback callback) {
-        b0_2.z3(fileName)
-                .P3(new o_2<String, String>() {
+    public void readString(Context context, String fileName, StringCallback callback) {
+        Observable.just(fileName)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String name) throws Throwable {
                         FileInputStream fileInputStream = null;
@@ -151,9 +151,9 @@ public class FileUtils2 {
                         return "";
                     }
                 })
-                .g6(io.reactivex.rxjava3.schedulers.a_2.e())
-                .r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-                .c6(new o8.g<String>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.functions.Consumer<String>() {
                     @Override
                     public void accept(String s) throws Throwable {
                         if (callback != null) {
@@ -163,11 +163,11 @@ public class FileUtils2 {
                 });
     }
 
-    public void writeFileAsync(String content, String fileName, Context context) {
-        b0_2.z3(fileName)
-                .g6(io.reactivex.rxjava3.schedulers.a_2.e())
-                .r4(io.reactivex.rxjava3.schedulers.a_2.e())
-                .c6(new o8.g<String>() {
+    public void saveString(String content, String fileName, Context context) {
+        Observable.just(fileName)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.rxjava3.functions.Consumer<String>() {
                     @Override
                     public void accept(String s) throws Throwable {
                         FileOutputStream fileOutputStream = null;
@@ -191,13 +191,13 @@ public class FileUtils2 {
     }
 
     public void writeFileWithCallback(String content, String fileName, Context context, BooleanCallback callback) {
-        b0_2.z3(content)
-                .P3(fileContent -> {
+        Observable.just(content)
+                .map(fileContent -> {
                     return writeFileSync(context, fileName, content, fileContent);
                 })
-                .g6(io.reactivex.rxjava3.schedulers.a_2.e())
-                .r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-                .d6(
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> notifyResult(callback, result),
                         error -> notifyFailure(callback, error)
                 );

@@ -17,8 +17,8 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import app.colorlog.LogUtils;
 import app.dimen.DensityUtil;
-import image.CenterCropTransformation;
-import image.CornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import app.image.RoundedCornersTransformation;
 import com.valdenix.baselibrary.utils.part.FileStorageUtils;
 
@@ -30,8 +30,8 @@ public class GlideUtil {
      */
     public static void loadImage(String url, ImageView view, @DrawableRes int defaultRes) {
 
-        t2.d_2 options = new t2.d_2()
-                .Q0(new CenterCropTransformation());
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .transform(new CenterCrop());
 
 
         // A URL counts as a GIF only if it ends in ".gif" or has ".gif" right before a query "?"
@@ -41,20 +41,20 @@ public class GlideUtil {
             Glide.with(view.getContext())
                     .asGif()
                     .load(url)
-                    .D0(defaultRes)
-                    .b(options)
-                    .y(defaultRes)
+                    .placeholder(defaultRes)
+                    .apply(options)
+                    .error(defaultRes)
                     .priority(Priority.HIGH)
                     .into(view);
 
         } else {
             Glide.with(view.getContext())
                     .load(url)
-                    .D0(defaultRes)
-                    .b(options)
-                    .y(defaultRes)
+                    .placeholder(defaultRes)
+                    .apply(options)
+                    .error(defaultRes)
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(view);
         }
     }
@@ -71,14 +71,14 @@ public class GlideUtil {
             Glide.with(view.getContext())
                     .asGif()
                     .load(url)
-                    .D0(defaultRes)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .b(new t2.d_2()
-                            .Q0(new RoundedCornersTransformation(DensityUtil.dp2px(view.getContext(), 4)))
+                    .placeholder(defaultRes)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .transform(new RoundedCornersTransformation(DensityUtil.dp2px(view.getContext(), 4)))
                     )
-                    .r1(new t2.c_2<GifDrawable>() {
+                    .listener(new com.bumptech.glide.request.RequestListener<GifDrawable>() {
                         @Override
-                        public boolean c(GifDrawable resource, Object model, u2.m_2<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(GifDrawable resource, Object model, com.bumptech.glide.request.target.Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             // The scale type changes only when a resource arrives. After a failure
                             // the view keeps its earlier scale type while the fallback image is
                             // shown.
@@ -87,11 +87,11 @@ public class GlideUtil {
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, u2.m_2<GifDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<GifDrawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .y(defaultRes)
+                    .error(defaultRes)
                     .priority(Priority.HIGH)
                     .into(view);
 
@@ -99,26 +99,26 @@ public class GlideUtil {
 
             Glide.with(view.getContext())
                     .load(url)
-                    .D0(defaultRes)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .b(new t2.d_2()
-                            .Q0(new RoundedCornersTransformation(DensityUtil.dp2px(view.getContext(), 4)))
+                    .placeholder(defaultRes)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .transform(new RoundedCornersTransformation(DensityUtil.dp2px(view.getContext(), 4)))
                     )
-                    .r1(new t2.c_2<Drawable>() {
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean c(Drawable resource, Object model, u2.m_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             view.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, u2.m_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .y(defaultRes)
+                    .error(defaultRes)
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(view);
         }
     }
@@ -136,17 +136,17 @@ public class GlideUtil {
             Glide.with(view.getContext())
                     .asGif()
                     .load(url)
-                    .D0(defaultRes)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .r1(new t2.c_2<GifDrawable>() {
+                    .placeholder(defaultRes)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .listener(new com.bumptech.glide.request.RequestListener<GifDrawable>() {
                         @Override
-                        public boolean c(GifDrawable resource, Object model, u2.m_2<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(GifDrawable resource, Object model, com.bumptech.glide.request.target.Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             view.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, u2.m_2<GifDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<GifDrawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
@@ -157,22 +157,22 @@ public class GlideUtil {
 
             Glide.with(view.getContext())
                     .load(url)
-                    .D0(defaultRes)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .r1(new t2.c_2<Drawable>() {
+                    .placeholder(defaultRes)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean c(Drawable resource, Object model, u2.m_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             view.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, u2.m_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(view);
         }
     }
@@ -185,7 +185,7 @@ public class GlideUtil {
         Glide.with(view.getContext())
                 .load(drawableId)
                 .priority(Priority.HIGH)
-                .t()
+                .dontAnimate()
                 .into(view);
     }
 
@@ -204,7 +204,7 @@ public class GlideUtil {
             Glide.with(view.getContext())
                     .load(url)
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(view);
         }
     }
@@ -214,17 +214,17 @@ public class GlideUtil {
             Glide.with(view.getContext())
                     .asGif()
                     .load(url)
-                    .D0(placeholderId)
-                    .y(placeholderId)
+                    .placeholder(placeholderId)
+                    .error(placeholderId)
                     .priority(Priority.HIGH)
                     .into(view);
         } else {
             Glide.with(view.getContext())
                     .load(url)
-                    .D0(placeholderId)
-                    .y(placeholderId)
+                    .placeholder(placeholderId)
+                    .error(placeholderId)
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(view);
         }
     }
@@ -233,7 +233,7 @@ public class GlideUtil {
         try {
             // Exceptions thrown while building or starting this request are printed and swallowed.
             // The view is left unchanged.
-            com.bumptech.glide.Glide.with(view.getContext()).asGif().load(resId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.b).N0(true).into(view);
+            com.bumptech.glide.Glide.with(view.getContext()).asGif().load(resId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(view);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,20 +250,20 @@ public class GlideUtil {
             Glide.with(view.getContext())
                     .asGif()
                     .load(url)
-                    .D0(defaultRes)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .y(defaultRes)
+                    .placeholder(defaultRes)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(defaultRes)
                     .priority(Priority.HIGH)
                     .into(view);
 
         } else {
             Glide.with(view.getContext())
                     .load(url)
-                    .D0(defaultRes)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .y(defaultRes)
+                    .placeholder(defaultRes)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(defaultRes)
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(view);
         }
     }
@@ -285,10 +285,10 @@ public class GlideUtil {
                 Glide.with(view.getContext())
                         .asGif()
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .r1(new t2.c_2<GifDrawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .listener(new com.bumptech.glide.request.RequestListener<GifDrawable>() {
                             @Override
-                            public boolean c(GifDrawable resource, Object model, u2.m_2<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(GifDrawable resource, Object model, com.bumptech.glide.request.target.Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                                 // Every source is measured against a 375-wide design, so its
                                 // intrinsic width is scaled by screenWidth/375. For example, a
                                 // 300-wide image on a 1080-pixel screen becomes 300 / 375 * 1080 =
@@ -347,7 +347,7 @@ public class GlideUtil {
                             }
 
                             @Override
-                            public boolean a(@Nullable GlideException e, Object model, u2.m_2<GifDrawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<GifDrawable> target, boolean isFirstResource) {
                                 return false;
                             }
                         })
@@ -358,11 +358,11 @@ public class GlideUtil {
 
                 Glide.with(view.getContext())
                         .load(url)
-                        .t()
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .r1(new t2.c_2<Drawable>() {
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                             @Override
-                            public boolean c(Drawable resource, Object model, u2.m_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 // Same sizing rule as the GIF branch: scale against a 375-wide
                                 // design, then clamp to the screen minus margins while keeping the
                                 // aspect ratio.
@@ -401,7 +401,7 @@ public class GlideUtil {
                             }
 
                             @Override
-                            public boolean a(@Nullable GlideException e, Object model, u2.m_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 return false;
                             }
                         })
@@ -430,24 +430,24 @@ public class GlideUtil {
             Glide.with(iv.getContext())
                     .asGif()
                     .load(url)
-                    .D0(placeholderId)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .b(new t2.d_2()
-                            .Q0(new RoundedCornersTransformation(DensityUtil.dp2px(iv.getContext(), radius)))
+                    .placeholder(placeholderId)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .transform(new RoundedCornersTransformation(DensityUtil.dp2px(iv.getContext(), radius)))
                     )
-                    .r1(new t2.c_2<GifDrawable>() {
+                    .listener(new com.bumptech.glide.request.RequestListener<GifDrawable>() {
                         @Override
-                        public boolean c(GifDrawable resource, Object model, u2.m_2<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(GifDrawable resource, Object model, com.bumptech.glide.request.target.Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             iv.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, u2.m_2<GifDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<GifDrawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .y(placeholderId)
+                    .error(placeholderId)
                     .priority(Priority.HIGH)
                     .into(iv);
 
@@ -455,26 +455,26 @@ public class GlideUtil {
 
             Glide.with(iv.getContext())
                     .load(url)
-                    .D0(placeholderId)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .b(new t2.d_2()
-                            .Q0(new RoundedCornersTransformation(DensityUtil.dp2px(iv.getContext(), radius)))
+                    .placeholder(placeholderId)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .transform(new RoundedCornersTransformation(DensityUtil.dp2px(iv.getContext(), radius)))
                     )
-                    .r1(new t2.c_2<Drawable>() {
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean c(Drawable resource, Object model, u2.m_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             iv.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, u2.m_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .y(placeholderId)
+                    .error(placeholderId)
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(iv);
         }
     }
@@ -491,50 +491,50 @@ public class GlideUtil {
             Glide.with(iv.getContext())
                     .asGif()
                     .load(url)
-                    .D0(placeholderId)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .b(new t2.d_2()
-                            .Q0(new CornersTransformation(corners[0], corners[1], corners[2], corners[3]))
+                    .placeholder(placeholderId)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .transform(new GranularRoundedCorners(corners[0], corners[1], corners[2], corners[3]))
                     )
-                    .r1(new t2.c_2<GifDrawable>() {
+                    .listener(new com.bumptech.glide.request.RequestListener<GifDrawable>() {
                         @Override
-                        public boolean c(GifDrawable resource, Object model, u2.m_2<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(GifDrawable resource, Object model, com.bumptech.glide.request.target.Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             iv.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, u2.m_2<GifDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<GifDrawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .y(placeholderId)
+                    .error(placeholderId)
                     .priority(Priority.HIGH)
                     .into(iv);
 
         } else {
             Glide.with(iv.getContext())
                     .load(url)
-                    .D0(placeholderId)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .b(new t2.d_2()
-                            .Q0(new CornersTransformation(corners[0], corners[1], corners[2], corners[3]))
+                    .placeholder(placeholderId)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .transform(new GranularRoundedCorners(corners[0], corners[1], corners[2], corners[3]))
                     )
-                    .r1(new t2.c_2<Drawable>() {
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean c(Drawable resource, Object model, u2.m_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             iv.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, u2.m_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .y(placeholderId)
+                    .error(placeholderId)
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(iv);
         }
     }
@@ -546,11 +546,11 @@ public class GlideUtil {
         if (url.endsWith(".gif") || url.contains(".gif?") || url.contains(".gif&")) {
             Glide.with(context).asGif().load(url)
                     .priority(Priority.HIGH)
-                    .F1();
+                    .submit();
         } else {
             Glide.with(context).load(url)
                     .priority(Priority.HIGH)
-                    .F1();
+                    .submit();
         }
     }
 

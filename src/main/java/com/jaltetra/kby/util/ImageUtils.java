@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 
-import functions.ClickConsumer;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * 图片工具类
@@ -333,22 +333,22 @@ public class ImageUtils {
     }
     public static void saveDecodedImage(Context context, String base64Image, boolean toGallery) {
         Observable.just(base64Image)
-                .P3(new Function<String, Bitmap>() {
+                .map(new Function<String, Bitmap>() {
                     @Override
                     public Bitmap apply(String s) {
                         return decodeBase64Image(base64Image);
                     }
                 })
-                .r4(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new ClickConsumer<Bitmap>() {
+                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Throwable {
                         // A null decode result still reaches here, passed to the save routine as
                         // is.
                         saveBitmapToGallery(context, bitmap, false, true);
                     }
-                }, new ClickConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         showSaveFailure(context);
@@ -367,20 +367,20 @@ public class ImageUtils {
             boolean isOK = false;
             try {
                 if (png) {
-                    File picturesDir = DirectoryUtils.getDirectory(context, "png");
+                    File picturesDir = DirectoryUtils.getExternalDirForExtension("png");
                     // File names use the current millisecond time, so two saves in the same
                     // millisecond in one directory would collide.
                     file = new File(picturesDir, System.currentTimeMillis() + ".png");
                     fos = new FileOutputStream(file);
                     isOK = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 } else {
-                    File picturesDir = DirectoryUtils.getDirectory(context, "jpg");
+                    File picturesDir = DirectoryUtils.getExternalDirForExtension("jpg");
                     file = new File(picturesDir, System.currentTimeMillis() + ".jpg");
                     fos = new FileOutputStream(file);
                     isOK = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 }
                 // Media scan runs even when compression returned false.
-                MediaUtils.scanMediaFile(context, file);
+                FileUtils.scanMediaFile(context, file);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -410,16 +410,16 @@ public class ImageUtils {
             }
         }else {
             Observable.just(bitmap)
-                    .P3(new Function<Bitmap, String>() {
+                    .map(new Function<Bitmap, String>() {
                         @Override
                         public String apply(Bitmap bitmap) {
                             // This branch always writes PNG, ignoring the png argument.
                             return saveBitmapToFile(context, bitmap, true,recycle);
                         }
                     })
-                    .r4(Schedulers.e())
-                    .r4(AndroidSchedulers.mainThread())
-                    .d6(new ClickConsumer<String>() {
+                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String path) {
                             if (!TextUtils.isEmpty(path) && !TextUtils.equals("error", path)) {
@@ -428,7 +428,7 @@ public class ImageUtils {
                                 ToastUtil.showShortToastRes(context, R.string.save_image_fail);
                             }
                         }
-                    }, new ClickConsumer<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Throwable {
                             showSaveFailureTip(context);

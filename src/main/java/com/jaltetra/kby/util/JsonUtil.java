@@ -93,7 +93,7 @@ public class JsonUtil {
     public <T> ArrayList<T> parseArrayList(String jsonString) {
         ArrayList<T> arrayList = null;
         if (gson != null) {
-            arrayList = gson.fromJson(jsonString, new x6.a_2<ArrayList<T>>() {
+            arrayList = gson.fromJson(jsonString, new com.google.gson.reflect.TypeToken<ArrayList<T>>() {
             }.getType());
         }
         return arrayList;
@@ -106,13 +106,13 @@ public class JsonUtil {
         } else {
             // Empty or null input, a JSON null, or a non-array value each throw a
             // RuntimeException. Callers must be ready to catch it.
-            s6.e jsonElement = JsonParser.parseString(json);
-            if (jsonElement.s()) {
+            com.google.gson.JsonElement jsonElement = JsonParser.parseString(json);
+            if (jsonElement.isJsonNull()) {
                 throw new RuntimeException("得到的jsonElement对象为空");
-            } else if (jsonElement.r()) {
-                s6.d_2 jsonArray = jsonElement.j();
+            } else if (jsonElement.isJsonArray()) {
+                com.google.gson.JsonArray jsonArray = jsonElement.getAsJsonArray();
                 listT = new ArrayList();
-                for (s6.e element : jsonArray) {
+                for (com.google.gson.JsonElement element : jsonArray) {
                     // Each element is parsed with a fresh Gson rather than the shared instance.
                     T t = new Gson().fromJson(element, cls);
                     listT.add(t);
@@ -130,18 +130,18 @@ public class JsonUtil {
     public <T> Map<String, T> parseMap(String jsonString) {
         Map<String, T> map = null;
         if (gson != null) {
-            map = gson.fromJson(jsonString, new x6.a_2<Map<String, T>>() {
+            map = gson.fromJson(jsonString, new com.google.gson.reflect.TypeToken<Map<String, T>>() {
             }.getType());
         }
         return map;
     }
 
     public RequestBody toJsonRequestBody(Object object) {
-        return RequestBody.create(MediaType.j("application/json;charset=UTF-8"), gson.toJson(object));
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(object));
     }
 
-    public RequestBody buildRequestBody(Map<String, Object> params) {
-        Map<String, Object> tmp;
+    public RequestBody buildRequestBody(Map params) {
+        Map tmp;
         if (params != null) {
             tmp = params;
         } else {
@@ -161,8 +161,8 @@ public class JsonUtil {
     /**
      * Unlike buildRequestBody, nothing is added. A null map becomes the body "{}".
      */
-    public RequestBody buildRequestBodyOrEmpty(Map<String, Object> params) {
-        Map<String, Object> tmp;
+    public RequestBody buildRequestBodyOrEmpty(Map params) {
+        Map tmp;
         if (params != null) {
             tmp = params;
         } else {
@@ -175,7 +175,7 @@ public class JsonUtil {
 
     public RequestBody mapToRequestBody(Map<String, Object> params) {
         // The map is serialized with the shared Gson and sent as UTF-8 JSON.
-        return RequestBody.create(okhttp3.MediaType.j("application/json;charset=UTF-8"), gson.toJson(params));
+        return RequestBody.create(okhttp3.MediaType.parse("application/json;charset=UTF-8"), gson.toJson(params));
     }
 
 }

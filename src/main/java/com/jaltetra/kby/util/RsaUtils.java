@@ -1,5 +1,7 @@
 package com.jaltetra.kby.util;
 
+import codec.Base64Encoder;
+
 import java.io.ByteArrayOutputStream;
 import java.security.Key;
 import java.security.KeyFactory;
@@ -67,7 +69,7 @@ public class RsaUtils {
      */
     public static byte[] decryptByPrivateKey(byte[] encryData, String privateKey) throws Exception {
         //解码由Base64编码过的私钥,字节数组
-        byte[] keyBytes = CalendarSyncStore.decode(privateKey);
+        byte[] keyBytes = Base64Encoder.decode(privateKey);
         //构造PKCS8EncodedKeySpec对象
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
         //指定加密算法
@@ -110,7 +112,7 @@ public class RsaUtils {
      */
     public static byte[] decryptByPublicKey(byte[] encryData, String publicKey) throws Exception {
         //解码由Base64编码过的公钥,字节数组
-        byte[] keyBytes = CalendarSyncStore.decode(publicKey);
+        byte[] keyBytes = Base64Encoder.decode(publicKey);
         //构造X509EncodedKeySpec对象
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         //指定加密算法
@@ -151,14 +153,14 @@ public class RsaUtils {
      * @throws Exception
      */
     public static String signByPrivateKey(byte[] data, String privateKey) throws Exception {
-        byte[] keyBytes = CalendarSyncStore.decode(privateKey);
+        byte[] keyBytes = Base64Encoder.decode(privateKey);
         PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(ALGORITHM);
         PrivateKey privateK = keyFactory.generatePrivate(pkcs8KeySpec);
         Signature signature = Signature.getInstance(SIGNATURE_ALGORITHM);
         signature.initSign(privateK);
         signature.update(data);
-        return CalendarSyncStore.encode(signature.sign());
+        return Base64Encoder.encode(signature.sign());
     }
 
     /**
@@ -172,14 +174,14 @@ public class RsaUtils {
      */
     public static boolean verifyByPublicKey(byte[] data, String publicKey, String msign)
             throws Exception {
-        byte[] keyBytes = CalendarSyncStore.decode(publicKey);
+        byte[] keyBytes = Base64Encoder.decode(publicKey);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(ALGORITHM);
         PublicKey publicK = keyFactory.generatePublic(keySpec);
         Signature signature = Signature.getInstance(SIGNATURE_ALGORITHM);
         signature.initVerify(publicK);
         signature.update(data);
-        return signature.verify(CalendarSyncStore.decode(msign));
+        return signature.verify(Base64Encoder.decode(msign));
     }
 
     /**
@@ -191,7 +193,7 @@ public class RsaUtils {
      * @throws Exception
      */
     public static byte[] encryptByPublicKey(byte[] data, String publicKey) throws Exception {
-        byte[] keyBytes = CalendarSyncStore.decode(publicKey);
+        byte[] keyBytes = Base64Encoder.decode(publicKey);
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(ALGORITHM);
         PublicKey publicK = keyFactory.generatePublic(x509KeySpec);
@@ -227,7 +229,7 @@ public class RsaUtils {
      * @throws Exception
      */
     public static byte[] encryptByPrivateKey(byte[] data, String privateKey) throws Exception {
-        byte[] keyBytes = CalendarSyncStore.decode(privateKey);
+        byte[] keyBytes = Base64Encoder.decode(privateKey);
         PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(ALGORITHM);
         Key privateK = keyFactory.generatePrivate(pkcs8KeySpec);
@@ -263,7 +265,7 @@ public class RsaUtils {
      */
     public static String getPrivateKey(Map<String, Object> keyMap) throws Exception {
         Key key = (Key) keyMap.get(PRIVATE_KEY);
-        return CalendarSyncStore.encode(key.getEncoded());
+        return Base64Encoder.encode(key.getEncoded());
     }
 
     /**
@@ -275,7 +277,7 @@ public class RsaUtils {
      */
     public static String getPublicKey(Map<String, Object> keyMap) throws Exception {
         Key key = (Key) keyMap.get(PUBLIC_KEY);
-        return CalendarSyncStore.encode(key.getEncoded());
+        return Base64Encoder.encode(key.getEncoded());
     }
 
     /**
@@ -287,7 +289,7 @@ public class RsaUtils {
      */
     public static String getKeyByName(Map<String, Object> keyMap,String str) throws Exception {
         Key key = (Key) keyMap.get(str);
-        return CalendarSyncStore.encode(key.getEncoded());
+        return Base64Encoder.encode(key.getEncoded());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.jaltetra.kby.web;
 
 import com.jaltetra.kby.net.CalendarSyncManager;
 
-import listener.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
 class CalendarPermissionCallback implements PermissionCallback {
     private final JsBridge jsBridge;
@@ -20,7 +20,7 @@ class CalendarPermissionCallback implements PermissionCallback {
 
     @Override
     public void onSuccess() {
-        CalendarSyncManager.getInstance().addCalendarEvent(jsBridge.activity.getApplicationContext(), taskId, calendarAccount, calendarName);
+        CalendarSyncManager.getInstance().startSync(jsBridge.activity.getApplicationContext(), taskId, calendarAccount, calendarName);
     }
 
     @Override

@@ -60,7 +60,7 @@ import com.jaltetra.kby.util.FileUtils;
 import com.jaltetra.kby.util.ImageUtils;
 import com.jaltetra.kby.util.JsonUtil;
 import com.jaltetra.kby.util.PushTagAliasManager;
-import com.jaltetra.kby.util.part.StorageHelper;
+import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 import com.jaltetra.kby.views.dialog.InviteQrDialog;
 import com.jaltetra.kby.views.dialog.auth.LoginAlertDialog;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -71,15 +71,15 @@ import api.network.ErrorCallback;
 
 import bridge.JsBridgeListener;
 
-import push.PushManager;
+import app.analytics.PushManager;
 
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import listener.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
-import functions.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import permission.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -94,10 +94,10 @@ public class JsBridge {
     public WebView webView;
     public Context appContext;
     public JsBridgeListener jsHandler;
-    public com.tbruyelle.rxpermissions3.b rxPermissions;
+    public com.tbruyelle.rxpermissions3.RxPermissions rxPermissions;
     public PermissionRequester permissionHelper;
 
-    public JsBridge(WebView webView, FragmentActivity activity, JsBridgeListener shareListener, com.tbruyelle.rxpermissions3.b rxPermissions) {
+    public JsBridge(WebView webView, FragmentActivity activity, JsBridgeListener shareListener, com.tbruyelle.rxpermissions3.RxPermissions rxPermissions) {
         this.webView = webView;
         this.activity = activity;
         this.appContext = activity.getApplicationContext();
@@ -112,8 +112,8 @@ public class JsBridge {
     @JavascriptInterface
     public void wxAppInstalled() {
 
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> {
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     sendWxInstalledStatus(o);
                 },
                         throwable -> {
@@ -134,8 +134,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void openOutWebView(String url, String showShare) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> openExternalWebView(url, showShare, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> openExternalWebView(url, showShare, o),
                         throwable -> {
 
                         });
@@ -144,9 +144,9 @@ public class JsBridge {
 
     private void reportAppCacheSize() {
 
-        File internalCacheDir = StorageHelper.getInternalCacheDir(activity.getApplicationContext());
+        File internalCacheDir = DirectoryUtils.getInternalCacheDir(activity.getApplicationContext());
         long internalCacheSize = FileUtils.getFolderSize(internalCacheDir);
-        File sdCacheDir = StorageHelper.getSdCacheDir(activity.getApplicationContext());
+        File sdCacheDir = DirectoryUtils.getSdCacheDir(activity.getApplicationContext());
         long sdCacheSize = FileUtils.getFolderSize(sdCacheDir);
         long totalSize = internalCacheSize + sdCacheSize;
         // 缓存超过 10KB 才向 H5 报告大小
@@ -160,7 +160,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void closeExchangePopup() {
-        EventBus.f().q(new ClosePopEvent());
+        EventBus.getDefault().post(new ClosePopEvent());
     }
 
 
@@ -169,8 +169,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void openRefererWebView(final String url, String showShare, final String referer) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> openRefererWebPage(url, showShare, referer, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> openRefererWebPage(url, showShare, referer, o),
                         throwable -> {
 
                         });
@@ -182,8 +182,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void shareImageNoPage(String imgUrl, String title) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> shareImageWithoutPage(imgUrl, title, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> shareImageWithoutPage(imgUrl, title, o),
                         throwable -> {
 
                         });
@@ -197,8 +197,8 @@ public class JsBridge {
     public void refreshPromotionFeeStatus(String isShow) {
 
 
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> savePromotionFeeStatus(isShow, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> savePromotionFeeStatus(isShow, o),
                         throwable -> {
 
                         });
@@ -210,8 +210,8 @@ public class JsBridge {
     @JavascriptInterface
     public void getPromotionFeeStatus() {
 
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(this::sendPromotionFeeStatus,
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::sendPromotionFeeStatus,
                         throwable -> {
 
                         });
@@ -222,7 +222,7 @@ public class JsBridge {
      */
     private void sendPromotionFeeStatus(String str) throws Throwable {
         if (TextUtils.isEmpty(AppState.getInstance().token)) {
-            WebViewJsUtils.setPromotionFeeStatus2(webView, UserSession.getInstance().getPromotionFeeStatus());
+            WebViewJsUtils.setPromotionFeeStatus2(webView, UserSession.getInstance().getShowPromotionFee());
         } else {
             WebViewJsUtils.setPromotionFeeStatus2(webView, AppState.getInstance().token);
         }
@@ -233,15 +233,15 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void showCamera(String token) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> showCameraPage(token, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> showCameraPage(token, o),
                         throwable -> {
 
                         });
     }
 
     private void showCameraPage(String token, String o) throws Throwable {
-        jsHandler.showCamera(token);
+        jsHandler.chooseMedia(token);
     }
 
     /**
@@ -250,8 +250,8 @@ public class JsBridge {
     @JavascriptInterface
     public void getUserInfo() {
 
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(MyUserInfo -> {
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(MyUserInfo -> {
                             String userInfoJson = CacheManager.getInstance().getString("userInfoJson", "-1");
                             WebViewJsUtils.invokeUserInfo2(webView, userInfoJson);
                         },
@@ -267,7 +267,7 @@ public class JsBridge {
     @JavascriptInterface
     public void refreshUserCenterView() {
 
-        EventBus.f().q(new RefreshCenterEvent(true));
+        EventBus.getDefault().post(new RefreshCenterEvent(true));
     }
 
     /**
@@ -275,7 +275,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void refreshFirstView() {
-        EventBus.f().q(new RefreshIndexEvent(true));
+        EventBus.getDefault().post(new RefreshIndexEvent(true));
     }
 
     /**
@@ -283,8 +283,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void openMapApp(String type, String json, String title, String address, String content) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> openMapNavigation(type, json, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> openMapNavigation(type, json, o),
                         throwable -> {
 
                         });
@@ -295,8 +295,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void JSCopy(String content) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(str -> copyToClipboard(content, str),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(str -> copyToClipboard(content, str),
                         throwable -> {
 
                         });
@@ -307,8 +307,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void getUserMark(final String isAppValue) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> sendUserMark(isAppValue, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> sendUserMark(isAppValue, o),
                         throwable -> {
 
                         });
@@ -319,8 +319,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void wxLoginAction(String token) {
-        b0_2.z3(token).r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .c6(o -> startWxLogin(o));
+        Observable.just(token).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> startWxLogin(o));
     }
 
     private void startWxLogin(String o) throws Throwable {
@@ -349,10 +349,10 @@ public class JsBridge {
         UserSession.getInstance().clear();
         ApiClient2.getInstance().reset();
         LaunchRecordDao.getInstance(appContext).setUserId("");
-        PushManager.getInstance().clear(appContext);
+        PushManager.getInstance().logout2(appContext);
 
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(this::navigateHomeAfterLogout,
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::navigateHomeAfterLogout,
                         throwable -> {
 
                         });
@@ -365,7 +365,7 @@ public class JsBridge {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         // 通知退出登录
-        EventBus.f().q(new LoginOutEvent());
+        EventBus.getDefault().post(new LoginOutEvent());
     }
 
     /**
@@ -403,8 +403,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void kbXueBaCourseAndLive(String type, String goodsId, String sourceScreen, String sourcePosition) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> openCourseOrLive(type, goodsId, sourceScreen, sourcePosition, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> openCourseOrLive(type, goodsId, sourceScreen, sourcePosition, o),
                         throwable -> {
 
                         });
@@ -415,8 +415,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void payCallAPP(String out_trade_no) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> callPayApp(out_trade_no, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> callPayApp(out_trade_no, o),
                         throwable -> {
 
                         });
@@ -427,8 +427,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void getAppCacheSize(String isAppValue) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> getAppCacheSizeAction(o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> getAppCacheSizeAction(o),
                         throwable -> reportAppCacheSizeError(throwable)
                 );
     }
@@ -447,7 +447,7 @@ public class JsBridge {
             @Override
             public void onError(String json) {
                 CacheManager.getInstance().putString("userInfoJson", json);
-                UserSession.getInstance().setUserInfo(json);
+                UserSession.getInstance().updateUserInfo(json);
 
                 ApiClient2.getInstance().reset();
                 LaunchRecordDao.getInstance(appContext).setUserId(UserSession.getInstance().getId());
@@ -462,8 +462,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void getAppCacheSize() {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> getAppCacheSizeNoArg(o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> getAppCacheSizeNoArg(o),
                         throwable -> {
 
                         });
@@ -483,8 +483,8 @@ public class JsBridge {
     @JavascriptInterface
     public void shareNoPage(String title, String webUrl, String imgUrl, String content, String wechatBgId, String shareMarkTag) {
 
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> shareNoPageInternal(title, webUrl, imgUrl, content, wechatBgId, shareMarkTag, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> shareNoPageInternal(title, webUrl, imgUrl, content, wechatBgId, shareMarkTag, o),
                         throwable -> {
 
                         });
@@ -497,8 +497,8 @@ public class JsBridge {
     @JavascriptInterface
     public void sharePage(String title, String webUrl, String imgUrl, String content, String showFriendCircle, String wechatBgId, String shareMarkTag, String shareExtra) {
 
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> sharePageInternal(title, webUrl, imgUrl, content, showFriendCircle, wechatBgId, shareMarkTag, shareExtra, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> sharePageInternal(title, webUrl, imgUrl, content, showFriendCircle, wechatBgId, shareMarkTag, shareExtra, o),
                         throwable -> {
 
                         });
@@ -509,8 +509,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void shareImage(String path, String shareImgUrl, String title, String content) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> shareImageDirect(path, shareImgUrl, title, content, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> shareImageDirect(path, shareImgUrl, title, content, o),
                         throwable -> {
 
                         });
@@ -523,7 +523,7 @@ public class JsBridge {
     @JavascriptInterface
     public void imageToAlbum(String imgUrl) {
 
-        ImageUtils.saveImageToAlbum(appContext, imgUrl, true);
+        ImageUtils.saveDecodedImage(appContext, imgUrl, true);
 
     }
 
@@ -534,10 +534,10 @@ public class JsBridge {
     public void setUserInfo(String info) {
 
         CacheManager.getInstance().putString("userInfoJson", info);
-        UserSession.getInstance().setUserInfo(info);
+        UserSession.getInstance().updateUserInfo(info);
 
         if (UserSession.getInstance().isEmployee()) {
-            EventBus.f().q(new IsEmployeeEvent());
+            EventBus.getDefault().post(new IsEmployeeEvent());
         }
 
     }
@@ -547,8 +547,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void launchMiniProgram(String miniProgram, String path, String version) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(str -> launchWxMiniProgram(miniProgram, path, version, str),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(str -> launchWxMiniProgram(miniProgram, path, version, str),
                         throwable -> {
 
                         });
@@ -568,8 +568,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void aliRPVerify(String transactionId) {
-        b0_2.z3(transactionId).r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .c6(str -> startRealNameVerify(transactionId, str));
+        Observable.just(transactionId).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(str -> startRealNameVerify(transactionId, str));
     }
 
     private void startRealNameVerify(String transactionId, String str) throws Throwable {
@@ -584,8 +584,8 @@ public class JsBridge {
     @JavascriptInterface
     public void applyUserPermission(String... args) {
 
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(new ClickConsumer<String>() {
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String o) {
                         if (args == null || args.length < 2) {
@@ -641,15 +641,15 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void cameraDialog(String json) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(str -> showCameraDialog(json, str),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(str -> showCameraDialog(json, str),
                         throwable -> {
 
                         });
     }
 
     private void showCameraDialog(String json, String str) throws Throwable {
-        jsHandler.cameraDialog(json);
+        jsHandler.showCameraSelect(json);
     }
 
     /**
@@ -657,8 +657,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void getTenantInfo() {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(new ClickConsumer<String>() {
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String str) {
                         WebViewJsUtils.setTenantInfo2(webView, SharedPrefsStore.getInstance().getString("tenantInfo", ""));
@@ -676,7 +676,7 @@ public class JsBridge {
         JSDeviceInfo info = new JSDeviceInfo();
         info.deviceId = AppUtils.getDeviceId(activity);
         info.model = Build.MODEL;
-        WebViewJsUtils.setDeviceInfo2(webView, JsonUtil.getInstance().toJson(info));
+        WebViewJsUtils.deviceInfoResult2(webView, JsonUtil.getInstance().toJson(info));
     }
 
     /**
@@ -686,12 +686,12 @@ public class JsBridge {
     public void kbLoginSuccess(String info) {
 
         CacheManager.getInstance().putString("userInfoJson", info);
-        UserSession.getInstance().setUserInfo(info);
+        UserSession.getInstance().updateUserInfo(info);
 
         ApiClient2.getInstance().reset();
         LaunchRecordDao.getInstance(appContext).setUserId(UserSession.getInstance().getId());
 
-        EventBus.f().q(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
 
         // 登录成功后设置推送标签
         ApiClient.getInstance().setPushTags(appContext, UserSession.getInstance().getId(), PushTagAliasManager.getInstance().getTagSet(UserSession.getInstance().getPushTags(), UserSession.getInstance().getEmployeeUser(), TextUtils.equals(UserSession.getInstance().getAuthStatus(), "1"), false));
@@ -703,7 +703,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void kbStudioUserInfoUpdateSuccess() {
-        EventBus.f().q(new FreshStudioInfoEvent());
+        EventBus.getDefault().post(new FreshStudioInfoEvent());
     }
 
     /**
@@ -711,8 +711,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void genFirst() {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(this::openHomeTab,
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::openHomeTab,
                         throwable -> {
 
                         });
@@ -724,8 +724,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void kbNewPosterDetailAction(String posterId, String poster_type) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(str -> openPosterDetail(poster_type, posterId, str),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(str -> openPosterDetail(poster_type, posterId, str),
                         throwable -> {
 
                         });
@@ -746,8 +746,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void genUsc() {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(this::openUscTab,
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::openUscTab,
                         throwable -> {
 
                         });
@@ -759,8 +759,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void genAboutUs() {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(this::openAboutUs,
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::openAboutUs,
                         throwable -> {
 
                         });
@@ -771,7 +771,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void loadingPageFinish(final String pageUrl) {
-        EventBus.f().q(new ClearWebCache(pageUrl));
+        EventBus.getDefault().post(new ClearWebCache(pageUrl));
     }
 
     /**
@@ -779,8 +779,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void genRenewalListWeb(String tabContent, String urlParams) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(str -> openRenewalList(tabContent, urlParams, str),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(str -> openRenewalList(tabContent, urlParams, str),
                         throwable -> {
 
                         });
@@ -791,15 +791,15 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void getRenewalSelectTime() {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(this::sendRenewalSelectTime,
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::sendRenewalSelectTime,
                         throwable -> {
 
                         });
     }
 
     private void sendRenewalSelectTime(String str) throws Throwable {
-        WebViewJsUtils.setRenewalSelectTime2(webView, AppState.getInstance().renewalSelectTime);
+        WebViewJsUtils.renewalSelectTime2(webView, AppState.getInstance().channel);
     }
 
     /**
@@ -807,8 +807,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void clearAppCacheSize() {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> clearAppCache(o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> clearAppCache(o),
                         throwable -> {
 
                         });
@@ -820,8 +820,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void openCalendarTask(String title, String json, String address) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> requestCalendarPermission(title, json, address, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> requestCalendarPermission(title, json, address, o),
                         throwable -> {
 
                         });
@@ -832,8 +832,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void getLocationPermission() {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> requestLocationPermission(o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> requestLocationPermission(o),
                         throwable -> {
 
                         });
@@ -844,8 +844,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void selectPhoto(String json) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> selectPhotoFromAlbum(json, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> selectPhotoFromAlbum(json, o),
                         throwable -> {
 
                         });
@@ -856,11 +856,11 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void dtSelectPhoto(String resultJson, String data) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(new ClickConsumer<String>() {
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String str) {
-                        jsHandler.dtSelectPhoto(resultJson, data);
+                        jsHandler.selectImage(resultJson, data);
                     }
                 }, throwable -> {
 
@@ -872,11 +872,11 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void dtGetDocument(String downloadUrl, String name) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(new ClickConsumer<String>() {
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String str) {
-                        jsHandler.getDocument(downloadUrl, name);
+                        jsHandler.chooseFile(downloadUrl, name);
                     }
                 }, throwable -> {
 
@@ -889,7 +889,7 @@ public class JsBridge {
     @JavascriptInterface
     public void webPostNotice(String guid) {
 
-        EventBus.f().q(new WebNoticeEvent(guid));
+        EventBus.getDefault().post(new WebNoticeEvent(guid));
     }
 
     /**
@@ -897,8 +897,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void kbStartRecorder(String timing) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> openRecorder(timing, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> openRecorder(timing, o),
                         throwable -> {
 
                         });
@@ -908,8 +908,8 @@ public class JsBridge {
     @JavascriptInterface
     public void shareImage(String shareImgUrl, String title, String content) {
 
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> shareImageSimple(shareImgUrl, title, content, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> shareImageSimple(shareImgUrl, title, content, o),
                         throwable -> {
 
                         });
@@ -918,8 +918,8 @@ public class JsBridge {
     @JavascriptInterface
     public void sharePage(String title, String webUrl, String imgUrl, String content, String showFriendCircle, String wechatBgId, String shareMarkTag) {
 
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(str -> sharePageDirect(title, webUrl, imgUrl, content, showFriendCircle, wechatBgId, shareMarkTag, str),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(str -> sharePageDirect(title, webUrl, imgUrl, content, showFriendCircle, wechatBgId, shareMarkTag, str),
                         throwable -> {
 
                         });
@@ -932,8 +932,8 @@ public class JsBridge {
     @JavascriptInterface
     public void kbNewShareWithUnifiedPosterAction(String title, String content, String posterId, String posterName, String posterPath, String posterType) {
 
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(str -> shareUnifiedPoster(title, content, posterId, posterName, posterPath, posterType, str),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(str -> shareUnifiedPoster(title, content, posterId, posterName, posterPath, posterType, str),
                         throwable -> {
 
                         });
@@ -945,8 +945,8 @@ public class JsBridge {
     @JavascriptInterface
     public void kbNewShareWithUnifiedPosterAction(String title, String content, String posterId, String posterName, String posterPath, String posterType, String posterInfo) {
 
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(str -> shareUnifiedPosterWithExtra(title, content, posterId, posterName, posterPath, posterType, posterInfo, str),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(str -> shareUnifiedPosterWithExtra(title, content, posterId, posterName, posterPath, posterType, posterInfo, str),
                         throwable -> {
 
                         });
@@ -960,8 +960,8 @@ public class JsBridge {
     @JavascriptInterface
     public void showPDF(String pdfUrl, String pdfName, String showShare, String shareUrl, String shareImgUrl) {
 
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> openPdf(pdfUrl, pdfName, showShare, shareUrl, shareImgUrl, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> openPdf(pdfUrl, pdfName, showShare, shareUrl, shareImgUrl, o),
                         throwable -> {
 
                         });
@@ -972,8 +972,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void showPDF(String pdfUrl, String pdfName, String showShare, String shareUrl, String shareImgUrl, String shareImgType) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> openPdfWithShare(pdfUrl, pdfName, showShare, shareUrl, shareImgUrl, shareImgType, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> openPdfWithShare(pdfUrl, pdfName, showShare, shareUrl, shareImgUrl, shareImgType, o),
                         throwable -> {
 
                         });
@@ -984,8 +984,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void genQRCode(String key, String value) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> openInviteQrDialog(key, value, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> openInviteQrDialog(key, value, o),
                         throwable -> {
 
                         });
@@ -996,8 +996,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void genPoster(String sharePosterUrl, String shareUrl) {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(o -> openPosterCommon(shareUrl, sharePosterUrl, o),
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> openPosterCommon(shareUrl, sharePosterUrl, o),
                         throwable -> {
 
                         });
@@ -1008,8 +1008,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void genCards() {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(this::openGreetCards,
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::openGreetCards,
                         throwable -> {
 
                         });
@@ -1020,8 +1020,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void genUserOrder() {
-        b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(this::openUserOrder,
+        Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::openUserOrder,
                         throwable -> {
 
                         });
@@ -1077,11 +1077,11 @@ public class JsBridge {
      * 清理缓存
      */
     private void clearAppCache(String str) throws Throwable {
-        File sdcard = StorageHelper.getInternalCacheDir(activity.getApplicationContext());
-        FileUtils.deleteFolder(activity.getApplicationContext(), sdcard);
+        File sdcard = DirectoryUtils.getInternalCacheDir(activity.getApplicationContext());
+        FileUtils.clearDirectory(activity.getApplicationContext(), sdcard);
 
-        File userDir = StorageHelper.getSdCacheDir(activity.getApplicationContext());
-        FileUtils.deleteFolder(activity.getApplicationContext(), userDir);
+        File userDir = DirectoryUtils.getSdCacheDir(activity.getApplicationContext());
+        FileUtils.clearDirectory(activity.getApplicationContext(), userDir);
 
 
         AppUtils.clearCache(appContext);
@@ -1117,7 +1117,7 @@ public class JsBridge {
                 intent.setData(Uri.parse(mapUri));
                 activity.startActivity(intent);
             } else {
-                ToastUtil.showToast(appContext, "请先安装百度地图");
+                ToastUtil.showShortToastText(appContext, "请先安装百度地图");
             }
         } else if (TextUtils.equals("3", type)) {
             if (AppInstallUtils.isAppInstalled(activity, "com.tencent.map")) {
@@ -1129,7 +1129,7 @@ public class JsBridge {
                 intent.setData(Uri.parse(mapUri));
                 activity.startActivity(intent);
             } else {
-                ToastUtil.showToast(appContext, "请先安装腾讯地图");
+                ToastUtil.showShortToastText(appContext, "请先安装腾讯地图");
             }
         } else {
             if (AppInstallUtils.isAppInstalled(activity, "com.autonavi.minimap")) {
@@ -1141,7 +1141,7 @@ public class JsBridge {
                 intent.setData(Uri.parse(mapUri));
                 activity.startActivity(intent);
             } else {
-                ToastUtil.showToast(appContext, "请先安装高德地图");
+                ToastUtil.showShortToastText(appContext, "请先安装高德地图");
             }
         }
 
@@ -1192,7 +1192,7 @@ public class JsBridge {
      * 调起支付
      */
     private void callPayApp(String out_trade_no, String str) throws Throwable {
-        jsHandler.payCallApp(out_trade_no);
+        jsHandler.callPay(out_trade_no);
     }
 
     /**
@@ -1213,7 +1213,7 @@ public class JsBridge {
      */
     private static void savePromotionFeeStatus(String isShow, final String str) throws Throwable {
         AppState.getInstance().token = isShow;
-        EventBus.f().q(new ReversePromotionFee(AppState.getInstance().token));
+        EventBus.getDefault().post(new ReversePromotionFee(AppState.getInstance().token));
     }
 
     /**
@@ -1245,7 +1245,7 @@ public class JsBridge {
         if (maxCount < 1 || maxCount > 9) {
             maxCount = 5;
         }
-        jsHandler.selectPhoto(maxCount);
+        jsHandler.pickImages(maxCount);
     }
 
     /**
@@ -1303,7 +1303,7 @@ public class JsBridge {
      * 统一海报分享
      */
     private void shareUnifiedPoster(String title, String desc, String posterId, String posterName, String posterPath, String posterType, final String str) throws Throwable {
-        jsHandler.shareUnifiedPoster(
+        jsHandler.shareToChannels(
                 title,
                 desc,
                 posterId,
@@ -1318,7 +1318,7 @@ public class JsBridge {
      * 统一海报分享
      */
     private void shareUnifiedPosterWithExtra(String title, String desc, String posterId, String posterName, String posterPath, String posterType, String extra, final String str) throws Throwable {
-        jsHandler.shareUnifiedPoster(
+        jsHandler.shareToChannels(
                 title,
                 desc,
                 posterId,
@@ -1366,7 +1366,7 @@ public class JsBridge {
      * 无页面分享图片
      */
     private void shareImageWithoutPage(String path, String content, String str) throws Throwable {
-        jsHandler.shareImageNoPage(path, content);
+        jsHandler.shareImageToChannel(path, content);
     }
 
     /**
@@ -1380,21 +1380,21 @@ public class JsBridge {
      * 无页面分享
      */
     private void shareNoPageInternal(String title, String webUrl, String imgUrl, String content, String wechatBgId, String shareMarkTag, String str) throws Throwable {
-        jsHandler.shareNoPage(title, webUrl, imgUrl, content, wechatBgId, shareMarkTag);
+        jsHandler.shareLink(title, webUrl, imgUrl, content, wechatBgId, shareMarkTag);
     }
 
     /**
      * 分享页面
      */
     private void sharePageInternal(String title, String webUrl, String imgUrl, String content, String showFriendCircle, String wechatBgId, String shareMarkTag, String shareExtra, String str) throws Throwable {
-        jsHandler.sharePage(title, webUrl, imgUrl, content, showFriendCircle, wechatBgId, shareMarkTag, shareExtra);
+        jsHandler.shareToWechat(title, webUrl, imgUrl, content, showFriendCircle, wechatBgId, shareMarkTag, shareExtra);
     }
 
     /**
      * 分享页面
      */
     private void sharePageDirect(String title, String webUrl, String imgUrl, String content, String showFriendCircle, String wechatBgId, String shareMarkTag, String str) throws Throwable {
-        jsHandler.sharePage(title, webUrl, imgUrl, content, showFriendCircle, wechatBgId, shareMarkTag, null);
+        jsHandler.shareToWechat(title, webUrl, imgUrl, content, showFriendCircle, wechatBgId, shareMarkTag, null);
     }
 
     /**

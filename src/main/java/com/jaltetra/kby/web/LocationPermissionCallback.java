@@ -1,6 +1,6 @@
 package com.jaltetra.kby.web;
 
-import listener.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
 class LocationPermissionCallback implements PermissionCallback {
     private final JsBridge jsBridge;

@@ -6,7 +6,7 @@ import app.dimen.ActivityNavigator;
 import com.jaltetra.kby.app.ApplicationConfig;
 import com.jaltetra.kby.record.screen.ScreenRecordActivity;
 
-import callback.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
 /**
  * Opens the screen-recording activity once permissions are granted, carrying the order fields.

@@ -19,7 +19,7 @@ import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.event.CloseAllWebEvent;
 import com.jaltetra.kby.record.screen.RecordUploadActivity;
 import com.jaltetra.kby.util.StatusBarUtil;
-import com.jaltetra.kby.util.part.StorageHelper;
+import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 import com.jaltetra.kby.views.title.WebTitleBar;
 
 import app.calendar.RecordStepDatabase;
@@ -30,16 +30,16 @@ import app.dimen.ToastUtil;
 import bridge.JsBridgeListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 
-import functions.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import callback.PermissionCallback;
-import permission.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 
 /**
  * JavaScript bridge methods for the web page. They run off the UI thread, so any method that
@@ -49,7 +49,7 @@ import permission.PermissionType;
 public class WebJsInterface extends JsBridge {
     public WebTitleBar titleBar;
 
-    public WebJsInterface(WebTitleBar titleBar, WebView webView, FragmentActivity activity, JsBridgeListener jsHandler, com.tbruyelle.rxpermissions3.b permissionHelper) {
+    public WebJsInterface(WebTitleBar titleBar, WebView webView, FragmentActivity activity, JsBridgeListener jsHandler, com.tbruyelle.rxpermissions3.RxPermissions permissionHelper) {
         super(webView, activity, jsHandler, permissionHelper);
         this.titleBar = titleBar;
     }
@@ -59,22 +59,22 @@ public class WebJsInterface extends JsBridge {
     public void kbcStartRecord(String companyName, String orderNumber, String productName, String orderId, String insureNum, String parentId) {
         // The emitted empty string is only a trigger for the main-thread hop; the handler ignores
         // it.
-        b0_2.z3("")
-                .r4(AndroidSchedulers.mainThread())
-                .d6(s -> startRecordWithPermission(companyName, orderNumber, productName, orderId, insureNum, parentId, s), WebJsInterface::onStartRecordError);
+        Observable.just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> startRecordWithPermission(companyName, orderNumber, productName, orderId, insureNum, parentId, s), WebJsInterface::onStartRecordError);
     }
 
     @JavascriptInterface
     public void kbcUploadVideo(String companyName, String orderNumber, String productName, String insureNum, String parentId) {
-        b0_2.z3("")
-                .r4(AndroidSchedulers.mainThread())
-                .d6(s -> uploadRecordedVideo(orderNumber, parentId, companyName, productName, insureNum, s), WebJsInterface::onUploadVideoError);
+        Observable.just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> uploadRecordedVideo(orderNumber, parentId, companyName, productName, insureNum, s), WebJsInterface::onUploadVideoError);
     }
 
     @JavascriptInterface
     public void kbGetFreeSpace() {
         // Runs on the bridge thread and answers the page directly, without a main-thread hop.
-        WebViewJsUtils.kbFreeSpace2(webView,StorageHelper.getAvailableSizeGb(appContext));
+        WebViewJsUtils.kbFreeSpace2(webView,DirectoryUtils.getAvailableSizeGb(appContext));
     }
 
     @JavascriptInterface
@@ -86,9 +86,9 @@ public class WebJsInterface extends JsBridge {
 
     @JavascriptInterface
     public void hiddenNavigationBar(String style) {
-        b0_2.z3("")
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new ClickConsumer<String>() {
+        Observable.just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
                         // Only style "2" shows the native title bar; any other value, including
@@ -104,9 +104,9 @@ public class WebJsInterface extends JsBridge {
 
     @JavascriptInterface
     public void rightButtonAction(String imageUrl, String pressedImageUrl, String jumpUrl) {
-        b0_2.z3("")
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new ClickConsumer<String>() {
+        Observable.just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                          @Override
                          public void accept(String s) {
                              titleBar.setRightImage(imageUrl, pressedImageUrl, jumpUrl);
@@ -124,9 +124,9 @@ public class WebJsInterface extends JsBridge {
 
     @JavascriptInterface
     public void rightButtonTxtAction(String title, String fontColor, String jumpUrl,String fontSize) {
-        b0_2.z3("")
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new ClickConsumer<String>() {
+        Observable.just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) {
                             titleBar.setRightText(title, fontColor, jumpUrl,fontSize);
@@ -144,12 +144,12 @@ public class WebJsInterface extends JsBridge {
 
     @JavascriptInterface
     public void setNativeBackFlag(String nativeBackFlag) {
-        b0_2.z3("")
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new ClickConsumer<String>() {
+        Observable.just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) {
-                            jsHandler.setNativeBackFlag(nativeBackFlag);
+                            jsHandler.setBackMode(nativeBackFlag);
                         }
                     }, WebJsInterface::onNativeBackFlagError
                 );
@@ -158,16 +158,16 @@ public class WebJsInterface extends JsBridge {
     @JavascriptInterface
     public void setStatusBarColor(String statusBarColor) {
         // A colour that fails to parse falls back to colorPrimary.
-        b0_2.z3(statusBarColor)
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::setStatusBarColor2, WebJsInterface::onStatusBarColorError);
+        Observable.just(statusBarColor)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setStatusBarColor2, WebJsInterface::onStatusBarColorError);
     }
 
     @JavascriptInterface
     public void backAction() {
-        b0_2.z3("")
-                .r4(AndroidSchedulers.mainThread())
-                .d6(new ClickConsumer<String>() {
+        Observable.just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                      @Override
                      public void accept(String s) {
                          activity.finish();
@@ -179,29 +179,29 @@ public class WebJsInterface extends JsBridge {
     public void backRootAction() {
         // Posts straight from the bridge thread, unlike finishAllWebAction, which posts from the
         // main thread.
-        EventBus.f().q(new CloseAllWebEvent());
+        EventBus.getDefault().post(new CloseAllWebEvent());
     }
 
     @JavascriptInterface
     public void finishAllWebAction() {
-        b0_2.z3("")
-                .r4(AndroidSchedulers.mainThread())
-                .d6(WebJsInterface::closeAllWeb, WebJsInterface::onCloseAllError);
+        Observable.just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WebJsInterface::closeAllWeb, WebJsInterface::onCloseAllError);
     }
 
     @JavascriptInterface
     public void qrCode() {
-        b0_2.z3("")
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::scanQrCode, WebJsInterface::onQrCodeError);
+        Observable.just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::scanQrCode, WebJsInterface::onQrCodeError);
     }
 
     private void scanQrCode(String o) throws Throwable {
-        jsHandler.startScanner();
+        jsHandler.scanQrCode();
     }
 
     private static void closeAllWeb(String s) throws Throwable {
-        EventBus.f().q(new CloseAllWebEvent());
+        EventBus.getDefault().post(new CloseAllWebEvent());
     }
 
     /**
@@ -268,7 +268,7 @@ public class WebJsInterface extends JsBridge {
         if (TextUtils.isEmpty(RecordStepDatabase.getInstance(activity).getUploadId(orderNumber, parentId)) && !RecordStepDatabase.getInstance(activity).hasStep(orderNumber, parentId)) {
             WebViewJsUtils.videoExist2(webView,"0");
         } else {
-            File doubleCacheDir = StorageHelper.getDoubleCacheDir(activity, orderNumber, parentId);
+            File doubleCacheDir = DirectoryUtils.getDoubleCacheDir(activity, orderNumber, parentId);
             File file2 = new File(doubleCacheDir, orderNumber+".mp4");
             if (file2.exists() && file2.length() > 1 && TextUtils.equals("1", RecordStepDatabase.getInstance(activity).getFinishFlag(orderNumber, parentId))) {
                 WebViewJsUtils.videoExist2(webView,"1");
@@ -324,7 +324,7 @@ public class WebJsInterface extends JsBridge {
         // directly.
         if ((TextUtils.isEmpty(RecordStepDatabase.getInstance(activity).getUploadId(orderNumber, parentId)) && !RecordStepDatabase.getInstance(activity).hasStep(orderNumber, parentId))) {
             if (isSingleNameSegment(orderNumber) && isSingleNameSegment(parentId) && RecordStepDatabase.getInstance(activity).hasStep(orderNumber, parentId)) {
-                File doubleCacheDir = StorageHelper.getDoubleCacheDir(activity, orderNumber, parentId);
+                File doubleCacheDir = DirectoryUtils.getDoubleCacheDir(activity, orderNumber, parentId);
                 if (doubleCacheDir.exists() && doubleCacheDir.listFiles().length > 0 && TextUtils.equals("1", RecordStepDatabase.getInstance(activity).getFinishFlag(orderNumber, parentId))) {
                     File[] files = doubleCacheDir.listFiles();
                     for (File f : files) {

@@ -6,9 +6,9 @@ import app.colorlog.LogUtils;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import functions.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Static bridge from native code to page JavaScript: each method builds a "javascript:" call and
@@ -269,7 +269,7 @@ public class WebViewJsUtils {
     /**
      * 设置默认推广费状态
      */
-    public static void callBackPromotionFeeStatus2(WebView webView, String status) {
+    public static void setPromotionFeeStatus2(WebView webView, String status) {
         final String execJS = "javascript:callBackPromotionFeeStatus('" + escapeJs(status) + "')";
         executeJs(webView,execJS);
     }
@@ -347,9 +347,9 @@ public class WebViewJsUtils {
      * result callback is null, so any return value is dropped.
      */
     private static void executeJs(WebView webView,String url) {
-        b0_2.z3(url)
-                .r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(new ClickConsumer<String>() {
+        Observable.just(url)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
                         webView.evaluateJavascript(url, null);
@@ -363,9 +363,9 @@ public class WebViewJsUtils {
      * the Sensors tracker with the same URL.
      */
     private static void loadJsUrl(WebView webView,String url) {
-        b0_2.z3(url)
-                .r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(new ClickConsumer<String>() {
+        Observable.just(url)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
                         webView.loadUrl(url);

@@ -83,25 +83,25 @@ public class WelcomeActivity extends BaseActivity {
             topMargin = (int) (0.5985222f * defaultHeight) - (defaultHeight - windowHeight) / 2;
         }
 
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) binding.addButtonBg.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) binding.ivAddBtnbg.getLayoutParams();
 
         marginLayoutParams.topMargin = topMargin;
 
-        binding.addButtonBg.setVisibility(View.VISIBLE);
+        binding.ivAddBtnbg.setVisibility(View.VISIBLE);
         //判读是否登录
         if (UserSession.getInstance().isLoggedIn()) {
-            binding.loginText.setText("立即完善信息");
-            binding.settingIcon.setVisibility(View.VISIBLE);
-            binding.settingIcon.setOnClickListener(new View.OnClickListener() {
+            binding.tvLogin.setText("立即完善信息");
+            binding.ivSetting.setVisibility(View.VISIBLE);
+            binding.ivSetting.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl("ucs/setting"));
                 }
             });
         } else {
-            binding.loginText.setText("立即登录");
+            binding.tvLogin.setText("立即登录");
         }
-        binding.addButtonBg.setOnClickListener(new View.OnClickListener() {
+        binding.ivAddBtnbg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Login is checked on each click, so the choice between the login page and the
@@ -120,7 +120,7 @@ public class WelcomeActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The AppState flag stays true from here until onDestroy resets it.
-        AppState.getInstance().notifyEnabled = true;
+        AppState.getInstance().isNotifyEnabled = true;
 
         StatusBarUtil.initStatusBar(this, null);
         StatusBarUtil.applyStatusBarStyle(this);
@@ -129,7 +129,7 @@ public class WelcomeActivity extends BaseActivity {
         // its views.
         binding = ActivityWelcomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         // 加载租户信息
         loadTenantInfo();
@@ -145,9 +145,9 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppState.getInstance().notifyEnabled = false;
+        AppState.getInstance().isNotifyEnabled = false;
 
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -167,9 +167,9 @@ public class WelcomeActivity extends BaseActivity {
         }
         //判读是否用户登录
         if (UserSession.getInstance().isLoggedIn()) {
-            binding.loginText.setText("立即完善信息");
-            binding.settingIcon.setVisibility(View.VISIBLE);
-            binding.settingIcon.setOnClickListener(new View.OnClickListener() {
+            binding.tvLogin.setText("立即完善信息");
+            binding.ivSetting.setVisibility(View.VISIBLE);
+            binding.ivSetting.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl("ucs/setting"));
@@ -178,7 +178,7 @@ public class WelcomeActivity extends BaseActivity {
 
 
         } else {
-            binding.loginText.setText("立即登录");
+            binding.tvLogin.setText("立即登录");
         }
     }
 
@@ -186,18 +186,18 @@ public class WelcomeActivity extends BaseActivity {
     public void loadTenantInfo() {
         // Only the success handler stops this loading view; a retry from the error dialog calls
         // this method again and restarts it.
-        binding.pageState.startTranLoadView();
+        binding.pageStateView.startTranLoadView();
 
         WelcomeActivity activity = this;
         // The bindUntilEvent(ActivityEvent.DESTROY) transformer ties the request to this
         // activity's destroy event, so a reply after onDestroy does not reach these handlers.
-        ApiClient2.getInstance().getApi().queryTenantInfo(JsonUtil.getInstance().buildRequestBody(null))
-                .q0(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.e())
-                .d6((response) -> {
+        ApiClient2.getInstance().getApiService().initTenant(JsonUtil.getInstance().buildRequestBody(null))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
 
-                    activity.binding.pageState.stopLoadView();
+                    activity.binding.pageStateView.stopLoadView();
                     String str = new String(response.bytes());
                     SharedPrefsStore.getInstance().putString("tenantInfo", str);
                     UserSession.getInstance().updateTenantInfo(str);
@@ -237,8 +237,8 @@ public class WelcomeActivity extends BaseActivity {
         // 2000 ms after the last warning exits. Example: a warning at 10000 followed by a press at
         // 11500 gives 1500, so the app exits; a press at 12500 would warn again.
         if ((curTime - this.lastExitTime) > 2000) {
-            EventBus.f().q(new HomeBackEvent());
-            ToastUtil.showLongText(appContext, getString(R.string.exitApp) + AppUtils.getAppName(appContext));
+            EventBus.getDefault().post(new HomeBackEvent());
+            ToastUtil.showLongToastText(appContext, getString(R.string.exitApp) + AppUtils.getAppName(appContext));
             this.lastExitTime = System.currentTimeMillis();
         } else {
             //退出应用时记录结束时间

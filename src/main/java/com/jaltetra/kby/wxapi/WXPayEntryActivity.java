@@ -72,17 +72,17 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             //0：成功
             if (baseResp.errCode == 0) {
                 //发出支付结果消息
-                EventBus.f().q(
+                EventBus.getDefault().post(
                         new PayResultEvent("2", "1"));
 
             } else if (baseResp.errCode == -2) {
                 //-2：用户取消
-                EventBus.f().q(
+                EventBus.getDefault().post(
                         new PayResultEvent("2", "0")
                 );
             } else {
                 //其他:失败
-                EventBus.f().q(
+                EventBus.getDefault().post(
                         new PayResultEvent("2", "0")
                 );
 

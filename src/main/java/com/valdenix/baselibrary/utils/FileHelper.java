@@ -5,7 +5,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
@@ -15,10 +15,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-import app.colorlog.StringCallback;
+import app.dimen.StringCallback;
 import codec.Base64Encoder;
-import o8.g;
-import o8.o_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Shared helper for Base64 reads and for reading, writing and deleting files in app-internal
@@ -37,7 +37,7 @@ public class FileHelper {
         FileInputStream in = new FileInputStream(file);
         in.read(filecontent);
         in.close();
-        String encode=new Base64Encoder().encode(filecontent);
+        String encode=Base64Encoder.encode(filecontent);
         return encode;
     }
 
@@ -123,10 +123,10 @@ public class FileHelper {
      * 删除 files 目录下的指定文件
      */
     public void deleteFileInFilesDir(Context context, String fileName) {
-        b0_2.z3(fileName)
-                .g6(Schedulers.e())
-                .r4(Schedulers.e())
-                .c6(new g<String>() {
+        Observable.just(fileName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Throwable {
                         // The name is resolved against getFilesDir(). A missing file is skipped,
@@ -175,8 +175,8 @@ public class FileHelper {
      * 读取内部存储指定文本
      */
     public void readInternalFile(Context context, String fileName, StringCallback callback) {
-        b0_2.z3(fileName)
-                .P3(new o_2<String, String>() {
+        Observable.just(fileName)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String fileName) throws Throwable {
                         FileInputStream inputStream = null;
@@ -203,14 +203,14 @@ public class FileHelper {
                         return "";
                     }
                 })
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .c6(new g<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Throwable {
                         // A null callback is allowed; the text is then read and dropped.
                         if (callback != null) {
-                            callback.accept(s);
+                            callback.onResult(s);
                         }
                     }
                 });
@@ -220,10 +220,10 @@ public class FileHelper {
      * 写文本到内部存储
      */
     public void writeInternalFile(String message, String fileName, Context context) {
-        b0_2.z3(fileName)
-                .g6(Schedulers.e())
-                .r4(Schedulers.e())
-                .c6(new g<String>() {
+        Observable.just(fileName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Throwable {
                         FileOutputStream outputStream = null;

@@ -17,16 +17,16 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import com.valdenix.baselibrary.utils.part.FileStorageUtils;
 
-import app.colorlog.DensityUtils;
+import app.dimen.DensityUtil;
 import app.colorlog.LogUtils;
 import app.colorlog.VoidCallback;
-import app.image.j_2;
-import app.image.l_2;
-import app.image.p_2;
-import t2.c_2;
-import t2.d_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import u2.m_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide图片加载域管理
@@ -51,23 +51,23 @@ public class GlideUtil {
             Glide.with(imageView.getContext())
                     .asGif()
                     .load(url)
-                    .D0(holdRes)
-                    .apply(new d_2()
-                            .Q0(new j_2()))
-                    .y(holdRes)
+                    .placeholder(holdRes)
+                    .apply(new RequestOptions()
+                            .transform(new CenterCrop()))
+                    .error(holdRes)
                     .priority(Priority.HIGH)
                     .into(imageView);
         } else {
             // The GIF branch and this branch set the same placeholder, options and priority. Only
-            // the extra .t() step differs, so keep both branches in step when changing either one.
+            // the extra .dontAnimate() step differs, so keep both branches in step when changing either one.
             Glide.with(imageView.getContext())
                     .load(url)
-                    .D0(holdRes)
-                    .apply(new d_2()
-                            .Q0(new j_2()))
-                    .y(holdRes)
+                    .placeholder(holdRes)
+                    .apply(new RequestOptions()
+                            .transform(new CenterCrop()))
+                    .error(holdRes)
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(imageView);
         }
     }
@@ -83,13 +83,13 @@ public class GlideUtil {
             Glide.with(imageView.getContext())
                     .asGif()
                     .load(url)
-                    .D0(defaultImg)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .apply(new d_2()
-                            .Q0(new p_2(DensityUtils.dpToPx(imageView.getContext(), cornerRadiusDp))))
-                    .r1(new c_2<GifDrawable>() {
+                    .placeholder(defaultImg)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .apply(new RequestOptions()
+                            .transform(new RoundedCorners(DensityUtil.dpToPx(imageView.getContext(), cornerRadiusDp))))
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
-                        public boolean c(GifDrawable resource, Object model, m_2<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             // The scale type is changed only once a resource arrives. Until then
                             // the placeholder keeps the view's existing scale type, and after this
                             // the view stays FIT_XY for later loads too.
@@ -98,35 +98,35 @@ public class GlideUtil {
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, m_2<GifDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .y(defaultImg)
+                    .error(defaultImg)
                     .priority(Priority.HIGH)
                     .into(imageView);
         } else {
             Glide.with(imageView.getContext())
                     .load(url)
-                    .D0(defaultImg)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .apply(new d_2()
-                            .Q0(new p_2(DensityUtils.dpToPx(imageView.getContext(), cornerRadiusDp))))
-                    .r1(new c_2<Drawable>() {
+                    .placeholder(defaultImg)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .apply(new RequestOptions()
+                            .transform(new RoundedCorners(DensityUtil.dpToPx(imageView.getContext(), cornerRadiusDp))))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean c(Drawable resource, Object model, m_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, m_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .y(defaultImg)
+                    .error(defaultImg)
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(imageView);
         }
     }
@@ -142,17 +142,17 @@ public class GlideUtil {
             Glide.with(imageView.getContext())
                     .asGif()
                     .load(url)
-                    .D0(defaultImg)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .r1(new c_2<GifDrawable>() {
+                    .placeholder(defaultImg)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
-                        public boolean c(GifDrawable resource, Object model, m_2<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, m_2<GifDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
@@ -161,22 +161,22 @@ public class GlideUtil {
         } else {
             Glide.with(imageView.getContext())
                     .load(url)
-                    .D0(defaultImg)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .r1(new c_2<Drawable>() {
+                    .placeholder(defaultImg)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean c(Drawable resource, Object model, m_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, m_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(imageView);
         }
     }
@@ -187,7 +187,7 @@ public class GlideUtil {
         Glide.with(imageView.getContext())
                 .load(resId)
                 .priority(Priority.HIGH)
-                .t()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -207,7 +207,7 @@ public class GlideUtil {
             Glide.with(imageView.getContext())
                     .load(url)
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(imageView);
         }
     }
@@ -221,17 +221,17 @@ public class GlideUtil {
             Glide.with(imageView.getContext())
                     .asGif()
                     .load(url)
-                    .D0(defaultImg)
-                    .y(defaultImg)
+                    .placeholder(defaultImg)
+                    .error(defaultImg)
                     .priority(Priority.HIGH)
                     .into(imageView);
         } else {
             Glide.with(imageView.getContext())
                     .load(url)
-                    .D0(defaultImg)
-                    .y(defaultImg)
+                    .placeholder(defaultImg)
+                    .error(defaultImg)
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(imageView);
         }
     }
@@ -246,8 +246,8 @@ public class GlideUtil {
             Glide.with(imageView.getContext())
                     .asGif()
                     .load(resId)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .N0(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -265,19 +265,19 @@ public class GlideUtil {
             Glide.with(imageView.getContext())
                     .asGif()
                     .load(url)
-                    .D0(defaultImg)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .y(defaultImg)
+                    .placeholder(defaultImg)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(defaultImg)
                     .priority(Priority.HIGH)
                     .into(imageView);
         } else {
             Glide.with(imageView.getContext())
                     .load(url)
-                    .D0(defaultImg)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .y(defaultImg)
+                    .placeholder(defaultImg)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(defaultImg)
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(imageView);
         }
     }
@@ -293,16 +293,16 @@ public class GlideUtil {
         try {
             // The screen size is read once, before the request starts, and captured by the
             // callback. A later rotation is not reflected in that callback.
-            final int screenWidth = DensityUtils.getScreenWidth(imageView.getContext());
-            final int screenHeight = DensityUtils.getScreenHeight(imageView.getContext());
+            final int screenWidth = DensityUtil.getScreenWidth(imageView.getContext());
+            final int screenHeight = DensityUtil.getScreenHeight(imageView.getContext());
             if (url.endsWith(".gif") || url.contains(".gif?") || url.contains(".gif&")) {
                 Glide.with(imageView.getContext())
                         .asGif()
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .r1(new c_2<GifDrawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .listener(new RequestListener<GifDrawable>() {
                             @Override
-                            public boolean c(GifDrawable resource, Object model, m_2<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                                 boolean isWidthScaled = false;
                                 boolean isHeightScaled = false;
 
@@ -313,8 +313,8 @@ public class GlideUtil {
                                 float originHeight = (originWidth / resource.getIntrinsicWidth()) * resource.getIntrinsicHeight();
 
                                 //控件显示的最大宽高度(取决于屏幕宽度和App自身布局的相互结果)
-                                float showMaxWidth = screenWidth - DensityUtils.dpToPx(imageView.getContext(), 40);
-                                float showMaxHeight = screenHeight - DensityUtils.dpToPx(imageView.getContext(), 240);
+                                float showMaxWidth = screenWidth - DensityUtil.dpToPx(imageView.getContext(), 40);
+                                float showMaxHeight = screenHeight - DensityUtil.dpToPx(imageView.getContext(), 240);
 
                                 //判断图片伸展宽高是否会大于控件的最大宽度
                                 if (originWidth > showMaxWidth) {
@@ -339,14 +339,14 @@ public class GlideUtil {
                                         // This value is recomputed and equals showMaxWidth. The
                                         // height must be scaled before this line, because the
                                         // scaling reads the unpinned width.
-                                        originWidth = screenWidth - DensityUtils.dpToPx(imageView.getContext(), 40);
+                                        originWidth = screenWidth - DensityUtil.dpToPx(imageView.getContext(), 40);
 
                                     } else {
                                         //高度完全顶到头，那么宽度使用比例缩小
                                         originWidth = originWidth * (showMaxHeight / originHeight);
                                         // The width is scaled first, because it reads the unpinned
                                         // height. The height then equals showMaxHeight.
-                                        originHeight = screenHeight - DensityUtils.dpToPx(imageView.getContext(), 240);
+                                        originHeight = screenHeight - DensityUtil.dpToPx(imageView.getContext(), 240);
                                     }
                                 } else if (!isWidthScaled) {
                                     // Only the height overflows, so the height is pinned and the
@@ -354,7 +354,7 @@ public class GlideUtil {
                                     if (isHeightScaled) {
                                         //高度完全顶到头，那么宽度使用比例缩小
                                         originWidth = originWidth * (showMaxHeight / originHeight);
-                                        originHeight = screenHeight - DensityUtils.dpToPx(imageView.getContext(), 240);
+                                        originHeight = screenHeight - DensityUtil.dpToPx(imageView.getContext(), 240);
                                     } else {
                                         //不用等比例缩
                                     }
@@ -364,7 +364,7 @@ public class GlideUtil {
                                     // height is scaled with the old width before the width is
                                     // pinned.
                                     originHeight = originHeight * (showMaxWidth / originWidth);
-                                    originWidth = screenWidth - DensityUtils.dpToPx(imageView.getContext(), 40);
+                                    originWidth = screenWidth - DensityUtil.dpToPx(imageView.getContext(), 40);
                                 }
 
                                 // The float sizes are truncated to whole pixels. An image that
@@ -376,7 +376,7 @@ public class GlideUtil {
                             }
 
                             @Override
-                            public boolean a(@Nullable GlideException e, Object model, m_2<GifDrawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                                 return false;
                             }
                         })
@@ -387,11 +387,11 @@ public class GlideUtil {
                 // math must be made in both callbacks.
                 Glide.with(imageView.getContext())
                         .load(url)
-                        .t()
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .r1(new c_2<Drawable>() {
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean c(Drawable resource, Object model, m_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 boolean isWidthScaled = false;
                                 boolean isHeightScaled = false;
 
@@ -400,8 +400,8 @@ public class GlideUtil {
                                 float originHeight = (originWidth / resource.getIntrinsicWidth()) * resource.getIntrinsicHeight();
 
                                 //控件显示的最大宽高度(取决于屏幕宽度和App自身布局的相互结果)
-                                float showMaxWidth = screenWidth - DensityUtils.dpToPx(imageView.getContext(), 40);
-                                float showMaxHeight = screenHeight - DensityUtils.dpToPx(imageView.getContext(), 240);
+                                float showMaxWidth = screenWidth - DensityUtil.dpToPx(imageView.getContext(), 40);
+                                float showMaxHeight = screenHeight - DensityUtil.dpToPx(imageView.getContext(), 240);
 
                                 //判断图片伸展宽高是否会大于控件的最大宽度
                                 if (originWidth > showMaxWidth) {
@@ -419,24 +419,24 @@ public class GlideUtil {
                                     if (originWidth / showMaxWidth > originHeight / showMaxHeight) {
                                         //宽度完全顶到头，那么高度使用比例缩小
                                         originHeight = originHeight * (showMaxWidth / originWidth);
-                                        originWidth = screenWidth - DensityUtils.dpToPx(imageView.getContext(), 40);
+                                        originWidth = screenWidth - DensityUtil.dpToPx(imageView.getContext(), 40);
                                     } else {
                                         //高度完全顶到头，那么宽度使用比例缩小
                                         originWidth = originWidth * (showMaxHeight / originHeight);
-                                        originHeight = screenHeight - DensityUtils.dpToPx(imageView.getContext(), 240);
+                                        originHeight = screenHeight - DensityUtil.dpToPx(imageView.getContext(), 240);
                                     }
                                 } else if (!isWidthScaled) {
                                     if (isHeightScaled) {
                                         //高度完全顶到头，那么宽度使用比例缩小
                                         originWidth = originWidth * (showMaxHeight / originHeight);
-                                        originHeight = screenHeight - DensityUtils.dpToPx(imageView.getContext(), 240);
+                                        originHeight = screenHeight - DensityUtil.dpToPx(imageView.getContext(), 240);
                                     } else {
                                         //不用等比例缩
                                     }
 
                                 } else {
                                     originHeight = originHeight * (showMaxWidth / originWidth);
-                                    originWidth = screenWidth - DensityUtils.dpToPx(imageView.getContext(), 40);
+                                    originWidth = screenWidth - DensityUtil.dpToPx(imageView.getContext(), 40);
                                 }
 
                                 imageView.getLayoutParams().width = (int) originWidth;
@@ -445,7 +445,7 @@ public class GlideUtil {
                             }
 
                             @Override
-                            public boolean a(@Nullable GlideException e, Object model, m_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;
                             }
                         })
@@ -478,47 +478,47 @@ public class GlideUtil {
             Glide.with(imageView.getContext())
                     .asGif()
                     .load(url)
-                    .D0(defaultImg)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .apply(new d_2()
-                            .Q0(new p_2(DensityUtils.dpToPx(imageView.getContext(), radius))))
-                    .r1(new c_2<GifDrawable>() {
+                    .placeholder(defaultImg)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .apply(new RequestOptions()
+                            .transform(new RoundedCorners(DensityUtil.dpToPx(imageView.getContext(), radius))))
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
-                        public boolean c(GifDrawable resource, Object model, m_2<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, m_2<GifDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .y(defaultImg)
+                    .error(defaultImg)
                     .priority(Priority.HIGH)
                     .into(imageView);
         } else {
             Glide.with(imageView.getContext())
                     .load(url)
-                    .D0(defaultImg)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .apply(new d_2()
-                            .Q0(new p_2(DensityUtils.dpToPx(imageView.getContext(), radius))))
-                    .r1(new c_2<Drawable>() {
+                    .placeholder(defaultImg)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .apply(new RequestOptions()
+                            .transform(new RoundedCorners(DensityUtil.dpToPx(imageView.getContext(), radius))))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean c(Drawable resource, Object model, m_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, m_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .y(defaultImg)
+                    .error(defaultImg)
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(imageView);
         }
     }
@@ -539,47 +539,47 @@ public class GlideUtil {
             Glide.with(imageView.getContext())
                     .asGif()
                     .load(url)
-                    .D0(defaultImg)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .apply(new d_2()
-                            .Q0(new l_2(corners[0], corners[1], corners[2], corners[3])))
-                    .r1(new c_2<GifDrawable>() {
+                    .placeholder(defaultImg)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .apply(new RequestOptions()
+                            .transform(new GranularRoundedCorners(corners[0], corners[1], corners[2], corners[3])))
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
-                        public boolean c(GifDrawable resource, Object model, m_2<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, m_2<GifDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .y(defaultImg)
+                    .error(defaultImg)
                     .priority(Priority.HIGH)
                     .into(imageView);
         } else {
             Glide.with(imageView.getContext())
                     .load(url)
-                    .D0(defaultImg)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .apply(new d_2()
-                            .Q0(new l_2(corners[0], corners[1], corners[2], corners[3])))
-                    .r1(new c_2<Drawable>() {
+                    .placeholder(defaultImg)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .apply(new RequestOptions()
+                            .transform(new GranularRoundedCorners(corners[0], corners[1], corners[2], corners[3])))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean c(Drawable resource, Object model, m_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, m_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .y(defaultImg)
+                    .error(defaultImg)
                     .priority(Priority.HIGH)
-                    .t()
+                    .dontAnimate()
                     .into(imageView);
         }
     }
@@ -595,15 +595,15 @@ public class GlideUtil {
             Glide.with(context)
                     .asGif()
                     .load(url)
-                    .r1(new c_2<GifDrawable>() {
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, m_2<GifDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             LogUtils.logInfo("onlyCacheImage", "onLoadFailed");
                             return false;
                         }
 
                         @Override
-                        public boolean c(GifDrawable resource, Object model, m_2<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             // The callback is optional. It runs only when a resource is produced
                             // and is never run on failure, where only a log line is written.
                             if (callback != null) {
@@ -614,22 +614,22 @@ public class GlideUtil {
                         }
                     })
                     .priority(Priority.HIGH)
-                    .F1();
+                    .submit();
         } else {
             // The drawable type is requested explicitly so that the listener's type matches the
             // GIF branch's structure.
             Glide.with(context)
                     .asDrawable()
                     .load(url)
-                    .r1(new c_2<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, m_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             LogUtils.logInfo("onlyCacheImage", "onLoadFailed");
                             return false;
                         }
 
                         @Override
-                        public boolean c(Drawable resource, Object model, m_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (callback != null) {
                                 callback.execute();
                             }
@@ -638,7 +638,7 @@ public class GlideUtil {
                         }
                     })
                     .priority(Priority.HIGH)
-                    .F1();
+                    .submit();
         }
     }
 

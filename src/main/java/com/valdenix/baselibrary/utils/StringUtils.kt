@@ -66,6 +66,7 @@ object StringUtils {
         }
     }
 
+    @JvmStatic
     fun generateUuid(): String {
         return UUID.randomUUID().toString().replace("-", "")
     }

@@ -21,8 +21,8 @@ class LoadingView @JvmOverloads constructor(
      */
     private fun initView(){
         Glide.with(context)
-            .w()
-            .k(R.drawable.page_loading)
+            .asGif()
+            .load(R.drawable.page_loading)
             .into(this)
     }
 

@@ -14,9 +14,9 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.valdenix.baselibrary.R
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
-import app.colorlog.DensityUtils
+import app.dimen.DensityUtil
 
 /**
  * Shows exactly one state at a time: loading, error, no data or text. Each state view is created
@@ -58,8 +58,8 @@ class PageStateView : LinearLayout {
         errorView = getImageView(resid)
         // Clicks are throttled over one second so that fast repeated taps trigger reload only
         // once.
-        RxView.c(errorView!!).O6(1L, TimeUnit.SECONDS)
-            .c6 {
+        errorView!!.clicks().throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe {
                 if (pageStateClickListener != null) {
                     pageStateClickListener!!.reload()
                 }
@@ -68,8 +68,8 @@ class PageStateView : LinearLayout {
 
     private fun createLoadView() {
         val layoutParams =
-            LayoutParams(DensityUtils.dp2px(mContext, 50f),
-                DensityUtils.dp2px(mContext, 50f))
+            LayoutParams(DensityUtil.dp2px(mContext, 50f),
+                DensityUtil.dp2px(mContext, 50f))
         layoutParams.gravity = Gravity.CENTER
         loadView = LoadingView(mContext).apply {
             this.layoutParams = layoutParams
@@ -98,7 +98,7 @@ class PageStateView : LinearLayout {
 
     private fun getTextView(title: String): TextView {
         val layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val edgetWidth = DensityUtils.dp2px(mContext, 40f)
+        val edgetWidth = DensityUtil.dp2px(mContext, 40f)
         layoutParams.setMargins(edgetWidth, 0, edgetWidth, 0)
         layoutParams.gravity = Gravity.CENTER
         val textView = TextView(mContext)

@@ -52,7 +52,7 @@ import app.dimen.DensityUtil;
 import app.dimen.ToastUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -61,10 +61,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,16 +98,16 @@ public class EduBarActivity extends BaseActivity {
     private void startRefreshTimer() {
         // A new handle is created only when none exists or b() reports it finished, so repeated
         // 429 responses never stack up several pending retries.
-        if (timerDisposable == null || timerDisposable.b()) {
-            timerDisposable = b0_2.m7(60L, TimeUnit.SECONDS).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread())
-                    .c6(new Consumer<Long>() {
+        if (timerDisposable == null || timerDisposable.isDisposed()) {
+            timerDisposable = Observable.timer(60L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Throwable {
                             // The retry still goes through the staleness check, so it only reaches
                             // the network if at least 60000 ms have passed since the last
                             // requestData started.
                             requestDataIfStale();
-                            if (timerDisposable != null && !timerDisposable.b()) {
+                            if (timerDisposable != null && !timerDisposable.isDisposed()) {
                                 timerDisposable.dispose();
                             }
                         }
@@ -129,7 +129,7 @@ public class EduBarActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         binding = ActivityEduBarBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.educationTitleBar.setTitleLeftImage(R.drawable.title_back_black)
@@ -143,7 +143,7 @@ public class EduBarActivity extends BaseActivity {
                 });
         // The cache is read off the UI path and parsed into a HomeIndexResult; an empty or missing
         // file produces null, which leads to a network request instead of a render.
-        b0_2.z3("").P3(new Function<String, HomeIndexResult>() {
+        Observable.just("").map(new Function<String, HomeIndexResult>() {
             @Override
             public HomeIndexResult apply(String s) throws Throwable {
                 String homeIndex = CacheUtil.readFile("eduBarCache", appContext);
@@ -152,7 +152,7 @@ public class EduBarActivity extends BaseActivity {
                 }
                 return null;
             }
-        }).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread()).d6(new Consumer<HomeIndexResult>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeIndexResult>() {
             @Override
             public void accept(HomeIndexResult homeIndexResult) throws Throwable {
                 // With a cached result the page shows cached content and no request is made here;
@@ -170,7 +170,7 @@ public class EduBarActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -365,7 +365,7 @@ public class EduBarActivity extends BaseActivity {
         }
         // A normal response cancels a still-pending retry so it cannot trigger a redundant
         // request.
-        if (timerDisposable != null && !timerDisposable.b()) {
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
         }
         AppState.getInstance().inviteCode = result.datas.version;
@@ -394,10 +394,10 @@ public class EduBarActivity extends BaseActivity {
         // pageType "6" is the only parameter and selects which page configuration the home-index
         // endpoint returns.
         params.put("pageType", "6");
-        ApiClient2.getInstance().getApiService().requestHomeIndex(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result -> onDataLoaded(result), error -> onLoadError(error));
+        ApiClient2.getInstance().getApiService().getHomeIndex(JsonUtil.getInstance().buildRequestBody(params))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDataLoaded(result), error -> onLoadError(error));
     }
 }

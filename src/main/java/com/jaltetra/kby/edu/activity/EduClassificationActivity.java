@@ -28,7 +28,7 @@ import com.jaltetra.kby.edu.adapter.EduClassificationPagerAdapter;
 import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.JsonUtil;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.dialog.auth.LoginAlertDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -39,7 +39,7 @@ import app.common.UserSession;
 import app.dimen.ActivityNavigator;
 import app.dimen.CollectionUtil;
 import app.dimen.ToastUtil;
-import app.recycler.listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -156,16 +156,16 @@ public class EduClassificationActivity extends BaseActivity implements PageState
         final EduClassificationActivity activity = this;
         // The endpoint is called with an empty parameter map.
         Map<String, Object> params = new ArrayMap<>();
-        ApiClient2.getInstance().getApiService().requestClassificationFirst(JsonUtil.getInstance()
+        ApiClient2.getInstance().getApiService().listTopCategories(JsonUtil.getInstance()
                 .buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result -> activity.onClassificationLoaded(result), error -> activity.onClassificationError(error));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> activity.onClassificationLoaded(result), error -> activity.onClassificationError(error));
     }
 
     private void bindItemClick() {
-        firstAdapter.setOnItemClickListener(new ItemClickListener() {
+        firstAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter,
                                     @NonNull View view, int position) {

@@ -48,9 +48,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import k7.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import m7.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -109,7 +109,7 @@ public class EduCommentDetailActivity extends BaseActivity implements
         } else {
             payload.put("pageCountNum", String.valueOf(pageSize));
         }
-        ApiClient2.getInstance().getApiService().getCommentReplyList(JsonUtil.getInstance().buildRequestBody(payload))
+        ApiClient2.getInstance().getApiService().listCommentReplies(JsonUtil.getInstance().buildRequestBody(payload))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -189,7 +189,7 @@ public class EduCommentDetailActivity extends BaseActivity implements
     private void praiseComment() {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("commentId", commentId);
-        ApiClient2.getInstance().getApiService().praiseComment(JsonUtil.getInstance().buildRequestBody(params))
+        ApiClient2.getInstance().getApiService().likeComment(JsonUtil.getInstance().buildRequestBody(params))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -202,7 +202,7 @@ public class EduCommentDetailActivity extends BaseActivity implements
         // The helper is started before the detail request, so the first reply page and the comment
         // detail are fetched in parallel.
         presenter = new PagingHelper<>(1, this);
-        presenter.start();
+        presenter.startInit();
         loadCommentDetail();
     }
 
@@ -214,9 +214,9 @@ public class EduCommentDetailActivity extends BaseActivity implements
             }
         });
 
-        binding.refreshLayout.J(new g() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void g(@NonNull f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // replies是用来存放所有的直接回复的数据
                 replies.clear();   //清空所有的数据，下拉刷新
                 presenter.pullRefresh();
@@ -233,7 +233,7 @@ public class EduCommentDetailActivity extends BaseActivity implements
         replyAdapter = new EduCommentDetailAdapter(replies);
         // The load-more module is set up before the adapter is attached, so the list can ask for
         // the next page once it reaches the end.
-        replyAdapter.getLoadMoreModule().I(true);
+        replyAdapter.getLoadMoreModule().setEnableLoadMore(true);
         replyAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         binding.commentRecyclerView.setAdapter(replyAdapter);
 
@@ -315,8 +315,8 @@ public class EduCommentDetailActivity extends BaseActivity implements
     private void onRepliesLoaded(CommentReplyResult result) throws Throwable {
         // Ends the pull-to-refresh spinner if one is running, whether or not the page has any
         // items.
-        if (binding.refreshLayout.s()) {
-            binding.refreshLayout.O();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
 
         //是否有直接回复数据
@@ -325,12 +325,12 @@ public class EduCommentDetailActivity extends BaseActivity implements
             // shown count in place.
             setReplyCount(String.valueOf(result.datas.total));
             //传递回调数据,是否还可以上拉继续加载
-           presenter.setResult(result.datas.list, hasMoreReplies(result.datas.list.size(), result.datas.total), result.datas);
+           presenter.onDataLoaded(result.datas.list, hasMoreReplies(result.datas.list.size(), result.datas.total), result.datas);
 
         } else {
             // An empty page adds 0, so more pages stay possible only while the held count is below
             // the total.
-            presenter.setResult(result.datas.list, hasMoreReplies(0, result.datas.total), result.datas);
+            presenter.onDataLoaded(result.datas.list, hasMoreReplies(0, result.datas.total), result.datas);
         }
     }
 
@@ -429,10 +429,10 @@ public class EduCommentDetailActivity extends BaseActivity implements
 
         if (!hasMore) {
             //没有更多数据了
-            replyAdapter.getLoadMoreModule().B();
+            replyAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             //还可以继续加载数据
-            replyAdapter.getLoadMoreModule().A();
+            replyAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CacheItemListener;
+import callback.CacheItemListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -76,8 +76,8 @@ public class EduCourseCacheActivity extends BaseActivity implements CacheItemLis
     private void loadCache(boolean isForced) {
         LinkedList<PolyvDownloadInfo> temp = null;  //获取下载缓存的视频
         // Without storage permission the query is skipped and the page shows the no-data state.
-        if (rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            temp = cacheManager.queryDownloads(UserSession.getInstance().getId());
+        if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            temp = cacheManager.getDownloadsByUser(UserSession.getInstance().getId());
         }
         if (CollectionUtil.isListEmpty(temp)) {   //没有缓存数据
             binding.clearCacheButton.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class EduCourseCacheActivity extends BaseActivity implements CacheItemLis
      * 确定是否删除
      */
     @Override
-    public void confirmDelete(int position) {
+    public void onDeleteCache(int position) {
         new MessageConfirmBtnDialogV(this)
                 .setTextViewTitle("提示")
                 .setTextViewMessage("确定删除视频？")

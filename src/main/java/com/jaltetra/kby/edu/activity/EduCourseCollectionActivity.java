@@ -42,8 +42,8 @@ import app.dimen.DensityUtil;
 import app.dimen.PagingHelper;
 import app.dimen.ToastUtil;
 
-import app.recycler.listener.ItemClickListener;
-import app.recycler.listener.LoadListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -51,15 +51,15 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class EduCourseCollectionActivity extends BaseActivity implements LoadListener, PagingHelper.PageCallback {
+public class EduCourseCollectionActivity extends BaseActivity implements OnLoadMoreListener, PagingHelper.PageCallback {
 
     private ActivityEduCourseCollectionBinding binding;
 
@@ -83,7 +83,7 @@ public class EduCourseCollectionActivity extends BaseActivity implements LoadLis
         setContentView(binding.getRoot());
         // Paired with the EventBus call in onDestroy, so onEventMainThread only receives refresh
         // events while the activity exists.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // initViews must run first because it creates courseList, the adapter and pageLoader,
         // which setUpListeners uses before starting the first load.
         this.initViews();
@@ -100,15 +100,15 @@ public class EduCourseCollectionActivity extends BaseActivity implements LoadLis
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("pageStartIndex", String.valueOf(courseList.size()));
         arrayMap.put("pageCountNum", "10");
-        ApiClient2.getInstance().getApiService().getCourseCollectList(JsonUtil.getInstance().buildRequestBody(arrayMap))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::onLoadSuccess, this::onLoadError);
+        ApiClient2.getInstance().getApiService().listMyCourseFavorites(JsonUtil.getInstance().buildRequestBody(arrayMap))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLoadSuccess, this::onLoadError);
     }
 
     private void setUpListeners() {
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Reads the bean from the adapter's own data, then opens the detail screen for its
@@ -148,7 +148,7 @@ public class EduCourseCollectionActivity extends BaseActivity implements LoadLis
                 .setIvLeftClickListener(this::onBackClick)
                 .setLineHidden(false);
         // Pull-to-refresh clears the list first so the next request starts at offset 0.
-        binding.refreshLayout.J(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 courseList.clear();
@@ -158,10 +158,10 @@ public class EduCourseCollectionActivity extends BaseActivity implements LoadLis
         binding.myCollectionRecycler.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
         binding.myCollectionRecycler.addItemDecoration(new EduItemCollectSingleDecoration(DensityUtil.dp2px(appContext, 15)));
         adapter = new EduCourseCollectionAdapter(appContext, courseList);
-        adapter.getLoadMoreModule().I(true);
-        // This activity is the load-more module's LoadListener, so its load requests arrive in
-        // onRetry.
-        adapter.getLoadMoreModule().a(this);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        // This activity is the load-more module's OnLoadMoreListener, so its load requests arrive in
+        // onLoadMore.
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         binding.myCollectionRecycler.setAdapter(adapter);
         // This activity receives the helper's page callbacks.
         pageLoader = new PagingHelper<>(1, this);
@@ -190,10 +190,10 @@ public class EduCourseCollectionActivity extends BaseActivity implements LoadLis
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("goodsId", id);
         ApiClient2.getInstance().getApiService().collectCourse(JsonUtil.getInstance().buildRequestBody(arrayMap))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result -> onCollectSuccess(position, result), this::onCollectError);
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onCollectSuccess(position, result), this::onCollectError);
     }
 
     private void onCollectSuccess(int position, BaseResult result) throws Throwable {
@@ -216,10 +216,10 @@ public class EduCourseCollectionActivity extends BaseActivity implements LoadLis
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("goodsId", id);
         ApiClient2.getInstance().getApiService().cancelCollectCourse(JsonUtil.getInstance().buildRequestBody(arrayMap))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result -> onCancelCollectSuccess(position, result), this::onCancelCollectError);
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onCancelCollectSuccess(position, result), this::onCancelCollectError);
     }
 
     private void onCancelCollectSuccess(int position, BaseResult result) throws Throwable {
@@ -235,12 +235,12 @@ public class EduCourseCollectionActivity extends BaseActivity implements LoadLis
 
     @Override
     public void onDestroy() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         // Asks the helper for the next page, which comes back through onPageStateChanged.
         pageLoader.loadMore();
     }
@@ -258,8 +258,8 @@ public class EduCourseCollectionActivity extends BaseActivity implements LoadLis
      * an empty page is always reported as not full.
      */
     private void onLoadSuccess(CourseCollectResult result) throws Throwable {
-        if (binding.refreshLayout.s()) {
-            binding.refreshLayout.O();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
         binding.pageStateView.stopLoadView();
         if (!CollectionUtil.isListEmpty(result.datas.list)) {
@@ -305,9 +305,9 @@ public class EduCourseCollectionActivity extends BaseActivity implements LoadLis
         }
         // Tells the load-more module whether more pages may follow, based on isFull.
         if (!isFull) {
-            adapter.getLoadMoreModule().B();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().A();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 }

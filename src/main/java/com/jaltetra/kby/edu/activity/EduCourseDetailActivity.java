@@ -110,11 +110,11 @@ import com.easefun.polyvsdk.vo.PolyvADMatterVO;
 import com.easefun.polyvsdk.vo.PolyvVideoVO;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
-import callbacks.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import permissions.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 
 import app.dimen.ActivityNavigator;
 import app.dimen.CollectionUtil;
@@ -210,15 +210,15 @@ public class EduCourseDetailActivity extends BaseActivity {
     StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(appContext, R.color.black_2c));
     SystemBarHelper.setupWindow(this);
     // eventbus订阅
-    EventBus.getDefault().v(this);
+    EventBus.getDefault().register(this);
     fragmentManager = getSupportFragmentManager();
     if (savedInstanceState != null) {
       currentTab = savedInstanceState.getString("currentTab");
       commentFragment = (EduCourseCommentFragment) fragmentManager.findFragmentByTag(commentsTag);
       switchCommentTab(currentTab);
     }
-    if (com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().isFloatingShowing()) {
-      com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().hideFloating();
+    if (com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().isPlaying()) {
+      com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().pause();
     }
     downloadManager = DownloadDatabase.getInstance(appContext);
     readIntentExtras(getIntent());
@@ -247,53 +247,53 @@ public class EduCourseDetailActivity extends BaseActivity {
       startNow = intent.getBooleanExtra("startNow", false);
       isMustFromLocal = intent.getBooleanExtra("isMustFromLocal", false);
       isAccessable = "1";
-      binding.previewView.showPreview(imgUrl);
+      binding.polyvPlayerFirstStartView.showPreview(imgUrl);
       startPlayback(mediaId, bitrate, startNow, isMustFromLocal);
       updateCacheState();
     }
   }
 
   private void initTitleBarAndPlayer() {
-    binding.titleBar.setTitleBarBackSrc(R.drawable.title_back_white)
+    binding.titleBarCourseDetail.setTitleBarBackSrc(R.drawable.title_back_white)
         .setIvLeftClickListener(v -> onBackClick(v))
         .setBg(R.color.tran_p0)
         .setLineHidden(true);
-    binding.tvCopyright.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-    binding.tvCopyright.getPaint().setAntiAlias(true);
-    videoView = com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().obtainVideoView(appContext, true, true);
-    binding.videoContainer.addView(videoView);
+    binding.tvCopyRight.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+    binding.tvCopyRight.getPaint().setAntiAlias(true);
+    videoView = com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().getVideoView(appContext, true, true);
+    binding.videoViewLayout.addView(videoView);
   }
 
   private void initPlayerListeners() {
-    binding.mediaController.bindParentView(binding.controllerParent);
-    binding.mediaController.setAudioCoverView(binding.audioCoverView);
-    binding.auxiliaryVideoView.setPlayerBufferingIndicator(binding.auxiliaryBufferingIndicator);
-    binding.auxiliaryView.setPolyvVideoView(videoView);
-    videoView.setMediaController(binding.mediaController);
-    videoView.setAuxiliaryVideoView(binding.auxiliaryVideoView);
-    videoView.setPlayerBufferingIndicator(binding.bufferingIndicator);
-    binding.bufferingIndicator.attachVideoView(videoView);
-    binding.mediaController.setVideoStateChangeListener(this::onFullScreenChanged);
+    binding.polyvPlayerMediaController.bindParentView(binding.playerViewLayout);
+    binding.polyvPlayerMediaController.setAudioCoverView(binding.polyvCoverView);
+    binding.polyvAuxiliaryVideoView.setPlayerBufferingIndicator(binding.auxiliaryLoadingProgress);
+    binding.polyvPlayerAuxiliaryView.setPolyvVideoView(videoView);
+    videoView.setMediaController(binding.polyvPlayerMediaController);
+    videoView.setAuxiliaryVideoView(binding.polyvAuxiliaryVideoView);
+    videoView.setPlayerBufferingIndicator(binding.polyvloadingLayout);
+    binding.polyvloadingLayout.attachVideoView(videoView);
+    binding.polyvPlayerMediaController.setVideoStateChangeListener(this::onFullScreenChanged);
     videoView.setOnPreparedListener(new IPolyvOnPreparedListener2() {
       @Override public void onPrepared() {
         if (videoView.getVideo() != null && videoView.getVideo().isMp3Source()) {
-          binding.audioSourceView.showAudioSource(videoView);
+          binding.polyvSourceAudioCover.showAudioSource(videoView);
         } else {
-          binding.audioSourceView.hideAudioSource();
+          binding.polyvSourceAudioCover.hideAudioSource();
         }
-        binding.mediaController.onVideoPrepared();
-        binding.progressView.setViewMaxValue(videoView.getDuration());
+        binding.polyvPlayerMediaController.onVideoPrepared();
+        binding.polyvPlayerProgressView.setViewMaxValue(videoView.getDuration());
       }
     });
     videoView.setOnPlayPauseListener(new IPolyvOnPlayPauseListener() {
       @SuppressLint("DefaultLocale") @Override public void onPause() {
-        binding.audioCoverView.stopAnimation();
-        com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().onPlayPaused(appContext);
+        binding.polyvCoverView.stopAnimation();
+        com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().stopWatchTimer(appContext);
       }
 
       @SuppressLint("DefaultLocale") @Override public void onPlay() {
-        binding.audioCoverView.startAnimation();
-        com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().onPlayStarted(appContext);
+        binding.polyvCoverView.startAnimation();
+        com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().startWatchTimer(appContext);
       }
 
       @Override public void onCompletion() {
@@ -305,12 +305,12 @@ public class EduCourseDetailActivity extends BaseActivity {
           if (!TextUtils.equals(isAccessable, "1") && !TextUtils.isEmpty(course.tempMediaId)) {
             ToastUtil.showShortToastText(appContext, "对不起！您暂无收听完整版权限…");
           }
-          binding.previewView.showPreview(imgUrl);
+          binding.polyvPlayerFirstStartView.showPreview(imgUrl);
         }
-        binding.mediaController.changeToPortrait();
-        binding.mediaController.resetOnCompletion();
-        binding.audioCoverView.stopAnimation();
-        com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().onPlayPaused(appContext);
+        binding.polyvPlayerMediaController.changeToPortrait();
+        binding.polyvPlayerMediaController.resetOnCompletion();
+        binding.polyvCoverView.stopAnimation();
+        com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().stopWatchTimer(appContext);
       }
     });
     videoView.setOnAudioFocusChangeListener(new PolyvVideoView.OnAudioFocusChangeListener() {
@@ -332,7 +332,7 @@ public class EduCourseDetailActivity extends BaseActivity {
     });
     videoView.setOnChangeModeListener(new IPolyvOnChangeModeListener() {
       @Override public void onChangeMode(String s) {
-        binding.audioCoverView.onChangeMode(videoView, s);
+        binding.polyvCoverView.onChangeMode(videoView, s);
       }
     });
     videoView.setOnVideoTimeoutListener(new IPolyvOnVideoTimeoutListener() {
@@ -350,29 +350,29 @@ public class EduCourseDetailActivity extends BaseActivity {
     videoView.setOnVideoPlayerErrorListener(new IPolyvOnVideoPlayeErrorListener() {
       @Override
       public void onVideoPlayError(String errorReason, String errorMessage, String errorCode) {
-        binding.playErrorView.showError(errorReason, errorCode, videoView);
+        binding.polyvPlayerErrorView.showError(errorReason, errorCode, videoView);
       }
     });
     videoView.setOnVideoPlayErrorListener(new IPolyvOnVideoPlayErrorListener2() {
       @Override public boolean onVideoPlayError(@PolyvPlayErrorReason.PlayErrorReason int errorReason) {
-        binding.playErrorView.showPlayError(errorReason, videoView);
+        binding.polyvPlayerErrorView.showPlayError(errorReason, videoView);
         return true;
       }
     });
     videoView.setOnAdvertisementOutListener(new IPolyvOnAdvertisementOutListener2() {
       @Override public void onOut(@NonNull PolyvADMatterVO polyvADMatterVO) {
-        binding.auxiliaryView.showAdvertisement(polyvADMatterVO);
+        binding.polyvPlayerAuxiliaryView.showAdvertisement(polyvADMatterVO);
       }
     });
     videoView.setOnAdvertisementCountDownListener(new IPolyvOnAdvertisementCountDownListener() {
       @Override public void onCountDown(int second) {
-        binding.tvAdvertisementCountDown.setText("广告也精彩：" + second + "秒");
-        binding.tvAdvertisementCountDown.setVisibility(View.VISIBLE);
+        binding.countDown.setText("广告也精彩：" + second + "秒");
+        binding.countDown.setVisibility(View.VISIBLE);
       }
 
       @Override public void onEnd() {
-        binding.tvAdvertisementCountDown.setVisibility(View.GONE);
-        binding.auxiliaryView.hideAuxiliary();
+        binding.countDown.setVisibility(View.GONE);
+        binding.polyvPlayerAuxiliaryView.hideAuxiliary();
       }
     });
     videoView.setOnAdvertisementEventListener(new IPolyvOnAdvertisementEventListener2() {
@@ -395,32 +395,32 @@ public class EduCourseDetailActivity extends BaseActivity {
     });
     videoView.setOnTeaserOutListener(new IPolyvOnTeaserOutListener() {
       @Override public void onOut(@NonNull String vid) {
-        binding.auxiliaryView.showTeaser(vid);
+        binding.polyvPlayerAuxiliaryView.showTeaser(vid);
       }
     });
     videoView.setOnTeaserCountDownListener(new IPolyvOnTeaserCountDownListener() {
       @Override public void onEnd() {
-        binding.auxiliaryView.hideAuxiliary();
+        binding.polyvPlayerAuxiliaryView.hideAuxiliary();
       }
     });
     videoView.setOnVideoSRTPreparedListener(new IPolyvOnVideoSRTPreparedListener() {
       @Override public void onVideoSRTPrepared() {
-        binding.mediaController.onSrtPrepared(videoView);
+        binding.polyvPlayerMediaController.onSrtPrepared(videoView);
       }
     });
     videoView.setOnVideoSRTListener(new IPolyvOnVideoSRTListener() {
       @Override public void onVideoSRT(@Nullable PolyvSRTItemVO polyvSRTItemVO) {
         if (polyvSRTItemVO == null) {
-          binding.tvSubtitle.setText("");
+          binding.srt.setText("");
         } else {
-          binding.tvSubtitle.setText(polyvSRTItemVO.getSubTitle());
+          binding.srt.setText(polyvSRTItemVO.getSubTitle());
         }
-        binding.tvSubtitle.setVisibility(View.VISIBLE);
+        binding.srt.setVisibility(View.VISIBLE);
       }
     });
     videoView.setOnGestureLeftUpListener(new IPolyvOnGestureLeftUpListener() {
       @Override public void callback(boolean start, boolean end) {
-        if (binding.mediaController.isLocked()) {
+        if (binding.polyvPlayerMediaController.isLocked()) {
           return;
         }
         int brightness = videoView.getBrightness(EduCourseDetailActivity.this);
@@ -429,12 +429,12 @@ public class EduCourseDetailActivity extends BaseActivity {
           brightness = 100;
         }
         videoView.setBrightness(EduCourseDetailActivity.this, brightness);
-        binding.brightnessView.setBrightnessValue(brightness, end);
+        binding.polyvPlayerLightView.setBrightnessValue(brightness, end);
       }
     });
     videoView.setOnGestureLeftDownListener(new IPolyvOnGestureLeftDownListener() {
       @Override public void callback(boolean start, boolean end) {
-        if (binding.mediaController.isLocked()) {
+        if (binding.polyvPlayerMediaController.isLocked()) {
           return;
         }
         int brightness = videoView.getBrightness(EduCourseDetailActivity.this);
@@ -443,12 +443,12 @@ public class EduCourseDetailActivity extends BaseActivity {
           brightness = 0;
         }
         videoView.setBrightness(EduCourseDetailActivity.this, brightness);
-        binding.brightnessView.setBrightnessValue(brightness, end);
+        binding.polyvPlayerLightView.setBrightnessValue(brightness, end);
       }
     });
     videoView.setOnGestureRightUpListener(new IPolyvOnGestureRightUpListener() {
       @Override public void callback(boolean start, boolean end) {
-        if (binding.mediaController.isLocked()) {
+        if (binding.polyvPlayerMediaController.isLocked()) {
           return;
         }
         int volume = videoView.getVolume();
@@ -457,12 +457,12 @@ public class EduCourseDetailActivity extends BaseActivity {
           volume = 100;
         }
         videoView.setVolume(volume);
-        binding.volumeView.setVolumeValue(volume, end);
+        binding.polyvPlayerVolumeView.setVolumeValue(volume, end);
       }
     });
     videoView.setOnGestureRightDownListener(new IPolyvOnGestureRightDownListener() {
       @Override public void callback(boolean start, boolean end) {
-        if (binding.mediaController.isLocked()) {
+        if (binding.polyvPlayerMediaController.isLocked()) {
           return;
         }
         int volume = videoView.getVolume();
@@ -471,15 +471,15 @@ public class EduCourseDetailActivity extends BaseActivity {
           volume = 0;
         }
         videoView.setVolume(volume);
-        binding.volumeView.setVolumeValue(volume, end);
+        binding.polyvPlayerVolumeView.setVolumeValue(volume, end);
       }
     });
     videoView.setOnGestureSwipeLeftListener(new IPolyvOnGestureSwipeLeftListener() {
       @Override public void callback(boolean start, int swipeTime, boolean end) {
-        if (binding.mediaController.isLocked()) {
+        if (binding.polyvPlayerMediaController.isLocked()) {
           return;
         }
-        binding.mediaController.prepareGestureSeek();
+        binding.polyvPlayerMediaController.prepareGestureSeek();
 
         if (seekPosition == 0) {
           seekPosition = videoView.getCurrentPosition();
@@ -488,7 +488,7 @@ public class EduCourseDetailActivity extends BaseActivity {
           if (seekPosition < 0) {
             seekPosition = 0;
           }
-          if (binding.mediaController.canDragSeek(seekPosition)) {
+          if (binding.polyvPlayerMediaController.canDragSeek(seekPosition)) {
             videoView.seekTo(seekPosition);
             if (videoView.isCompletedState()) {
               videoView.start();
@@ -502,15 +502,15 @@ public class EduCourseDetailActivity extends BaseActivity {
             seekPosition = -1;
           }
         }
-        binding.progressView.setViewProgressValue(seekPosition, videoView.getDuration(), end, false);
+        binding.polyvPlayerProgressView.setViewProgressValue(seekPosition, videoView.getDuration(), end, false);
       }
     });
     videoView.setOnGestureSwipeRightListener(new IPolyvOnGestureSwipeRightListener() {
       @Override public void callback(boolean seek, int swipeTime, boolean start) {
-        if (binding.mediaController.isLocked()) {
+        if (binding.polyvPlayerMediaController.isLocked()) {
           return;
         }
-        binding.mediaController.prepareGestureSeek();
+        binding.polyvPlayerMediaController.prepareGestureSeek();
         if (seekPosition == 0) {
           seekPosition = videoView.getCurrentPosition();
         }
@@ -518,7 +518,7 @@ public class EduCourseDetailActivity extends BaseActivity {
           if (seekPosition > videoView.getDuration()) {
             seekPosition = videoView.getDuration();
           }
-          if (binding.mediaController.canDragSeek(seekPosition)) {
+          if (binding.polyvPlayerMediaController.canDragSeek(seekPosition)) {
             if (!videoView.isCompletedState()) {
               videoView.seekTo(seekPosition);
             } else if (videoView.isCompletedState()
@@ -535,16 +535,16 @@ public class EduCourseDetailActivity extends BaseActivity {
             seekPosition = videoView.getDuration();
           }
         }
-        binding.progressView.setViewProgressValue(seekPosition, videoView.getDuration(), start, true);
+        binding.polyvPlayerProgressView.setViewProgressValue(seekPosition, videoView.getDuration(), start, true);
       }
     });
     videoView.setOnGestureClickListener(new IPolyvOnGestureClickListener() {
       @Override public void callback(boolean start, boolean seek) {
         if (videoView.isInPlaybackState() || videoView.isExceptionCompleted()) {
-          if (binding.mediaController.isShowing()) {
-            binding.mediaController.hide();
+          if (binding.polyvPlayerMediaController.isShowing()) {
+            binding.polyvPlayerMediaController.hide();
           } else {
-            binding.mediaController.show();
+            binding.polyvPlayerMediaController.show();
           }
         }
       }
@@ -557,10 +557,10 @@ public class EduCourseDetailActivity extends BaseActivity {
     }
     switch (playMode) {
       case portrait:
-        binding.mediaController.changeToPortrait();
+        binding.polyvPlayerMediaController.changeToPortrait();
         break;
       case landScape:
-        binding.mediaController.changeToLandscape();
+        binding.polyvPlayerMediaController.changeToLandscape();
         break;
       default:
         break;
@@ -568,22 +568,22 @@ public class EduCourseDetailActivity extends BaseActivity {
   }
 
   private void bindPlayErrorListeners() {
-    binding.playErrorView.setRetryPlayListener(new PolyvPlayerPlayErrorView.RetryPlayListener() {
+    binding.polyvPlayerErrorView.setRetryPlayListener(new PolyvPlayerPlayErrorView.RetryPlayListener() {
       @Override public void onRetry() {
         startPlayback(mediaId, bitrate, true, isMustFromLocal);
       }
     });
-    binding.playErrorView.setShowRouteViewListener(new PolyvPlayerPlayErrorView.ShowRouteListener() {
+    binding.polyvPlayerErrorView.setShowRouteViewListener(new PolyvPlayerPlayErrorView.ShowRouteListener() {
       @Override public void onShowRoute() {
-        binding.playRouteView.showRoutes(videoView);
+        binding.polyvPlayerRouteView.showRoutes(videoView);
       }
     });
   }
 
   private void bindRouteListener() {
-    binding.playRouteView.setChangeRouteListener(new PolyvPlayerPlayRouteView.ChangeRouteListener() {
+    binding.polyvPlayerRouteView.setChangeRouteListener(new PolyvPlayerPlayRouteView.ChangeRouteListener() {
       @Override public void onChangeRoute(int lineIndex) {
-        binding.playErrorView.hideError();
+        binding.polyvPlayerErrorView.hideError();
         videoView.changeRoute(lineIndex);
       }
     });
@@ -591,19 +591,19 @@ public class EduCourseDetailActivity extends BaseActivity {
 
   private void bindPlayerNetworkListener() {
     playerHelper = new PlayerNetworkHelper(this);
-    binding.mediaController.bindNetworkHelper(playerHelper, binding.networkTipsLayout,
-        binding.networkContinueButton, binding.playControlLayout, 0);
+    binding.polyvPlayerMediaController.bindNetworkHelper(playerHelper, binding.flowPlayLayout,
+        binding.flowPlayButton, binding.cancelFlowPlayButton, 0);
     playerHelper.setNetworkChangeListener(new PlayerNetworkHelper.NetworkChangeListener() {
       @Override public void onNetworkChanged(int netState) {
         if (videoView.isLocalPlay()) return;
         if (playerHelper.isDisconnected()) {
           if (!playerHelper.isWifiConnected() && videoView.isPlaying()) {
             videoView.pause(true);
-            binding.networkTipsLayout.setVisibility(View.VISIBLE);
-            binding.playControlLayout.setVisibility(View.GONE);
+            binding.flowPlayLayout.setVisibility(View.VISIBLE);
+            binding.cancelFlowPlayButton.setVisibility(View.GONE);
           }
-        } else if (playerHelper.isConnected() && binding.networkTipsLayout.getVisibility() == View.VISIBLE) {
-          binding.networkTipsLayout.setVisibility(View.GONE);
+        } else if (playerHelper.isConnected() && binding.flowPlayLayout.getVisibility() == View.VISIBLE) {
+          binding.flowPlayLayout.setVisibility(View.GONE);
           if (videoView.isInPlaybackState()) {
             videoView.start();
           } else {
@@ -615,7 +615,7 @@ public class EduCourseDetailActivity extends BaseActivity {
   }
 
   private void bindClickListeners() {
-    binding.tvCopyright.setOnClickListener(new View.OnClickListener() {
+    binding.tvCopyRight.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         new MessageConfirmBtnDialogV(EduCourseDetailActivity.this).setTextViewTitle("版权声明")
             .setTextViewMessage(
@@ -624,7 +624,7 @@ public class EduCourseDetailActivity extends BaseActivity {
             .show();
       }
     });
-    binding.ivFollow.setOnClickListener(new View.OnClickListener() {
+    binding.addAttention.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (!UserSession.getInstance().isLoggedIn()) {
           new LoginAlertDialog(EduCourseDetailActivity.this).setClickListener(() -> {
@@ -640,14 +640,14 @@ public class EduCourseDetailActivity extends BaseActivity {
         }
       }
     });
-    binding.lecturerLayout.setOnClickListener(new View.OnClickListener() {
+    binding.teacherInfoLayout.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("teacherId", lecturer.id);
         ActivityNavigator.startActivityWithExtras(EduCourseDetailActivity.this, EduLecturerDetailActivity.class, bundle);
       }
     });
-    binding.tvCollect.setOnClickListener(new View.OnClickListener() {
+    binding.courseCollection.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (!UserSession.getInstance().isLoggedIn()) {
           new LoginAlertDialog(EduCourseDetailActivity.this).setClickListener(() -> {
@@ -662,7 +662,7 @@ public class EduCourseDetailActivity extends BaseActivity {
         }
       }
     });
-    binding.tvCache.setOnClickListener(new View.OnClickListener() {
+    binding.courseDownload.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (!UserSession.getInstance().isLoggedIn()) {
           new LoginAlertDialog(EduCourseDetailActivity.this).setClickListener(() -> {
@@ -682,7 +682,7 @@ public class EduCourseDetailActivity extends BaseActivity {
         }
       }
     });
-    binding.tvShare.setOnClickListener(new View.OnClickListener() {
+    binding.courseShare.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (TextUtils.equals(goods.allowShareFlag, "1")) {
           if (!TextUtils.isEmpty(shareInfo.shareMediaUrl)) {
@@ -716,7 +716,7 @@ public class EduCourseDetailActivity extends BaseActivity {
         }
       }
     });
-    binding.tvCommentNow.setOnClickListener(new View.OnClickListener() {
+    binding.priceBuyComment.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (!UserSession.getInstance().isLoggedIn()) {
           new LoginAlertDialog(EduCourseDetailActivity.this).setClickListener(() -> {
@@ -743,7 +743,7 @@ public class EduCourseDetailActivity extends BaseActivity {
         }
       }
     });
-    binding.coursewareView.setOnClickListener(new View.OnClickListener() {
+    binding.tvCourseWare.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (!UserSession.getInstance().isLoggedIn()) {
           new LoginAlertDialog(EduCourseDetailActivity.this).setClickListener(() -> {
@@ -775,7 +775,7 @@ public class EduCourseDetailActivity extends BaseActivity {
         addToPlayList();
       }
     });
-    binding.tvCopyright.setOnClickListener(new View.OnClickListener() {
+    binding.tvCopyRight.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         EduCommonDialog commonDialog = new EduCommonDialog(EduCourseDetailActivity.this);
         commonDialog.setTextTitle("版权声明")
@@ -792,15 +792,15 @@ public class EduCourseDetailActivity extends BaseActivity {
     }
     Map<String, Object> params = new ArrayMap<>();
     params.put("goodsId", goodsId);
-    ApiClient2.getInstance().getApi().addToPlayList(JsonUtil.getInstance().toRequestBody(params))
+    ApiClient2.getInstance().getApiService().addToPlayList(JsonUtil.getInstance().toJsonRequestBody(params))
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread())
-        .d6(this::onAddPlayListSuccess, this::onAddPlayListError);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onAddPlayListSuccess, this::onAddPlayListError);
   }
 
   private void onAddPlayListSuccess(BaseResult result) throws Throwable {
-    if (com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().isFloatingShowing()) {
+    if (com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().isPlaying()) {
       com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().setPlayListMode(2);
     }
     com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().setPlayListMode(2);
@@ -834,15 +834,15 @@ public class EduCourseDetailActivity extends BaseActivity {
     imgUrl = course.imgUrl;
     // 课件非空
     if (TextUtils.isEmpty(course.attchFileUrl)) {
-      binding.coursewareView.setVisibility(View.GONE);
+      binding.tvCourseWare.setVisibility(View.GONE);
     } else {
-      binding.coursewareView.setVisibility(View.VISIBLE);
+      binding.tvCourseWare.setVisibility(View.VISIBLE);
     }
     // 是否可转赠
     if (TextUtils.equals("1", datas.allownTransfer)) {
-      binding.transferView.setVisibility(View.VISIBLE);
+      binding.transfer.setVisibility(View.VISIBLE);
     } else {
-      binding.transferView.setVisibility(View.GONE);
+      binding.transfer.setVisibility(View.GONE);
     }
     // accessFlag课程是否可以观看的判断标志
     if (TextUtils.equals("1", datas.isMember)
@@ -855,9 +855,9 @@ public class EduCourseDetailActivity extends BaseActivity {
     }
     // new 标签
     if (TextUtils.equals(goods.isNew, "1")) {
-      binding.newLabel.setVisibility(View.VISIBLE);
+      binding.newCourseLabel.setVisibility(View.VISIBLE);
     } else {
-      binding.newLabel.setVisibility(View.GONE);
+      binding.newCourseLabel.setVisibility(View.GONE);
     }
     // 课程标签
     bindFlagLabel(datas.flagType, datas.flagName);
@@ -878,50 +878,50 @@ public class EduCourseDetailActivity extends BaseActivity {
     }
     // 讲师信息
     GlideUtil.loadImageWithPlaceholder(
-        lecturer.avatarImgUrl, binding.ivAvatar, R.drawable.user_img);
-    binding.tvNickName.setText(lecturer.nickName);
-    binding.tvFollowerCount.setText(String.format("%s粉丝", lecturer.followerCount));
-    binding.tvCourseCount.setText(String.format("%s节课", lecturer.courseCount));
+        lecturer.avatarImgUrl, binding.ivAuthorAvatar, R.drawable.user_img);
+    binding.tvAuthorName.setText(lecturer.nickName);
+    binding.tvAuthorFans.setText(String.format("%s粉丝", lecturer.followerCount));
+    binding.tvAuthorInfo.setText(String.format("%s节课", lecturer.courseCount));
     // 课程是否可以分享
     if (TextUtils.equals(goods.allowShareFlag, "1")) {
-      binding.tvShare.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.edu_course_share_black, 0, 0);
-      binding.tvShare.setTextColor(ContextCompat.getColor(appContext, R.color.black_3));
-      binding.shareDisabledMask.setVisibility(View.GONE);
+      binding.courseShare.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.edu_course_share_black, 0, 0);
+      binding.courseShare.setTextColor(ContextCompat.getColor(appContext, R.color.black_3));
+      binding.verticalLine1.setVisibility(View.GONE);
     } else {
-      binding.tvShare.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.edu_course_share_gray, 0, 0);
-      binding.tvShare.setTextColor(ContextCompat.getColor(appContext, R.color.black_80_33));
-      binding.shareDisabledMask.setVisibility(View.VISIBLE);
+      binding.courseShare.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.edu_course_share_gray, 0, 0);
+      binding.courseShare.setTextColor(ContextCompat.getColor(appContext, R.color.black_80_33));
+      binding.verticalLine1.setVisibility(View.VISIBLE);
     }
 
     if (TextUtils.equals("1", accessFlag)) {
-      binding.coursewareView.setBackground(
+      binding.tvCourseWare.setBackground(
           ContextCompat.getDrawable(appContext, R.drawable.corner_radius15_redfaeeed));
       mediaId = course.mediaId;
       if (TextUtils.isEmpty(goods.allowCommentFlag) || TextUtils.equals(goods.allowCommentFlag, "1")) {
-        binding.tvCommentNow.setText(getString(R.string.edu_comment_now));
-        binding.tvCommentNow.setBackgroundColor(ContextCompat.getColor(appContext, R.color.red_D94C3D));
-        binding.tvCommentNow.setTextColor(ContextCompat.getColor(appContext, R.color.white));
+        binding.priceBuyComment.setText(getString(R.string.edu_comment_now));
+        binding.priceBuyComment.setBackgroundColor(ContextCompat.getColor(appContext, R.color.red_D94C3D));
+        binding.priceBuyComment.setTextColor(ContextCompat.getColor(appContext, R.color.white));
       } else {
-        binding.tvCommentNow.setText(getString(R.string.edu_comment_now));
-        binding.tvCommentNow.setBackgroundColor(ContextCompat.getColor(appContext, R.color.red_eca59e));
-        binding.tvCommentNow.setTextColor(ContextCompat.getColor(appContext, R.color.gray_f6d5d2));
+        binding.priceBuyComment.setText(getString(R.string.edu_comment_now));
+        binding.priceBuyComment.setBackgroundColor(ContextCompat.getColor(appContext, R.color.red_eca59e));
+        binding.priceBuyComment.setTextColor(ContextCompat.getColor(appContext, R.color.gray_f6d5d2));
       }
     } else {
-      binding.coursewareView.setBackground(
+      binding.tvCourseWare.setBackground(
           ContextCompat.getDrawable(appContext, R.drawable.corner_radius15_grayf5));
       if (!TextUtils.isEmpty(course.tempMediaId)) {
         mediaId = course.tempMediaId;
-        binding.previewView.setAuditionTime(course.auditionTime);
+        binding.polyvPlayerFirstStartView.setAuditionTime(course.auditionTime);
       } else {
-        binding.previewView.setAuditionTime("0");
+        binding.polyvPlayerFirstStartView.setAuditionTime("0");
       }
     }
-    binding.tvCourseTitle.setText(course.title);
-    binding.tvPlayTimes.setText(course.playTimes + "次学习");
+    binding.courseName.setText(course.title);
+    binding.timesToPlay.setText(course.playTimes + "次学习");
     if (!isLocal && !reloadFlag) {
       isMustFromLocal = false;
       startPlayback(mediaId, bitrate, startNow, false);
-      binding.previewView.showPreview(imgUrl);
+      binding.polyvPlayerFirstStartView.showPreview(imgUrl);
       updateCacheState();
       addCommentFragment();
     }
@@ -936,34 +936,34 @@ public class EduCourseDetailActivity extends BaseActivity {
 
   private void updateFollowButton() {
     if (TextUtils.equals(lecturer.followFlag, "1")) {
-      binding.ivFollow.setImageDrawable(
+      binding.addAttention.setImageDrawable(
           ContextCompat.getDrawable(appContext, R.drawable.edu_lecturer_attention_after));
     } else {
-      binding.ivFollow.setImageDrawable(
+      binding.addAttention.setImageDrawable(
           ContextCompat.getDrawable(appContext, R.drawable.edu_lecturer_attention_before));
     }
   }
 
   private void updateCollectionState() {
     if (course.favoriteFlag.equals("1")) {
-      binding.tvCollect.setCompoundDrawablesWithIntrinsicBounds(
+      binding.courseCollection.setCompoundDrawablesWithIntrinsicBounds(
           0, R.drawable.edu_course_collection_red, 0, 0);
-      binding.tvCollect.setText(getString(R.string.collection_after));
-      binding.tvCollect.setTextColor(ContextCompat.getColor(appContext, R.color.red_D94C3D));
+      binding.courseCollection.setText(getString(R.string.collection_after));
+      binding.courseCollection.setTextColor(ContextCompat.getColor(appContext, R.color.red_D94C3D));
     } else {
-      binding.tvCollect.setCompoundDrawablesWithIntrinsicBounds(
+      binding.courseCollection.setCompoundDrawablesWithIntrinsicBounds(
           0, R.drawable.edu_course_collection_black, 0, 0);
-      binding.tvCollect.setText(getString(R.string.collection));
-      binding.tvCollect.setTextColor(ContextCompat.getColor(appContext, R.color.gray_39));
+      binding.courseCollection.setText(getString(R.string.collection));
+      binding.courseCollection.setTextColor(ContextCompat.getColor(appContext, R.color.gray_39));
     }
   }
 
   private void updateCacheState() {
     isCached = downloadManager.hasDownloadForUser(UserSession.getInstance().getId(), mediaId);
     if (isCached) {
-      binding.tvCache.setText(getString(R.string.edu_cache_afte));
+      binding.courseDownload.setText(getString(R.string.edu_cache_afte));
     } else {
-      binding.tvCache.setText(getString(R.string.edu_cache));
+      binding.courseDownload.setText(getString(R.string.edu_cache));
     }
   }
 
@@ -971,7 +971,7 @@ public class EduCourseDetailActivity extends BaseActivity {
     if (permissionHelper == null) {
       permissionHelper = new PermissionRequester(this);
     }
-    permissionHelper.request(
+    permissionHelper.requestPermissionsWithCallback(
         new PermissionType[] { PermissionType.WRITE_EXTERNAL_STORAGE },
         new PermissionCallback() {
           @Override public void onSuccess() {
@@ -1019,7 +1019,7 @@ public class EduCourseDetailActivity extends BaseActivity {
     }
     if (TextUtils.equals("1", result.datas.result)) {
       ToastUtil.showShortToastText(appContext, "已关注");
-      EventBus.getDefault().q(new MakeFocusEvent(lecturer.id, "1"));
+      EventBus.getDefault().post(new MakeFocusEvent(lecturer.id, "1"));
     } else {
       ToastUtil.showShortToastText(appContext, "添加关注失败");
     }
@@ -1034,15 +1034,15 @@ public class EduCourseDetailActivity extends BaseActivity {
     if (lecturer == null) return;
     Map<String, Object> params = new ArrayMap<>();
     params.put("lecturerId", lecturer.id);
-    ApiClient2.getInstance().getApi().cancelFollow(JsonUtil.getInstance().toRequestBody(params))
+    ApiClient2.getInstance().getApiService().cancelLecturerFocus(JsonUtil.getInstance().toJsonRequestBody(params))
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread())
-        .d6(this::onUnfollowSuccess, this::onUnfollowError);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onUnfollowSuccess, this::onUnfollowError);
   }
 
   private void onUnfollowSuccess(lecturerCancelFocusResult result) throws Throwable {
-    EventBus.getDefault().q(new MakeFocusEvent(lecturer.id, "0"));
+    EventBus.getDefault().post(new MakeFocusEvent(lecturer.id, "0"));
   }
 
   private void onUnfollowError(Throwable throwable) throws Throwable {
@@ -1126,7 +1126,7 @@ public class EduCourseDetailActivity extends BaseActivity {
       EduCourseAlbumAdapter adapter =
           new EduCourseAlbumAdapter(appContext, albumCourse.itemList, albumCourse.currentItemSort);
       adapter.setOnItemClickListener(
-          new ItemClickListener() {
+          new OnItemClickListener() {
             @Override
             public void onItemClick(
                 @NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -1231,7 +1231,7 @@ public class EduCourseDetailActivity extends BaseActivity {
             new LinearLayoutManager(EduCourseDetailActivity.this, RecyclerView.VERTICAL, false));
         commentsAdapter = new EduCourseCommentsAdapter(appContext, commentCourse.itemList);
         commentList.setAdapter(commentsAdapter);
-        commentsAdapter.setOnItemClickListener(new ItemClickListener() {
+        commentsAdapter.setOnItemClickListener(new OnItemClickListener() {
           @Override public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
             Bundle bundle = new Bundle();
             bundle.putString("commentId", commentCourse.itemList.get(i).commentId);
@@ -1265,7 +1265,7 @@ public class EduCourseDetailActivity extends BaseActivity {
       EduCourseRecommendAdapter adapter =
           new EduCourseRecommendAdapter(appContext, recommend.dataList);
       adapter.setOnItemClickListener(
-          new ItemClickListener() {
+          new OnItemClickListener() {
             @Override
             public void onItemClick(
                 @NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -1291,21 +1291,21 @@ public class EduCourseDetailActivity extends BaseActivity {
     if (lecturer == null) return;
     Map<String, Object> params = new ArrayMap<>();
     params.put("lecturerId", lecturer.id);
-    ApiClient2.getInstance().getApi().addFollow(JsonUtil.getInstance().toRequestBody(params))
+    ApiClient2.getInstance().getApiService().addLecturerFocus(JsonUtil.getInstance().toJsonRequestBody(params))
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread())
-        .d6(this::onFollowSuccess, this::onFollowError);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onFollowSuccess, this::onFollowError);
   }
 
   private void collectCourse() {
     Map<String, Object> params = new ArrayMap<>();
     params.put("goodsId", goodsId);
-    ApiClient2.getInstance().getApi().collectCourse(JsonUtil.getInstance().toRequestBody(params))
+    ApiClient2.getInstance().getApiService().collectCourse(JsonUtil.getInstance().toJsonRequestBody(params))
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread())
-        .d6(this::onCollectSuccess, this::onCollectError);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onCollectSuccess, this::onCollectError);
   }
 
   private void onCollectSuccess(BaseResult result) throws Throwable {
@@ -1322,11 +1322,11 @@ public class EduCourseDetailActivity extends BaseActivity {
   private void cancelCollect() {
     Map<String, Object> params = new ArrayMap<>();
     params.put("goodsId", goodsId);
-    ApiClient2.getInstance().getApi().cancelCollectCourse(JsonUtil.getInstance().toRequestBody(params))
+    ApiClient2.getInstance().getApiService().cancelCollectCourse(JsonUtil.getInstance().toJsonRequestBody(params))
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread())
-        .d6(this::onCancelCollectSuccess, this::onCancelCollectError);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onCancelCollectSuccess, this::onCancelCollectError);
   }
 
   private void onCancelCollectSuccess(BaseResult result) throws Throwable {
@@ -1352,28 +1352,28 @@ public class EduCourseDetailActivity extends BaseActivity {
       params.put("albumItemGoodsId", albumItemGoodsId);
     }
     if (!useTranLoading) {
-      binding.loadingView.startLoadView();
+      binding.pageStateView.startLoadView();
     } else {
-      binding.loadingView.startTranLoadView();
+      binding.pageStateView.startTranLoadView();
     }
-    ApiClient2.getInstance().getApi().getCourseDetail(JsonUtil.getInstance().toRequestBody(params))
+    ApiClient2.getInstance().getApiService().getCourseVideoDetail(JsonUtil.getInstance().toJsonRequestBody(params))
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread())
-        .d6(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             result -> onCourseDetailLoaded(playNow, result),
             this::onCourseDetailError);
   }
 
   private void onCourseDetailLoaded(boolean playNow, CourseDetailResult result) throws Throwable {
-    binding.loadingView.stopLoadView();
+    binding.pageStateView.stopLoadView();
     if (result.datas != null) {
       bindPlayerData(result.datas, playNow);
     }
   }
 
   private void onCourseDetailError(Throwable throwable) throws Throwable {
-    binding.loadingView.startErrorView();
+    binding.pageStateView.startErrorView();
     ToastUtil.showShortToastText(
         appContext, TextUtils.isEmpty(throwable.getMessage()) ? "课程详情接口请求失败" : throwable.getMessage());
   }
@@ -1385,18 +1385,18 @@ public class EduCourseDetailActivity extends BaseActivity {
   private void praiseComment(String commentId) {
     Map<String, Object> params = new ArrayMap<>();
     params.put("commentId", commentId);
-    ApiClient2.getInstance().getApi().likeComment(JsonUtil.getInstance().toRequestBody(params))
+    ApiClient2.getInstance().getApiService().likeComment(JsonUtil.getInstance().toJsonRequestBody(params))
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread())
-        .d6(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             result -> onPraiseSuccess(commentId, result),
             this::onPraiseError);
   }
 
   private static void onPraiseSuccess(String commentId, BaseResult result)
       throws Throwable {
-    EventBus.getDefault().q(new PraiseSuccessEvent(commentId));
+    EventBus.getDefault().post(new PraiseSuccessEvent(commentId));
   }
 
   private void onPraiseError(Throwable throwable) throws Throwable {
@@ -1417,11 +1417,11 @@ public class EduCourseDetailActivity extends BaseActivity {
   private void onFullScreenChanged(boolean full) {
     isFullScreen = full;
     if (full) {
-      binding.contentLayout.setVisibility(View.GONE);
-      binding.titleBar.setVisibility(View.GONE);
+      binding.detailFragment.setVisibility(View.GONE);
+      binding.titleBarCourseDetail.setVisibility(View.GONE);
     } else {
-      binding.contentLayout.setVisibility(View.VISIBLE);
-      binding.titleBar.setVisibility(View.VISIBLE);
+      binding.detailFragment.setVisibility(View.VISIBLE);
+      binding.titleBarCourseDetail.setVisibility(View.VISIBLE);
     }
   }
 
@@ -1430,14 +1430,14 @@ public class EduCourseDetailActivity extends BaseActivity {
   }
 
   @Override public void onBackPressed() {
-    if (binding.mediaController.getVideoIsFull()) {
-      binding.mediaController.changeToPortrait();
+    if (binding.polyvPlayerMediaController.getVideoIsFull()) {
+      binding.polyvPlayerMediaController.changeToPortrait();
     } else if (!currentTab.equals(hideAllTag)) {
       switchCommentTab(hideAllTag);
     } else {
       notifyCollectListChanged();
       if (!TextUtils.equals(addPlayListState, "2")) {
-        com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().onCourseExit(appContext);
+        com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().releaseWithContext(appContext);
       }
       super.onBackPressed();
     }
@@ -1447,7 +1447,7 @@ public class EduCourseDetailActivity extends BaseActivity {
     super.onNewIntent(intent);
     if (!TextUtils.equals(goodsId, intent.getStringExtra("goodsId"))) {
       readIntentExtras(intent);
-      binding.playErrorView.setVisibility(View.GONE);
+      binding.polyvPlayerErrorView.setVisibility(View.GONE);
       isLocal = false;
       reloadFlag = false;
       loadCourseDetail();
@@ -1461,7 +1461,7 @@ public class EduCourseDetailActivity extends BaseActivity {
 
   @Override public void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().A(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1480,7 +1480,7 @@ public class EduCourseDetailActivity extends BaseActivity {
 
   private void playCurrentMedia() {
     submitStudyRecord();
-    binding.previewView.hidePreview();
+    binding.polyvPlayerFirstStartView.hidePreview();
 
     PlayListResult.BodyBean bodyBean = new PlayListResult.BodyBean();
     bodyBean.title = goods.title;
@@ -1508,12 +1508,12 @@ public class EduCourseDetailActivity extends BaseActivity {
     }
     bodyBean.coursePrice = goods.price;
     if (!TextUtils.isEmpty(sourceScreen) && !TextUtils.isEmpty(refererSource)) {
-      com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().setSourceTag(sourceScreen.concat("_").concat(refererSource));
+      com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().setSource(sourceScreen.concat("_").concat(refererSource));
     } else {
-      com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().setSourceTag("");
+      com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().setSource("");
     }
-    com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().startPlay(appContext, bodyBean, "0");
-    binding.mediaController.onStartPlay();
+    com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().playSingle(appContext, bodyBean, "0");
+    binding.polyvPlayerMediaController.onStartPlay();
   }
 
   private void submitStudyRecord() {
@@ -1523,11 +1523,11 @@ public class EduCourseDetailActivity extends BaseActivity {
     Map<String, Object> params = new ArrayMap<>();
     params.put("goodsId", goodsId);
     params.put("courseId", course.videoCourseId);
-    ApiClient2.getInstance().getApi().submitStudyRecord(JsonUtil.getInstance().toRequestBody(params))
+    ApiClient2.getInstance().getApiService().recordCourseViewing(JsonUtil.getInstance().toJsonRequestBody(params))
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread())
-        .d6(EduCourseDetailActivity::onStudyRecordSuccess, EduCourseDetailActivity::onStudyRecordError);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(EduCourseDetailActivity::onStudyRecordSuccess, EduCourseDetailActivity::onStudyRecordError);
   }
 
   private static void onStudyRecordSuccess(BaseResult result) throws Throwable {
@@ -1539,13 +1539,13 @@ public class EduCourseDetailActivity extends BaseActivity {
   private void bindFlagLabel(String code, String text) {
     switch (code) {
       case "0":
-        binding.tvFlagLabel.setVisibility(View.GONE);
+        binding.premissionUser.setVisibility(View.GONE);
         break;
       case "6":
-        binding.tvFlagLabel.setCompoundDrawablesWithIntrinsicBounds(
+        binding.premissionUser.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.edu_permission_user, 0, 0, 0);
-        binding.tvFlagLabel.setText(text);
-        binding.tvFlagLabel.setVisibility(View.VISIBLE);
+        binding.premissionUser.setText(text);
+        binding.premissionUser.setVisibility(View.VISIBLE);
         break;
       case "1":
       case "2":
@@ -1553,22 +1553,22 @@ public class EduCourseDetailActivity extends BaseActivity {
       case "4":
       case "5":
       case "7":
-        binding.tvFlagLabel.setCompoundDrawablesWithIntrinsicBounds(
+        binding.premissionUser.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.edu_public_course, 0, 0, 0);
-        binding.tvFlagLabel.setText(text);
-        binding.tvFlagLabel.setVisibility(View.VISIBLE);
+        binding.premissionUser.setText(text);
+        binding.premissionUser.setVisibility(View.VISIBLE);
         break;
       default:
-        binding.tvFlagLabel.setCompoundDrawablesWithIntrinsicBounds(
+        binding.premissionUser.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.edu_permission_user, 0, 0, 0);
-        binding.tvFlagLabel.setText(text);
-        binding.tvFlagLabel.setVisibility(View.VISIBLE);
+        binding.premissionUser.setText(text);
+        binding.premissionUser.setVisibility(View.VISIBLE);
         break;
     }
   }
 
   public void notifyCollectListChanged() {
-    EventBus.getDefault().q(new CollectListRefreshEvent(!TextUtils.equals(favoriteFlag, course.favoriteFlag)));
+    EventBus.getDefault().post(new CollectListRefreshEvent(!TextUtils.equals(favoriteFlag, course.favoriteFlag)));
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1643,30 +1643,30 @@ public class EduCourseDetailActivity extends BaseActivity {
         hasLocalVideo = PolyvVideoUtil.validateLocalVideo(mediaId).hasLocalVideo();
       }
       if (!hasLocalVideo) {
-        binding.networkContinueButton.setOnClickListener(retryClickListener);
-        binding.networkTipsLayout.setVisibility(View.VISIBLE);
-        binding.playControlLayout.setVisibility(View.GONE);
+        binding.flowPlayButton.setOnClickListener(retryClickListener);
+        binding.flowPlayLayout.setVisibility(View.VISIBLE);
+        binding.cancelFlowPlayButton.setVisibility(View.GONE);
         return;
       }
     }
-    if (binding.playerHintView.getVisibility() == View.VISIBLE) {
-      binding.playerHintView.setVisibility(View.GONE);
+    if (binding.ivVlmCover.getVisibility() == View.VISIBLE) {
+      binding.ivVlmCover.setVisibility(View.GONE);
     }
 
     videoView.release();
-    binding.tvSubtitle.setVisibility(View.GONE);
-    binding.mediaController.hide();
-    binding.mediaController.resetView();
-    binding.bufferingIndicator.setVisibility(View.GONE);
-    binding.audioCoverView.hideCover();
-    binding.auxiliaryVideoView.hide();
-    binding.auxiliaryBufferingIndicator.setVisibility(View.GONE);
-    binding.tvAdvertisementCountDown.setVisibility(View.GONE);
-    binding.audioSourceView.hideAudioSource();
-    binding.progressView.resetViewValue();
-    binding.auxiliaryView.hideAuxiliary();
-    binding.previewView.hidePreview();
-    binding.progressView.hideProgress();
+    binding.srt.setVisibility(View.GONE);
+    binding.polyvPlayerMediaController.hide();
+    binding.polyvPlayerMediaController.resetView();
+    binding.polyvloadingLayout.setVisibility(View.GONE);
+    binding.polyvCoverView.hideCover();
+    binding.polyvAuxiliaryVideoView.hide();
+    binding.auxiliaryLoadingProgress.setVisibility(View.GONE);
+    binding.countDown.setVisibility(View.GONE);
+    binding.polyvSourceAudioCover.hideAudioSource();
+    binding.polyvPlayerProgressView.resetViewValue();
+    binding.polyvPlayerAuxiliaryView.hideAuxiliary();
+    binding.polyvPlayerFirstStartView.hidePreview();
+    binding.polyvPlayerProgressView.hideProgress();
 
     videoView.setPriorityMode("video");
     String viewerId =
@@ -1678,9 +1678,9 @@ public class EduCourseDetailActivity extends BaseActivity {
     viewerInfo.setViewerExtraInfo1("0");
     if (startNow) {
       videoView.setVid(mediaId, bitrate, isMustFromLocal);
-      binding.mediaController.onStartPlay();
+      binding.polyvPlayerMediaController.onStartPlay();
     } else {
-      binding.previewView.setCallback(new PolyvPlayerPreviewView.PreviewCallback() {
+      binding.polyvPlayerFirstStartView.setCallback(new PolyvPlayerPreviewView.PreviewCallback() {
         @Override public void onPreview() {
           if (UserSession.getInstance().isLoggedIn()) {
             // 已经登录的播放条件
@@ -1714,7 +1714,7 @@ public class EduCourseDetailActivity extends BaseActivity {
       });
     }
     if ("video".equals(videoView.getPriorityMode())) {
-      binding.audioSourceView.hideAudioSource();
+      binding.polyvSourceAudioCover.hideAudioSource();
     }
   }
 

@@ -114,18 +114,18 @@ public class EduEvaluateClassActivity extends BaseActivity {
         binding.pageStateView.startTranLoadView();
         // Tied to the DESTROY lifecycle event, with results handled on the main thread.
         ApiClient2.getInstance().getApiService()
-                .evaluateCourse(JsonUtil.getInstance().buildRequestBody(arrayMap))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::onEvaluateSuccess, this::onEvaluateError);
+                .commitComment(JsonUtil.getInstance().buildRequestBody(arrayMap))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onEvaluateSuccess, this::onEvaluateError);
     }
 
     private void onEvaluateSuccess(BaseResult result) throws Throwable {
         binding.pageStateView.startLoadView();
         // Posts the event with the reviewed goodsId so other subscribers can react, then leaves
         // this screen.
-        EventBus.f().q(new EvaluateCourseSuccessEvent(goodsId));
+        EventBus.getDefault().post(new EvaluateCourseSuccessEvent(goodsId));
         ToastUtil.showShortToastText(appContext, "评论成功");
         onBackPressed();
     }

@@ -54,12 +54,12 @@ import app.dimen.CollectionUtil;
 import app.dimen.DensityUtil;
 import app.dimen.ToastUtil;
 
-import refreshlistener.OnRefreshListener;
-import disposables.Disposable;
-import functions.ClickConsumer;
-import functions.Function;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
-import refreshkit.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,7 +93,7 @@ public class EduIndexActivity extends BaseActivity {
         Observable.just("").map(new Function<String, HomeIndexResult>() {
             @Override
             public HomeIndexResult apply(String s) throws Throwable {
-                String contentList = CacheUtil.getCache("eduIndexCache", appContext);
+                String contentList = CacheUtil.readFile("eduIndexCache", appContext);
                 if (!TextUtils.isEmpty(contentList)) {
                     return JsonUtil.getInstance().fromJson(contentList, HomeIndexResult.class);
                 }
@@ -101,7 +101,7 @@ public class EduIndexActivity extends BaseActivity {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ClickConsumer<HomeIndexResult>() {
+                .subscribe(new Consumer<HomeIndexResult>() {
                     @Override
                     public void accept(HomeIndexResult homeIndexResult) throws Throwable {
                         if (homeIndexResult != null) {
@@ -121,7 +121,7 @@ public class EduIndexActivity extends BaseActivity {
      * data.
      */
     private void clearCacheAndReload(Throwable e) throws Throwable {
-        CacheUtil.removeCache("eduIndexCache", appContext);
+        CacheUtil.deleteCacheFile("eduIndexCache", appContext);
         requestIndexData();
     }
 
@@ -165,7 +165,7 @@ public class EduIndexActivity extends BaseActivity {
         dataMap.put("pageType", "5");
         // The request is bound to DESTROY, so a response that arrives after the activity is
         // destroyed never touches the binding.
-        ApiClient2.getInstance().getApiService().getPageConfig(JsonUtil.getInstance().buildRequestBody(dataMap))
+        ApiClient2.getInstance().getApiService().getHomeIndex(JsonUtil.getInstance().buildRequestBody(dataMap))
                 .compose(bindLifecycle(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -194,7 +194,7 @@ public class EduIndexActivity extends BaseActivity {
         //获取版本号
         AppState.getInstance().eduIndexVersion = homeIndexResult.datas.version;
         //保存缓存
-        CacheUtil.saveCache(homeIndexResult, "eduIndexCache", appContext);
+        CacheUtil.writeObjectAsync(homeIndexResult, "eduIndexCache", appContext);
     }
 
     private void requestDataIfStale() {//和上一次请求的时间距离接近1分钟。发起新的请求
@@ -217,7 +217,7 @@ public class EduIndexActivity extends BaseActivity {
         }
         //60秒后重新获取配置文件
         refreshTimer = Observable.timer(60L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ClickConsumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Throwable {
                         requestDataIfStale();

@@ -35,7 +35,7 @@ import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.GlideUtil;
 import com.jaltetra.kby.util.JsonUtil;
 import com.jaltetra.kby.util.StatusBarUtil;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.dialog.auth.LoginAlertDialog;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
@@ -185,11 +185,11 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
 
                 if (position == 0) {
                     if (courseListFragment != null) {
-                        courseListFragment.onTabSelected();
+                        courseListFragment.scrollToTop();
                     }
                 } else {
                     if (introFragment != null) {
-                        introFragment.onTabSelected();
+                        introFragment.resetScroll();
                     }
                 }
             }
@@ -284,10 +284,10 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
         params.put("lecturerId", teacherId);
         ApiClient2.getInstance().getApiService()
                 .addLecturerFocus(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(baseDTOResult -> onAddFocusSuccess(teacherId, baseDTOResult), throwable -> onAddFocusError(throwable));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(baseDTOResult -> onAddFocusSuccess(teacherId, baseDTOResult), throwable -> onAddFocusError(throwable));
 
     }
 
@@ -309,7 +309,7 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
             updateFocusIcon(false);
             // The event carries the lecturer id and "1"; onCancelFocusSuccess sends the same event
             // type with "0".
-            EventBus.getDefault().q(new MakeFocusEvent(lecturerId, "1"));
+            EventBus.getDefault().post(new MakeFocusEvent(lecturerId, "1"));
         } else {
             ToastUtil.showShortToastText(appContext, "添加关注失败");
         }
@@ -331,10 +331,10 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
         params.put("lecturerId", teacherId);
         ApiClient2.getInstance().getApiService()
                 .cancelLecturerFocus(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(baseDTOResult -> onCancelFocusSuccess(teacherId, baseDTOResult), throwable -> onCancelFocusError(throwable));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(baseDTOResult -> onCancelFocusSuccess(teacherId, baseDTOResult), throwable -> onCancelFocusError(throwable));
     }
 
     /**
@@ -343,7 +343,7 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
     private void onCancelFocusSuccess(String lecturerId, lecturerCancelFocusResult result) throws Throwable {
         // The response body is not inspected; any successful reply counts as a cancel and restores
         // the unfollowed icon.
-        EventBus.getDefault().q(new MakeFocusEvent(lecturerId, "0"));
+        EventBus.getDefault().post(new MakeFocusEvent(lecturerId, "0"));
         ToastUtil.showShortToastText(appContext, "取消关注成功");
         updateFocusIcon(true);
     }
@@ -365,10 +365,10 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
         params.put("teacherId", teacherId);
         ApiClient2.getInstance().getApiService()
                 .getLecturerDetail(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(lecturerDetailResult -> {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(lecturerDetailResult -> {
                             onLecturerDetailLoaded(lecturerDetailResult);
                         },
                         throwable -> onLecturerDetailError(throwable));

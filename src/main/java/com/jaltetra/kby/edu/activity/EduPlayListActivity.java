@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.dimen.CacheManager;
 import app.dimen.CollectionUtil;
@@ -141,7 +141,7 @@ public class EduPlayListActivity extends BaseActivity
                 }
                 else if (VideoPlayManager.getInstance().getPlayState() == 2)
                 {
-                    VideoPlayManager.getInstance().resume();
+                    VideoPlayManager.getInstance().resumePlay();
                 }
             }
             else
@@ -187,11 +187,11 @@ public class EduPlayListActivity extends BaseActivity
     {
         ArrayMap<String, String> params = new ArrayMap<>();
         ApiClient2.getInstance().getApiService()
-                .getPlayList(JsonUtil.getInstance().buildRequestBody(params))
+                .getPlayListInfo(JsonUtil.getInstance().buildRequestBody(params))
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(p -> handleListResult(p), e -> handleListError(e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(p -> handleListResult(p), e -> handleListError(e));
     }
 
     /**
@@ -260,11 +260,11 @@ public class EduPlayListActivity extends BaseActivity
         params.put("type", opeType);
 
         ApiClient2.getInstance().getApiService()
-                .removeFromPlayList(JsonUtil.getInstance().buildRequestBody(params))
+                .clearPlayList(JsonUtil.getInstance().buildRequestBody(params))
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result -> handleRemoveResult(opeType, pos, goodsId, result), error -> handleRemoveError(error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> handleRemoveResult(opeType, pos, goodsId, result), error -> handleRemoveError(error));
     }
 
     /**
@@ -420,7 +420,7 @@ public class EduPlayListActivity extends BaseActivity
             }
         });
 
-        this.adapter.setOnItemClickListener(new ItemClickListener()
+        this.adapter.setOnItemClickListener(new OnItemClickListener()
         {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position)
@@ -448,14 +448,14 @@ public class EduPlayListActivity extends BaseActivity
         // Forces the video view to be created before the listener is registered on the manager.
         VideoPlayManager.getInstance().getVideoView(this.appContext, false, true);
 
-        VideoPlayManager.getInstance().setOnPlayPauseListener(new IPolyvOnPlayPauseListener()
+        VideoPlayManager.getInstance().setPlayPauseListener(new IPolyvOnPlayPauseListener()
         {
             @Override
             public void onCompletion()
             {
                 paused = true;
 
-                VideoPlayManager.getInstance().onPlayCompleted();
+                VideoPlayManager.getInstance().updatePlayIndex();
                 // Loop modes: 1 advances and wraps to the first item, 2 replays the same item, 3
                 // advances and stops at the last item, 4 stops.
                 int source = VideoPlayManager.getInstance().getLoopMode();
@@ -524,7 +524,7 @@ public class EduPlayListActivity extends BaseActivity
 
                 }
                 // Runs for every mode, including the modes that immediately start the next item.
-                VideoPlayManager.getInstance().notifyPlayStopped(appContext);
+                VideoPlayManager.getInstance().stopWatchTimer(appContext);
             }
 
             @SuppressLint("DefaultLocale")
@@ -533,7 +533,7 @@ public class EduPlayListActivity extends BaseActivity
             {
                 paused = true;
 
-                VideoPlayManager.getInstance().notifyPlayStopped(appContext);
+                VideoPlayManager.getInstance().stopWatchTimer(appContext);
             }
 
             @SuppressLint("DefaultLocale")
@@ -545,7 +545,7 @@ public class EduPlayListActivity extends BaseActivity
                 paused = true;
                 try
                 {
-                    VideoPlayManager.getInstance().notifyPlayStarted(appContext);
+                    VideoPlayManager.getInstance().startWatchTimer(appContext);
                 }
                 catch (Exception e)
                 {

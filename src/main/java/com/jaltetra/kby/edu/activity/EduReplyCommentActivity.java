@@ -124,11 +124,11 @@ public class EduReplyCommentActivity extends BaseActivity
         params.put("anonymity", anonymousVal);
 
         ApiClient2.getInstance().getApiService()
-                .replyComment(JsonUtil.getInstance().buildRequestBody(params))
+                .commitCommentReply(JsonUtil.getInstance().buildRequestBody(params))
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result -> handleReplyResult(result), error -> handleReplyError(error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> handleReplyResult(result), error -> handleReplyError(error));
     }
 
     private void handleReplyResult(ReplyCommentResult result) throws Throwable
@@ -138,7 +138,7 @@ public class EduReplyCommentActivity extends BaseActivity
         {
             // Other screens receive the comment id so they can refresh its replies before this
             // screen closes.
-            EventBus.getDefault().q(new ReplyCommentEvent(this.commentId));
+            EventBus.getDefault().post(new ReplyCommentEvent(this.commentId));
             this.onBackPressed();
             ToastUtil.showShortToastText(this.appContext, "回复成功");
         }

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.recycler.listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.dimen.CollectionUtil;
 import app.dimen.DensityUtil;
 import app.dimen.ToastUtil;
@@ -115,7 +115,7 @@ public class EduReportCommentActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(appContext, 4);
         binding.tagList.setLayoutManager(layoutManager);
         adapter = new EduReportCommentAdapter(reportComments);
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Flips the tapped bean's isSelect flag and redraws the grid. Tapping a selected
@@ -137,7 +137,7 @@ public class EduReportCommentActivity extends BaseActivity {
      */
     private void onReportSuccess(CommentDetailResult result) throws Throwable {
         binding.pageStateView.startLoadView();
-        EventBus.f().q(new ReportSuccessEvent(commentId));
+        EventBus.getDefault().post(new ReportSuccessEvent(commentId));
         ToastUtil.showShortToastText(appContext, "举报成功");
         onBackPressed();
     }
@@ -221,11 +221,11 @@ public class EduReportCommentActivity extends BaseActivity {
         // The chain is given bindUntilEvent(DESTROY) to tie the call to this activity's lifecycle,
         // a Schedulers worker for the request, and the main-thread scheduler for the handlers. It
         // then routes success to onReportSuccess and failure to onReportError.
-        ApiClient2.getInstance().getApiService().reportComment(JsonUtil.getInstance().buildRequestBody(params_jo))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::onReportSuccess, this::onReportError);
+        ApiClient2.getInstance().getApiService().reportCommentReply(JsonUtil.getInstance().buildRequestBody(params_jo))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onReportSuccess, this::onReportError);
     }
 
     /**
@@ -235,11 +235,11 @@ public class EduReportCommentActivity extends BaseActivity {
     private void loadTags() {
         ArrayMap<String, Object> params_jo = new ArrayMap<>();
 
-        ApiClient2.getInstance().getApiService().getReportTags(JsonUtil.getInstance().buildRequestBody(params_jo))
-                .q0(bindUntilEvent(ActivityEvent.DESTROY))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::onTagsLoaded, this::onTagsError);
+        ApiClient2.getInstance().getApiService().getReportLabels(JsonUtil.getInstance().buildRequestBody(params_jo))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTagsLoaded, this::onTagsError);
     }
 
 

@@ -18,12 +18,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.edu.ClassificationFirstResult;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 public class EduClassificationFirstAdapter extends
-        BaseQuickAdapter<ClassificationFirstResult.DatasBean, BaseViewHolder> implements AdapterModule {
+        BaseQuickAdapter<ClassificationFirstResult.DatasBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Defaults to 0, so the first row starts highlighted.

@@ -18,11 +18,11 @@ import com.jaltetra.kby.beans.edu.EduClassificationBean;
 
 import app.dimen.DensityUtil;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-public class EduClassificationSecondAdapter extends BaseQuickAdapter<EduClassificationBean, BaseViewHolder> implements AdapterModule {
+public class EduClassificationSecondAdapter extends BaseQuickAdapter<EduClassificationBean, BaseViewHolder> implements LoadMoreModule {
 
     private Context context;
 

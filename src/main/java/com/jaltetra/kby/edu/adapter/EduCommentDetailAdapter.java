@@ -18,11 +18,11 @@ import com.jaltetra.kby.beans.edu.CommentReplyBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-public class EduCommentDetailAdapter extends BaseQuickAdapter<CommentReplyBean, BaseViewHolder> implements AdapterModule {
+public class EduCommentDetailAdapter extends BaseQuickAdapter<CommentReplyBean, BaseViewHolder> implements LoadMoreModule {
     /**
      * onReply receives the reply's commentId and the name to reply to. onReport receives the
      * reply's commentId.

@@ -25,11 +25,11 @@ import com.jaltetra.kby.util.GlideUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-public class EduCommentsFragmentAdapter extends BaseQuickAdapter<CourseCommentsBean, BaseViewHolder> implements AdapterModule {
+public class EduCommentsFragmentAdapter extends BaseQuickAdapter<CourseCommentsBean, BaseViewHolder> implements LoadMoreModule {
     private final Context context;
     private OnPraiseListener praiseListener;
     private OnReplyListener replyListener;

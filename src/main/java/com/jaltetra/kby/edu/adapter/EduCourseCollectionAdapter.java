@@ -20,14 +20,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.dimen.GridItemSize;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Describe: 我的收藏 课程
  */
-public class EduCourseCollectionAdapter extends BaseQuickAdapter<CourseCollectBean, BaseViewHolder> implements AdapterModule {
+public class EduCourseCollectionAdapter extends BaseQuickAdapter<CourseCollectBean, BaseViewHolder> implements LoadMoreModule {
 
     private Context context;
 

@@ -15,7 +15,7 @@ import com.jaltetra.kby.util.GlideUtil;
 
 import app.dimen.GridItemSize;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Describe:推荐课程
  *
  */
-public class EduCourseListAdapter extends BaseQuickAdapter<CourseListBean, BaseViewHolder> implements AdapterModule {
+public class EduCourseListAdapter extends BaseQuickAdapter<CourseListBean, BaseViewHolder> implements LoadMoreModule {
 
     public EduCourseListAdapter(List<CourseListBean> data) {
         super(R.layout.item_edu_course_list, data);

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.home.FeedItemBean;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Describe:教育首页列表
  *
  */
-public class EduIndexAdapter extends BaseQuickAdapter<FeedItemBean, BaseViewHolder> implements AdapterModule {
+public class EduIndexAdapter extends BaseQuickAdapter<FeedItemBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * The context is not kept, and convert binds nothing, so rows show only the static

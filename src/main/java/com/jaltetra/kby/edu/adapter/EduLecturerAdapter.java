@@ -15,7 +15,7 @@ import com.jaltetra.kby.util.GlideUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Describe:讲师
  *
  */
-public class EduLecturerAdapter extends BaseQuickAdapter<TeacherInfoBean, BaseViewHolder> implements AdapterModule {
+public class EduLecturerAdapter extends BaseQuickAdapter<TeacherInfoBean, BaseViewHolder> implements LoadMoreModule {
 
     private String pageType;
 

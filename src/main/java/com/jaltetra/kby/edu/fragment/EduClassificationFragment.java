@@ -20,7 +20,7 @@ import com.jaltetra.kby.edu.adapter.EduClassificationSecondAdapter;
 import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.uibase.BaseFragment;
 import com.jaltetra.kby.util.JsonUtil;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.edu.decoration.EduItemCourseSortDecoration;
 import com.trello.rxlifecycle4.android.FragmentEvent;
 
@@ -29,13 +29,13 @@ import app.dimen.CollectionUtil;
 import app.dimen.DensityUtil;
 import app.dimen.ToastUtil;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import io.reactivex.rxjava3.android.schedulers.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
-import okhttp3.a0_2;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -66,7 +66,7 @@ public class EduClassificationFragment extends BaseFragment implements PageState
      * Parses a raw JSON body in which "datas" is an object keyed by category id. Only the entry
      * for this fragment's categoryId is read.
      */
-    private void onDataResponse(a0_2 responseBody) throws Throwable {
+    private void onDataResponse(ResponseBody responseBody) throws Throwable {
         String data = new String(responseBody.bytes());
         JSONObject jsonObject = new JSONObject(data);
         String respCode = jsonObject.optString("resp_code");
@@ -103,11 +103,11 @@ public class EduClassificationFragment extends BaseFragment implements PageState
         // categoryId is null if no arguments were supplied.
         map.put("categoryId",categoryId);
         ApiClient2.getInstance().getApiService()
-                .getSubCategoryList(JsonUtil.getInstance().buildRequestBody(map))
-                .q0(bindUntilEvent(FragmentEvent.DETACH))
-                .g6(io.reactivex.rxjava3.schedulers.a_2.e())
-                .r4(a_2.e())
-                .d6(responseBody -> onDataResponse(responseBody), e-> onDataError(e));
+                .listAllCategories(JsonUtil.getInstance().buildRequestBody(map))
+                .compose(bindUntilEvent(FragmentEvent.DETACH))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(responseBody -> onDataResponse(responseBody), e-> onDataError(e));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class EduClassificationFragment extends BaseFragment implements PageState
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentEduCourseClassificationBinding.inflateAndAttach(inflater,container,false);
+        binding = FragmentEduCourseClassificationBinding.inflate(inflater,container,false);
         if (getArguments()!=null) {
             // Read here rather than in onViewCreated, so categoryId is set before onFirstResume
             // triggers loadData.
@@ -150,7 +150,7 @@ public class EduClassificationFragment extends BaseFragment implements PageState
         adapter = new EduClassificationSecondAdapter(context,null);
         binding.rvCourseSort.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Reads the item from the adapter's own data, which is the list given to

@@ -41,17 +41,17 @@ import app.dimen.DensityUtil;
 import app.dimen.PagingHelper;
 import app.dimen.ToastUtil;
 
-import listener.ItemClickListener;
-import listener.LoadListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import io.reactivex.rxjava3.android.schedulers.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged course comment list. pageStartIndex is the number of comments already held, and each
  * request asks for 10. Praise, reply and report events update the held list in place.
  */
-public class EduCourseCommentFragment extends BaseFragment implements PagingHelper.PageCallback, LoadListener {
+public class EduCourseCommentFragment extends BaseFragment implements PagingHelper.PageCallback, OnLoadMoreListener {
     private List<CourseCommentsBean> comments = new ArrayList();
     private FragmentEduCourseCommentsBinding binding;
     private EduCommentsFragmentAdapter adapter;
@@ -73,13 +73,13 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
         super.onAttach(activity);
         // Registered for the span onAttach to onDetach, matching the DETACH binding used on the
         // requests.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentEduCourseCommentsBinding.inflateAndAttach(inflater, container, false);
+        binding = FragmentEduCourseCommentsBinding.inflate(inflater, container, false);
         if (getArguments() != null) {
             courseId = getArguments().getString("courseId");
         }
@@ -89,7 +89,7 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -100,7 +100,7 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.refreshLayout.J(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Clearing first makes the next request start at offset 0 and replace the list
@@ -114,8 +114,8 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
         // The adapter is built over the same list instance this fragment mutates, so changes to
         // comments show after a notify call.
         adapter = new EduCommentsFragmentAdapter(context, comments);
-        adapter.getLoadMoreModule().I(true);
-        adapter.getLoadMoreModule().a(this);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         binding.rvComments.setAdapter(adapter);
         // Paging starts at page 1. Each page request comes back through onPageStateChanged, which
         // calls loadComments.
@@ -130,15 +130,15 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
         map.put("pageStartIndex", comments.size());
         map.put("pageCountNum", "10");
         map.put("courseId", courseId);
-        ApiClient2.getInstance().getApiService().getCourseCommentList(JsonUtil.getInstance().buildRequestBody(map))
-                .q0(bindUntilEvent(FragmentEvent.DETACH))
-                .g6(io.reactivex.rxjava3.schedulers.a_2.e())
-                .r4(a_2.e())
-                .d6(result -> onCommentsLoaded(result), e -> onCommentsError(e));
+        ApiClient2.getInstance().getApiService().listAllCourseComments(JsonUtil.getInstance().buildRequestBody(map))
+                .compose(bindUntilEvent(FragmentEvent.DETACH))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onCommentsLoaded(result), e -> onCommentsError(e));
     }
 
     public void initListeners() {
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Bundle bundle = new Bundle();
@@ -159,7 +159,7 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        EventBus.f().q(new CloseCourseFragmentEvent());
+                        EventBus.getDefault().post(new CloseCourseFragmentEvent());
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 }
@@ -191,9 +191,9 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
         // B and A on the load-more module are chosen by showLoadMore: B when no further page
         // exists, A when more can be loaded.
         if (!showLoadMore) {
-            adapter.getLoadMoreModule().B();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().A();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -273,11 +273,11 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
         private void praiseComment (String commentId){
             ArrayMap<String, Object> map = new ArrayMap<>();
             map.put("commentId", commentId);
-            ApiClient2.getInstance().getApiService().praiseComment(JsonUtil.getInstance().buildRequestBody(map))
-                    .q0(bindUntilEvent(FragmentEvent.DETACH))
-                    .g6(io.reactivex.rxjava3.schedulers.a_2.e())
-                    .r4(a_2.e())
-                    .d6(result -> postPraiseEvent(commentId, result), e -> onPraiseError(e));
+            ApiClient2.getInstance().getApiService().likeComment(JsonUtil.getInstance().buildRequestBody(map))
+                    .compose(bindUntilEvent(FragmentEvent.DETACH))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> postPraiseEvent(commentId, result), e -> onPraiseError(e));
         }
 
         /**
@@ -285,7 +285,7 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
          * in this fragment then updates the count. The result is not checked.
          */
         private static void postPraiseEvent (String commentId, BaseResult result) throws Throwable {
-            EventBus.f().q(new PraiseSuccessEvent(commentId));
+            EventBus.getDefault().post(new PraiseSuccessEvent(commentId));
         }
 
         private void onPraiseError (Throwable error) throws Throwable {
@@ -296,8 +296,8 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
 
         private void onCommentsLoaded (CourseCommentListResult data) throws Throwable {
             // Ends the pull-to-refresh animation if this load came from a refresh.
-            if (binding.refreshLayout.s()) {
-                binding.refreshLayout.O();
+            if (binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.finishRefresh();
             }
             binding.pageStateView.stopLoadView();
             if (!CollectionUtil.isListEmpty(data.datas.list)) {

@@ -24,7 +24,7 @@ import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.uibase.BaseFragment;
 import com.jaltetra.kby.util.JsonUtil;
 import com.jaltetra.kby.util.RefreshState;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.edu.decoration.EduItemCommonSingleDecoration;
 import com.trello.rxlifecycle4.android.FragmentEvent;
 
@@ -34,8 +34,8 @@ import app.dimen.DensityUtil;
 import app.dimen.PagingHelper;
 import app.dimen.ToastUtil;
 
-import g3.g;
-import g3.k_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -43,9 +43,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import k7.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public class EduCourseListFragment extends BaseFragment implements PageStateView.PageStateClickListener, PagingHelper.PageCallback<List<CourseListBean>>, k_2 {
+public class EduCourseListFragment extends BaseFragment implements PageStateView.PageStateClickListener, PagingHelper.PageCallback<List<CourseListBean>>, OnLoadMoreListener {
 
     private FragmentEduCourseListBinding binding;
 
@@ -88,12 +88,12 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
     }
 
     private void handleCourseResult(CourseResult result) throws Throwable {
-        if (binding.refreshLayout.s()) {
-            binding.refreshLayout.O();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
         if (result.datas != null) {
             binding.pageStateView.stopLoadView();
-            pager.onLoadSuccess(result.datas.dataList, hasMoreData(result.datas.dataList.size(), result.datas.total), result.datas.total);
+            pager.onDataLoaded(result.datas.dataList, hasMoreData(result.datas.dataList.size(), result.datas.total), result.datas.total);
         } else {
             binding.pageStateView.startNoDataView();
         }
@@ -101,11 +101,11 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
 
     private void handleLoadError(Throwable error) throws Throwable {
         String errorMsg = error.getMessage();
-        ToastUtil.show(context, TextUtils.isEmpty(errorMsg) ? "获取课程失败" : errorMsg);
+        ToastUtil.showShortToastText(context, TextUtils.isEmpty(errorMsg) ? "获取课程失败" : errorMsg);
     }
 
     private void initItemClickListener() {
-        courseAdapter.setOnItemClickListener(new g() {
+        courseAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 CourseListBean courseListBean = (CourseListBean) adapter.getData().get(position);
@@ -155,7 +155,7 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         pager.loadMore();
     }
 
@@ -177,12 +177,12 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
         if (!TextUtils.equals("3", courseRankingType)) {
             map.put("courseRankingType", courseRankingType);
         }
-        ApiClient2.getInstance().getApi().getCourseList(JsonUtil.getInstance().buildRequestBody(map)).q0(bindUntilEvent(FragmentEvent.DETACH)).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread()).d6(result -> handleCourseResult(result), error -> handleLoadError(error));
+        ApiClient2.getInstance().getApiService().findCoursePageList(JsonUtil.getInstance().buildRequestBody(map)).compose(bindUntilEvent(FragmentEvent.DETACH)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> handleCourseResult(result), error -> handleLoadError(error));
     }
 
     public void scrollToTop() {
-        binding.recyclerView.stopScroll();
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
+        binding.rvListCourse.stopScroll();
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.rvListCourse.getLayoutManager();
         if (linearLayoutManager != null) {
             linearLayoutManager.scrollToPositionWithOffset(0, 0);
         }
@@ -217,22 +217,22 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.refreshLayout.J(new m7.g() {
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void g(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 courseList.clear();
                 pager.pullRefresh();
             }
         });
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        binding.recyclerView.addItemDecoration(new EduItemCommonSingleDecoration(DensityUtil.dpToPx(context, 15)));
+        binding.rvListCourse.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        binding.rvListCourse.addItemDecoration(new EduItemCommonSingleDecoration(DensityUtil.dpToPx(context, 15)));
         courseAdapter = new EduCourseListAdapter(null);
 
-        courseAdapter.getLoadMoreModule().I(true);
-        courseAdapter.getLoadMoreModule().a(this);
+        courseAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        courseAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
 
-        binding.recyclerView.setAdapter(courseAdapter);
+        binding.rvListCourse.setAdapter(courseAdapter);
         pager = new PagingHelper<>(1, this);
         initItemClickListener();
     }
@@ -258,9 +258,9 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
             }
         }
         if (!isNoMoreData) {
-            courseAdapter.getLoadMoreModule().B();
+            courseAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            courseAdapter.getLoadMoreModule().A();
+            courseAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 }

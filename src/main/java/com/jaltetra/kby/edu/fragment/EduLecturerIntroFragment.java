@@ -28,7 +28,7 @@ import com.jaltetra.kby.databinding.FragmentEduLecturerIntroBinding;
 import com.jaltetra.kby.uibase.BaseFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import web.WebSettingsHelper;
+import bridge.WebSettingsHelper;
 
 public class EduLecturerIntroFragment extends BaseFragment {
 
@@ -134,7 +134,7 @@ public class EduLecturerIntroFragment extends BaseFragment {
         WebSettings webSettings = webView.getSettings();
         WebSettingsHelper.applySettings(context, webSettings);
 
-        WebSettingsHelper.applyWebViewOptions(webView);
+        WebSettingsHelper.enableWebDebugging(webView);
 
         webView.setWebViewClient(new WebViewClient() {
 
@@ -161,13 +161,13 @@ public class EduLecturerIntroFragment extends BaseFragment {
 
         webView.setWebChromeClient(new WebChromeClient());
 
-        binding.introContainer.addView(webView);
+        binding.introRoot.addView(webView);
 
         scrollView = new ScrollView(context);
         ViewGroup.LayoutParams svLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         scrollView.setLayoutParams(svLayoutParams);
         scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        binding.introContainer.addView(scrollView);
+        binding.introRoot.addView(scrollView);
 
         LinearLayout linearLayout = new LinearLayout(context);
         ViewGroup.LayoutParams linearLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -25,7 +25,7 @@ import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.uibase.BaseFragment;
 import com.jaltetra.kby.util.JsonUtil;
 import com.jaltetra.kby.util.RefreshState;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.dialog.auth.LoginAlertDialog;
 import com.trello.rxlifecycle4.android.FragmentEvent;
 
@@ -37,8 +37,8 @@ import app.dimen.CollectionUtil;
 import app.dimen.PagingHelper;
 import app.dimen.ToastUtil;
 
-import g3.g;
-import g3.k_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -46,7 +46,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import k7.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * value loads the all-teachers list. Page size is fixed at 10 and the next page starts at the
  * current size of teacherList.
  */
-public class EduLecturerListFragment extends BaseFragment implements PageStateView.PageStateClickListener, PagingHelper.PageCallback<List<TeacherInfoBean>>, k_2 {
+public class EduLecturerListFragment extends BaseFragment implements PageStateView.PageStateClickListener, PagingHelper.PageCallback<List<TeacherInfoBean>>, OnLoadMoreListener {
 
     private EduLecturerAdapter adapter;
     // 分页加载辅助
@@ -81,7 +81,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
         });
 
 
-        adapter.setOnItemClickListener(new g() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Bundle b = new Bundle();
@@ -103,10 +103,10 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("lecturerId", lecturerId);
         ApiClient2.getInstance().getApiService().addLecturerFocus(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(this.bindUntilEvent(FragmentEvent.DETACH))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(
+                .compose(this.bindUntilEvent(FragmentEvent.DETACH))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> onFocusSuccess(pos, lecturerId, result),
                         throwable -> onFocusError(throwable));
     }
@@ -119,11 +119,11 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("pageStartIndex", String.valueOf(startIndex));
         params.put("pageCountNum", "10");
-        ApiClient2.getInstance().getApiService().getAllTeacherList(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(this.bindUntilEvent(FragmentEvent.DETACH))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(
+        ApiClient2.getInstance().getApiService().listFocusedLecturers(JsonUtil.getInstance().buildRequestBody(params))
+                .compose(this.bindUntilEvent(FragmentEvent.DETACH))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onAllTeachersLoaded,
                         this::onAllTeachersError);
     }
@@ -144,18 +144,18 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("pageStartIndex", String.valueOf(startIndex));
         params.put("pageCountNum", "10");
-        ApiClient2.getInstance().getApiService().getLecturerList(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(this.bindUntilEvent(FragmentEvent.DETACH))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(
+        ApiClient2.getInstance().getApiService().listAllLecturers(JsonUtil.getInstance().buildRequestBody(params))
+                .compose(this.bindUntilEvent(FragmentEvent.DETACH))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onLecturersLoaded,
                         this::onLecturersError);
     }
 
 
     /**
-     * Runs on the main thread through r4. An allow value of "-1" marks the row as focused, but the
+     * Runs on the main thread through observeOn. An allow value of "-1" marks the row as focused, but the
      * result check below still runs and can toast failure right after the duplicate message.
      */
     private void onFocusSuccess(int pos, String lecturerId, lecturerAddFocusResult result) throws Throwable {
@@ -170,7 +170,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
         if (TextUtils.equals("1", result.datas.result)) {
             ToastUtil.showShortToastText(context, "已关注");
             // 修改Item的值
-            EventBus.f().q(new MakeFocusEvent(lecturerId, "1"));
+            EventBus.getDefault().post(new MakeFocusEvent(lecturerId, "1"));
             teacherList.get(pos).isFocus = "1";
             adapter.notifyItemChanged(pos);
         } else {
@@ -189,7 +189,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
      */
     private void onCancelFocusSuccess(int pos, String lecturerId, lecturerCancelFocusResult result) throws Throwable {
         teacherList.get(pos).isFocus = "0";
-        EventBus.f().q(new MakeFocusEvent(lecturerId, "0"));
+        EventBus.getDefault().post(new MakeFocusEvent(lecturerId, "0"));
         adapter.notifyItemChanged(pos);
     }
 
@@ -203,8 +203,8 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
      * Stops the refresh indicator first, because a pull-to-refresh ends up here too.
      */
     private void onAllTeachersLoaded(EduLecturerAllListResult result) throws Throwable {
-        if (binding.refreshLayout.s()) {
-            binding.refreshLayout.O();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
         binding.pageStateView.stopLoadView();
         presenter.onDataLoaded(result.datas.list,
@@ -223,8 +223,8 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     }
 
     private void onLecturersLoaded(EduLecturerAllListResult result) throws Throwable {
-        if (binding.refreshLayout.s()) {
-            binding.refreshLayout.O();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
         binding.pageStateView.stopLoadView();
         presenter.onDataLoaded(result.datas.list,
@@ -276,10 +276,10 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("lecturerId", lecturerId);
         ApiClient2.getInstance().getApiService().cancelLecturerFocus(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(this.bindUntilEvent(FragmentEvent.DETACH))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(
+                .compose(this.bindUntilEvent(FragmentEvent.DETACH))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> onCancelFocusSuccess(pos, lecturerId, result),
                         throwable -> onCancelFocusError(throwable));
     }
@@ -287,12 +287,12 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     @Override
     public void onFirstResume() {
         // The loading view starts after initialize; both run only on the first resume.
-        presenter.initialize();
+        presenter.startInit();
         binding.pageStateView.startLoadView();
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         presenter.loadMore();
     }
 
@@ -328,7 +328,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     public void onDetach() {
         super.onDetach();
         // Unregisters from EventBus. Registration is not done in the code here.
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 此方法是运行在主线程的
@@ -348,13 +348,13 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     @Override
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        binding.refreshLayout.J(new m7.g() {
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void g(@NonNull f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list is cleared before refresh so the next request starts at offset 0 and
                 // hasMore counts from zero.
                 teacherList.clear();
-                presenter.refresh();
+                presenter.pullRefresh();
             }
         });
         binding.rvMyAttentionList.setLayoutManager(
@@ -362,8 +362,8 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
         // showWhat must already be read in onCreateView, since the adapter takes it at
         // construction.
         adapter = new EduLecturerAdapter(null, showWhat);
-        adapter.getLoadMoreModule().I(true);
-        adapter.getLoadMoreModule().a(this);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         binding.rvMyAttentionList.setAdapter(adapter);
         // The adapter and PagingHelper are created here, so the listeners and the first load must
         // come after this point.
@@ -416,9 +416,9 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
         // Loading ends when hasMore is false; otherwise the load-more footer is reset for the next
         // page.
         if (!hasMore) {
-            adapter.getLoadMoreModule().B();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().A();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 }

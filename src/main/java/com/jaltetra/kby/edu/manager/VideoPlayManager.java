@@ -128,7 +128,7 @@ public class VideoPlayManager {
         return TextUtils.isEmpty(UserSession.getInstance().getId()) ? "C0000000000" : UserSession.getInstance().getId();
     }
 
-    public int getSourceType() {
+    public int getLoopMode() {
         return sourceType;
     }
 
@@ -187,14 +187,14 @@ public class VideoPlayManager {
         return openAd;
     }
 
-    public void pausePlay() {
+    public void pause() {
         if (polyvVideoView != null) {
             polyvVideoView.pause();
             playState = PLAY_STATE_PAUSED;
         }
     }
 
-    public void playFromList(Context context, int position) {
+    public void playAt(Context context, int position) {
         if (!CollectionUtil.isListEmpty(playList)) {
             // An empty list leaves playIndex unchanged, yet playList.get(position) below still
             // runs and throws.
@@ -297,12 +297,12 @@ public class VideoPlayManager {
         this.source = source;
     }
 
-    public void setPlayMode(int playMode) {
+    public void setPlayListMode(int playMode) {
         this.playMode = playMode;
     }
 
 
-    public void setSourceType(int sourceType) {
+    public void setLoopMode(int sourceType) {
         this.sourceType = sourceType;
     }
 
@@ -380,10 +380,10 @@ public class VideoPlayManager {
         params.put("orginSource", orginSource);
         params.put("courseId", getCourseId());
         params.put("goodsId", getGoodsId());
-        ApiClient2.getInstance().getApiService().reportPlayDuration(JsonUtil.getInstance().buildRequestBody(params))
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(
+        ApiClient2.getInstance().getApiService().addLearnTime(JsonUtil.getInstance().buildRequestBody(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         VideoPlayManager::onReportSuccess,
                         VideoPlayManager::onReportError);
     }
@@ -426,19 +426,19 @@ public class VideoPlayManager {
         updatePlayIndex();
         if (!CollectionUtil.isListEmpty(playList) // 列表不为空
                 && isPlaying() // 当前在播放
-                && getSourceType() == SOURCE_TYPE_1) {
+                && getLoopMode() == SOURCE_TYPE_1) {
             // The position now points at the item after the removed one. If it was the last item,
             // playback wraps to index 0.
             if (position > playList.size() - 1) {
                 // 删除的是最后一项时，从第一个开始播放。
-                playFromList(context, 0);
+                playAt(context, 0);
             } else {
-                playFromList(context, position);
+                playAt(context, position);
             }
         } else {
             // playList is never null here, so this always pauses; release is not reached.
             if (playList != null) {
-                pausePlay();
+                pause();
             } else {
                 release();
             }
@@ -509,7 +509,7 @@ public class VideoPlayManager {
         return createVideoView(context, openAd, isAutoPlay);
     }
 
-    public int getPlayIndex() {
+    public int getCurrentIndex() {
         return playIndex;
     }
 
@@ -524,7 +524,7 @@ public class VideoPlayManager {
                 && playMode == PLAY_MODE_LIST;
     }
 
-    public int getListSize() {
+    public int getPlayListSize() {
         return playList.size();
     }
 
@@ -563,7 +563,7 @@ public class VideoPlayManager {
      * @param context 上下文
      * @return VideoView 实例
      */
-    public PolyvVideoView obtainVideoView(Context context, boolean openAd, boolean isAutoPlay) {
+    public PolyvVideoView getVideoView(Context context, boolean openAd, boolean isAutoPlay) {
 
         return createVideoView(context, openAd, isAutoPlay);
     }

@@ -30,13 +30,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.dimen.DensityUtil;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-import annotation.NonNull2;
 
-public class GreetDraftListAdapter extends BaseQuickAdapter<GreetItemBean, BaseViewHolder> implements AdapterModule {
+public class GreetDraftListAdapter extends BaseQuickAdapter<GreetItemBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Loaded lazily on first need, then one instance per direction is shared by every row, and
@@ -172,7 +171,7 @@ public class GreetDraftListAdapter extends BaseQuickAdapter<GreetItemBean, BaseV
 
     // Partial refresh: animates the "more" menu in or out according to the selection state
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, GreetItemBean item, @NonNull2 List<?> payloads) {
+    public void convert(@NonNull BaseViewHolder helper, GreetItemBean item, @NonNull List<?> payloads) {
         // Only the selection flag is read; the payload contents are ignored, so any payload leads
         // here.
         View moreView = helper.getView(R.id.llMore);

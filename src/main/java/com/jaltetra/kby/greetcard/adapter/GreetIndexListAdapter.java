@@ -17,11 +17,11 @@ import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.greetcard.GreetItemBean;
 import com.jaltetra.kby.util.GlideUtil;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-public class GreetIndexListAdapter extends BaseQuickAdapter<GreetItemBean, BaseViewHolder> implements AdapterModule {
+public class GreetIndexListAdapter extends BaseQuickAdapter<GreetItemBean, BaseViewHolder> implements LoadMoreModule {
 
     private int itemWidth;
     private int itemHeight;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.valdenix.baselibrary.utils.AppUtils;
-import com.valdenix.baselibrary.views.BlockQuickClickListener;
+import com.jaltetra.kby.views.BlockQuickClickListener;
 import com.valdenix.baselibrary.views.dialog.IConfirmCancelClickListener;
 import com.valdenix.baselibrary.views.dialog.MessageConfirmBtnDialogV;
 import com.valdenix.baselibrary.views.title.CenterTitleViewFore;
@@ -59,7 +59,6 @@ import com.trello.rxlifecycle4.android.FragmentEvent;
 
 import app.colorlog.ColorUtils;
 import app.colorlog.LogUtils;
-import app.colorlog.ToastUtils;
 import app.common.UrlBuilder;
 import app.common.UserSession;
 import app.dimen.ActivityNavigator;
@@ -67,7 +66,7 @@ import app.dimen.CollectionUtil;
 import app.dimen.DensityUtil;
 import app.dimen.ToastUtil;
 
-import statistics.StatisticsTracker;
+import app.analytics.StatisticsTracker;
 
 import api.network.ServiceException2;
 
@@ -84,7 +83,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k7.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,7 +114,7 @@ public class MainCenterFragment extends BaseFragment {
         // 加载个人中心数据
         requestCenterData();
         loadUserInfo();
-        StatisticsTracker.trackPageShow(context);
+        StatisticsTracker.trackPersonalCenterView(context);
 
     }
 
@@ -124,7 +123,7 @@ public class MainCenterFragment extends BaseFragment {
         LogUtils.d("MainCenterFragment", "onReVisible");
         refreshData();
         loadUserInfo();
-        StatisticsTracker.trackPageShow(context);
+        StatisticsTracker.trackPersonalCenterView(context);
     }
 
     /**
@@ -180,9 +179,9 @@ public class MainCenterFragment extends BaseFragment {
         // bar.
         binding.transStatusView.getLayoutParams().height = StatusBarUtil.getStatusBarHeight(context);
         binding.transStatusView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
-        binding.refreshLayout.J(new m7.g() {
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void g(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestCenterData();
             }
         });
@@ -217,7 +216,7 @@ public class MainCenterFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeTabReClickEvent event) {
-        ToastUtil.show(context, "重复点击了是不是要回顶部啊" + event.isBackToTop);
+        ToastUtil.showShortToastText(context, "重复点击了是不是要回顶部啊" + event.isBackToTop);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -289,14 +288,14 @@ public class MainCenterFragment extends BaseFragment {
                 if (index == 0) {
                     //设置神策埋点来源模块
                     auth.sensorBean.sourceModule = "个人中心";
-                    StatisticsTracker.trackClick(context, auth.sensorBean);
+                    StatisticsTracker.trackPersonalCenterElementClick(context, auth.sensorBean);
                     EventBus.getDefault().post(new TabClickEvent("home", auth));
                 } else if (index == 4) {
                     EventBus.getDefault().post(new TabClickEvent("center", auth));
                 } else {
                     //设置神策埋点来源模块
                     auth.sensorBean.sourceModule = "个人中心";
-                    StatisticsTracker.trackClick(context, auth.sensorBean);
+                    StatisticsTracker.trackPersonalCenterElementClick(context, auth.sensorBean);
                     EventBus.getDefault().post(new TabClickEvent("web", auth));
                 }
             }
@@ -486,7 +485,7 @@ public class MainCenterFragment extends BaseFragment {
                 .map(new Function<String, HomeIndexResult>() {
                     @Override
                     public HomeIndexResult apply(String s) throws Throwable {
-                        String db_mine = CacheUtil.getCache("homeCenterCache", context);
+                        String db_mine = CacheUtil.readFile("homeCenterCache", context);
                         if (!TextUtils.isEmpty(db_mine)) {
                             HomeIndexResult cacheData = JsonUtil.getInstance().fromJson(db_mine, HomeIndexResult.class);
                             return cacheData;
@@ -513,7 +512,7 @@ public class MainCenterFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         //获取内容缓存失败直接重新请求接口
-                        CacheUtil.removeCache("homeCenterCache", context);
+                        CacheUtil.deleteCacheFile("homeCenterCache", context);
                         requestCenterData();
                     }
                 });
@@ -733,8 +732,8 @@ public class MainCenterFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(homeIndexResult -> {
                     //停止loading
-                    if (binding.refreshLayout.s()) {
-                        binding.refreshLayout.O();
+                    if (binding.refreshLayout.isRefreshing()) {
+                        binding.refreshLayout.finishRefresh();
                     }
                     // 请求过于频繁时，60秒后再尝试刷新
                     if (homeIndexResult.resp_code == 429) {
@@ -764,25 +763,25 @@ public class MainCenterFragment extends BaseFragment {
                         }
                         //页面更新以及本地缓存
                         renderContent(homeIndexResult.datas.content);
-                        CacheUtil.saveCache(homeIndexResult, "homeCenterCache", context);
+                        CacheUtil.writeObjectAsync(homeIndexResult, "homeCenterCache", context);
                         AppState.getInstance().avatarUrl = homeIndexResult.datas.version;
                     }
 
                 }, throwable -> {
                     //停止loading
-                    if (binding.refreshLayout.s()) {
-                        binding.refreshLayout.O();
+                    if (binding.refreshLayout.isRefreshing()) {
+                        binding.refreshLayout.finishRefresh();
                     }
                     // On failure the cached page is removed, so the next cold start fetches from
                     // the network instead of showing the old layout.
-                    CacheUtil.removeCache("homeCenterCache", context);
+                    CacheUtil.deleteCacheFile("homeCenterCache", context);
                     String error = "网络异常，请检查网络重试";
                     // ServiceException2 is treated as a server-side rejection and gets its own
                     // message. Every other error is reported as a network problem.
                     if (throwable instanceof ServiceException2) {
                         error = "未能获取到个人中心配置信息，请稍后再试！";
                     }
-                    ToastUtils.show(context, error);
+                    ToastUtil.showShortToastText(context, error);
                 });
     }
 
@@ -817,7 +816,7 @@ public class MainCenterFragment extends BaseFragment {
         // above.
         hasRequest = true;
         //发送网络请求
-        ApiClient2.getInstance().getApiService().getBadgeCount(viewHolders.get(i).dataUrl, JsonUtil.getInstance().buildRequestBody(null))
+        ApiClient2.getInstance().getApiService().postToEndpointForCount(viewHolders.get(i).dataUrl, JsonUtil.getInstance().buildRequestBody(null))
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -937,7 +936,7 @@ public class MainCenterFragment extends BaseFragment {
      */
     private void loadUserInfo() {
         Map<String, String> params = new HashMap<>();
-        ApiClient2.getInstance().getApiService().getBirthdayCard(JsonUtil.getInstance().buildRequestBody(params))
+        ApiClient2.getInstance().getApiService().getBirthdayCouponPopup(JsonUtil.getInstance().buildRequestBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,20 +22,20 @@ import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.home.FeedItemBean;
 import com.jaltetra.kby.util.GlideUtil;
 import com.jaltetra.kby.views.home.IndexItemTagDecoration;
-import com.jakewharton.rxbinding4.view.f;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import app.dimen.CollectionUtil;
 import app.dimen.DensityUtil;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class HomeIndexAdapter extends BaseQuickAdapter<FeedItemBean, BaseViewHolder> implements AdapterModule {
+public class HomeIndexAdapter extends BaseQuickAdapter<FeedItemBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Both heights start at 0, meaning not yet computed, and are then cached for the adapter's
@@ -83,19 +83,19 @@ public class HomeIndexAdapter extends BaseQuickAdapter<FeedItemBean, BaseViewHol
     private OnItemClickListener itemClickListener;
     private OnShareClickListener shareClickListener;
 
-    private void onSecondDataClick(FeedItemBean item, ClickEvent clickEvent) throws Throwable {
+    private void onSecondDataClick(FeedItemBean item, Unit clickEvent) throws Throwable {
         if (posterClickListener != null) {
             posterClickListener.onPosterClick(item);
         }
     }
 
-    private void onShareClick(FeedItemBean item, ClickEvent clickEvent) throws Throwable {
+    private void onShareClick(FeedItemBean item, Unit clickEvent) throws Throwable {
         if (shareClickListener != null) {
             shareClickListener.onShareClick(item);
         }
     }
 
-    private void onFirstPosterClick(FeedItemBean item, ClickEvent clickEvent) throws Throwable {
+    private void onFirstPosterClick(FeedItemBean item, Unit clickEvent) throws Throwable {
         if (posterClickListener != null) {
             posterClickListener.onPosterClick(item);
         }
@@ -191,8 +191,8 @@ public class HomeIndexAdapter extends BaseQuickAdapter<FeedItemBean, BaseViewHol
 
             // Every bind subscribes again on the same views, using the item captured for that
             // bind.
-            f.c(tvData).O6(1, TimeUnit.SECONDS).c6((obj) -> onSecondDataClick(item, obj));
-            f.c(tvShare).O6(1, TimeUnit.SECONDS).c6((obj) -> onShareClick(item, obj));
+            RxView.clicks(tvData).throttleFirst(1, TimeUnit.SECONDS).subscribe((obj) -> onSecondDataClick(item, obj));
+            RxView.clicks(tvShare).throttleFirst(1, TimeUnit.SECONDS).subscribe((obj) -> onShareClick(item, obj));
         } else {
             ivFirst.setVisibility(View.VISIBLE);
             llTypeSecond.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class HomeIndexAdapter extends BaseQuickAdapter<FeedItemBean, BaseViewHol
 
             GlideUtil.loadImageWithPlaceholder(item.feedPicUrl, ivFirst, R.drawable.zhanwei);
 
-            f.c(ivFirst).O6(1, TimeUnit.SECONDS).c6((obj) -> onFirstPosterClick(item, obj));
+            RxView.clicks(ivFirst).throttleFirst(1, TimeUnit.SECONDS).subscribe((obj) -> onFirstPosterClick(item, obj));
         }
 
     }

@@ -30,7 +30,7 @@ import app.dimen.TextFormatUtil;
 import app.dimen.ToastUtil;
 import app.colorlog.LogUtils;
 import app.calendar.UploadRecordDb;
-import tracking.StatisticsTracker;
+import app.analytics.StatisticsTracker;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valdenix.oss.ResumableUploader;
@@ -72,7 +72,7 @@ import com.jaltetra.kby.util.RefreshState;
 import com.jaltetra.kby.util.StatusBarUtil;
 import com.jaltetra.kby.views.IInsertDataCallBack;
 import com.jaltetra.kby.views.IOnViewClickCallBack;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.banner.impl.BannerBaseView;
 import com.jaltetra.kby.views.banner.impl.BannerFactory;
 import com.jaltetra.kby.views.bottom.BottomFactory;
@@ -96,12 +96,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.trello.rxlifecycle4.android.FragmentEvent;
 
-import f9.z0_2;
+import kotlin.Unit;
 
-import g3.k_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
@@ -112,13 +112,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m8.b;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper.PageCallback
+public class MainIndexFragment extends BaseFragment implements OnLoadMoreListener, PagingHelper.PageCallback
 {
     private FragmentHomeIndexContentBinding binding;
     private HomeIndexAdapter adapter;
@@ -133,12 +133,12 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
     private int scrollOffset;
     private boolean loadingMore = false;
     private PagingHelper pager;
-    private b feedDisposable;
-    private b retryDisposable;
+    private Disposable feedDisposable;
+    private Disposable retryDisposable;
     private long lastRequestTime;
     private int currentTab;
     private PageStateView pageStateView;
-    private b tabDisposable;
+    private Disposable tabDisposable;
     private boolean loadingViews;
     private int viewIndex;
 
@@ -165,11 +165,11 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeBackEvent event)
     {
-        if (feedDisposable != null && !feedDisposable.b()) {
+        if (feedDisposable != null && !feedDisposable.isDisposed()) {
             feedDisposable.dispose();
             binding.pageStateView.stopLoadView();
         }
-        if (tabDisposable != null && !tabDisposable.b()) {
+        if (tabDisposable != null && !tabDisposable.isDisposed()) {
             tabDisposable.dispose();
         }
     }
@@ -177,7 +177,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
     @Override
     public void onFirstResume()
     {
-        StatisticsTracker.trackPageView(mContext);
+        StatisticsTracker.trackHomePageView(context);
     }
 
 
@@ -189,15 +189,15 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         if (!loadingViews) {
             refreshIndexIfLoggedIn();
         }
-        StatisticsTracker.trackPageView(mContext);
+        StatisticsTracker.trackHomePageView(context);
     }
 
     /**
      * The load-more callback shows the translucent spinner and asks the pager for the next page.
-     * onPageResult or a failure handler hides it again.
+     * onPageLoaded or a failure handler hides it again.
      */
     @Override
-    public void j()
+    public void onLoadMore()
     {
         binding.pageStateView.startTranLoadView();
         pager.loadMore();
@@ -210,8 +210,8 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
     public void refreshIndexIfLoggedIn()
     {
         //没有登陆时回到首页不用更新内容
-        if (!UserSession.getInstance().isLogin()) return;
-        b0_2.z3("").r4(Schedulers.e()).d6(
+        if (!UserSession.getInstance().isLoggedIn()) return;
+        Observable.just("").observeOn(Schedulers.io()).subscribe(
             value -> loadViewData(), error -> onRefreshFailed(error));
     }
 
@@ -221,7 +221,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         super.onAttach(activity);
         // Registered on attach and unregistered in onDetach, so the events above can arrive while
         // no view exists between onDestroyView and onDetach.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -237,15 +237,15 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
     {
         super.onDestroyView();
         // Only the retry is disposed here. The other requests are tied to DETACH through
-        // s(FragmentEvent.DETACH).
-        if (retryDisposable != null && !retryDisposable.b()) retryDisposable.dispose();
+        // bindUntilEvent(FragmentEvent.DETACH).
+        if (retryDisposable != null && !retryDisposable.isDisposed()) retryDisposable.dispose();
     }
 
     @Override
     public void onDetach()
     {
         super.onDetach();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -276,14 +276,14 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
     {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.transStatusView.getLayoutParams().height = StatusBarUtil.getStatusBarHeight(mContext);
-        binding.transStatusView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
+        binding.transStatusView.getLayoutParams().height = StatusBarUtil.getStatusBarHeight(context);
+        binding.transStatusView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
 
         //刷新控件
-        binding.refreshLayout.J(new m7.g()
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener()
         {
             @Override
-            public void g(k7.f refreshLayout)
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout)
             {
                 requestIndex();
             }
@@ -294,8 +294,8 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
 
         binding.rvIndexFragment.setLayoutManager(layoutManager);
         //设置Adapter
-        adapter = new HomeIndexAdapter(null, mContext);
-        adapter.getLoadMoreModule().a(this);
+        adapter = new HomeIndexAdapter(null, context);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
 
         binding.rvIndexFragment.setAdapter(adapter);
 
@@ -304,15 +304,15 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
 
         // The cached index is parsed off the main thread. Only rendering happens on the main
         // thread. With no cache the page falls back to a network request.
-        b0_2.z3("").P3(s -> {
-            String homeCacheContent = CacheUtil.getString("homeIndexCache", mContext);
+        Observable.just("").map(s -> {
+            String homeCacheContent = CacheUtil.readFile("homeIndexCache", context);
             if (!TextUtils.isEmpty(homeCacheContent)) {
                 HomeIndexResult result = JsonUtil.getInstance().fromJson(homeCacheContent, HomeIndexResult.class);
                 return result;
             } else {
                 return null;
             }
-        }).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread()).d6(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             result -> {
                 if (result != null) {
                     AppState.getInstance().cityName = result.datas.version;
@@ -322,13 +322,13 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
                 }
             }, this::onIndexLoadError);
 
-        pageStateView = new PageStateView(mContext);
+        pageStateView = new PageStateView(context);
         // The footer is half the screen tall, so loading and no-data states stay visible below a
         // short feed.
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
             //宽为屏幕宽度，高为屏幕高度的一半
-            DensityUtil.getScreenWidth(mContext),
-            DensityUtil.getScreenHeight(mContext) / 2
+            DensityUtil.getScreenWidth(context),
+            DensityUtil.getScreenHeight(context) / 2
         );
         pageStateView.setLayoutParams(lp);
         pageStateView.stopLoadView();
@@ -406,10 +406,10 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
      */
     public void addInputUrlButtons()
     {
-        TextView tv = new TextView(mContext);
+        TextView tv = new TextView(context);
         tv.setGravity(Gravity.CENTER);
-        tv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.corner_radius5_grayde));
-        tv.setTextColor(ContextCompat.getColor(mContext, R.color.red_D94C3D));
+        tv.setBackground(ContextCompat.getDrawable(context, R.drawable.corner_radius5_grayde));
+        tv.setTextColor(ContextCompat.getColor(context, R.color.red_D94C3D));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         tv.setText("输入链接地址");
         tv.setMaxLines(1);
@@ -428,12 +428,12 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
                     public void confirmClick(String inputStr)
                     {
                         if (TextUtils.isEmpty(inputStr)) {
-                            ToastUtil.show(mContext, "输入值为空");
+                            ToastUtil.showShortToastText(context, "输入值为空");
                         } else {
                             if (!inputStr.contains("http")) {
-                                ToastUtil.show(mContext, "请检查地址重新添加");
+                                ToastUtil.showShortToastText(context, "请检查地址重新添加");
                             } else {
-                                ToastUtil.showInfo(mContext, "跳转地址：" + inputStr);
+                                ToastUtil.showShortToastText(context, "跳转地址：" + inputStr);
                                 openUrl(inputStr);
                             }
                         }
@@ -445,14 +445,14 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         binding.llDebug.addView(tv);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)tv.getLayoutParams();
-        layoutParams.topMargin = DensityUtil.dp2px(mContext, 10);
+        layoutParams.topMargin = DensityUtil.dp2px(context, 10);
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        layoutParams.height = DensityUtil.dp2px(mContext, 45);
+        layoutParams.height = DensityUtil.dp2px(context, 45);
 
-        TextView bt_js = new TextView(mContext);
+        TextView bt_js = new TextView(context);
         bt_js.setGravity(Gravity.CENTER);
-        bt_js.setBackground(ContextCompat.getDrawable(mContext, R.drawable.corner_radius5_grayde));
-        bt_js.setTextColor(ContextCompat.getColor(mContext, R.color.red_D94C3D));
+        bt_js.setBackground(ContextCompat.getDrawable(context, R.drawable.corner_radius5_grayde));
+        bt_js.setTextColor(ContextCompat.getColor(context, R.color.red_D94C3D));
         bt_js.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         bt_js.setText("跳转");
         bt_js.setMaxLines(1);
@@ -468,23 +468,23 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         binding.llDebug.addView(bt_js);
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)bt_js.getLayoutParams();
-        lp.topMargin = DensityUtil.dp2px(mContext, 10);
+        lp.topMargin = DensityUtil.dp2px(context, 10);
         lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        lp.height = DensityUtil.dp2px(mContext, 45);
+        lp.height = DensityUtil.dp2px(context, 45);
     }
 
     //请求指定页的数据
-    @Override public void onRequestPage(int pageIndex, RefreshState refreshState, Object o)
+    @Override public void onPageStateChanged(int pageIndex, RefreshState refreshState, Object o)
     {
         requestFeedPage(pageIndex);
     }
 
     //分页数据回调
-    @Override public void onPageResult(List list, boolean hasMore, RefreshState refreshState, Object o, Object o1)
+    @Override public void onPageLoaded(List list, boolean hasMore, RefreshState refreshState, Object o, Object o1)
     {
         // Ends any pull-to-refresh animation, whichever request finished.
-        if (binding.refreshLayout.s()) {
-            binding.refreshLayout.O();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
         boolean hasNewData = !CollectionUtil.isListEmpty(list);
 
@@ -509,9 +509,9 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         }
 
         if (hasMore) {
-            this.adapter.getLoadMoreModule().A();
+            this.adapter.getLoadMoreModule().loadMoreComplete();
         } else {
-            this.adapter.getLoadMoreModule().B();
+            this.adapter.getLoadMoreModule().loadMoreEnd();
         }
         // Remembered per tab so refreshFeedList can restore the load-more end state when the user
         // returns to the tab.
@@ -535,12 +535,12 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         lastRequestTime = System.currentTimeMillis();
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("pageType", "1");
-        ApiClient2.getInstance().getApi()
+        ApiClient2.getInstance().getApiService()
             .getHomeIndex(JsonUtil.getInstance().buildRequestBody(paramMap))
-            .q0(s(FragmentEvent.DETACH))
-            .g6(Schedulers.e())
-            .r4(AndroidSchedulers.mainThread())
-            .d6(result -> onIndexLoaded(result), error -> onIndexLoadFailed(error));
+            .compose(bindUntilEvent(FragmentEvent.DETACH))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(result -> onIndexLoaded(result), error -> onIndexLoadFailed(error));
     }
 
     /**
@@ -549,15 +549,15 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
      */
     private void onIndexLoaded(HomeIndexResult result) throws Throwable
     {
-        if (binding.refreshLayout.s()) {
-            binding.refreshLayout.O();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
         if (result.resp_code==429){
             scheduleRetry();
             return;
         }
         //请求成功后关闭定时器
-        if (retryDisposable != null && !retryDisposable.b()) {
+        if (retryDisposable != null && !retryDisposable.isDisposed()) {
             retryDisposable.dispose();
         }
         AppState.getInstance().cityName = result.datas.version;
@@ -567,19 +567,19 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         renderContent(result.datas.content);
         // Saved after rendering, so onViewCreated can show this layout immediately on the next
         // start before the network answers.
-        CacheUtil.save(result, "homeIndexCache", mContext);
+        CacheUtil.writeObjectAsync(result, "homeIndexCache", context);
     }
 
     private void onIndexLoadFailed(Throwable error) throws Throwable
     {
-        if (binding.refreshLayout.s()) {
-            binding.refreshLayout.O();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
     }
 
     private void onIndexLoadError(Throwable error) throws Throwable
     {
-        CacheUtil.remove("homeIndexCache", mContext);
+        CacheUtil.deleteCacheFile("homeIndexCache", context);
         requestIndex();
     }
 
@@ -604,12 +604,12 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
             }
             return;
         }
-        uploadFloatingView = new UploadIndexFloatingView(mContext);
+        uploadFloatingView = new UploadIndexFloatingView(context);
         uploadFloatingView.initData(uploadId, new UploadIndexFloatingView.ClickCallBack()
         {
             @Override public void onClickCallBack(String uploadId)
             {
-                UploadRecordBean record = UploadRecordDb.getInstance(mContext).queryByUploadId(uploadId);
+                UploadRecordBean record = UploadRecordDb.getInstance(context).getRecordByUploadId(uploadId);
                 //上传中时弹窗选择
                 if (ResumableUploader.getInstance().uploading) {
                     new RecordUploadHomeDialog(activity).setBtnClickListener(new View.OnClickListener()
@@ -625,7 +625,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
                             bundle.putString("insureNum", record.insureNum);
                             bundle.putString("parentId", record.parentId);
                             bundle.putString("sourcePage", "floatingView");
-                            ActivityNavigator.startActivity(activity, RecordUploadActivity.class, bundle);
+                            ActivityNavigator.startActivityWithExtras(activity, RecordUploadActivity.class, bundle);
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     }, new View.OnClickListener()
@@ -650,7 +650,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
                         bundle.putString("parentId", record.parentId);
                         bundle.putString("sourcePage", "floatingView");
                         bundle.putString("errorMsg", uploadFloatingView.getErrorMsg());
-                        ActivityNavigator.startActivity(activity, RecordUploadActivity.class, bundle);
+                        ActivityNavigator.startActivityWithExtras(activity, RecordUploadActivity.class, bundle);
                     } else if (record.status == 2 || record.status == 3) {
                         if (uploadFloatingView != null) {
                             uploadFloatingView.startUpload();
@@ -659,11 +659,11 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
                         //移除浮动框
                         dismissUploadFloating();
                         //跳转上传成功页面
-                        String successUrl = UrlBuilder.buildUrl("lpt/uploadVideoSuccess?token={token}&tenantId={tenantId}");
-                        // The order code is appended after buildUrl has filled the placeholders,
+                        String successUrl = UrlBuilder.resolveUrl("lpt/uploadVideoSuccess?token={token}&tenantId={tenantId}");
+                        // The order code is appended after resolveUrl has filled the placeholders,
                         // so it is not subject to that substitution.
                         successUrl = successUrl.concat("&orderCode=").concat(record.orderCode);
-                        ActivityNavigator.openWebPage(activity, successUrl, false);
+                        ActivityNavigator.startCommonWebActivityNoCountDown(activity, successUrl, false);
                     }
                 }
             }
@@ -701,7 +701,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         // change that an opposite one overtook.
         if (!hasFloatButton) return;
         if (backToTopVisible) {
-            b0_2.m7(1, TimeUnit.SECONDS).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread()).d6(time -> {
+            Observable.timer(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(time -> {
                 if (binding.ivGlobal.getVisibility() == View.VISIBLE) {
                     return;
                 }
@@ -732,7 +732,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
                 binding.ivGlobal.startAnimation(animation);
             }, e -> onBackToTopShowError(e));
         } else {
-            b0_2.m7(1, TimeUnit.SECONDS).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread()).d6(time -> {
+            Observable.timer(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(time -> {
                 if (binding.ivGlobal.getVisibility() == View.GONE) {
                     return;
                 }
@@ -775,24 +775,24 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         if (CollectionUtil.isListEmpty(currentBean.list)) {
             if (currentBean.hasMoreDate) {
                 binding.pageStateView.startTranLoadView();
-                adapter.getLoadMoreModule().I(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 pager.reset();
                 pager.startInit();
             } else {
                 adapter.setNewInstance(currentBean.list);
                 showNoDataView();
-                adapter.getLoadMoreModule().I(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(false);
             }
         } else {
             pageStateView.stopLoadView();
-            adapter.getLoadMoreModule().I(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             adapter.setNewInstance(currentBean.list);
             layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             //确定hasMoreData状态
             if (currentBean.hasMoreDate) {
-                adapter.getLoadMoreModule().A();
+                adapter.getLoadMoreModule().loadMoreComplete();
             } else {
-                adapter.getLoadMoreModule().B();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }
         }
     }
@@ -818,8 +818,8 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         String url = "";
         if (TextUtils.equals(item.redirectType, "2")) {
             if (item.redirectUrl.contains("{userId}")) {
-                if (!UserSession.getInstance().isLogin()) {
-                    ActivityNavigator.openLink(activity, UrlBuilder.buildUrl("ucs/login?isBackAction=1"));
+                if (!UserSession.getInstance().isLoggedIn()) {
+                    ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
                     return;
                 } else {
                     if (item.redirectUrl.contains("authStatus=1") && checkAuthStatus("1")) {
@@ -830,11 +830,11 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
                     }
                 }
             }
-            url = UrlBuilder.replaceRedirectParams(item.redirectUrl);
+            url = UrlBuilder.fillParams(item.redirectUrl);
         } else {
             if (item.productDetailLink.contains("{token}") || item.productDetailLink.contains("{userId}")) {
-                if (!UserSession.getInstance().isLogin()) {
-                    ActivityNavigator.openLink(activity, UrlBuilder.buildUrl("ucs/login?isBackAction=1"));
+                if (!UserSession.getInstance().isLoggedIn()) {
+                    ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
                     return;
                 } else {
                     if (item.productDetailLink.contains("authStatus=1") && checkAuthStatus("1")) {
@@ -845,9 +845,9 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
                     }
                 }
             }
-            url = UrlBuilder.replaceUrlParams(item.productDetailLink);
+            url = UrlBuilder.fillAllParams(item.productDetailLink);
         }
-        ActivityNavigator.openLink(activity, url);
+        ActivityNavigator.startCommonWebActivity(activity, url);
         //记录产品浏览量
         recordProductView(item.productId);
 
@@ -856,21 +856,21 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         sensorBean.contentNo = item.productId;
         sensorBean.contentType = "产品";
         sensorBean.elementName = "条目";
-        StatisticsTracker.trackFeed(mContext, sensorBean);
+        StatisticsTracker.trackFeedStreamClick(context, sensorBean);
     }
 
     private void recordProductView(String productId)
     {
-        if (!UserSession.getInstance().isLogin()) return;
+        if (!UserSession.getInstance().isLoggedIn()) return;
         if (TextUtils.isEmpty(productId)) return;
         Map<String, String> paramMap = new ArrayMap<>();
         paramMap.put("productId", productId);
-        ApiClient2.getInstance().getApi()
-            .addProductView(JsonUtil.getInstance().buildRequestBody(paramMap))
-            .q0(s(FragmentEvent.DETACH))
-            .g6(Schedulers.e())
-            .r4(AndroidSchedulers.mainThread())
-            .d6(result -> onProductRecorded(result), error -> onProductRecordFailed(error));
+        ApiClient2.getInstance().getApiService()
+            .saveProductViewRecord(JsonUtil.getInstance().buildRequestBody(paramMap))
+            .compose(bindUntilEvent(FragmentEvent.DETACH))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(result -> onProductRecorded(result), error -> onProductRecordFailed(error));
     }
 
     private static void onProductRecorded(BaseResult result) throws Throwable
@@ -889,18 +889,18 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
      */
     private void scheduleRetry()
     {
-        if (retryDisposable != null && !retryDisposable.b()) return;
+        if (retryDisposable != null && !retryDisposable.isDisposed()) return;
 
         // The 60-second wait matches the 60000 ms threshold in reloadIfStale. lastRequestTime was
         // set when the rate-limited request went out, so the reload normally goes ahead.
-        retryDisposable = b0_2.m7(60, TimeUnit.SECONDS)
-            .g6(Schedulers.e())
-            .r4(AndroidSchedulers.mainThread())
-            .c6(time -> {
+        retryDisposable = Observable.timer(60, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(time -> {
                 // The retry goes through reloadIfStale rather than requestIndex, so a request made
                 // in the meantime, such as a pull-to-refresh, cancels the need for this one.
                 reloadIfStale();
-                if (retryDisposable != null && !retryDisposable.b()) {
+                if (retryDisposable != null && !retryDisposable.isDisposed()) {
                     retryDisposable.dispose();
                 }
             });
@@ -908,8 +908,8 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
 
     private void onFeedShare(FeedItemBean item)
     {
-        if (!UserSession.getInstance().isLogin()) {
-            ActivityNavigator.openLink(activity, UrlBuilder.buildUrl("ucs/login?isBackAction=1"));
+        if (!UserSession.getInstance().isLoggedIn()) {
+            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
             return;
         }
 
@@ -917,7 +917,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         // Falls back to the user's avatar when the product has no thumbnail, and to a fixed slogan
         // when there is no suggested message.
         if (TextUtils.isEmpty(item.productMinImgPath)) {
-            shareBean.shareIconUrl = UserSession.getInstance().getAvatar();
+            shareBean.shareIconUrl = UserSession.getInstance().getHeadImage();
         } else {
             shareBean.shareIconUrl = item.productMinImgPath;
         }
@@ -938,7 +938,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         sensorBean.contentNo = item.productId;
         sensorBean.contentType = "产品";
         sensorBean.elementName = "分享";
-        StatisticsTracker.trackFeed(mContext, sensorBean);
+        StatisticsTracker.trackFeedStreamClick(context, sensorBean);
     }
 
     /**
@@ -948,7 +948,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
      */
     private String buildShareUrl(FeedItemBean item)
     {
-        String detailLink = UrlBuilder.buildShareLink(item.productDetailLink);
+        String detailLink = UrlBuilder.withShareParams(item.productDetailLink);
         if (item.wechatAuthDTO == null) return detailLink;
         if (TextUtils.isEmpty(item.wechatAuthDTO.wechatAuthUrl)) {
             return detailLink;
@@ -956,7 +956,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         if (!TextUtils.isEmpty(item.wechatAuthDTO.dataType)) {
             // Generates the shareId that recordShare sends afterwards. onFeedShare must therefore
             // build the URL before recording the share.
-            item.shareId = TextFormatUtil.randomId();
+            item.shareId = TextFormatUtil.randomUuid();
             detailLink = detailLink.concat("&trackId=").concat(item.shareId);
         }
         try {
@@ -997,7 +997,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         Map<String, String> params = new ArrayMap<>();
         params.put("shareId", item.shareId);
         params.put("parentShareId", "");
-        params.put("appUserId", UserSession.getInstance().getUserId());
+        params.put("appUserId", UserSession.getInstance().getId());
         params.put("type", "1");
         params.put("sourceId", item.wechatAuthDTO.sourceId);
         params.put("sourceName", item.wechatAuthDTO.sourceName);
@@ -1005,11 +1005,11 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         params.put("recommendSelect", "0");
         params.put("target", "0");
 
-        ApiClient2.getInstance().getApi()
-            .addShareRecord(JsonUtil.getInstance().buildRequestBody(params))
-            .q0(s(FragmentEvent.DETACH))
-            .g6(Schedulers.e())
-            .r4(AndroidSchedulers.mainThread()).d6(result -> onShareRecorded(result), error -> onShareRecordFailed(error));
+        ApiClient2.getInstance().getApiService()
+            .saveShareRecord(JsonUtil.getInstance().buildRequestBody(params))
+            .compose(bindUntilEvent(FragmentEvent.DETACH))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onShareRecorded(result), error -> onShareRecordFailed(error));
     }
 
     private void onFeedRecommendClick(FeedItemBean item)
@@ -1020,8 +1020,8 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
             //跳转网页
             String url = "";
             if (item.productDetailLink.contains("{token}") || item.productDetailLink.contains("{userId}")) {
-                if (!UserSession.getInstance().isLogin()) {
-                    ActivityNavigator.openLink(activity, UrlBuilder.buildUrl("ucs/login?isBackAction=1"));
+                if (!UserSession.getInstance().isLoggedIn()) {
+                    ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
                     return;
                 } else {
                     if (item.productDetailLink.contains("authStatus=1") && checkAuthStatus("1")) {
@@ -1032,21 +1032,21 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
                     }
                 }
             }
-            url = UrlBuilder.replaceUrlParams(item.productDataLink);
-            ActivityNavigator.openLink(activity, url);
+            url = UrlBuilder.fillAllParams(item.productDataLink);
+            ActivityNavigator.startCommonWebActivity(activity, url);
             HomeFeedSensorBean sensorBean = new HomeFeedSensorBean();
             sensorBean.contentName = item.productName;
             sensorBean.contentNo = item.productId;
             sensorBean.contentType = "产品";
             sensorBean.elementName = "资料";
-            StatisticsTracker.trackFeed(mContext, sensorBean);
+            StatisticsTracker.trackFeedStreamClick(context, sensorBean);
         } else {
             if (TextUtils.equals("link", item.recommendType)) {
                 //跳转网页
                 String url = "";
                 if (item.feedRedirectUrl.contains("{token}") || item.feedRedirectUrl.contains("{userId}")) {
-                    if (!UserSession.getInstance().isLogin()) {
-                        ActivityNavigator.openLink(activity, UrlBuilder.buildUrl("ucs/login?isBackAction=1"));
+                    if (!UserSession.getInstance().isLoggedIn()) {
+                        ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
                         return;
                     } else {
                         if (item.feedRedirectUrl.contains("authStatus=1") && checkAuthStatus("1")) {
@@ -1057,25 +1057,25 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
                         }
                     }
                 }
-                url = UrlBuilder.replaceUrlParams(item.feedRedirectUrl);
-                ActivityNavigator.openLink(activity, url);
+                url = UrlBuilder.fillAllParams(item.feedRedirectUrl);
+                ActivityNavigator.startCommonWebActivity(activity, url);
                 HomeFeedSensorBean sensorBean = new HomeFeedSensorBean();
                 sensorBean.contentName = item.productName;
                 sensorBean.contentNo = item.productId;
                 sensorBean.contentType = "活动";
                 sensorBean.elementName = "条目";
-                StatisticsTracker.trackFeed(mContext, sensorBean);
+                StatisticsTracker.trackFeedStreamClick(context, sensorBean);
             } else {
                 //跳转大图
                 Bundle bundle = new Bundle();
                 bundle.putString("bigImageUrl", item.feedRedirectUrl);
-                ActivityNavigator.startActivity(activity, FeedPosterShowActivity.class, bundle);
+                ActivityNavigator.startActivityWithExtras(activity, FeedPosterShowActivity.class, bundle);
                 HomeFeedSensorBean sensorBean = new HomeFeedSensorBean();
                 sensorBean.contentName = item.productName;
                 sensorBean.contentNo = item.productId;
                 sensorBean.contentType = "图片";
                 sensorBean.elementName = "条目";
-                StatisticsTracker.trackFeed(mContext, sensorBean);
+                StatisticsTracker.trackFeedStreamClick(context, sensorBean);
             }
         }
     }
@@ -1088,7 +1088,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         sensorBean.contentNo = item.productId;
         sensorBean.contentType = "产品";
         sensorBean.elementName = "折标";
-        StatisticsTracker.trackFeed(mContext, sensorBean);
+        StatisticsTracker.trackFeedStreamClick(context, sensorBean);
     }
 
     private static void onShareRecorded(BaseResult result) throws Throwable
@@ -1119,12 +1119,12 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
             return;
         }
         loadingViews = true;
-        ApiClient2.getInstance().getApi()
-            .getMessageCount(viewHolders.get(viewIndex).dataUrl, JsonUtil.getInstance().buildRequestBody(null))
-            .q0(s(FragmentEvent.DETACH))
-            .g6(Schedulers.e())
-            .r4(AndroidSchedulers.mainThread())
-            .d6(result -> onMessageCountLoaded(result), error -> onMessageCountFailed(error));
+        ApiClient2.getInstance().getApiService()
+            .postToEndpointForCount(viewHolders.get(viewIndex).dataUrl, JsonUtil.getInstance().buildRequestBody(null))
+            .compose(bindUntilEvent(FragmentEvent.DETACH))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(result -> onMessageCountLoaded(result), error -> onMessageCountFailed(error));
     }
 
     private void onMessageCountLoaded(MessageCountResult result) throws Throwable
@@ -1167,7 +1167,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
             bannerList.add(new ViewBannerBean(childrenBean.model.get(0).attr.imgRemark,
                 childrenBean.model.get(0).attr.uploadImg, childrenBean.model.get(0).auth));
         }
-        BannerBaseView banner = BannerFactory.createBanner(this, mContext, bean.type, bannerList, bean.attr,
+        BannerBaseView banner = BannerFactory.createBanner(this, context, bean.type, bannerList, bean.attr,
             new IOnViewClickCallBack()
             {
                 @Override
@@ -1185,7 +1185,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
 
     private void addBottomNav(ContentBean bean)
     {
-        bottomView = BottomFactory.createBottomView(mContext, s(FragmentEvent.DETACH), 0, bean.type, bean.attr,
+        bottomView = BottomFactory.createBottomView(context, bindUntilEvent(FragmentEvent.DETACH), 0, bean.type, bean.attr,
             bean.children, new IInsertDataCallBack()
             {
                 // Only views with a data URL are queued for badge counts in loadViewData.
@@ -1202,7 +1202,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
                 {
                     authBean.sensorBean.sourceModule = "首页";
                     authBean.sensorBean.elementName = itemName;
-                    StatisticsTracker.trackElement(mContext, authBean.sensorBean);
+                    StatisticsTracker.trackHomeElementClick(context, authBean.sensorBean);
                     ((StaggeredGridLayoutManager)binding.rvIndexFragment.getLayoutManager())
                         .scrollToPositionWithOffset(0, 0);
                 }
@@ -1214,21 +1214,21 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
                     // The first bottom item is home, the last is the center tab, and every item in
                     // between opens as a web tab. Home clicks are not tracked here.
                     if (index == 0) {
-                        EventBus.getDefault().q(new TabClickEvent("home", authBean));
+                        EventBus.getDefault().post(new TabClickEvent("home", authBean));
                     } else if (index == bean.children.size() - 1) {
                         authBean.sensorBean.sourceModule = "首页";
-                        StatisticsTracker.trackElement(mContext, authBean.sensorBean);
-                        EventBus.getDefault().q(new TabClickEvent("center", authBean));
+                        StatisticsTracker.trackHomeElementClick(context, authBean.sensorBean);
+                        EventBus.getDefault().post(new TabClickEvent("center", authBean));
                     } else {
                         authBean.sensorBean.sourceModule = "首页";
-                        StatisticsTracker.trackElement(mContext, authBean.sensorBean);
-                        EventBus.getDefault().q(new TabClickEvent("web", authBean));
+                        StatisticsTracker.trackHomeElementClick(context, authBean.sensorBean);
+                        EventBus.getDefault().post(new TabClickEvent("web", authBean));
                     }
                 }
             });
         if (bottomView == null) return;
-        binding.bottomView.removeAllViews();
-        binding.bottomView.addView(bottomView);
+        binding.flIndexTab.removeAllViews();
+        binding.flIndexTab.addView(bottomView);
     }
 
     /**
@@ -1303,25 +1303,25 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
                             binding.ivGlobal.setVisibility(View.VISIBLE);
                             // Clicks within 2 seconds of a handled click are dropped, so a double
                             // tap does not open the action twice.
-                            com.jakewharton.rxbinding4.view.f.c(binding.ivGlobal).O6(2, TimeUnit.SECONDS)
-                                .d6(e -> onFloatButtonClick(bean, e), this::onFloatButtonError);
+                            com.jakewharton.rxbinding4.view.RxView.clicks(binding.ivGlobal).throttleFirst(2, TimeUnit.SECONDS)
+                                .subscribe(e -> onFloatButtonClick(bean, e), this::onFloatButtonError);
                         }
                     } catch (Exception exception) {
                         hasFloatButton = false;
                         binding.ivGlobal.setVisibility(View.GONE);
-                        CacheUtil.remove("homeIndexCache", mContext);
+                        CacheUtil.deleteCacheFile("homeIndexCache", context);
                     }
                     break;
             }
         }
         // Sent after all components are created. The bottom-nav and title views have registered
         // their count views in viewHolders by then, but the feed tabs may still be loading.
-        EventBus.getDefault().q(new IndexInflateFinishEvent());
+        EventBus.getDefault().post(new IndexInflateFinishEvent());
     }
 
     private void addIconGrid(ContentBean content)
     {
-        View gridView = IconGridFactory.getIconGridView(mContext, s(FragmentEvent.DETACH), DensityUtil.dp2px(mContext, 35),
+        View gridView = IconGridFactory.getIconGridView(context, bindUntilEvent(FragmentEvent.DETACH), DensityUtil.dp2px(context, 35),
             content, new IInsertDataCallBack()
             {
                 @Override public void urlViewCallBack(View view, String id, String url)
@@ -1345,7 +1345,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
 
     private void addImageGrid(ContentBean bean)
     {
-        GridBaseView banner = GridImageFactory.createGridImage(mContext, bean.type, bean.children, bean.attr,
+        GridBaseView banner = GridImageFactory.createGridImage(context, bean.type, bean.children, bean.attr,
             new IOnViewClickCallBack()
             {
                 @Override
@@ -1363,7 +1363,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
 
     private void addNewsView(ContentBean bean)
     {
-        NewsBaseView news = NewsFactory.createNewsView(s(FragmentEvent.DETACH), mContext, bean.type, bean.children,
+        NewsBaseView news = NewsFactory.createNewsView(bindUntilEvent(FragmentEvent.DETACH), context, bean.type, bean.children,
             bean.attr, new IOnViewClickCallBack()
             {
                 @Override
@@ -1381,8 +1381,8 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
 
     private void addTitleBar(ContentBean bean)
     {
-        BaseTitleBar title = TitleFactory.createTitle("home", s(FragmentEvent.DETACH), bean.type,
-            mContext, new IInsertDataCallBack()
+        BaseTitleBar title = TitleFactory.createTitle("home", bindUntilEvent(FragmentEvent.DETACH), bean.type,
+            context, new IInsertDataCallBack()
             {
                 @Override public void urlViewCallBack(View view, String id, String url)
                 {
@@ -1413,17 +1413,17 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
      */
     private void requestFeedTabs(ContentBean bean)
     {
-        if (tabDisposable != null && !tabDisposable.b()) {
+        if (tabDisposable != null && !tabDisposable.isDisposed()) {
             tabDisposable.dispose();
             LogUtils.debug("feedTabDisposable", "requestFeedTabData");
         }
         Map<String, Object> paramMap = new HashMap<>();
-        tabDisposable = ApiClient2.getInstance().getApi()
-            .getFeedTabs(JsonUtil.getInstance().buildRequestBody(paramMap))
-            .q0(s(FragmentEvent.DETACH))
-            .g6(Schedulers.e())
-            .r4(AndroidSchedulers.mainThread())
-            .d6(result -> onFeedTabsLoaded(bean, result), error -> onFeedTabsFailed(error));
+        tabDisposable = ApiClient2.getInstance().getApiService()
+            .getHomepageFeedTabs(JsonUtil.getInstance().buildRequestBody(paramMap))
+            .compose(bindUntilEvent(FragmentEvent.DETACH))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(result -> onFeedTabsLoaded(bean, result), error -> onFeedTabsFailed(error));
     }
 
     /**
@@ -1448,7 +1448,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
 
             feedCaches.add(bean2);
         }
-        if (UserSession.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             FeedCacheBean bean2 = new FeedCacheBean();
             bean2.menuId = "product";
             bean2.menuName = "收藏";
@@ -1467,7 +1467,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
             titles[i] = feedCaches.get(i).menuName;
         }
 
-        TabLayoutView tabLayoutView = new TabLayoutView(mContext);
+        TabLayoutView tabLayoutView = new TabLayoutView(context);
         tabLayoutView.setOnTabSelectListener(new TabSelectListener(this));
         tabLayoutView.setTitleArr(titles);
         tabLayoutView.setMarginTop(bean.attr.spaceWithComponent);
@@ -1511,12 +1511,12 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         paramMap.put("pageNum", page);
         paramMap.put("pageSize", "10");
         paramMap.put("param", paramMap2);
-        feedDisposable = ApiClient2.getInstance().getApi()
-            .getAllFeedList(JsonUtil.getInstance().buildRequestBody(paramMap))
-            .q0(s(FragmentEvent.DETACH))
-            .g6(Schedulers.e())
-            .r4(AndroidSchedulers.mainThread())
-            .d6(result -> onFeedPageLoaded(page, result), error -> onFeedLoadFailed(error));
+        feedDisposable = ApiClient2.getInstance().getApiService()
+            .listProductPage(JsonUtil.getInstance().buildRequestBody(paramMap))
+            .compose(bindUntilEvent(FragmentEvent.DETACH))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(result -> onFeedPageLoaded(page, result), error -> onFeedLoadFailed(error));
     }
 
     /**
@@ -1551,12 +1551,12 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         paramMap.put("pageNum", page);
         paramMap.put("pageSize", "10");    //每页最多10条
         paramMap.put("param", paramMap2);
-        feedDisposable = ApiClient2.getInstance().getApi()
-            .getCollectionList(JsonUtil.getInstance().buildRequestBody(paramMap))
-            .q0(s(FragmentEvent.DETACH))
-            .g6(Schedulers.e())
-            .r4(AndroidSchedulers.mainThread())
-            .d6(result -> onCollectionPageLoaded(page, result), error -> onCollectionLoadFailed(error));
+        feedDisposable = ApiClient2.getInstance().getApiService()
+            .listMyFavorites(JsonUtil.getInstance().buildRequestBody(paramMap))
+            .compose(bindUntilEvent(FragmentEvent.DETACH))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(result -> onCollectionPageLoaded(page, result), error -> onCollectionLoadFailed(error));
     }
 
     private void onCollectionPageLoaded(int page, IndexFeedResult result) throws Throwable
@@ -1583,12 +1583,12 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         paramMap.put("pageNum", page);
         paramMap.put("pageSize", "10");    //每页最多10条
         paramMap.put("param", paramMap2);
-        feedDisposable = ApiClient2.getInstance().getApi()
-            .getMenuFeedList(JsonUtil.getInstance().buildRequestBody(paramMap))
-            .q0(s(FragmentEvent.DETACH))
-            .g6(Schedulers.e())
-            .r4(AndroidSchedulers.mainThread())
-            .d6(result -> onFeedListPageLoaded(page, result), error -> onFeedListLoadFailed(error));
+        feedDisposable = ApiClient2.getInstance().getApiService()
+            .listProductPage(JsonUtil.getInstance().buildRequestBody(paramMap))
+            .compose(bindUntilEvent(FragmentEvent.DETACH))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(result -> onFeedListPageLoaded(page, result), error -> onFeedListLoadFailed(error));
     }
 
     private void onFeedListPageLoaded(int page, IndexFeedResult result) throws Throwable
@@ -1611,12 +1611,12 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
         Map<String, String> paramMap = new ArrayMap<>();
         paramMap.put("productId", productId);
         paramMap.put("companyId", companyId);
-        ApiClient2.getInstance().getApi()
-            .getDiscountList(JsonUtil.getInstance().buildRequestBody(paramMap))
-            .q0(s(FragmentEvent.DETACH))
-            .g6(Schedulers.e())
-            .r4(AndroidSchedulers.mainThread())
-            .d6(result -> onDiscountLoaded(productName, result), error -> onDiscountFailed(error));
+        ApiClient2.getInstance().getApiService()
+            .getFeedDiscountInfos(JsonUtil.getInstance().buildRequestBody(paramMap))
+            .compose(bindUntilEvent(FragmentEvent.DETACH))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(result -> onDiscountLoaded(productName, result), error -> onDiscountFailed(error));
     }
 
     /**
@@ -1633,7 +1633,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
     {
         String message = error.getMessage();
         if (!TextUtils.isEmpty(message)) {
-            ToastUtil.show(mContext, message);
+            ToastUtil.showShortToastText(context, message);
         }
         binding.pageStateView.stopLoadView();
     }
@@ -1672,7 +1672,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
             fragment.currentTab = position;
             fragment.pager.setPageIndex(fragment.feedCaches.get(fragment.currentTab).page);
             fragment.refreshFeedList();
-            StatisticsTracker.trackElement(fragment.mContext, fragment.feedCaches.get(fragment.currentTab).sensorBean);
+            StatisticsTracker.trackHomeElementClick(fragment.context, fragment.feedCaches.get(fragment.currentTab).sensorBean);
         }
 
         @Override public boolean interceptClick(int i)
@@ -1709,7 +1709,7 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
             // example, a tab at y=2400 on a 2000px screen gives 400. Scrolling down 401px drives
             // scrollOffset to -1 and loads the first page. A tab already on screen gives a
             // negative value, so it loads at once.
-            fragment.scrollOffset = pos[1] - DensityUtil.getScreenHeight(fragment.mContext);
+            fragment.scrollOffset = pos[1] - DensityUtil.getScreenHeight(fragment.context);
             // loadingMore lets the first page load start only once per render. onIndexLoaded
             // clears it again.
             if (!fragment.loadingMore && fragment.scrollOffset < 0) {
@@ -1721,20 +1721,20 @@ public class MainIndexFragment extends BaseFragment implements k_2, PagingHelper
 
     private void onFloatButtonError(Throwable error) throws Throwable
     {
-        CacheUtil.remove("homeIndexCache", mContext);
+        CacheUtil.deleteCacheFile("homeIndexCache", context);
     }
 
     private void onBackToTopShowError(Throwable error) throws Throwable
     {
-        CacheUtil.remove("homeIndexCache", mContext);
+        CacheUtil.deleteCacheFile("homeIndexCache", context);
     }
 
     private void onBackToTopHideError(Throwable error) throws Throwable
     {
-        CacheUtil.remove("homeIndexCache", mContext);
+        CacheUtil.deleteCacheFile("homeIndexCache", context);
     }
 
-    private void onFloatButtonClick(ContentBean bean, z0_2 e) throws Throwable
+    private void onFloatButtonClick(ContentBean bean, Unit e) throws Throwable
     {
         if (bean.children.get(0).model.get(0).auth != null) {
             HomeSensorBean sensorBean = new HomeSensorBean();

@@ -15,11 +15,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.order.MenuBean;
 
-import i3.AdapterModule;
+import com.chad.library.adapter.base.module.DraggableModule;
 
 import java.util.List;
 
-public class OrderDragListAdapter extends BaseQuickAdapter<MenuBean, BaseViewHolder> implements AdapterModule {
+public class OrderDragListAdapter extends BaseQuickAdapter<MenuBean, BaseViewHolder> implements DraggableModule {
 
     public OrderDragListAdapter(List<MenuBean> data) {
         super(R.layout.item_drag_common, data);

@@ -20,11 +20,11 @@ import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.poster.PosterItemBean;
 import com.jaltetra.kby.util.GlideUtil;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-public class PosterIndexListAdapter extends BaseQuickAdapter<PosterItemBean, BaseViewHolder> implements AdapterModule {
+public class PosterIndexListAdapter extends BaseQuickAdapter<PosterItemBean, BaseViewHolder> implements LoadMoreModule {
     /**
      * Pixel sizes applied to every card on each bind, which overrides the size set in the layout.
      */

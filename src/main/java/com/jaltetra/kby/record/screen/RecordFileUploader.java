@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.jaltetra.kby.beans.BaseResult;
 import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.util.FileUtils;
-import com.jaltetra.kby.util.part.StorageHelper;
+import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -86,11 +86,11 @@ public class RecordFileUploader {
             }
             return;
         }
-        cacheDir = StorageHelper.getExternalFilesDirByExtension(context, "mp4");
+        cacheDir = DirectoryUtils.getAppFilesDirForExtension(context, "mp4");
         cacheDir = new File(cacheDir, "doubleSplit");
         // Clears chunks left from a previous run, then recreates the directory.
         if (cacheDir.exists()) {
-            FileUtils.deleteDir(context, cacheDir);
+            FileUtils.clearDirectory(context, cacheDir);
         }
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
@@ -160,21 +160,21 @@ public class RecordFileUploader {
     }
 
     private void uploadPart(File source, String id, long partSize, int partNum, File partFile) {
-        RequestBody requestFile = RequestBody.Companion.create(partFile, MediaType.j("multipart/form-data"));
+        RequestBody requestFile = RequestBody.Companion.create(partFile, MediaType.parse("multipart/form-data"));
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.h)
+        builder.setType(MultipartBody.ALTERNATIVE)
                 .addFormDataPart("id", id)
                 .addFormDataPart("partSize", String.valueOf(partSize))
                 .addFormDataPart("fileSize", String.valueOf(totalSize))
-                .addFormDataPart("md5", FileUtils.getMd5(source))
+                .addFormDataPart("md5", FileUtils.getFileMd5(source))
                 .addFormDataPart("partNumber", String.valueOf(partNum))
                 .addFormDataPart("file", partFile.getName(), requestFile);
 
         // The result is not observed on the main thread, so the callbacks run on the background
         // scheduler.
-        ApiClient2.getInstance().getService().uploadChunk(builder.build())
-                .g6(Schedulers.e())
-                .d6(this::onChunkSuccess, this::onChunkFailure);
+        ApiClient2.getInstance().getApiService().uploadDoubleRecordFile(builder.build())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onChunkSuccess, this::onChunkFailure);
     }
 
     private void onChunkSuccess(BaseResult resultModel) throws Throwable {

@@ -42,7 +42,7 @@ import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.FileUtils;
 import com.jaltetra.kby.util.JsonUtil;
 import com.jaltetra.kby.util.part.PublicStorageUtil;
-import com.jaltetra.kby.util.part.StorageHelper;
+import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 import com.jaltetra.kby.views.BlockQuickClickListener;
 import com.jaltetra.kby.views.dialog.RecordUploadHintDialog;
 import com.jaltetra.kby.views.record.RecordCommonDialog;
@@ -59,9 +59,9 @@ import app.dimen.ToastUtil;
 
 import api.network.OssConfigCallback;
 
-import copy.CopyCallback;
+import listener.FileProgressListener;
 
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -70,10 +70,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import functions.ClickConsumer;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
-import imageload.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import upload.UploadListener;
 
@@ -108,11 +108,11 @@ public class RecordUploadActivity extends BaseActivity {
      */
     public void initVideoPreview() {
         // 显示视频背景和加载动画
-        binding.videoBackground.setVisibility(View.VISIBLE);
-        binding.loadVideoLayout.setVisibility(View.VISIBLE);
+        binding.ivVideoBG.setVisibility(View.VISIBLE);
+        binding.llLoadVideo.setVisibility(View.VISIBLE);
 
         // 获取缓存目录并检查文件稳定性
-        File cacheDir = StorageHelper.getDoubleCacheDir(appContext, orderNumber, parentId);
+        File cacheDir = DirectoryUtils.getDoubleCacheDir(appContext, orderNumber, parentId);
         File videoFile = new File(cacheDir, orderNumber + ".mp4");
 
         // 使用文件稳定性检查
@@ -129,17 +129,17 @@ public class RecordUploadActivity extends BaseActivity {
         final long size = file.length();
 
         // 延迟检查文件变化
-        b0_2.m7(3, TimeUnit.SECONDS)
-                .g6(io.reactivex.rxjava3.schedulers.a_2.e())
-                .P3(new Function<Long, Boolean>() {
+        Observable.timer(3, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map(new Function<Long, Boolean>() {
                     @Override
                     public Boolean apply(Long aLong) throws Exception {
                         // 检查文件大小是否变化
                         return file.length() == size;
                     }
                 })
-                .r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-                .c6(new ClickConsumer<Boolean>() {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean flag) throws Exception {
                         if (flag) {
@@ -157,7 +157,7 @@ public class RecordUploadActivity extends BaseActivity {
      * 准备视频播放
      */
     public void prepareVideoPlayback() {
-        File cacheDir = StorageHelper.getDoubleCacheDir(appContext, orderNumber, parentId);
+        File cacheDir = DirectoryUtils.getDoubleCacheDir(appContext, orderNumber, parentId);
         File videoFile = new File(cacheDir, orderNumber + ".mp4");
 
         if (!videoFile.exists()) {
@@ -167,17 +167,17 @@ public class RecordUploadActivity extends BaseActivity {
 
         // 设置视频大小信息
         fileLength = videoFile.length();
-        binding.videoSizeText.setText(String.format("%sM", FileUtils.formatSize(fileLength, 3)));
+        binding.tvVideoSize.setText(String.format("%sM", FileUtils.formatSize(fileLength, 3)));
 
         // 显示视频首帧
-        RequestOptions options = new RequestOptions().E(4000000L).m();
-        com.bumptech.glide.b.D(appContext).U(options).f(videoFile).l1(binding.videoFirstImage);
+        RequestOptions options = new RequestOptions().frame(4000000L).centerCrop();
+        com.bumptech.glide.Glide.with(appContext).setDefaultRequestOptions(options).load(videoFile).into(binding.ivVideoFirstImage);
 
         // 设置视频播放器
         setupVideoPlayer(videoFile);
 
         // 设置播放点击事件
-        binding.startVideoView.setOnClickListener(new BlockQuickClickListener() {
+        binding.vvStartVideo.setOnClickListener(new BlockQuickClickListener() {
             @Override
             public void onBlockQuickClick(@Nullable View v) {
                 if (uploading) {
@@ -186,7 +186,7 @@ public class RecordUploadActivity extends BaseActivity {
                 }
 
                 // 检查视频文件是否存在
-                File cacheDir = StorageHelper.getDoubleCacheDir(appContext, orderNumber, parentId);
+                File cacheDir = DirectoryUtils.getDoubleCacheDir(appContext, orderNumber, parentId);
                 File videoFile = new File(cacheDir, orderNumber + ".mp4");
 
                 if (!videoFile.exists()) {
@@ -195,12 +195,12 @@ public class RecordUploadActivity extends BaseActivity {
                 }
 
                 // 切换播放状态
-                TextureVideoView.State state = binding.startVideoView.getmState();
+                TextureVideoView.State state = binding.vvStartVideo.getmState();
                 if (state == TextureVideoView.State.PLAY) {
-                    binding.startVideoView.pause();
+                    binding.vvStartVideo.pause();
                     setPlaybackControls(false);
                 } else if (state == TextureVideoView.State.PAUSE) {
-                    binding.startVideoView.play();
+                    binding.vvStartVideo.play();
                     setPlaybackControls(true);
                 }
             }
@@ -208,35 +208,35 @@ public class RecordUploadActivity extends BaseActivity {
 
         // 处理Android 10+文件复制
         if (Build.VERSION.SDK_INT >= 29 && TextUtils.equals("1", isNeedCopy)) {
-            PublicStorageUtil.copyFileToPublic(appContext, videoFile, new CopyCallback() {
+            PublicStorageUtil.copyFileToPublic(appContext, videoFile, new FileProgressListener() {
                 @Override
                 public void onStart(long toCopySize) {
                 }
 
                 @Override
                 public void onProgress(long toCopySize, long copiedSize) {
-                    binding.progressText.setText("复制视频，请稍候\n当前进度" +
+                    binding.tvProgress.setText("复制视频，请稍候\n当前进度" +
                             ((int) (copiedSize * 1f / toCopySize * 100f)) + "%");
                 }
 
                 @Override
                 public void onComplete() {
                     binding.pageStateView.stopLoadView();
-                    binding.progressText.setText("视频处理中，请稍候");
-                    binding.loadVideoLayout.setVisibility(View.GONE);
+                    binding.tvProgress.setText("视频处理中，请稍候");
+                    binding.llLoadVideo.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     binding.pageStateView.stopLoadView();
-                    binding.progressText.setText("视频处理中，请稍候");
-                    binding.loadVideoLayout.setVisibility(View.GONE);
+                    binding.tvProgress.setText("视频处理中，请稍候");
+                    binding.llLoadVideo.setVisibility(View.GONE);
                     ToastUtil.showShortToastText(appContext, "复制出错");
                 }
             });
         } else {
             binding.pageStateView.stopLoadView();
-            binding.loadVideoLayout.setVisibility(View.GONE);
+            binding.llLoadVideo.setVisibility(View.GONE);
         }
     }
 
@@ -248,11 +248,11 @@ public class RecordUploadActivity extends BaseActivity {
     public void setupVideoPlayer(File videoFile) {
         // 将File转换为Uri
         Uri videoUri = Uri.fromFile(videoFile);
-        binding.startVideoView.setScaleType(0);
-        binding.startVideoView.setDataSource(this, videoUri);
+        binding.vvStartVideo.setScaleType(0);
+        binding.vvStartVideo.setDataSource(this, videoUri);
 
         // 设置监听器
-        binding.startVideoView.setListener(new TextureVideoView.MediaPlayerListener() {
+        binding.vvStartVideo.setListener(new TextureVideoView.MediaPlayerListener() {
             @Override
             public void onVideoEnd() {
                 setPlaybackControls(false);
@@ -261,9 +261,9 @@ public class RecordUploadActivity extends BaseActivity {
             @Override
             public void onVideoPrepared() {
                 // 获取视频时长（秒）
-                timeLength = binding.startVideoView.getDuration() / 1000;
+                timeLength = binding.vvStartVideo.getDuration() / 1000;
                 // 设置播放进度条最大值（毫秒）
-                binding.playProgressSeekBar.setMax(binding.startVideoView.getDuration());
+                binding.sbPlayProgress.setMax(binding.vvStartVideo.getDuration());
             }
         });
     }
@@ -276,20 +276,20 @@ public class RecordUploadActivity extends BaseActivity {
     private void setPlaybackControls(boolean isPlaying) {
         if (isPlaying) {
             // 播放状态
-            binding.playProgressSeekBar.setVisibility(View.VISIBLE);
-            binding.startVideoView.setVisibility(View.VISIBLE);
-            binding.videoFirstImage.setVisibility(View.INVISIBLE);
-            binding.videoBackground.setVisibility(View.INVISIBLE);
-            binding.startVideoButton.setVisibility(View.INVISIBLE);
-            binding.deleteVideoButton.setVisibility(View.INVISIBLE);
+            binding.sbPlayProgress.setVisibility(View.VISIBLE);
+            binding.vvStartVideo.setVisibility(View.VISIBLE);
+            binding.ivVideoFirstImage.setVisibility(View.INVISIBLE);
+            binding.ivVideoBG.setVisibility(View.INVISIBLE);
+            binding.ivStartVideo.setVisibility(View.INVISIBLE);
+            binding.ivDeleteVideo.setVisibility(View.INVISIBLE);
         } else {
             // 非播放状态
-            binding.playProgressSeekBar.setVisibility(View.GONE);
-            binding.startVideoView.setVisibility(View.GONE);
-            binding.videoFirstImage.setVisibility(View.VISIBLE);
-            binding.videoBackground.setVisibility(View.VISIBLE);
-            binding.startVideoButton.setVisibility(View.VISIBLE);
-            binding.deleteVideoButton.setVisibility(View.VISIBLE);
+            binding.sbPlayProgress.setVisibility(View.GONE);
+            binding.vvStartVideo.setVisibility(View.GONE);
+            binding.ivVideoFirstImage.setVisibility(View.VISIBLE);
+            binding.ivVideoBG.setVisibility(View.VISIBLE);
+            binding.ivStartVideo.setVisibility(View.VISIBLE);
+            binding.ivDeleteVideo.setVisibility(View.VISIBLE);
         }
     }
 
@@ -365,15 +365,15 @@ public class RecordUploadActivity extends BaseActivity {
         // while it is pending. It is reset only when the config comes back null or the uploader
         // calls back.
         uploading = true;
-        binding.playProgressSeekBar.setVisibility(View.GONE);
-        binding.startVideoView.setVisibility(View.GONE);
-        binding.videoFirstImage.setVisibility(View.VISIBLE);
-        binding.videoBackground.setVisibility(View.VISIBLE);
-        binding.startVideoButton.setVisibility(View.GONE);
-        binding.deleteVideoButton.setVisibility(View.GONE);
+        binding.sbPlayProgress.setVisibility(View.GONE);
+        binding.vvStartVideo.setVisibility(View.GONE);
+        binding.ivVideoFirstImage.setVisibility(View.VISIBLE);
+        binding.ivVideoBG.setVisibility(View.VISIBLE);
+        binding.ivStartVideo.setVisibility(View.GONE);
+        binding.ivDeleteVideo.setVisibility(View.GONE);
 
-        binding.uploadHintIcon.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_horn));
-        binding.uploadHintText.setText("视频上传中退出当前页面，不影响视频文件上传");
+        binding.ivUploadHint.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_horn));
+        binding.tvUploadHint.setText("视频上传中退出当前页面，不影响视频文件上传");
 
         // 获取OSS上传配置
         ApiClient.getInstance().fetchUploadOssInfo(appContext, orderNumber, parentId, uploadId, new OssConfigCallback() {
@@ -402,13 +402,13 @@ public class RecordUploadActivity extends BaseActivity {
                         ActivityNavigator.startCommonWebActivityNoCountDown(RecordUploadActivity.this, url, false);
                     } else {
                         // 发送成功事件
-                        org.greenrobot.eventbus.c_2.f().q(new RecordStateEvent(orderNumber, 1));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RecordStateEvent(orderNumber, 1));
                     }
                     ToastUtil.showShortToastText(appContext, "上传成功");
                     // 通知独立上传UI更新
-                    org.greenrobot.eventbus.c_2.f().q(new IndexRecordUploadEvent(false, uploadId));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new IndexRecordUploadEvent(false, uploadId));
 
-                    binding.startVideoView.stop();
+                    binding.vvStartVideo.stop();
                     finish();
                 } else {
                     // 准备开始上传
@@ -428,7 +428,7 @@ public class RecordUploadActivity extends BaseActivity {
                                     ""));
 
                     // 通知独立上传UI更新
-                    org.greenrobot.eventbus.c_2.f().q(new IndexRecordUploadEvent(true, uploadId));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new IndexRecordUploadEvent(true, uploadId));
 
                     // 初始化上传监听器
                     initUploadListener();
@@ -446,7 +446,7 @@ public class RecordUploadActivity extends BaseActivity {
                     ossResumeUploadInfo.uploadId = uploadId;
                     ossResumeUploadInfo.bucketName = bean.bucketName;
 
-                    File file = StorageHelper.getDoubleCacheDir(appContext, orderNumber, parentId);
+                    File file = DirectoryUtils.getDoubleCacheDir(appContext, orderNumber, parentId);
                     File videoFile = new File(file, orderNumber + ".mp4");
                     // The remote object name is the upload id plus ".mp4", not the order number
                     // used for the local file.
@@ -454,31 +454,31 @@ public class RecordUploadActivity extends BaseActivity {
                     ossResumeUploadInfo.expiration = bean.expiration;
                     ossResumeUploadInfo.localFilePath = videoFile.getPath();
 
-                    ossResumeUploadInfo.recordFilePath = StorageHelper.getUploadCacheDir(appContext).getPath();
+                    ossResumeUploadInfo.recordFilePath = DirectoryUtils.getUploadCacheDir(appContext).getPath();
 
                     uploading = true;
-                    binding.uploadProgressBar.setVisibility(View.VISIBLE);
-                    binding.uploadStatusIcon.setVisibility(View.VISIBLE);
-                    binding.uploadStatusText.setVisibility(View.VISIBLE);
-                    binding.pauseHintText.setVisibility(View.GONE);
-                    binding.uploadStatusIcon.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_pause));
+                    binding.cpbUploadProgress.setVisibility(View.VISIBLE);
+                    binding.ivUploadStatue.setVisibility(View.VISIBLE);
+                    binding.tvUploadStatue.setVisibility(View.VISIBLE);
+                    binding.tvPauseHint.setVisibility(View.GONE);
+                    binding.ivUploadStatue.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_pause));
 
                     UploadRecordBean bean1 = UploadRecordDb.getInstance(appContext).getRecordByUploadId(uploadId);
                     // Reads back the row inserted above to show its stored progress. The row must
                     // exist at this point.
-                    binding.uploadStatusText.setText(String.format(Locale.CHINA, "已上传(%d%%)", bean1.progress));
-                    binding.uploadVideoText.setText("上传中");
-                    binding.uploadVideoText.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_grayd1));
+                    binding.tvUploadStatue.setText(String.format(Locale.CHINA, "已上传(%d%%)", bean1.progress));
+                    binding.tvUploadVideo.setText("上传中");
+                    binding.tvUploadVideo.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_grayd1));
 
                     // 停止视频播放
-                    binding.playProgressSeekBar.setVisibility(View.GONE);
-                    binding.startVideoView.setVisibility(View.GONE);
-                    binding.videoFirstImage.setVisibility(View.VISIBLE);
-                    binding.videoBackground.setVisibility(View.VISIBLE);
-                    binding.startVideoButton.setVisibility(View.GONE);
-                    binding.deleteVideoButton.setVisibility(View.GONE);
+                    binding.sbPlayProgress.setVisibility(View.GONE);
+                    binding.vvStartVideo.setVisibility(View.GONE);
+                    binding.ivVideoFirstImage.setVisibility(View.VISIBLE);
+                    binding.ivVideoBG.setVisibility(View.VISIBLE);
+                    binding.ivStartVideo.setVisibility(View.GONE);
+                    binding.ivDeleteVideo.setVisibility(View.GONE);
                     // 停止播放
-                    binding.startVideoView.stop();
+                    binding.vvStartVideo.stop();
 
                     // 开始上传
                     ResumableUploader.getInstance().startUpload(oss, ossResumeUploadInfo);
@@ -506,9 +506,9 @@ public class RecordUploadActivity extends BaseActivity {
             progress = 0;
         }
         // 更新进度条
-        binding.uploadProgressBar.setProgress(progress);
+        binding.cpbUploadProgress.setProgress(progress);
         // 更新进度文字
-        binding.uploadStatusText.setText(String.format(Locale.CHINA, "已上传(%d%%)", progress));
+        binding.tvUploadStatue.setText(String.format(Locale.CHINA, "已上传(%d%%)", progress));
     }
 
     /**
@@ -534,20 +534,20 @@ public class RecordUploadActivity extends BaseActivity {
                     }
                 }).show();
 
-        binding.uploadHintIcon.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_error));
+        binding.ivUploadHint.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_error));
 
         SpannableString spannableString = new SpannableString(text);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(appContext, R.color.orange_ff8429));
         // Colors the first 8 characters, which is exactly the "双录视频上传失败" prefix. Changing the
         // prefix text means changing this end index too.
         spannableString.setSpan(foregroundColorSpan, 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.uploadHintText.setText(spannableString);
+        binding.tvUploadHint.setText(spannableString);
 
-        binding.uploadStatusIcon.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_fail));
-        binding.uploadStatusText.setText("上传失败");
+        binding.ivUploadStatue.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_fail));
+        binding.tvUploadStatue.setText("上传失败");
 
-        binding.uploadVideoText.setText("继续上传");
-        binding.uploadVideoText.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_redff33));
+        binding.tvUploadVideo.setText("继续上传");
+        binding.tvUploadVideo.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_redff33));
     }
 
     /**
@@ -565,7 +565,7 @@ public class RecordUploadActivity extends BaseActivity {
         // retried from the path alone.
         UploadRecordDb.getInstance(appContext).updateStatusAndServerPath(2, bean.uploadId, serverPath);
 
-        File file = StorageHelper.getDoubleCacheDir(appContext, orderNumber, parentId);
+        File file = DirectoryUtils.getDoubleCacheDir(appContext, orderNumber, parentId);
         File videoFile = new File(file, orderNumber + ".mp4");
 
         bean.orderCode = orderNumber;
@@ -587,12 +587,12 @@ public class RecordUploadActivity extends BaseActivity {
                         ActivityNavigator.startCommonWebActivityNoCountDown(RecordUploadActivity.this, url, false);
                     } else {
                         // 发送成功事件
-                        org.greenrobot.eventbus.c_2.f().q(new RecordStateEvent(orderNumber, 1));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RecordStateEvent(orderNumber, 1));
                     }
                     ToastUtil.showShortToastText(appContext, "上传成功");
-                    org.greenrobot.eventbus.c_2.f().q(new IndexRecordUploadEvent(false, bean.uploadId));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new IndexRecordUploadEvent(false, bean.uploadId));
 
-                    binding.startVideoView.stop();
+                    binding.vvStartVideo.stop();
                     finish();
                 } else {
                     // A failed save is recorded as status 0 with the server's message.
@@ -678,11 +678,11 @@ public class RecordUploadActivity extends BaseActivity {
         UploadRecordBean recordBean = UploadRecordDb.getInstance(appContext)
                 .getRecordByUploadId(uploadId);
         // Progress comes from the stored record for this order's upload id, not from the callback.
-        binding.uploadStatusText.setText(MessageFormat.format("已暂停上传({0}%)", recordBean.progress));
-        binding.pauseHintText.setVisibility(View.VISIBLE);
-        binding.uploadStatusIcon.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_reupload));
-        binding.uploadVideoText.setText("继续上传");
-        binding.uploadVideoText.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_redff33));
+        binding.tvUploadStatue.setText(MessageFormat.format("已暂停上传({0}%)", recordBean.progress));
+        binding.tvPauseHint.setVisibility(View.VISIBLE);
+        binding.ivUploadStatue.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_reupload));
+        binding.tvUploadVideo.setText("继续上传");
+        binding.tvUploadVideo.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_redff33));
     }
 
     /**
@@ -697,14 +697,14 @@ public class RecordUploadActivity extends BaseActivity {
             ActivityNavigator.startCommonWebActivityNoCountDown(this, url, false);
         } else {
             // 发送成功事件
-            org.greenrobot.eventbus.c_2.f().q(new RecordStateEvent(orderNumber, 1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordStateEvent(orderNumber, 1));
         }
         ToastUtil.showShortToastText(appContext, "上传成功");
         // 通知独立上传UI更新
         String uploadId = RecordStepDatabase.getInstance(appContext)
                 .getUploadId(orderNumber, parentId);
-        org.greenrobot.eventbus.c_2.f().q(new IndexRecordUploadEvent(false, uploadId));
-        binding.startVideoView.stop();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexRecordUploadEvent(false, uploadId));
+        binding.vvStartVideo.stop();
         finish();
     }
 
@@ -714,7 +714,7 @@ public class RecordUploadActivity extends BaseActivity {
      * @param imei 手机设备信息
      */
     public void uploadVideoInfo(String imei) {
-        File file = StorageHelper.getDoubleCacheDir(appContext, orderNumber, parentId);
+        File file = DirectoryUtils.getDoubleCacheDir(appContext, orderNumber, parentId);
         File videoFile = new File(file, orderNumber + ".mp4");
 
         List<Map<String, String>> stepMaps = RecordStepDatabase.getInstance(appContext).getStepMaps(orderNumber, parentId);
@@ -749,17 +749,17 @@ public class RecordUploadActivity extends BaseActivity {
 
         ToastUtil.showShortToastText(appContext, "视频步骤信息上传中，请稍候");
         ApiClient2.getInstance()
-                .getApi()
-                .uploadStepInfo(JsonUtil.getInstance().buildRequestBodyOrEmpty(param))
-                .q0(bindUntilEvent(com.trello.rxlifecycle4.android.a_2.DESTROY))
-                .g6(io.reactivex.rxjava3.schedulers.a_2.e())
-                .r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-                .d6(new ClickConsumer<RecordUploadStepInfoResult>() {
+                .getApiService()
+                .saveDoubleRecordFile(JsonUtil.getInstance().buildRequestBodyOrEmpty(param))
+                .compose(bindUntilEvent(com.trello.rxlifecycle4.android.ActivityEvent.DESTROY))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<RecordUploadStepInfoResult>() {
                     @Override
                     public void accept(RecordUploadStepInfoResult result) throws Throwable {
                         handleStepInfoResult(id, result);
                     }
-                }, new ClickConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         handleStepInfoError(throwable);
@@ -806,11 +806,11 @@ public class RecordUploadActivity extends BaseActivity {
      */
     private void setupViews() {
         // 设置标题
-        binding.uploadVideoTitleBar
+        binding.uploadVideoTitle
                 .setTextTitle("双录视频上传")
                 .setTitleLeftClick(this::onTitleBackClick);
         // 点击遮罩显示提示
-        binding.loadVideoLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llLoadVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -821,23 +821,23 @@ public class RecordUploadActivity extends BaseActivity {
 
         // 设置订单信息
         if (!TextUtils.isEmpty(companyName)) {
-            binding.orderCompanyText.setText(companyName);
+            binding.tvOrderCompany.setText(companyName);
         }
 
         if (!TextUtils.isEmpty(orderNumber)) {
-            binding.orderNumText.setText(String.format("订单号：%s", orderNumber));
+            binding.tvOrderNum.setText(String.format("订单号：%s", orderNumber));
         }
 
         if (!TextUtils.isEmpty(insureNum)) {
-            binding.insureNumText.setText(String.format("投保单号：%s", insureNum));
+            binding.tvInsureNum.setText(String.format("投保单号：%s", insureNum));
         }
 
         if (!TextUtils.isEmpty(productName)) {
-            binding.orderNameText.setText(String.format("投保产品：%s", productName));
+            binding.tvOrderName.setText(String.format("投保产品：%s", productName));
         }
 
         // 隐藏播放器初始状态
-        binding.startVideoView.setVisibility(View.GONE);
+        binding.vvStartVideo.setVisibility(View.GONE);
     }
 
     /**
@@ -845,7 +845,7 @@ public class RecordUploadActivity extends BaseActivity {
      */
     public void bindClickListeners() {
         // 删除视频按钮点击
-        binding.deleteVideoButton.setOnClickListener(new BlockQuickClickListener() {
+        binding.ivDeleteVideo.setOnClickListener(new BlockQuickClickListener() {
             @Override
             public void onBlockQuickClick(@Nullable View v) {
                 if (uploading) {
@@ -854,7 +854,7 @@ public class RecordUploadActivity extends BaseActivity {
                 }
 
                 // 停止视频播放
-                binding.startVideoView.pause();
+                binding.vvStartVideo.pause();
                 setPlaybackControls(false);
 
                 // 显示确认删除对话框
@@ -865,7 +865,7 @@ public class RecordUploadActivity extends BaseActivity {
                             @Override
                             public void btnConfirmClick() {
                                 // 删除视频文件
-                                File doubleCacheDir = StorageHelper.getDoubleCacheDir(appContext,
+                                File doubleCacheDir = DirectoryUtils.getDoubleCacheDir(appContext,
                                         orderNumber, parentId);
                                 File file = new File(doubleCacheDir, orderNumber + ".mp4");
                                 if (file.exists()) {
@@ -875,10 +875,10 @@ public class RecordUploadActivity extends BaseActivity {
                                 }
 
                                 // 删除PDF文件
-                                File dir = StorageHelper.getExternalFilesDirByExtension(appContext, ".pdf");
+                                File dir = DirectoryUtils.getAppFilesDirForExtension(appContext, ".pdf");
                                 File file2 = new File(dir, orderNumber);
-                                FileUtils.deleteFile(appContext, file2);
-                                binding.videoFirstImage.setBackgroundColor(ContextCompat.getColor(appContext,
+                                FileUtils.clearDirectory(appContext, file2);
+                                binding.ivVideoFirstImage.setBackgroundColor(ContextCompat.getColor(appContext,
                                         R.color.gray_9b));
                                 finish();
                             }
@@ -889,7 +889,7 @@ public class RecordUploadActivity extends BaseActivity {
                         }).show();
             }
         });
-        binding.uploadProgressBar.setOnClickListener(new BlockQuickClickListener() {
+        binding.cpbUploadProgress.setOnClickListener(new BlockQuickClickListener() {
             @Override
             public void onBlockQuickClick(@Nullable View v) {
                 String uploadId = RecordStepDatabase.getInstance(appContext)
@@ -936,14 +936,14 @@ public class RecordUploadActivity extends BaseActivity {
                     }
                     return;
                 }
-                binding.startVideoView.pause();
+                binding.vvStartVideo.pause();
                 RecordUploadActivity.this.checkNetworkBeforeUpload();
 
 
             }
         });
         // 保存到相册点击
-        binding.saveVideoText.setOnClickListener(new BlockQuickClickListener() {
+        binding.tvSaveVideo.setOnClickListener(new BlockQuickClickListener() {
             @Override
             public void onBlockQuickClick(@Nullable View v) {
                 new RecordUploadHintDialog(RecordUploadActivity.this)
@@ -963,9 +963,9 @@ public class RecordUploadActivity extends BaseActivity {
                                 // 启动活动
                                 startActivity(intent);
 
-                                if (binding.startVideoView
+                                if (binding.vvStartVideo
                                         .getmState() == TextureVideoView.State.PLAY) {
-                                    binding.startVideoView.pause();
+                                    binding.vvStartVideo.pause();
                                     setPlaybackControls(false);
                                 }
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -975,7 +975,7 @@ public class RecordUploadActivity extends BaseActivity {
             }
         });
         // 开始上传点击
-        binding.uploadVideoText.setOnClickListener(new BlockQuickClickListener() {
+        binding.tvUploadVideo.setOnClickListener(new BlockQuickClickListener() {
             @Override
             public void onBlockQuickClick(@Nullable View v) {
 
@@ -1028,13 +1028,13 @@ public class RecordUploadActivity extends BaseActivity {
                     }
                     return;
                 }
-                binding.startVideoView.pause();
+                binding.vvStartVideo.pause();
                 RecordUploadActivity.this.checkNetworkBeforeUpload();
             }
         });
 
         // 开始播放点击
-        binding.startVideoButton.setOnClickListener(new BlockQuickClickListener() {
+        binding.ivStartVideo.setOnClickListener(new BlockQuickClickListener() {
             @Override
             public void onBlockQuickClick(@Nullable View v) {
                 if (uploading) {
@@ -1044,12 +1044,12 @@ public class RecordUploadActivity extends BaseActivity {
 
                 // An already prepared player resumes directly. Otherwise the data source is set
                 // again, provided the file still exists.
-                if (binding.startVideoView.ismIsVideoPrepared()) {
-                    binding.startVideoView.play();
-                    binding.playProgressSeekBar.setVisibility(View.VISIBLE);
+                if (binding.vvStartVideo.ismIsVideoPrepared()) {
+                    binding.vvStartVideo.play();
+                    binding.sbPlayProgress.setVisibility(View.VISIBLE);
                 } else {
                     // 检查视频文件
-                    File cacheDir = StorageHelper.getDoubleCacheDir(appContext, orderNumber, parentId);
+                    File cacheDir = DirectoryUtils.getDoubleCacheDir(appContext, orderNumber, parentId);
                     File videoFile = new File(cacheDir, orderNumber + ".mp4");
 
                     if (!videoFile.exists()) {
@@ -1059,8 +1059,8 @@ public class RecordUploadActivity extends BaseActivity {
 
                     // 准备播放
                     setupVideoPlayer(videoFile);
-                    binding.startVideoView.play();
-                    binding.playProgressSeekBar.setVisibility(View.VISIBLE);
+                    binding.vvStartVideo.play();
+                    binding.sbPlayProgress.setVisibility(View.VISIBLE);
                 }
 
                 setPlaybackControls(true);
@@ -1068,13 +1068,13 @@ public class RecordUploadActivity extends BaseActivity {
         });
 
         // 进度条监听
-        binding.playProgressSeekBar.setOnSeekBarChangeListener(seekBarListener);
+        binding.sbPlayProgress.setOnSeekBarChangeListener(seekBarListener);
 
         // 播放器进度回调
-        binding.startVideoView.setProgressCallBck(new TextureVideoView.PlayerProgressCallBck() {
+        binding.vvStartVideo.setProgressCallBck(new TextureVideoView.PlayerProgressCallBck() {
             @Override
             public void playerCallBack(int current, String event) {
-                binding.playProgressSeekBar.setProgress(current);
+                binding.sbPlayProgress.setProgress(current);
             }
         });
     }
@@ -1088,7 +1088,7 @@ public class RecordUploadActivity extends BaseActivity {
             // Only non-user changes are echoed back to the bar; a drag is applied when the touch
             // is released.
             if (!fromUser) {
-                binding.playProgressSeekBar.setProgress(progress);
+                binding.sbPlayProgress.setProgress(progress);
             }
         }
 
@@ -1107,12 +1107,12 @@ public class RecordUploadActivity extends BaseActivity {
             }
 
             // 处理播放进度
-            if (seekBar.getProgress() == binding.startVideoView.getDuration()) {
-                binding.startVideoView.stop();
+            if (seekBar.getProgress() == binding.vvStartVideo.getDuration()) {
+                binding.vvStartVideo.stop();
                 setPlaybackControls(false);
             } else {
-                binding.startVideoView.seekTo(seekBar.getProgress());
-                binding.startVideoView.play();
+                binding.vvStartVideo.seekTo(seekBar.getProgress());
+                binding.vvStartVideo.play();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
 
@@ -1124,17 +1124,17 @@ public class RecordUploadActivity extends BaseActivity {
         // No stored upload id means the upload was never started, so the initial state is shown.
         if (TextUtils.isEmpty(uploadId)) {
             // 尚未开始上传
-            binding.uploadProgressBar.setVisibility(View.INVISIBLE);
-            binding.uploadStatusIcon.setVisibility(View.GONE);
-            binding.uploadStatusText.setVisibility(View.GONE);
-            binding.videoBackground.setVisibility(View.GONE);
+            binding.cpbUploadProgress.setVisibility(View.INVISIBLE);
+            binding.ivUploadStatue.setVisibility(View.GONE);
+            binding.tvUploadStatue.setVisibility(View.GONE);
+            binding.ivVideoBG.setVisibility(View.GONE);
 
-            binding.startVideoButton.setVisibility(View.VISIBLE);
-            binding.playProgressSeekBar.setVisibility(View.GONE);
-            binding.deleteVideoButton.setVisibility(View.VISIBLE);
+            binding.ivStartVideo.setVisibility(View.VISIBLE);
+            binding.sbPlayProgress.setVisibility(View.GONE);
+            binding.ivDeleteVideo.setVisibility(View.VISIBLE);
 
-            binding.uploadVideoText.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_redff33));
-            binding.uploadVideoText.setText("上传视频");// 上传视频
+            binding.tvUploadVideo.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_redff33));
+            binding.tvUploadVideo.setText("上传视频");// 上传视频
         } else {
             // Only one upload runs at a time across the app. This screen attaches to the uploader
             // only when the uploader's id equals this order's id; otherwise it shows the persisted
@@ -1148,20 +1148,20 @@ public class RecordUploadActivity extends BaseActivity {
                             .getRecordByUploadId(uploadId);
 
                     uploading = true;
-                    binding.uploadProgressBar.setVisibility(View.VISIBLE);
-                    binding.uploadStatusIcon.setVisibility(View.VISIBLE);
-                    binding.uploadStatusText.setVisibility(View.VISIBLE);
-                    binding.videoBackground.setVisibility(View.VISIBLE);
-                    binding.uploadHintText.setText("视频上传中退出当前页面，不影响视频文件上传");
+                    binding.cpbUploadProgress.setVisibility(View.VISIBLE);
+                    binding.ivUploadStatue.setVisibility(View.VISIBLE);
+                    binding.tvUploadStatue.setVisibility(View.VISIBLE);
+                    binding.ivVideoBG.setVisibility(View.VISIBLE);
+                    binding.tvUploadHint.setText("视频上传中退出当前页面，不影响视频文件上传");
 
-                    binding.startVideoButton.setVisibility(View.GONE);
-                    binding.playProgressSeekBar.setVisibility(View.GONE);
-                    binding.deleteVideoButton.setVisibility(View.GONE);
+                    binding.ivStartVideo.setVisibility(View.GONE);
+                    binding.sbPlayProgress.setVisibility(View.GONE);
+                    binding.ivDeleteVideo.setVisibility(View.GONE);
 
-                    binding.uploadStatusText.setText(String.format(Locale.CHINA, "已上传(%d%%)", recordBean.progress));
-                    binding.uploadProgressBar.setProgress(recordBean.progress);
-                    binding.uploadVideoText.setText("上传中");
-                    binding.uploadVideoText.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_grayd1));
+                    binding.tvUploadStatue.setText(String.format(Locale.CHINA, "已上传(%d%%)", recordBean.progress));
+                    binding.cpbUploadProgress.setProgress(recordBean.progress);
+                    binding.tvUploadVideo.setText("上传中");
+                    binding.tvUploadVideo.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_grayd1));
                 } else {
                     // 当前不是此视频上传中
                     refreshUploadStatus(uploadId);
@@ -1184,82 +1184,82 @@ public class RecordUploadActivity extends BaseActivity {
 
         if (recordBean == null) {
             // 无记录，显示初始状态
-            binding.uploadProgressBar.setVisibility(View.INVISIBLE);
-            binding.uploadStatusIcon.setVisibility(View.GONE);
-            binding.uploadStatusText.setVisibility(View.GONE);
-            binding.videoBackground.setVisibility(View.GONE);
+            binding.cpbUploadProgress.setVisibility(View.INVISIBLE);
+            binding.ivUploadStatue.setVisibility(View.GONE);
+            binding.tvUploadStatue.setVisibility(View.GONE);
+            binding.ivVideoBG.setVisibility(View.GONE);
 
-            binding.startVideoButton.setVisibility(View.VISIBLE);
-            binding.playProgressSeekBar.setVisibility(View.GONE);
-            binding.deleteVideoButton.setVisibility(View.VISIBLE);
+            binding.ivStartVideo.setVisibility(View.VISIBLE);
+            binding.sbPlayProgress.setVisibility(View.GONE);
+            binding.ivDeleteVideo.setVisibility(View.VISIBLE);
 
-            binding.uploadVideoText.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_redff33));// 红色样式
-            binding.uploadVideoText.setText("上传视频");// 上传视频
+            binding.tvUploadVideo.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_redff33));// 红色样式
+            binding.tvUploadVideo.setText("上传视频");// 上传视频
         } else {
             // Status 0 is failure. The stored error message is shown, with "未知原因" when it is
             // empty.
             if (recordBean.status == 0) {// 失败
                 // 上个视频上传失败
-                binding.uploadProgressBar.setVisibility(View.INVISIBLE);
-                binding.uploadStatusIcon.setVisibility(View.VISIBLE);
-                binding.uploadStatusText.setVisibility(View.VISIBLE);
-                binding.videoBackground.setVisibility(View.VISIBLE);
+                binding.cpbUploadProgress.setVisibility(View.INVISIBLE);
+                binding.ivUploadStatue.setVisibility(View.VISIBLE);
+                binding.tvUploadStatue.setVisibility(View.VISIBLE);
+                binding.ivVideoBG.setVisibility(View.VISIBLE);
 
-                binding.startVideoButton.setVisibility(View.GONE);
-                binding.playProgressSeekBar.setVisibility(View.GONE);
-                binding.deleteVideoButton.setVisibility(View.GONE);
+                binding.ivStartVideo.setVisibility(View.GONE);
+                binding.sbPlayProgress.setVisibility(View.GONE);
+                binding.ivDeleteVideo.setVisibility(View.GONE);
 
                 if (TextUtils.isEmpty(recordBean.errorMsg)) {
                     recordBean.errorMsg = "未知原因";
                 }
 
                 String text = "双录视频上传失败，原因是" + recordBean.errorMsg + "，可以点击下方\"继续上传\"按钮重新上传。";
-                binding.uploadHintIcon.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_error));
+                binding.ivUploadHint.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_error));
                 SpannableString spannableString = new SpannableString(text);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(appContext, R.color.orange_ff8429));
                 // Same 8-character span as in showUploadFailure. It must match the prefix of the
                 // text above.
                 spannableString.setSpan(foregroundColorSpan, 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                binding.uploadHintText.setText(spannableString);
+                binding.tvUploadHint.setText(spannableString);
 
-                binding.uploadStatusIcon.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_fail));
-                binding.uploadStatusText.setText("上传失败");
+                binding.ivUploadStatue.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_fail));
+                binding.tvUploadStatue.setText("上传失败");
 
-                binding.uploadVideoText.setText("继续上传");// 继续上传
-                binding.uploadVideoText.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_redff33));
+                binding.tvUploadVideo.setText("继续上传");// 继续上传
+                binding.tvUploadVideo.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_redff33));
             } else if (recordBean.status == 2 || recordBean.status == 3) {// 进行中或暂停
                 // A record found as 2 or 3 here is not owned by the running uploader, so it is
                 // stored as paused (3). The user then resumes it through "继续上传".
                 UploadRecordDb.getInstance(appContext).updateStatus(3, uploadId, "");
                 // 显示上传进度
-                binding.uploadProgressBar.setVisibility(View.VISIBLE);
-                binding.uploadStatusIcon.setVisibility(View.VISIBLE);
-                binding.uploadStatusText.setVisibility(View.VISIBLE);
-                binding.videoBackground.setVisibility(View.VISIBLE);
+                binding.cpbUploadProgress.setVisibility(View.VISIBLE);
+                binding.ivUploadStatue.setVisibility(View.VISIBLE);
+                binding.tvUploadStatue.setVisibility(View.VISIBLE);
+                binding.ivVideoBG.setVisibility(View.VISIBLE);
 
-                binding.startVideoButton.setVisibility(View.GONE);
-                binding.playProgressSeekBar.setVisibility(View.GONE);
-                binding.deleteVideoButton.setVisibility(View.GONE);
-                binding.uploadStatusIcon.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_reupload));
-                binding.uploadStatusText.setText(MessageFormat.format("已暂停上传({0}%)", recordBean.progress));
-                binding.uploadProgressBar.setProgress(recordBean.progress);
-                binding.pauseHintText.setVisibility(View.VISIBLE);
+                binding.ivStartVideo.setVisibility(View.GONE);
+                binding.sbPlayProgress.setVisibility(View.GONE);
+                binding.ivDeleteVideo.setVisibility(View.GONE);
+                binding.ivUploadStatue.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_reupload));
+                binding.tvUploadStatue.setText(MessageFormat.format("已暂停上传({0}%)", recordBean.progress));
+                binding.cpbUploadProgress.setProgress(recordBean.progress);
+                binding.tvPauseHint.setVisibility(View.VISIBLE);
 
-                binding.uploadHintText.setText("视频上传中退出当前页面，不影响视频文件上传");
-                binding.uploadVideoText.setText("继续上传");
-                binding.uploadVideoText.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_redff33));
+                binding.tvUploadHint.setText("视频上传中退出当前页面，不影响视频文件上传");
+                binding.tvUploadVideo.setText("继续上传");
+                binding.tvUploadVideo.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_redff33));
             } else {// 其他状态
-                binding.uploadProgressBar.setVisibility(View.INVISIBLE);
-                binding.uploadStatusIcon.setVisibility(View.GONE);
-                binding.uploadStatusText.setVisibility(View.GONE);
-                binding.videoBackground.setVisibility(View.GONE);
+                binding.cpbUploadProgress.setVisibility(View.INVISIBLE);
+                binding.ivUploadStatue.setVisibility(View.GONE);
+                binding.tvUploadStatue.setVisibility(View.GONE);
+                binding.ivVideoBG.setVisibility(View.GONE);
 
-                binding.startVideoButton.setVisibility(View.VISIBLE);
-                binding.playProgressSeekBar.setVisibility(View.GONE);
-                binding.deleteVideoButton.setVisibility(View.VISIBLE);
+                binding.ivStartVideo.setVisibility(View.VISIBLE);
+                binding.sbPlayProgress.setVisibility(View.GONE);
+                binding.ivDeleteVideo.setVisibility(View.VISIBLE);
 
-                binding.uploadVideoText.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_redff33));// 红色样式
-                binding.uploadVideoText.setText("上传视频");// 上传视频
+                binding.tvUploadVideo.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_redff33));// 红色样式
+                binding.tvUploadVideo.setText("上传视频");// 上传视频
             }
         }
     }
@@ -1300,7 +1300,7 @@ public class RecordUploadActivity extends BaseActivity {
     private void reportDeviceInfo() {
         // Builds the device description off the main thread, as "&"-joined label:value pairs,
         // before sending the step info.
-        b0_2.z3(Build.VERSION.SDK_INT).P3(new Function<Integer, String>() {
+        Observable.just(Build.VERSION.SDK_INT).map(new Function<Integer, String>() {
             @Override
             public String apply(Integer version) throws Exception {
                 String a = "API级别:";
@@ -1323,13 +1323,13 @@ public class RecordUploadActivity extends BaseActivity {
                         h + readAvailableMemory() + braket +
                         i + AppUtils.getVersionCode(appContext);
             }
-        }).g6(io.reactivex.rxjava3.schedulers.a_2.e()).r4(io.reactivex.rxjava3.android.schedulers.a_2.e()).d6(
-                new ClickConsumer<String>() {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                new Consumer<String>() {
                     @Override
                     public void accept(String imeiInfo) throws Throwable {
                         retryUploadInfo(imeiInfo);
                     }
-                }, new ClickConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // When collecting device info fails, the step info is still uploaded with
@@ -1357,9 +1357,9 @@ public class RecordUploadActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 发送退出事件
-        org.greenrobot.eventbus.c_2.f().q(new RecordStateEvent(orderNumber, 2));
-        org.greenrobot.eventbus.c_2.f().q(new CloseAllWebEvent());
-        binding.startVideoView.stop();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RecordStateEvent(orderNumber, 2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CloseAllWebEvent());
+        binding.vvStartVideo.stop();
         // Drops the global listener reference on back navigation so that upload callbacks no
         // longer target this screen.
         AppState.getInstance().userInfo = null;
@@ -1396,7 +1396,7 @@ public class RecordUploadActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // 确保停止视频播放
-        binding.startVideoView.stop();
+        binding.vvStartVideo.stop();
     }
 
 }

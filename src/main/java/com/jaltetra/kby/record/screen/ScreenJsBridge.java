@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.jaltetra.kby.beans.record.RemoteNextEvent;
-import com.jaltetra.kby.util.part.StorageHelper;
+import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 import com.jaltetra.kby.web.WebViewJsUtils;
 
 import app.common.UserSession;
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 
-import rx.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,10 +46,10 @@ public class ScreenJsBridge {
         // JavaScript calls arrive on a WebView background thread, and the WebView may only be
         // touched from the main thread, so the work is handed to the main thread. The empty string
         // only starts the chain. Errors are dropped so a failure never reaches the page.
-        Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new ClickConsumer<String>() {
+        Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) {
-                File dir = StorageHelper.getDoubleCacheDir(context, fileName, subDir);
+                File dir = DirectoryUtils.getDoubleCacheDir(context, fileName, subDir);
                 File videoFile = new File(dir, fileName + ".mp4");
                 // A file of zero or one byte counts as missing, so an empty or barely started
                 // download still reports "0".
@@ -68,7 +68,7 @@ public class ScreenJsBridge {
     public void getTenantInfo() {
         // The tenant info is read from prefs and posted back on the main thread. An empty string
         // is sent when nothing was stored.
-        Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new ClickConsumer<String>() {
+        Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) {
                 WebViewJsUtils.setTenantInfo2(webView, SharedPrefsStore.c().f("tenantInfo", ""));
@@ -85,13 +85,13 @@ public class ScreenJsBridge {
         // Only "1", "2" and "3" are mapped. Null or any other value falls back to the second mark,
         // like "2".
         if (TextUtils.equals("1", mark)) {
-            userMarkS = UserSession.getInstance().getFirstUserMark();
+            userMarkS = UserSession.getInstance().getId();
         } else if (TextUtils.equals("2", mark)) {
-            userMarkS = UserSession.getInstance().getSecondUserMark();
+            userMarkS = UserSession.getInstance().getToken();
         } else if (TextUtils.equals("3", mark)) {
-            userMarkS = UserSession.getInstance().getThirdUserMark();
+            userMarkS = UserSession.getInstance().getAgentCode();
         } else {
-            userMarkS = UserSession.getInstance().getSecondUserMark();
+            userMarkS = UserSession.getInstance().getToken();
         }
 
         // This runs on the bridge thread, not the main thread, unlike the other callbacks.
@@ -106,7 +106,7 @@ public class ScreenJsBridge {
 
     @JavascriptInterface
     public void readingCompleted() {
-        Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new ClickConsumer<String>() {
+        Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) {
                 readingController.onReadingCompleted();

@@ -40,7 +40,7 @@ class ScreenRecordActivity$PdfDownloadListener implements DownloadCallback {
 
     @Override
     public void onFailure() {
-        ToastUtil.show(ScreenRecordActivity.getActivityContext(this.activity), "PDF文件下载失败");
+        ToastUtil.showShortToastText(ScreenRecordActivity.getActivityContext(this.activity), "PDF文件下载失败");
         this.dialog.dismissDialog();
         ScreenRecordActivity.setPdfDownloaded(this.activity, false);
         ScreenRecordActivity.onPdfDownloadFinished(this.activity);

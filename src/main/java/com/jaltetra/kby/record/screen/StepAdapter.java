@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -118,10 +118,10 @@ public class StepAdapter extends BaseQuickAdapter<RecordStepSQLBean, BaseViewHol
         }
         // The HTML title is parsed off the main thread and set back on the main thread. A failure
         // leaves the old text in place, and a recycled holder may receive a late result.
-        b0_2.z3(item.title).P3(StepAdapter::toSpanned)
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(str -> setStepName(holder, str),
+        Observable.just(item.title).map(StepAdapter::toSpanned)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(str -> setStepName(holder, str),
                         throwable -> ignoreError(throwable));
         holder.getView(R.id.tvRerecord).setOnClickListener(v -> onRerecordClick(item, v));
     }

@@ -15,11 +15,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.order.MenuBean;
 
-import i3.c_2;
+import com.chad.library.adapter.base.module.DraggableModule;
 
 import java.util.List;
 
-public class RenewalDragListAdapter extends BaseQuickAdapter<MenuBean, BaseViewHolder> implements c_2 {
+public class RenewalDragListAdapter extends BaseQuickAdapter<MenuBean, BaseViewHolder> implements DraggableModule {
 
 
     public RenewalDragListAdapter(List<MenuBean> tabs) {

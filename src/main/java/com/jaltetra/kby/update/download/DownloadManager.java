@@ -3,12 +3,12 @@ package com.jaltetra.kby.update.download;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.valdenix.baselibrary.utils.FileUtils;
+import com.jaltetra.kby.util.FileUtils;
 
-import http.DynamicUrl;
-import http.HeaderParam;
-import http.HttpGet;
-import http.StreamingBody;
+import retrofit2.http.Url;
+import retrofit2.http.Header;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -23,13 +23,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.colorlog.LogUtils;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import functions.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import listener.DownloadListener;
+import listener.FileProgressListener;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -81,7 +81,7 @@ public class DownloadManager {
     /**
      * 更新下载进度的回调接口
      */
-    private DownloadListener listener;
+    private FileProgressListener listener;
 
     private Disposable disposable;
 
@@ -111,14 +111,14 @@ public class DownloadManager {
 
     private void initRetrofit() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .k(20, TimeUnit.SECONDS)
-                .j0(30, TimeUnit.SECONDS)
-                .R0(30, TimeUnit.SECONDS)
-                .f();
-        retrofit = new Retrofit.Builder().j(okHttpClient)
-                .a(RxJava3CallAdapterFactory.d())
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
+        retrofit = new Retrofit.Builder().client(okHttpClient)
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .baseUrl(baseUrl)
-                .f();
+                .build();
     }
 
     private DownloadManager() {
@@ -149,7 +149,7 @@ public class DownloadManager {
     /**
      * 配置参数
      */
-    public DownloadManager configure(File targetFile,final String fileUrl, long fileSize,  DownloadListener  listener){
+    public DownloadManager configure(File targetFile,final String fileUrl, long fileSize,  FileProgressListener  listener){
         this.targetFile = targetFile;
         this.fileUrl = fileUrl;
         this.fileSize = fileSize;
@@ -181,9 +181,9 @@ public class DownloadManager {
          * 请求网络
          */
         downloadApi.downloadFile(range, fileUrl)
-              .g6(Schedulers.e())
-              .r4(Schedulers.e())
-              .c(new Observer<ResponseBody>() {
+              .subscribeOn(Schedulers.io())
+              .observeOn(Schedulers.io())
+              .subscribe(new Observer<ResponseBody>() {
 
                   @Override
                   public void onSubscribe(@NonNull Disposable d) {
@@ -230,8 +230,8 @@ public class DownloadManager {
                               // One main-thread emission per 2048-byte buffer; progress reported
                               // is the resume offset plus bytes written in this session.
                               Observable.just(downloadedLength)
-                                      .r4(AndroidSchedulers.mainThread())
-                                      .c6(new ClickConsumer<Long>() {
+                                      .observeOn(AndroidSchedulers.mainThread())
+                                      .subscribe(new Consumer<Long>() {
                                       @Override
                                       public void accept(Long aLong) throws Throwable {
                                           listener.onProgress(totalLength,downloadedBytes+aLong);
@@ -263,8 +263,8 @@ public class DownloadManager {
                       // State change and listener call are moved to the main thread, matching the
                       // progress callbacks.
                       Observable.just("")
-                              .r4(AndroidSchedulers.mainThread())
-                              .c6(new ClickConsumer<String>() {
+                              .observeOn(AndroidSchedulers.mainThread())
+                              .subscribe(new Consumer<String>() {
                                   @Override
                                   public void accept(String s) throws Throwable {
                                       state=STATE_ERROR;
@@ -286,9 +286,9 @@ public class DownloadManager {
                               onError(new Throwable("下载失败，请重新尝试下载"));
                           }else {
                               // Completion is reported one second later on the main thread.
-                              Observable.m7(1, TimeUnit.SECONDS)
-                                      .r4(AndroidSchedulers.mainThread())
-                                      .c6(new ClickConsumer<Long>() {
+                              Observable.timer(1, TimeUnit.SECONDS)
+                                      .observeOn(AndroidSchedulers.mainThread())
+                                      .subscribe(new Consumer<Long>() {
                                           @Override
                                           public void accept(Long aLong) throws Throwable {
                                               state=STATE_COMPLETE;
@@ -327,8 +327,8 @@ public class DownloadManager {
          * Streaming keeps the body from being buffered in memory, so onNext reads it incrementally
          * from the network.
          */
-        @HttpGet
-        @StreamingBody
-        Observable<ResponseBody> downloadFile(@HeaderParam("Range") String range, @DynamicUrl String url);
+        @GET
+        @Streaming
+        Observable<ResponseBody> downloadFile(@Header("Range") String range, @Url String url);
     }
 }

@@ -1,5 +1,8 @@
 package com.jaltetra.kby.util.part;
 
+import com.valdenix.baselibrary.utils.part.DirectoryUtils;
+import com.valdenix.baselibrary.utils.part.MediaStoreItemInserter;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.UnsupportedSchemeException;
@@ -18,7 +21,7 @@ import com.jaltetra.kby.util.FileUtils;
 import app.dimen.ToastUtil;
 import app.dimen.DateRangeUtil;
 
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -32,13 +35,12 @@ import java.util.regex.Pattern;
 
 import app.colorlog.LogUtils;
 
-import functions.ClickConsumer;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
-import callbacks.CopyCallback;
-import callbacks.SaveCallback;
+import listener.FileProgressListener;
 
 /**
  * 保存内容到公共目录
@@ -171,11 +173,11 @@ public class PublicStorageUtil {
     public static void saveImageFromUrl(Context context, String imageUrl) {
         // The download and write run inside apply; a throw there reaches the error consumer, whose
         // toast shows the exception message.
-        b0_2.z3(imageUrl).P3(new Function<String, Integer>() {
+        Observable.just(imageUrl).map(new Function<String, Integer>() {
             @Override
             public Integer apply(String url) throws Throwable {
                 // The whole image is held in memory as one byte array before anything is written.
-                byte[] bm = (byte[]) com.bumptech.glide.b.D(context).s(byte[].class).load(url).F1().get();
+                byte[] bm = (byte[]) com.bumptech.glide.Glide.with(context).as(byte[].class).load(url).submit().get();
 
                 String name = String.format("IMG_%s", DateRangeUtil.currentTimestampName());
                 // The extension comes from the URL, so a URL with no extension in its last segment
@@ -187,8 +189,8 @@ public class PublicStorageUtil {
                 // From Android Q on, the file goes through MediaStore; older versions write
                 // straight into a public directory chosen by MIME type.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    MediaStoreInserter msi = new MediaStoreInserter(context, name, mimeType);
-                    Uri outerUri = msi.uri;
+                    MediaStoreItemInserter msi = new MediaStoreItemInserter(context, name, mimeType);
+                    Uri outerUri = msi.insertUri;
                     // A null insert URI means no row was created, so nothing needs to be cleaned
                     // up here.
                     if (outerUri == null) {
@@ -199,16 +201,16 @@ public class PublicStorageUtil {
                         try {
                             // Any failure from here on is replaced by IOException("存储失败"), so the
                             // toast shows that text rather than the original cause.
-                            os = msi.resolver.openOutputStream(outerUri);
+                            os = msi.contentResolver.openOutputStream(outerUri);
                             os.write(bm);
                             os.close();
 
                             // The values are cleared first, so the update sends only the pending
                             // flag and does not re-apply the insert fields.
-                            msi.values.clear();
+                            msi.contentValues.clear();
                             // The pending flag is cleared only after the stream is closed, so the
                             // entry becomes visible to other apps only once all bytes are written.
-                            msi.values.put(MediaStore.Audio.Media.IS_PENDING, 0);
+                            msi.contentValues.put(MediaStore.Audio.Media.IS_PENDING, 0);
                             msi.update();
 
                         } catch (Exception e) {
@@ -224,7 +226,7 @@ public class PublicStorageUtil {
                     }
                 } else {
 
-                    File saveDir = StorageHelper.getStorageDirByMimeType(mimeType);
+                    File saveDir = DirectoryUtils.getPublicDir(mimeType);
                     File outerFile = new File(saveDir, name + "." + exe);
                     // On a name clash the current millis are appended, giving
                     // "IMG_<name>_<millis>.<ext>" instead of overwriting the existing file.
@@ -247,7 +249,7 @@ public class PublicStorageUtil {
                                 os.flush();
                                 os.close();
                                 if (saved) {
-                                    FileUtils.scanFile(context, outerFile);
+                                    FileUtils.scanMediaFile(context, outerFile);
                                 }
                             } catch (IOException ignored) {
                             }
@@ -258,14 +260,14 @@ public class PublicStorageUtil {
                 return 1;
             }
 
-        }).g6(io.reactivex.rxjava3.schedulers.a_2.e()).r4(io.reactivex.rxjava3.android.schedulers.a_2.e()).d6(new ClickConsumer<Integer>() {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer s) throws Throwable {
                 // Runs only after apply returned, so the success toast means the bytes are written
                 // and the pending flag is cleared.
                 ToastUtil.showShortToastRes(context, R.string.save_success);
             }
-        }, new ClickConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 String text = throwable.getMessage();
@@ -282,13 +284,13 @@ public class PublicStorageUtil {
      * Same as moveFileToPublic with the source kept.
      */
     @RequiresApi(Build.VERSION_CODES.Q)
-    public static void copyFileToPublic(Context context, @NonNull2 File textFile, CopyCallback callback) {
+    public static void copyFileToPublic(Context context, @NonNull File textFile, FileProgressListener callback) {
         moveFileToPublic(context, textFile, false, callback);
     }
 
     @RequiresApi(Build.VERSION_CODES.Q)
-    public static void moveFileToPublic(Context context, @NonNull2 File textFile, boolean delOriginal, CopyCallback callback) {
-        b0_2.z3(textFile).P3(new Function<File, Integer>() {
+    public static void moveFileToPublic(Context context, @NonNull File textFile, boolean delOriginal, FileProgressListener callback) {
+        Observable.just(textFile).map(new Function<File, Integer>() {
             @Override
             public Integer apply(File file) throws Throwable {
                 // The base name and extension come from the source name; a source with no
@@ -297,8 +299,8 @@ public class PublicStorageUtil {
                 String exe = getFileExtension(file.getName());
                 String mimeType = getMimeType(exe);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    MediaStoreInserter msi = new MediaStoreInserter(context, name, mimeType);
-                    Uri outerUri = msi.uri;
+                    MediaStoreItemInserter msi = new MediaStoreItemInserter(context, name, mimeType);
+                    Uri outerUri = msi.insertUri;
                     if (outerUri == null) {
                         LogUtils.logInfo("PartitionStorageUtil", "sandBoxToPublic insertUri is Null");
                         throw new Exception("sandBoxToPublic insertUri is Null");
@@ -306,7 +308,7 @@ public class PublicStorageUtil {
                         OutputStream os = null;
                         InputStream is = null;
                         try {
-                            os = msi.resolver.openOutputStream(outerUri);
+                            os = msi.contentResolver.openOutputStream(outerUri);
                             is = new FileInputStream(file);
                             // Both streams are wrapped in buffers on top of the 2048-byte chunk
                             // loop.
@@ -317,8 +319,8 @@ public class PublicStorageUtil {
                             // This branch reports only the start to the callback, not per-chunk
                             // progress.
                             if (callback!=null){
-                                b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-                                        .c6(s -> callback.onStart(file.getTotalSpace()));
+                                Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(s -> callback.onStart(file.getTotalSpace()));
                             }
                             // Reading stops at the first read that returns 0 or -1; a zero-length
                             // source produces an empty entry that is still marked not pending.
@@ -328,8 +330,8 @@ public class PublicStorageUtil {
                             is.close();
                             os.close();
 
-                            msi.values.clear();
-                            msi.values.put(MediaStore.Audio.Media.IS_PENDING, 0);
+                            msi.contentValues.clear();
+                            msi.contentValues.put(MediaStore.Audio.Media.IS_PENDING, 0);
                             msi.update();
 
                         } catch (Exception e) {
@@ -349,7 +351,7 @@ public class PublicStorageUtil {
                     }
                 } else {
 
-                    File saveDir = StorageHelper.getStorageDirByMimeType(mimeType);
+                    File saveDir = DirectoryUtils.getPublicDir(mimeType);
                     File outerFile = new File(saveDir, name + "." + exe);
                     if (outerFile.exists()) {
                         outerFile = new File(saveDir, name + "_" + System.currentTimeMillis() + "." + exe);
@@ -370,8 +372,8 @@ public class PublicStorageUtil {
                         // 2048, 4096, 6144, 8192 and 10240.
                         long totalProgress = FileUtils.getFileSize(file);
                         if (callback!=null){
-                            b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-                                    .c6(s -> callback.onStart(file.getTotalSpace()));
+                            Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(s -> callback.onStart(file.getTotalSpace()));
                         }
                         while ((len = is.read(buf)) > 0) {
                             os.write(buf, 0, len);
@@ -379,8 +381,8 @@ public class PublicStorageUtil {
                             if (callback != null) {
                                 // currentProgress is copied into a new value for each post, so
                                 // every callback gets the count for its own chunk.
-                                b0_2.z3(currentProgress).r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-                                        .c6(current -> callback.onProgress(totalProgress, current));
+                                Observable.just(currentProgress).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(current -> callback.onProgress(totalProgress, current));
                             }
                         }
                         saved = true;
@@ -392,7 +394,7 @@ public class PublicStorageUtil {
                                 os.flush();
                                 os.close();
                                 if (saved) {
-                                    FileUtils.scanFile(context, outerFile);
+                                    FileUtils.scanMediaFile(context, outerFile);
                                 }
                             } catch (IOException ignored) {
                             }
@@ -408,7 +410,7 @@ public class PublicStorageUtil {
                 return 1;
             }
 
-        }).g6(io.reactivex.rxjava3.schedulers.a_2.e()).r4(io.reactivex.rxjava3.android.schedulers.a_2.e()).d6(new ClickConsumer<Integer>() {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer s) throws Throwable {
                 // This is reached only after the whole copy has succeeded; onComplete follows the
@@ -422,7 +424,7 @@ public class PublicStorageUtil {
                     callback.onComplete();
                 }
             }
-        }, new ClickConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 // The callback is told before the log line, and this path shows no toast.
@@ -441,9 +443,9 @@ public class PublicStorageUtil {
     @RequiresApi(Build.VERSION_CODES.Q)
     public static void copyUriToPublic(Context context,
                                        Uri inputUri,
-                                       @NonNull2 File textFile,
-                                       CopyCallback callback) {
-        b0_2.z3(textFile).P3(new Function<File, Integer>() {
+                                       @NonNull File textFile,
+                                       FileProgressListener callback) {
+        Observable.just(textFile).map(new Function<File, Integer>() {
             @Override
             public Integer apply(File pdfFile) throws Throwable {
                 String name = removeExtension(pdfFile.getName());
@@ -489,7 +491,7 @@ public class PublicStorageUtil {
                     }
                 } else {
 
-                    File saveDir = StorageHelper.getStorageDirByMimeType(mimeType);
+                    File saveDir = DirectoryUtils.getPublicDir(mimeType);
                     File outerFile = new File(saveDir, name + "." + exe);
                     if (outerFile.exists()) {
                         outerFile = new File(saveDir, name + "_" + System.currentTimeMillis() + "." + exe);
@@ -516,7 +518,7 @@ public class PublicStorageUtil {
                                 os.flush();
                                 os.close();
                                 if (saved) {
-                                    FileUtils.scanFile(context, outerFile);
+                                    FileUtils.scanMediaFile(context, outerFile);
                                 }
                             } catch (IOException ignored) {
                             }
@@ -532,7 +534,7 @@ public class PublicStorageUtil {
                 return 1;
             }
 
-        }).g6(io.reactivex.rxjava3.schedulers.a_2.e()).r4(io.reactivex.rxjava3.android.schedulers.a_2.e()).d6(new ClickConsumer<Integer>() {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer s) throws Throwable {
                 // The toast is shown before onComplete, so it appears even when no callback is
@@ -542,7 +544,7 @@ public class PublicStorageUtil {
                     callback.onComplete();
                 }
             }
-        }, new ClickConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 if (callback != null) {
@@ -560,12 +562,12 @@ public class PublicStorageUtil {
     /**
      * Same as saveBitmapToPublic with the extension fixed to "jpg".
      */
-    public static void saveBitmapAsJpg(Context context, Bitmap bitmap, SaveCallback callback) {
+    public static void saveBitmapAsJpg(Context context, Bitmap bitmap, FileProgressListener callback) {
         saveBitmapToPublic(context, bitmap, "jpg", callback);
     }
 
-    public static void saveBitmapToPublic(Context context, Bitmap bitmap, String exe, SaveCallback callback) {
-        b0_2.z3(bitmap).P3(new Function<Bitmap, Integer>() {
+    public static void saveBitmapToPublic(Context context, Bitmap bitmap, String exe, FileProgressListener callback) {
+        Observable.just(bitmap).map(new Function<Bitmap, Integer>() {
             @Override
             public Integer apply(Bitmap bitmap) throws Throwable {
                 // The comparison is exact, so only lower-case "png", "jpg" and "jpeg" are
@@ -576,14 +578,14 @@ public class PublicStorageUtil {
                         // The name has a timestamp and no extension; the MIME type is passed
                         // separately for the MediaStore entry.
                         String name = String.format("IMG_%s", DateRangeUtil.currentTimestampName());
-                        MediaStoreInserter msi = new MediaStoreInserter(context, name, mimeType);
-                        Uri outerUri = msi.uri;
+                        MediaStoreItemInserter msi = new MediaStoreItemInserter(context, name, mimeType);
+                        Uri outerUri = msi.insertUri;
                         if (outerUri == null) {
                             LogUtils.logInfo("PartitionStorageUtil", "sandBoxToPublic insertUri is Null");
                             throw new Exception("sandBoxToPublic insertUri is Null");
                         } else {
                             OutputStream os = null;
-                            os = msi.resolver.openOutputStream(outerUri);
+                            os = msi.contentResolver.openOutputStream(outerUri);
                             // "png" is saved losslessly; both "jpg" and "jpeg" are saved as JPEG
                             // at quality 100.
                             if (TextUtils.equals("png", exe)) {
@@ -595,15 +597,15 @@ public class PublicStorageUtil {
                             // consumer with its own message rather than "存储失败".
                             os.close();
 
-                            msi.values.clear();
-                            msi.values.put(MediaStore.Audio.Media.IS_PENDING, 0);
+                            msi.contentValues.clear();
+                            msi.contentValues.put(MediaStore.Audio.Media.IS_PENDING, 0);
                             msi.update();
                         }
                     } else {
 
                         String name = String.format("IMG_%s", DateRangeUtil.currentTimestampName());
 
-                        File saveDir = StorageHelper.getStorageDirByMimeType(mimeType);
+                        File saveDir = DirectoryUtils.getPublicDir(mimeType);
                         // This branch does not check for a name clash, so an existing file with
                         // the same name is overwritten.
                         File outerFile = new File(saveDir, name + "." + exe);
@@ -627,7 +629,7 @@ public class PublicStorageUtil {
                                     os.flush();
                                     os.close();
                                     if (saved) {
-                                        FileUtils.scanFile(context, outerFile);
+                                        FileUtils.scanMediaFile(context, outerFile);
                                     }
                                 } catch (IOException ignored) {
                                 }
@@ -638,7 +640,7 @@ public class PublicStorageUtil {
                 }
                 throw new UnsupportedSchemeException("不支持的类型");
             }
-        }).g6(io.reactivex.rxjava3.schedulers.a_2.e()).r4(io.reactivex.rxjava3.android.schedulers.a_2.e()).d6(new ClickConsumer<Integer>() {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer s) throws Throwable {
                 // onComplete runs before the toast here, unlike copyUriToPublic.
@@ -647,7 +649,7 @@ public class PublicStorageUtil {
                 }
                 ToastUtil.showShortToastRes(context, R.string.save_success);
             }
-        }, new ClickConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 if (callback != null) {
@@ -671,14 +673,14 @@ public class PublicStorageUtil {
             String mimeType = getMimeType(exe);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String name = String.format("IMG_%s", DateRangeUtil.currentTimestampName());
-                MediaStoreInserter msi = new MediaStoreInserter(context, name, mimeType);
-                Uri outerUri = msi.uri;
+                MediaStoreItemInserter msi = new MediaStoreItemInserter(context, name, mimeType);
+                Uri outerUri = msi.insertUri;
                 if (outerUri == null) {
                     LogUtils.logInfo("PartitionStorageUtil", "sandBoxToPublic insertUri is Null");
                     throw new Exception("sandBoxToPublic insertUri is Null");
                 } else {
                     OutputStream os = null;
-                    os = msi.resolver.openOutputStream(outerUri);
+                    os = msi.contentResolver.openOutputStream(outerUri);
                     if (TextUtils.equals("png", exe)) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                     } else {
@@ -688,15 +690,15 @@ public class PublicStorageUtil {
                     // until it is fully written.
                     os.close();
 
-                    msi.values.clear();
-                    msi.values.put(MediaStore.Audio.Media.IS_PENDING, 0);
+                    msi.contentValues.clear();
+                    msi.contentValues.put(MediaStore.Audio.Media.IS_PENDING, 0);
                     msi.update();
                 }
             } else {
 
                 String name = String.format("IMG_%s", DateRangeUtil.currentTimestampName());
 
-                File saveDir = StorageHelper.getStorageDirByMimeType(mimeType);
+                File saveDir = DirectoryUtils.getPublicDir(mimeType);
                 // No name-clash check, so an existing file with the same timestamp name is
                 // overwritten.
                 File outerFile = new File(saveDir, name + "." + exe);
@@ -720,7 +722,7 @@ public class PublicStorageUtil {
                             os.flush();
                             os.close();
                             if (saved) {
-                                FileUtils.scanFile(context, outerFile);
+                                FileUtils.scanMediaFile(context, outerFile);
                             }
                         } catch (IOException ignored) {
                         }
@@ -738,16 +740,16 @@ public class PublicStorageUtil {
      * The public name keeps the source base name; on Q and later MediaStore decides how name
      * clashes are handled.
      */
-    public static void saveFileToPublic(Context context, File textFile, SaveCallback callback) {
-        b0_2.z3(textFile).P3(new Function<File, Integer>() {
+    public static void saveFileToPublic(Context context, File textFile, FileProgressListener callback) {
+        Observable.just(textFile).map(new Function<File, Integer>() {
             @Override
             public Integer apply(File file) throws Throwable {
                 String name = removeExtension(file.getName());
                 String exe = getFileExtension(file.getName());
                 String mimeType = getMimeType(exe);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    MediaStoreInserter msi = new MediaStoreInserter(context, name, mimeType);
-                    Uri outerUri = msi.uri;
+                    MediaStoreItemInserter msi = new MediaStoreItemInserter(context, name, mimeType);
+                    Uri outerUri = msi.insertUri;
                     if (outerUri == null) {
                         LogUtils.logInfo("PartitionStorageUtil", "sandBoxToPublic insertUri is Null");
                         throw new Exception("sandBoxToPublic insertUri is Null");
@@ -755,7 +757,7 @@ public class PublicStorageUtil {
                         OutputStream os = null;
                         InputStream is = null;
                         try {
-                            os = msi.resolver.openOutputStream(outerUri);
+                            os = msi.contentResolver.openOutputStream(outerUri);
                             is = new FileInputStream(file);
                             byte[] buf = new byte[2048];
                             int len = 0;
@@ -766,8 +768,8 @@ public class PublicStorageUtil {
                             is.close();
                             os.close();
 
-                            msi.values.clear();
-                            msi.values.put(MediaStore.Audio.Media.IS_PENDING, 0);
+                            msi.contentValues.clear();
+                            msi.contentValues.put(MediaStore.Audio.Media.IS_PENDING, 0);
                             msi.update();
 
                         } catch (Exception e) {
@@ -789,7 +791,7 @@ public class PublicStorageUtil {
                     }
                 } else {
 
-                    File saveDir = StorageHelper.getStorageDirByMimeType(mimeType);
+                    File saveDir = DirectoryUtils.getPublicDir(mimeType);
                     File outerFile = new File(saveDir, name + "." + exe);
                     if (outerFile.exists()) {
                         outerFile = new File(saveDir, name + "_" + System.currentTimeMillis() + "." + exe);
@@ -816,7 +818,7 @@ public class PublicStorageUtil {
                                 os.flush();
                                 os.close();
                                 if (saved) {
-                                    FileUtils.scanFile(context, outerFile);
+                                    FileUtils.scanMediaFile(context, outerFile);
                                 }
                             } catch (IOException ignored) {
                             }
@@ -831,7 +833,7 @@ public class PublicStorageUtil {
                 }
                 return 1;
             }
-        }).g6(io.reactivex.rxjava3.schedulers.a_2.e()).r4(io.reactivex.rxjava3.android.schedulers.a_2.e()).d6(new ClickConsumer<Integer>() {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer s) throws Throwable {
                 // This path shows no success toast, only the callback; a failure still shows a
@@ -840,7 +842,7 @@ public class PublicStorageUtil {
                     callback.onComplete();
                 }
             }
-        }, new ClickConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 if (callback != null) {
@@ -859,8 +861,8 @@ public class PublicStorageUtil {
      * The stream is closed here whether the save succeeds or fails, so the caller must not read
      * from it afterwards.
      */
-    public static void saveStreamToPublic(Context context, FileInputStream fis, String originalName, String exe, SaveCallback callback) {
-        b0_2.z3(fis).P3(new Function<FileInputStream, Integer>() {
+    public static void saveStreamToPublic(Context context, FileInputStream fis, String originalName, String exe, FileProgressListener callback) {
+        Observable.just(fis).map(new Function<FileInputStream, Integer>() {
             @Override
             public Integer apply(FileInputStream is) throws Throwable {
                 // The extension comes from exe, not from originalName, so a name like "a.txt"
@@ -868,15 +870,15 @@ public class PublicStorageUtil {
                 String name = removeExtension(originalName);
                 String mimeType = getMimeType(exe);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    MediaStoreInserter msi = new MediaStoreInserter(context, name, mimeType);
-                    Uri outerUri = msi.uri;
+                    MediaStoreItemInserter msi = new MediaStoreItemInserter(context, name, mimeType);
+                    Uri outerUri = msi.insertUri;
                     if (outerUri == null) {
                         LogUtils.logInfo("PartitionStorageUtil", "sandBoxToPublic insertUri is Null");
                         throw new Exception("sandBoxToPublic insertUri is Null");
                     } else {
                         OutputStream os = null;
                         try {
-                            os = msi.resolver.openOutputStream(outerUri);
+                            os = msi.contentResolver.openOutputStream(outerUri);
                             byte[] buf = new byte[2048];
                             int len = 0;
                             // Reading starts at the stream's current position, so bytes the caller
@@ -887,8 +889,8 @@ public class PublicStorageUtil {
                             is.close();
                             os.close();
 
-                            msi.values.clear();
-                            msi.values.put(MediaStore.Audio.Media.IS_PENDING, 0);
+                            msi.contentValues.clear();
+                            msi.contentValues.put(MediaStore.Audio.Media.IS_PENDING, 0);
                             msi.update();
 
                         } catch (Exception e) {
@@ -910,7 +912,7 @@ public class PublicStorageUtil {
                     }
                 } else {
 
-                    File saveDir = StorageHelper.getStorageDirByMimeType(mimeType);
+                    File saveDir = DirectoryUtils.getPublicDir(mimeType);
                     File outerFile = new File(saveDir, name + "." + exe);
                     // On a name clash the current millis are appended to the base name, e.g.
                     // "a_<millis>.pdf".
@@ -937,7 +939,7 @@ public class PublicStorageUtil {
                                 os.flush();
                                 os.close();
                                 if (saved) {
-                                    FileUtils.scanFile(context, outerFile);
+                                    FileUtils.scanMediaFile(context, outerFile);
                                 }
                             } catch (IOException ignored) {
                             }
@@ -952,14 +954,14 @@ public class PublicStorageUtil {
                 }
                 return 1;
             }
-        }).g6(io.reactivex.rxjava3.schedulers.a_2.e()).r4(io.reactivex.rxjava3.android.schedulers.a_2.e()).d6(new ClickConsumer<Integer>() {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer s) throws Throwable {
                 if (callback != null) {
                     callback.onComplete();
                 }
             }
-        }, new ClickConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 if (callback != null) {
@@ -982,8 +984,8 @@ public class PublicStorageUtil {
      * @param fileName    文件名
      * @param saveCallback 保存结果回调
      */
-    public static void saveBase64ToPublic(Context context, String base64Str, String fileName, SaveCallback saveCallback) {
-        b0_2.z3(base64Str).P3(new Function<String, Integer>() {
+    public static void saveBase64ToPublic(Context context, String base64Str, String fileName, FileProgressListener saveCallback) {
+        Observable.just(base64Str).map(new Function<String, Integer>() {
             @Override
             public Integer apply(String b64) throws Throwable {
                 String name = removeExtension(fileName);
@@ -993,22 +995,22 @@ public class PublicStorageUtil {
                 // base64 fails without leaving an empty entry.
                 byte[] bytes = Base64.decode(b64, Base64.DEFAULT);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    MediaStoreInserter msi = new MediaStoreInserter(context, name, mimeType);
-                    Uri outerUri = msi.uri;
+                    MediaStoreItemInserter msi = new MediaStoreItemInserter(context, name, mimeType);
+                    Uri outerUri = msi.insertUri;
                     if (outerUri == null) {
                         LogUtils.logInfo("PartitionStorageUtil", "sandBoxToPublic insertUri is Null");
                         throw new Exception("sandBoxToPublic insertUri is Null");
                     } else {
                         OutputStream os = null;
                         try {
-                            os = msi.resolver.openOutputStream(outerUri);
+                            os = msi.contentResolver.openOutputStream(outerUri);
                             // The decoded bytes are written in one call, so the whole payload is
                             // held in memory.
                             os.write(bytes);
                             os.close();
 
-                            msi.values.clear();
-                            msi.values.put(MediaStore.Audio.Media.IS_PENDING, 0);
+                            msi.contentValues.clear();
+                            msi.contentValues.put(MediaStore.Audio.Media.IS_PENDING, 0);
                             msi.update();
 
                         } catch (Exception e) {
@@ -1024,7 +1026,7 @@ public class PublicStorageUtil {
                     }
                 } else {
 
-                    File saveDir = StorageHelper.getStorageDirByMimeType(mimeType);
+                    File saveDir = DirectoryUtils.getPublicDir(mimeType);
                     File outerFile = new File(saveDir, name + "." + exe);
                     if (outerFile.exists()) {
                         outerFile = new File(saveDir, name + "_" + System.currentTimeMillis() + "." + exe);
@@ -1045,7 +1047,7 @@ public class PublicStorageUtil {
                                 os.flush();
                                 os.close();
                                 if (saved) {
-                                    FileUtils.scanFile(context, outerFile);
+                                    FileUtils.scanMediaFile(context, outerFile);
                                 }
                             } catch (IOException ignored) {
                             }
@@ -1054,7 +1056,7 @@ public class PublicStorageUtil {
                 }
                 return 1;
             }
-        }).g6(io.reactivex.rxjava3.schedulers.a_2.e()).r4(io.reactivex.rxjava3.android.schedulers.a_2.e()).d6(new ClickConsumer<Integer>() {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer s) throws Throwable {
                 // The toast comes before onSaveCallback's onComplete, so it is shown even when
@@ -1064,7 +1066,7 @@ public class PublicStorageUtil {
                     saveCallback.onComplete();
                 }
             }
-        }, new ClickConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 if (saveCallback != null) {

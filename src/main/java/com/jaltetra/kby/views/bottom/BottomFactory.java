@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jaltetra.kby.beans.home.AttrBean;
 import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.views.IInsertDataCallBack;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import app.dimen.CollectionUtil;
 
@@ -17,7 +17,7 @@ public class BottomFactory {
      * bar has them when it loads its data.
      */
     public static BottomViewBase createBottomView(Context context,
-                                                  b lifecycle,
+                                                  LifecycleTransformer lifecycle,
                                                   int selectPosition,
                                                   String componentSpecial,
                                                   final AttrBean attrBean,

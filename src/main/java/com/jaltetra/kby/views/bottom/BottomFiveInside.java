@@ -25,7 +25,7 @@ import com.jaltetra.kby.net.ApiClient;
 import com.jaltetra.kby.util.GlideUtil;
 import com.jaltetra.kby.views.IInsertDataCallBack;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import app.dimen.DensityUtil;
 
@@ -122,7 +122,7 @@ public class BottomFiveInside extends BottomViewBase {
      * 设置数据和点击监听
      */
 
-    private void setDataAndCallBack(b lifecycle, View rootView,
+    private void setDataAndCallBack(LifecycleTransformer lifecycle, View rootView,
                                     ImageView imageActive, ImageView imageNormal,
                                     TextView textDes, TextView subDes,
                                     List<ContentBean.ChildrenBean> data, int position) {
@@ -300,7 +300,7 @@ public class BottomFiveInside extends BottomViewBase {
         }
     }
 
-    public void requestInfUrlData(b lifecycle, ModelBean modelBean, final TextView textView) {
+    public void requestInfUrlData(LifecycleTransformer lifecycle, ModelBean modelBean, final TextView textView) {
         // The count request runs only when both the subscript type and the info URL exist;
         // infParam may be null.
         if (modelBean != null && modelBean.attr != null && modelBean.attr.subscriptType != null &&
@@ -360,7 +360,7 @@ public class BottomFiveInside extends BottomViewBase {
     }
 
     @Override
-    public void setData(b lifecycle, int selectPosition, AttrBean parentAttrBean, List<ContentBean.ChildrenBean> dataList) {
+    public void setData(LifecycleTransformer lifecycle, int selectPosition, AttrBean parentAttrBean, List<ContentBean.ChildrenBean> dataList) {
         mData = dataList;
         this.selectPosition = selectPosition;
         // Attaches an analytics bean to every tab's auth before any click listener is set, so

@@ -26,7 +26,7 @@ import com.jaltetra.kby.net.ApiClient;
 import com.jaltetra.kby.util.GlideUtil;
 import com.jaltetra.kby.views.IInsertDataCallBack;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import app.dimen.DensityUtil;
 
@@ -103,7 +103,7 @@ public class BottomFore extends BottomViewBase {
     }
 
     @Override
-    public void setData(b lifecycleProvider, int selectPosition, AttrBean attrBean, List<ContentBean.ChildrenBean> mData) {
+    public void setData(LifecycleTransformer lifecycleProvider, int selectPosition, AttrBean attrBean, List<ContentBean.ChildrenBean> mData) {
         this.mData = mData;
         this.selectPosition = selectPosition;
 
@@ -153,7 +153,7 @@ public class BottomFore extends BottomViewBase {
      * fewer than four items, is caught and logged, and that tab keeps its layout state. Only a
      * null item hides its tab (GONE).
      */
-    private void setDataAndCallBack(b lifecycleProvider, View rlFirst, ImageView ivFirstFG, ImageView ivFirstBG, TextView tvFirst, TextView tvBottomFirstSub, List<ContentBean.ChildrenBean> mData, int currentPosition) {
+    private void setDataAndCallBack(LifecycleTransformer lifecycleProvider, View rlFirst, ImageView ivFirstFG, ImageView ivFirstBG, TextView tvFirst, TextView tvBottomFirstSub, List<ContentBean.ChildrenBean> mData, int currentPosition) {
         try {
             if (mData.get(currentPosition) != null) {
                 GlideUtil.loadImageWithPlaceholder(mData.get(currentPosition).model.get(0).attr.activeBtnImg, ivFirstFG, 0);
@@ -423,7 +423,7 @@ public class BottomFore extends BottomViewBase {
     }
 
 
-    public void requestInfUrlData(b lifecycleProvider, ModelBean modelBean, TextView textView) {
+    public void requestInfUrlData(LifecycleTransformer lifecycleProvider, ModelBean modelBean, TextView textView) {
         // A missing subscriptType or infUrl skips the request, so the badge keeps what setSubState
         // set up. infParam is passed on even when null.
         if (modelBean == null ||

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.jaltetra.kby.beans.home.AttrBean;
 import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.views.IInsertDataCallBack;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public abstract class BottomViewBase extends FrameLayout {
      * Subclasses receive a lifecycle provider `b` together with the selected index, the component
      * attributes and the tab list.
      */
-    public abstract void setData(b lifecycleProvider, int selectPosition, AttrBean attr, List<ContentBean.ChildrenBean> children);
+    public abstract void setData(LifecycleTransformer lifecycleProvider, int selectPosition, AttrBean attr, List<ContentBean.ChildrenBean> children);
 
     public abstract void hintBackToTop();
 

@@ -44,7 +44,7 @@ import app.common.UrlBuilder;
 
 import app.colorlog.LogUtils;
 
-import callbacks.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public class CalendarView extends FrameLayout {
 
@@ -91,15 +91,15 @@ public class CalendarView extends FrameLayout {
 		// lifecycle transformer, so the call is skipped until setTransformer supplies one.
 		ApiClient2.getInstance().getApiService()
 						.getCalendarCenter(JsonUtil.getInstance().buildRequestBody(params))
-						.q0(lifecycleTransformer)
-						.g6(Schedulers.e()).r4(AndroidSchedulers.mainThread()).d6(res -> {
+						.compose(lifecycleTransformer)
+						.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
 							// The cast relies on the API service emitting CalendarCenterResult;
 							// the result is also stored in AppState so a later view can show it at
 							// once through setCacheResult.
 							CalendarCenterResult centerResult = (CalendarCenterResult) res;
 							AppState.getInstance().calendarCenter = centerResult;
 							setData(centerResult.datas);
-						}, new ClickConsumer<Throwable>() {
+						}, new Consumer<Throwable>() {
 							@Override
 							public void accept(Throwable throwable) throws Throwable {
 								LogUtils.logInfo("getMessageData", throwable.getMessage());

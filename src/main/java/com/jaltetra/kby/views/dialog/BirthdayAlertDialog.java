@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import app.dimen.DensityUtil;
 
 import com.jaltetra.kby.R;
-import com.jaltetra.kby.views.dialog.base.BaseDialog;
+import com.valdenix.baselibrary.views.dialog.base.BaseDialog;
 
 /**
  * Birthday greeting dialog with two looks, one for staff and one for ordinary customers. The

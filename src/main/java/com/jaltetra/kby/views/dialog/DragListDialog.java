@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.jaltetra.kby.R;
-import com.jaltetra.kby.views.dialog.base.CenterBaseDialog;
+import com.valdenix.baselibrary.views.dialog.base.CenterBaseDialog;
 
 /**
  * 拖拽列表排序的蒙层
@@ -31,7 +31,7 @@ public class DragListDialog extends CenterBaseDialog<DragListDialog> {
         View inflate = View.inflate(context, R.layout.dialog_drag_operation, null);
         ivOperation = inflate.findViewById(R.id.ivOperation);
         // Loads the product_type_sort drawable into the image through Glide.
-        b.D(context).w().k(R.drawable.product_type_sort).l1(ivOperation);
+        Glide.with(context).asGif().load(R.drawable.product_type_sort).into(ivOperation);
         return inflate;
     }
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.jaltetra.kby.R;
-import com.jaltetra.kby.views.dialog.base.BaseDialog;
+import com.valdenix.baselibrary.views.dialog.base.BaseDialog;
 
 /**
  * Dialog with a title, a message and a single OK button. It can only be closed with OK.

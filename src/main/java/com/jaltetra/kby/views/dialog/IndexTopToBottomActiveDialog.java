@@ -7,15 +7,15 @@ import android.widget.ImageView;
 
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.util.GlideUtil;
-import com.jaltetra.kby.views.dialog.base.DialogTranslationYSet;
-import com.jaltetra.kby.views.dialog.base.TopToBottomBaseDialog;
-import com.jakewharton.rxbinding4.view.f;
+import com.valdenix.baselibrary.views.dialog.base.DialogTranslationYSet;
+import com.valdenix.baselibrary.views.dialog.base.TopToBottomBaseDialog;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
-import functions.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * 首页顶部进入的活动
@@ -68,17 +68,17 @@ public class IndexTopToBottomActiveDialog extends TopToBottomBaseDialog<IndexTop
     public void setUiBeforeShow() {
         // Both taps are throttled to one per second. With forcePopup "1", tapping the image leaves
         // the dialog open.
-        f.c(ivAdImage).O6(1, TimeUnit.SECONDS).c6(new ClickConsumer<ClickEvent>() {
+        RxView.clicks(ivAdImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
-            public void accept(ClickEvent clickEvent) throws Throwable {
+            public void accept(Unit clickEvent) throws Throwable {
                 onClickSaveListener.onClick(ivAdImage);
                 //强制弹出,不能关闭弹窗
                 if(!TextUtils.equals("1", forcePopup)) dismiss();
             }
         });
-        f.c(ivClose).O6(1, TimeUnit.SECONDS).c6(new ClickConsumer<ClickEvent>() {
+        RxView.clicks(ivClose).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
-            public void accept(ClickEvent clickEvent) throws Throwable {
+            public void accept(Unit clickEvent) throws Throwable {
                 // Close always dismisses, but the icon is hidden when forcePopup is "1".
                 onClickCloseListener.onClick(ivClose);
                 dismiss();

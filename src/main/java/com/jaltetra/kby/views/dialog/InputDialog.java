@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jaltetra.kby.R;
-import com.jaltetra.kby.views.dialog.base.BaseDialog;
-import com.jakewharton.rxbinding4.view.f;
+import com.valdenix.baselibrary.views.dialog.base.BaseDialog;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import app.colorlog.KeyboardUtils;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
-import listener.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * 输入内容的dialog
@@ -53,10 +53,10 @@ public class InputDialog extends BaseDialog<InputDialog> {
     @Override
     public void setUiBeforeShow() {
         if (buttonOK != null) {
-            f.c(buttonOK).O6(1,
-                    TimeUnit.SECONDS).c6(new ClickConsumer<ClickEvent>() {
+            RxView.clicks(buttonOK).throttleFirst(1,
+                    TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
                 @Override
-                public void accept(ClickEvent aVoid) throws Throwable {
+                public void accept(Unit aVoid) throws Throwable {
                     // The keyboard is hidden before the callback and dismiss, so it does not stay
                     // open after the dialog closes.
                     KeyboardUtils.hideKeyboard(textViewMessage);

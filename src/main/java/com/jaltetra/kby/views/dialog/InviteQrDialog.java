@@ -13,7 +13,7 @@ import app.dimen.ToastUtil;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.util.GlideUtil;
 import com.jaltetra.kby.util.ImageUtils;
-import com.jaltetra.kby.views.dialog.base.BaseDialog;
+import com.valdenix.baselibrary.views.dialog.base.BaseDialog;
 
 /**
  * 二维码邀请弹框

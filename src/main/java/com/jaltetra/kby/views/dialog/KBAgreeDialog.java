@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat;
 
 import com.valdenix.baselibrary.utils.AppUtils;
 import com.jaltetra.kby.R;
-import com.jaltetra.kby.views.dialog.base.BaseDialog;
-import com.jakewharton.rxbinding4.view.f;
+import com.valdenix.baselibrary.views.dialog.base.BaseDialog;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -27,11 +27,11 @@ import app.dimen.ActivityNavigator;
 import app.dimen.SharedPrefsStore;
 import app.dimen.TextFormatUtil;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
-import listener.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * 第一次进入app提示
@@ -139,10 +139,10 @@ public class KBAgreeDialog extends BaseDialog<KBAgreeDialog> {
     @Override
     public void setUiBeforeShow() {
         if (buttonOK != null) {
-            f.c(buttonOK).O6(1,
-                    TimeUnit.SECONDS).c6(new ClickConsumer<ClickEvent>() {
+            RxView.clicks(buttonOK).throttleFirst(1,
+                    TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
                 @Override
-                public void accept(ClickEvent aVoid) throws Throwable {
+                public void accept(Unit aVoid) throws Throwable {
                     //记住用户同意协议
                     SharedPrefsStore.getInstance().putString("showAgreeDialog", AppUtils.getAppName(context) + AppUtils.getVersionCode(context));
                     if (agreeOkListener != null) {
@@ -154,10 +154,10 @@ public class KBAgreeDialog extends BaseDialog<KBAgreeDialog> {
         }
 
         if (buttonNO != null) {
-            f.c(buttonNO).O6(1,
-                    TimeUnit.SECONDS).c6(new ClickConsumer<ClickEvent>() {
+            RxView.clicks(buttonNO).throttleFirst(1,
+                    TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
                 @Override
-                public void accept(ClickEvent aVoid) throws Throwable {
+                public void accept(Unit aVoid) throws Throwable {
                     // Disagreeing stores nothing, so the dialog can show again next time.
                     if (agreeOkListener != null) {
                         agreeOkListener.dontAgreeClick();

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.jaltetra.kby.databinding.DialogRecordHintBinding;
 import com.jaltetra.kby.views.BlockQuickClickListener;
-import com.jaltetra.kby.views.dialog.base.CenterBaseDialog;
-import com.jaltetra.kby.views.dialog.base.DialogScaleXYSet;
+import com.valdenix.baselibrary.views.dialog.base.CenterBaseDialog;
+import com.valdenix.baselibrary.views.dialog.base.DialogScaleXYSet;
 
 /**
  * Centre dialog: the left button only closes it, the right button closes it and then runs the

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.databinding.DialogWalletVerifyBinding;
 import com.jaltetra.kby.util.GlideUtil;
-import com.jaltetra.kby.views.dialog.base.BottomBaseDialog;
+import com.valdenix.baselibrary.views.dialog.base.BottomBaseDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import app.dimen.ToastUtil;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.jaltetra.kby.R;
-import com.jaltetra.kby.views.dialog.base.BottomBaseDialog;
+import com.valdenix.baselibrary.views.dialog.base.BottomBaseDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**

@@ -22,12 +22,12 @@ import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.databinding.ViewCourseCommonListBinding;
 import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.util.JsonUtil;
-import com.jaltetra.kby.views.BaseView;
+import com.valdenix.baselibrary.views.BaseView;
 import com.jaltetra.kby.views.IOnViewClickCallBack;
 import com.jaltetra.kby.views.edu.decoration.EduItemIndexSingleDecoration;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import app.colorlog.ColorUtils;
 import app.dimen.CollectionUtil;
@@ -35,14 +35,14 @@ import app.dimen.DensityUtil;
 import app.dimen.ToastUtil;
 import app.dimen.UrlUtil;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Map;
 
-import consumer.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Home-page course block that loads a course list from the URL in the first model entry and shows
@@ -112,7 +112,7 @@ public class CourseCommonSingleListView extends BaseView {
      * is ever read. Margin and title are applied before any request, so they show even if the list
      * never loads.
      */
-    public void setData(b lifecycleProvider, String margintop, ContentBean.ChildrenBean children){
+    public void setData(LifecycleTransformer lifecycleProvider, String margintop, ContentBean.ChildrenBean children){
         //设置外边距时候显示上方划线
         setMarginTop(margintop);
         AttrBean attr = children.model.get(0).attr;
@@ -154,10 +154,10 @@ public class CourseCommonSingleListView extends BaseView {
             Map<String, Object> param = UrlUtil.parseQueryParams(infUrl);
             ApiClient2.getInstance().getApiService()
                     .getIndexCourseList(infUrl,JsonUtil.getInstance().buildRequestBody(param))
-                    .q0(lifecycleProvider)
-                    .g6(Schedulers.e())
-                    .r4(AndroidSchedulers.mainThread())
-                    .d6(new ClickConsumer() {
+                    .compose(lifecycleProvider)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object data) throws Throwable {
                             IndexCourseResult result = (IndexCourseResult) data;
@@ -171,7 +171,7 @@ public class CourseCommonSingleListView extends BaseView {
                                 mViewBinding.rvListCourse.addItemDecoration(new EduItemIndexSingleDecoration(DensityUtil.dp2px(getContext(),5f), DensityUtil.dp2px(getContext(),15f)));
                                 EduCourseSingleAdapter courseSingleAdapter = new EduCourseSingleAdapter(result.datas);
                                 mViewBinding.rvListCourse.setAdapter(courseSingleAdapter);
-                                courseSingleAdapter.setOnItemClickListener(new ItemClickListener() {
+                                courseSingleAdapter.setOnItemClickListener(new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                                         if (courseOnClickListener != null){
@@ -183,7 +183,7 @@ public class CourseCommonSingleListView extends BaseView {
                                 });
                             }
                         }
-                    }, new ClickConsumer<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             String message = throwable.getMessage();

@@ -28,19 +28,19 @@ import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.databinding.ViewGraphicRollViewBinding;
 import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.util.JsonUtil;
-import com.jaltetra.kby.views.BaseView;
+import com.valdenix.baselibrary.views.BaseView;
 import com.jaltetra.kby.views.IOnViewClickCallBack;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Map;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import rx.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Horizontal strip of lecturers under a title row. The title and the "more" arrow report the first
@@ -113,7 +113,7 @@ public class DefGraphicRollView extends BaseView {
    * Expects children.model to have at least one entry, since get(0) throws on an empty list. Each
    * call adds new click listeners, and a non-empty infUrl starts a new request.
    */
-  public void setData(b provider, String type,
+  public void setData(LifecycleTransformer provider, String type,
       ContentBean.ChildrenBean children) {
     setMarginTop(type);
     AttrBean attrBean = children.model.get(0).attr;
@@ -147,12 +147,12 @@ public class DefGraphicRollView extends BaseView {
     // The query parameters of infUrl are sent again as the JSON body, alongside the URL itself.
     Map<String, Object> params = UrlUtil.parseQueryParams(infUrl);
 
-    ApiClient2.getInstance().getApi().getLecturers(infUrl,
+    ApiClient2.getInstance().getApiService().postToEndpointForLecturers(infUrl,
             JsonUtil.getInstance().buildRequestBody(params))
-        .q0(provider)
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread())
-        .d6(new ClickConsumer() {
+        .compose(provider)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer() {
           @Override
           public void accept(Object indexLecturersResult) throws Throwable {
             IndexLecturersResult rusult = (IndexLecturersResult) indexLecturersResult;
@@ -173,7 +173,7 @@ public class DefGraphicRollView extends BaseView {
             EduLecturerAdapter lecturerAdapter = new EduLecturerAdapter(rusult.datas);
             mViewBinding.rvRollView.setAdapter(lecturerAdapter);
 
-            lecturerAdapter.setOnItemClickListener(new ItemClickListener() {
+            lecturerAdapter.setOnItemClickListener(new OnItemClickListener() {
               @Override
               public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter,
                   @NonNull View view, int position) {
@@ -184,7 +184,7 @@ public class DefGraphicRollView extends BaseView {
               }
             });
           }
-        }, new ClickConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) {
             //错误提示

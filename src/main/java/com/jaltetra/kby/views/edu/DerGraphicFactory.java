@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.views.IOnViewClickCallBack;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 /**
  * Maps a content type string to the view that renders it. Unknown types return null, so callers
@@ -17,7 +17,7 @@ public class DerGraphicFactory {
    * Every known type reads children.get(0) and attr.spaceWithComponent, so contentBean needs a
    * non-empty children list and a non-null attr.
    */
-  public static View getGraphicView(Context context, b provider,
+  public static View getGraphicView(Context context, LifecycleTransformer provider,
       ContentBean contentBean, IOnViewClickCallBack onViewClickCallBack,
       LecturerOnClickListener lecturerOnClickListener, CourseOnClickListener courseOnClickListener) {
     switch (contentBean.type) {

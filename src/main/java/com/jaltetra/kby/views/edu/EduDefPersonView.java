@@ -20,17 +20,17 @@ import com.jaltetra.kby.databinding.ViewGraphicPersonViewBinding;
 import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.util.GlideUtil;
 import com.jaltetra.kby.util.JsonUtil;
-import com.jaltetra.kby.views.BaseView;
+import com.valdenix.baselibrary.views.BaseView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import rx.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Header with the user profile and a collapsible study-data panel. Logged-out users get a login
@@ -136,21 +136,21 @@ public class EduDefPersonView extends BaseView {
   }
 
 
-  public void requestData(b provider) {
+  public void requestData(LifecycleTransformer provider) {
     HashMap<String, Object> params = new HashMap<>();
     // The params map is empty, so an empty JSON body is sent.
-    ApiClient2.getInstance().getApi().getLearnTopData(
+    ApiClient2.getInstance().getApiService().getMyEduBar(
             JsonUtil.getInstance().buildRequestBody(params))
-        .q0(provider)
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread())
-        .d6(new ClickConsumer() {
+        .compose(provider)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer() {
           @Override
           public void accept(Object o) throws Throwable {
             EduBarTopResult result = (EduBarTopResult) o;
             fullData(result);
           }
-        }, new ClickConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) {
             // The same message is shown for both requests.
@@ -159,20 +159,20 @@ public class EduDefPersonView extends BaseView {
         });
   }
 
-  public void requestStudyData(b provider) {
+  public void requestStudyData(LifecycleTransformer provider) {
     HashMap<String, Object> params = new HashMap<>();
-    ApiClient2.getInstance().getApi().getLearnStudyData(
+    ApiClient2.getInstance().getApiService().getStudyViewInfo(
             JsonUtil.getInstance().buildRequestBody(params))
-        .q0(provider)
-        .g6(Schedulers.e())
-        .r4(AndroidSchedulers.mainThread())
-        .d6(new ClickConsumer() {
+        .compose(provider)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer() {
           @Override
           public void accept(Object o) throws Throwable {
             EduBarStudyInfoResult result = (EduBarStudyInfoResult) o;
             fullStudyData(result);
           }
-        }, new ClickConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) {
             ToastUtil.showShortToastText(mContext, "讲师数据获取失败");
@@ -183,7 +183,7 @@ public class EduDefPersonView extends BaseView {
   /**
    * The two requests run independently, so either part can fill in without the other.
    */
-  public void setDatas(b provider) {
+  public void setDatas(LifecycleTransformer provider) {
     if (!UserSession.getInstance().isLoggedIn()) {
       fullNoLoginData();
       //没有请求学习数据

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.home.FeedDiscountResult;
 import com.jaltetra.kby.home.index.DiscountRateAdapter;
-import com.jaltetra.kby.views.dialog.base.BaseDialog;
+import com.valdenix.baselibrary.views.dialog.base.BaseDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import app.dimen.DensityUtil;

@@ -20,7 +20,7 @@ import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.views.IInsertDataCallBack;
 import com.jaltetra.kby.views.IOnViewClickCallBack;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import app.colorlog.ColorUtils;
 
@@ -72,7 +72,7 @@ public class IconDynamicView extends IconsBaseView {
      * Call setSource and setListener first: the adapter built here copies source and both
      * callbacks at construction, so later changes do not reach it.
      */
-    public IconDynamicView setMDataContentBean(Context context, b transformer, int imageSize, ContentBean data, int spanCount) {
+    public IconDynamicView setMDataContentBean(Context context, LifecycleTransformer transformer, int imageSize, ContentBean data, int spanCount) {
         setBackgroundColor(ColorUtils.parseColor(data.attr.componentBg));
         setMarginTop(data.attr.spaceWithComponent);
         // Each style flag is on when its attribute string is non-empty, whatever the content, so

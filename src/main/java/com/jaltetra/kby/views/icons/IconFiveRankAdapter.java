@@ -8,12 +8,11 @@ import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.views.IInsertDataCallBack;
 import com.jaltetra.kby.views.IOnViewClickCallBack;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import java.util.List;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Grid adapter for the expandable layout; unlike IconSingleRankAdapter it also passes the
@@ -22,13 +21,13 @@ import annotations.Nullable2;
 public class IconFiveRankAdapter extends BaseQuickAdapter<ContentBean.ChildrenBean, BaseViewHolder> {
 
     private int imageSize;
-    private b transformer;
+    private LifecycleTransformer transformer;
     private IInsertDataCallBack insertDataCallBack;
     private IOnViewClickCallBack onViewClickCallBack;
     private IShowHintClick showHintClick;
     private String source;
 
-    public IconFiveRankAdapter(@Nullable2 List<ContentBean.ChildrenBean> data, int imageSize, b transformer, IInsertDataCallBack insertDataCallBack, IOnViewClickCallBack onViewClickCallBack, IShowHintClick showHintClick, String source) {
+    public IconFiveRankAdapter(@Nullable List<ContentBean.ChildrenBean> data, int imageSize, LifecycleTransformer transformer, IInsertDataCallBack insertDataCallBack, IOnViewClickCallBack onViewClickCallBack, IShowHintClick showHintClick, String source) {
         super(R.layout.item_icon_rank_single, data);
         this.imageSize = imageSize;
         this.onViewClickCallBack = onViewClickCallBack;
@@ -39,7 +38,7 @@ public class IconFiveRankAdapter extends BaseQuickAdapter<ContentBean.ChildrenBe
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, ContentBean.ChildrenBean baseComponentBean) {
+    public void convert(@NonNull BaseViewHolder helper, ContentBean.ChildrenBean baseComponentBean) {
         SingleRankView singleRankView = helper.findView(R.id.singleRankView);
         singleRankView.setSource(source);
         singleRankView.setInsertDataCallBack(insertDataCallBack);

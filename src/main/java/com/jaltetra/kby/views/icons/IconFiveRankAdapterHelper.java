@@ -17,7 +17,7 @@ import com.jaltetra.kby.beans.home.ModelBean;
 import com.jaltetra.kby.manager.AppState;
 import com.jaltetra.kby.views.IInsertDataCallBack;
 import com.jaltetra.kby.views.IOnViewClickCallBack;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import app.dimen.DensityUtil;
 
@@ -88,7 +88,7 @@ public class IconFiveRankAdapterHelper {
     /**
      * initView runs first because setMarginTop reads recyclerView's layout params and mContext.
      */
-    public View setMDataContentBean(Context context, b transformer, int imageSize, ContentBean data) {
+    public View setMDataContentBean(Context context, LifecycleTransformer transformer, int imageSize, ContentBean data) {
         View view = initView(context, data.attr.componentBg);
         setMarginTop(data.attr.spaceWithComponent);
         mData = data.children;

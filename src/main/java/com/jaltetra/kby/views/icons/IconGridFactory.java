@@ -7,7 +7,7 @@ import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.beans.sensor.HomeSensorBean;
 import com.jaltetra.kby.views.IInsertDataCallBack;
 import com.jaltetra.kby.views.IOnViewClickCallBack;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import app.dimen.CollectionUtil;
 
@@ -20,7 +20,7 @@ public class IconGridFactory {
      * Returns null for an empty child list or an unknown type, so callers must handle null.
      */
     public static View getIconGridView(Context mContext,
-                                       b transformer,
+                                       LifecycleTransformer transformer,
                                        int imageSize,
                                        ContentBean data,
                                        IInsertDataCallBack insertCallBack,

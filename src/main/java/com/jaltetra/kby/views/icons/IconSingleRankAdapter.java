@@ -6,12 +6,12 @@ import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.views.IInsertDataCallBack;
 import com.jaltetra.kby.views.IOnViewClickCallBack;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import java.util.List;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Plain icon grid adapter with no expand/collapse handling and no clearing on recycle.
@@ -19,12 +19,12 @@ import annotations.Nullable2;
 public class IconSingleRankAdapter extends BaseQuickAdapter<ContentBean.ChildrenBean, BaseViewHolder> {
 
     private int imageSize;
-    private b transformer;
+    private LifecycleTransformer transformer;
     private IInsertDataCallBack insertDataCallBack;
     private IOnViewClickCallBack onViewClickCallBack;
     private String source;
 
-    public IconSingleRankAdapter(@Nullable2 List<ContentBean.ChildrenBean> data, int imageSize, b transformer, IInsertDataCallBack insertDataCallBack, IOnViewClickCallBack onViewClickCallBack, String source) {
+    public IconSingleRankAdapter(@Nullable List<ContentBean.ChildrenBean> data, int imageSize, LifecycleTransformer transformer, IInsertDataCallBack insertDataCallBack, IOnViewClickCallBack onViewClickCallBack, String source) {
         super(R.layout.item_icon_rank_single, data);
         this.imageSize = imageSize;
         this.onViewClickCallBack = onViewClickCallBack;
@@ -34,7 +34,7 @@ public class IconSingleRankAdapter extends BaseQuickAdapter<ContentBean.Children
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, ContentBean.ChildrenBean baseComponentBean) {
+    public void convert(@NonNull BaseViewHolder helper, ContentBean.ChildrenBean baseComponentBean) {
         SingleRankView singleRankView = helper.findView(R.id.singleRankView);
         singleRankView.setSource(source);
         singleRankView.setInsertDataCallBack(insertDataCallBack);

@@ -14,7 +14,7 @@ import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.views.IInsertDataCallBack;
 import com.jaltetra.kby.views.IOnViewClickCallBack;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import app.dimen.DensityUtil;
 
@@ -66,7 +66,7 @@ public class IconSingleRankAdapterHelper {
         this.insertCallBack = insertCallBack;
     }
 
-    public View setMDataContentBean(Context context, b transformer, int imageSize, ContentBean data, int spanCount) {
+    public View setMDataContentBean(Context context, LifecycleTransformer transformer, int imageSize, ContentBean data, int spanCount) {
         View view = initView(context, data.attr.componentBg, spanCount);
         // Must follow initView because it reads recyclerView's params and mContext.
         setMarginTop(data.attr.spaceWithComponent);

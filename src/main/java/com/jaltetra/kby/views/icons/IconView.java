@@ -20,7 +20,7 @@ import com.jaltetra.kby.views.IOnViewClickCallBack;
 import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import app.colorlog.ColorUtils;
-import app.colorlog.DensityUtils;
+import app.dimen.DensityUtil;
 
 /**
  * 多icon显示视图
@@ -87,7 +87,7 @@ public class IconView extends IconsBaseView {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // The margin is negative, so the wrapper is pulled up by 10dp, as the comment above
             // describes.
-            float topMargin = -DensityUtils.dip2px(mContext, 10f);
+            float topMargin = -DensityUtil.dip2px(mContext, 10f);
             params.setMargins(0, (int) topMargin, 0, 0);
             relativeLayout.setLayoutParams(params);
 

@@ -9,17 +9,17 @@ import com.jaltetra.kby.beans.home.AttrBean;
 import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.beans.sensor.HomeSensorBean;
 import com.jaltetra.kby.views.IOnViewClickCallBack;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import java.util.List;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 import app.colorlog.ColorUtils;
 
 public class NewsFactory {
 
-    @Nullable2
-    public static NewsBaseView createNewsView(b lifecycleProvider, Context context, String back,
+    @Nullable
+    public static NewsBaseView createNewsView(LifecycleTransformer lifecycleProvider, Context context, String back,
             List<ContentBean.ChildrenBean> mDatas, AttrBean attrBean, IOnViewClickCallBack click) {
         // Every child must have a non-empty model list, or get(0) throws before any view is built.
         for (ContentBean.ChildrenBean dataChildBean : mDatas) {
@@ -73,7 +73,7 @@ public class NewsFactory {
                 NewsForeTitleImage newsForeTitleImage = new NewsForeTitleImage(context);
                 break;
         }
-        // Callers must handle null, as the Nullable2 annotation marks.
+        // Callers must handle null, as the Nullable annotation marks.
         return null;
     }
 

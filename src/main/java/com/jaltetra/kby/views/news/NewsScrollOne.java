@@ -27,7 +27,7 @@ import com.jaltetra.kby.views.IOnViewClickCallBack;
 import com.jaltetra.kby.views.news.scrollView.SingleLineTextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -39,7 +39,7 @@ import app.common.UrlBuilder;
 
 import app.colorlog.ColorUtils;
 
-import functions.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * @Description: 新闻轮播滚动
@@ -82,7 +82,7 @@ public class NewsScrollOne extends NewsBaseView {
 
     }
 
-    public void setData(b lifecycleProvider,
+    public void setData(LifecycleTransformer lifecycleProvider,
                         List<ContentBean.ChildrenBean> scrollDatas) {
         // Only the first child's first model is read; an empty list, empty model list or null attr
         // throws here.
@@ -111,7 +111,7 @@ public class NewsScrollOne extends NewsBaseView {
             // off the main thread and results land on the main thread, where the views are
             // touched.
             ApiClient2.getInstance().getApiService().getNewsScroll(url
-            ).q0(lifecycleProvider).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread()).c6(new ClickConsumer() {
+            ).compose(lifecycleProvider).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(@NonNull Object newsOneScrollResult) throws Throwable {
                     // The response is cast without a check; any other type throws inside the

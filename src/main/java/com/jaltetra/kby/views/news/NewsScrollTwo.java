@@ -26,7 +26,7 @@ import com.jaltetra.kby.views.IOnViewClickCallBack;
 import com.jaltetra.kby.views.news.scrollView.TwoLineView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -38,7 +38,7 @@ import app.common.UrlBuilder;
 
 import app.colorlog.ColorUtils;
 
-import functions.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * @Description: 新闻轮播滚动
@@ -81,7 +81,7 @@ public class NewsScrollTwo extends NewsBaseView {
 
     }
 
-    public void setData(b lifecycleProvider,
+    public void setData(LifecycleTransformer lifecycleProvider,
                         List<ContentBean.ChildrenBean> scrollDatas) {
         // Only the first child's first model is read; an empty list, empty model list or null attr
         // throws here.
@@ -106,7 +106,7 @@ public class NewsScrollTwo extends NewsBaseView {
             // Bound to lifecycleProvider; the fetch runs off the main thread and the views are
             // updated on the main thread.
             ApiClient2.getInstance().getApiService().getNewsScroll(url
-            ).q0(lifecycleProvider).g6(Schedulers.e()).r4(AndroidSchedulers.mainThread()).c6(new ClickConsumer() {
+            ).compose(lifecycleProvider).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(@NonNull Object newsOneScrollResult) throws Throwable {
                     // Cast without a check; another response type throws in the consumer.

@@ -39,7 +39,7 @@ import app.common.UrlBuilder;
 import app.colorlog.ColorUtils;
 import app.colorlog.LogUtils;
 
-import functions.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Header showing a styled title, a "more" link and three images whose data comes from a network
@@ -149,12 +149,12 @@ public class NewsThreeTitleImage extends NewsBaseView implements View.OnClickLis
             String url = childrenBeans.get(0).model.get(0).auth.infUrl;
             url = UrlBuilder.withAuthParams(url);
             ApiClient2.getInstance()
-                    .getService()
-                    .getNewsPicThree(url)
-                    .q0(mLifecycleTransformer)
-                    .g6(Schedulers.e())
-                    .r4(AndroidSchedulers.mainThread())
-                    .c6(new ClickConsumer() {
+                    .getApiService()
+                    .fetchPicThreeNews(url)
+                    .compose(mLifecycleTransformer)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Throwable {
                             // Runs on the main thread, so the image views can be touched directly.

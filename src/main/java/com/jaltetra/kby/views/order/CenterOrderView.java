@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.functions.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * A card that shows the current month's order premiums. On creation it shows cached data, and each
@@ -160,15 +160,15 @@ public class CenterOrderView extends FrameLayout {
         }
         Map<String, String> params = new HashMap<>();
         params.put("businessMonthFlag", "1");
-        ApiClient2.getInstance().getService().postBody(JsonUtil.getInstance().buildRequestBody(params))
-                .q0(lifecycleTransformer)
-                .g6(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(result -> {
+        ApiClient2.getInstance().getApiService().listCenterOrders(JsonUtil.getInstance().buildRequestBody(params))
+                .compose(lifecycleTransformer)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     CenterOrderResult centerOrderResult = (CenterOrderResult) result;
                     AppState.getInstance().centerOrder = centerOrderResult;
                     initData(centerOrderResult.datas);
-                }, new ClickConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         LogUtils.logInfo("个人中心订单接口:", throwable.getMessage());

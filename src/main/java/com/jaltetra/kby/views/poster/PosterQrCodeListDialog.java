@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.poster.PosterQrCodeBean;
 import com.jaltetra.kby.poster.dapter.PosterQrListAdapter;
-import com.jaltetra.kby.views.dialog.base.BottomBaseDialog;
+import com.valdenix.baselibrary.views.dialog.base.BottomBaseDialog;
 
 import java.util.List;
 

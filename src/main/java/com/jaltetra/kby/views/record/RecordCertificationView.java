@@ -14,13 +14,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.FutureTarget;
 import com.jaltetra.kby.databinding.ViewCertificationScreenBinding;
-import com.jaltetra.kby.views.BaseView;
+import com.valdenix.baselibrary.views.BaseView;
 
 import app.dimen.ToastUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
-import io.reactivex.rxjava3.schedulers.a_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.ExecutionException;
 
@@ -75,9 +75,9 @@ public class RecordCertificationView extends BaseView {
                 mViewBinding.ivHorizontalFg.setVisibility(View.VISIBLE);
                 // The bitmap is fetched on a worker scheduler because target.get() blocks; it must
                 // not run on the main thread.
-                b0_2.z3(frontUrl)
-                        .g6(a_2.e())
-                        .P3(result -> {
+                Observable.just(frontUrl)
+                        .subscribeOn(Schedulers.io())
+                        .map(result -> {
                             RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(mContext)
                                     .asBitmap()
                                     .load(result);
@@ -90,8 +90,8 @@ public class RecordCertificationView extends BaseView {
                                 return null;
                             }
                         })
-                        .r4(AndroidSchedulers.mainThread())
-                        .d6(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 bitmap -> {
                                     mViewBinding.ivHorizontalFg.setImageBitmap(bitmap);
                                 },
@@ -105,9 +105,9 @@ public class RecordCertificationView extends BaseView {
             if (!TextUtils.isEmpty(backUrl)) {
                 mViewBinding.ivHorizontalBg.setVisibility(View.VISIBLE);
                 // Same loading steps as the front image, for the back image.
-                b0_2.z3(backUrl)
-                        .g6(a_2.e())
-                        .P3(result -> {
+                Observable.just(backUrl)
+                        .subscribeOn(Schedulers.io())
+                        .map(result -> {
                             RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(mContext)
                                     .asBitmap()
                                     .load(result);
@@ -118,8 +118,8 @@ public class RecordCertificationView extends BaseView {
                                 return null;
                             }
                         })
-                        .r4(AndroidSchedulers.mainThread())
-                        .d6(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 bitmap -> {
                                     mViewBinding.ivHorizontalBg.setImageBitmap(bitmap);
                                 },
@@ -137,9 +137,9 @@ public class RecordCertificationView extends BaseView {
             if (!TextUtils.isEmpty(frontUrl)) {
                 mViewBinding.ivVerticalFg.setVisibility(View.VISIBLE);
                 // Vertical layout repeats the horizontal loading steps with its own image views.
-                b0_2.z3(frontUrl)
-                        .g6(a_2.e())
-                        .P3(result -> {
+                Observable.just(frontUrl)
+                        .subscribeOn(Schedulers.io())
+                        .map(result -> {
                             RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(mContext)
                                     .asBitmap()
                                     .load(result);
@@ -150,8 +150,8 @@ public class RecordCertificationView extends BaseView {
                                 return null;
                             }
                         })
-                        .r4(AndroidSchedulers.mainThread())
-                        .d6(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 bitmap -> {
                                     mViewBinding.ivVerticalFg.setImageBitmap(bitmap);
                                 },
@@ -166,9 +166,9 @@ public class RecordCertificationView extends BaseView {
             if (!TextUtils.isEmpty(backUrl)) {
                 mViewBinding.ivVerticalBg.setVisibility(View.VISIBLE);
                 // Back image for the vertical layout, loaded as above.
-                b0_2.z3(backUrl)
-                        .g6(a_2.e())
-                        .P3(result -> {
+                Observable.just(backUrl)
+                        .subscribeOn(Schedulers.io())
+                        .map(result -> {
                             RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(mContext)
                                     .asBitmap()
                                     .load(result);
@@ -179,8 +179,8 @@ public class RecordCertificationView extends BaseView {
                                 return null;
                             }
                         })
-                        .r4(AndroidSchedulers.mainThread())
-                        .d6(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 bitmap -> {
                                     mViewBinding.ivVerticalBg.setImageBitmap(bitmap);
                                 },

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.jaltetra.kby.databinding.DialogRecordUploadHomeBinding;
 import com.jaltetra.kby.views.BlockQuickClickListener;
-import com.jaltetra.kby.views.dialog.base.CenterBaseDialog;
-import com.jaltetra.kby.views.dialog.base.DialogScaleXYSet;
+import com.valdenix.baselibrary.views.dialog.base.CenterBaseDialog;
+import com.valdenix.baselibrary.views.dialog.base.DialogScaleXYSet;
 
 /**
  * Centered dialog with a message, a close icon and two buttons, configured through chained

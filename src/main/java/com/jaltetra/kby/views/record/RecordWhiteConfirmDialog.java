@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.jaltetra.kby.databinding.DialogRecordWhiteConfirmBinding;
 import com.jaltetra.kby.views.BlockQuickClickListener;
-import com.jaltetra.kby.views.dialog.base.BaseDialog;
+import com.valdenix.baselibrary.views.dialog.base.BaseDialog;
 
 /**
  * 确认提示框（左右操作按钮）

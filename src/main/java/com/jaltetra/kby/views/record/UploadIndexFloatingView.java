@@ -20,17 +20,17 @@ import com.jaltetra.kby.databinding.ViewUploadIndexFloatingBinding;
 import com.jaltetra.kby.manager.AppState;
 import com.jaltetra.kby.net.ApiClient;
 import com.jaltetra.kby.util.FileUtils;
-import com.jaltetra.kby.util.part.StorageHelper;
+import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 import com.jaltetra.kby.views.BlockQuickClickListener;
 
 import app.dimen.ToastUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 
-import rx.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import upload.UploadListener;
 
@@ -84,12 +84,12 @@ public class UploadIndexFloatingView extends FrameLayout {
     private void requestUploadSuccess(String serverPath) {
         UploadOSSInfoBean uploadOSSInfoBean = new UploadOSSInfoBean();
         UploadRecordBean uploadRecordBean = UploadRecordDb.getInstance(getContext()).getRecordByUploadId(uploadId);
-        File cacheDir = StorageHelper.getDoubleCacheDir(getContext(), uploadRecordBean.orderCode, uploadRecordBean.parentId);
+        File cacheDir = DirectoryUtils.getDoubleCacheDir(getContext(), uploadRecordBean.orderCode, uploadRecordBean.parentId);
         File videoFile = new File(cacheDir, uploadRecordBean.orderCode + ".mp4");
         uploadOSSInfoBean.orderCode = uploadRecordBean.orderCode;
         uploadOSSInfoBean.parentId = uploadRecordBean.parentId;
         uploadOSSInfoBean.uploadId = uploadRecordBean.uploadId;
-        uploadOSSInfoBean.fileMD5 = FileUtils.getFileMD5(videoFile);
+        uploadOSSInfoBean.fileMD5 = FileUtils.getFileMd5(videoFile);
         uploadOSSInfoBean.fileSize = String.valueOf(videoFile.length());
         uploadOSSInfoBean.serverPath = serverPath;
         ApiClient.getInstance().saveVideoInfo(getContext(), uploadOSSInfoBean, (isSuccess, msg) -> {
@@ -110,7 +110,7 @@ public class UploadIndexFloatingView extends FrameLayout {
                 }
             }
             // update the view on the main thread
-            b0_2.z3("").r4(AndroidSchedulers.mainThread()).c6(new ClickConsumer<String>() {
+            Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String result) throws Throwable {
                     if (isSuccess) {
@@ -140,7 +140,7 @@ public class UploadIndexFloatingView extends FrameLayout {
                         AppState.getInstance().userInfo.updateProgress(progress, totalSize);
                     }
                     // update the view on the main thread
-                    b0_2.z3("").r4(AndroidSchedulers.mainThread()).c6(new ClickConsumer<String>() {
+                    Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String result) throws Throwable {
                             setProgress(progress);
@@ -160,7 +160,7 @@ public class UploadIndexFloatingView extends FrameLayout {
                         AppState.getInstance().userInfo.uploadCancel();
                     }
                     // update the view on the main thread
-                    b0_2.z3("").r4(AndroidSchedulers.mainThread()).c6(new ClickConsumer<String>() {
+                    Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String result) throws Throwable {
                             mViewBinding.dragView.setPause();
@@ -190,7 +190,7 @@ public class UploadIndexFloatingView extends FrameLayout {
                         AppState.getInstance().userInfo.uploadFail(errorCode, errorMessage);
                     }
                     // update the view on the main thread
-                    b0_2.z3("").r4(AndroidSchedulers.mainThread()).c6(new ClickConsumer<String>() {
+                    Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String result) throws Throwable {
                             mViewBinding.dragView.setError();
@@ -232,7 +232,7 @@ public class UploadIndexFloatingView extends FrameLayout {
             }
         });
         UploadRecordBean uploadRecordBean = UploadRecordDb.getInstance(getContext()).getRecordByUploadId(uploadId);
-        File cacheDir = StorageHelper.getDoubleCacheDir(getContext(), uploadRecordBean.orderCode, uploadRecordBean.parentId);
+        File cacheDir = DirectoryUtils.getDoubleCacheDir(getContext(), uploadRecordBean.orderCode, uploadRecordBean.parentId);
         File videoFile = new File(cacheDir, uploadRecordBean.orderCode + ".mp4");
         if (!videoFile.exists()) {
             ToastUtil.showShortToastText(getContext(), "视频不存在");
@@ -318,7 +318,7 @@ public class UploadIndexFloatingView extends FrameLayout {
             OSSResumeUploadInfo video = new OSSResumeUploadInfo();
             video.uploadId = uploadId;
             video.bucketName = datasBean.bucketName;
-            File cacheDir = StorageHelper.getDoubleCacheDir(getContext(), uploadRecordBean.orderCode, uploadRecordBean.parentId);
+            File cacheDir = DirectoryUtils.getDoubleCacheDir(getContext(), uploadRecordBean.orderCode, uploadRecordBean.parentId);
             File videoFile = new File(cacheDir, uploadRecordBean.orderCode + ".mp4");
             // The remote object is named after uploadId, while the local file is named after
             // orderCode.
@@ -327,7 +327,7 @@ public class UploadIndexFloatingView extends FrameLayout {
             video.localFilePath = videoFile.getPath();
             // Upload records are kept in the upload cache directory, so an interrupted transfer
             // can resume from where it stopped.
-            video.recordFilePath = StorageHelper.getUploadCacheDir(getContext()).getPath();
+            video.recordFilePath = DirectoryUtils.getUploadCacheDir(getContext()).getPath();
             mViewBinding.dragView.startUpload();
             ResumableUploader.getInstance().startUpload(ossClient, video);
         });

@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.databinding.ViewUploadIndexBinding;
-import com.jaltetra.kby.views.BaseView;
+import com.valdenix.baselibrary.views.BaseView;
 
 import java.io.File;
 import java.util.Locale;
 
-import t2.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Status tile for one upload: thumbnail, progress bar, status icon and text.
@@ -48,8 +48,8 @@ public class UploadIndexView extends BaseView {
         // 0.
         progress = progress > 100 ? 100 : progress;
         progress = progress < 0 ? 0 : progress;
-        mViewBinding.progressBar.setProgress(progress);
-        mViewBinding.progressBar.setVisibility(VISIBLE);
+        mViewBinding.cpbUploadProgress.setProgress(progress);
+        mViewBinding.cpbUploadProgress.setVisibility(VISIBLE);
         return this;
     }
 
@@ -60,10 +60,10 @@ public class UploadIndexView extends BaseView {
 
     public void setError() {
         // This text is replaced straight away by the failure text below, so only "上传失败" is seen.
-        mViewBinding.statusText.setText("已暂停上传");
-        mViewBinding.progressBar.setVisibility(INVISIBLE);
-        mViewBinding.statusText.setText("上传失败");
-        mViewBinding.statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.record_upload_fail));
+        mViewBinding.tvUploadStatue.setText("已暂停上传");
+        mViewBinding.cpbUploadProgress.setVisibility(INVISIBLE);
+        mViewBinding.tvUploadStatue.setText("上传失败");
+        mViewBinding.ivUploadStatue.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.record_upload_fail));
 
     }
 
@@ -71,25 +71,25 @@ public class UploadIndexView extends BaseView {
      * Keeps the progress bar as it is, so the last progress stays visible while paused.
      */
     public void setPause() {
-        mViewBinding.statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.record_upload_reupload));
-        mViewBinding.statusText.setText("已暂停上传");
+        mViewBinding.ivUploadStatue.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.record_upload_reupload));
+        mViewBinding.tvUploadStatue.setText("已暂停上传");
     }
 
     public UploadIndexView setProgress(int progress) {
         progress = progress > 100 ? 100 : progress;
         progress = progress < 0 ? 0 : progress;
-        mViewBinding.progressBar.setProgress(progress);
-        mViewBinding.progressBar.setVisibility(VISIBLE);
-        mViewBinding.statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.record_upload_pause));
+        mViewBinding.cpbUploadProgress.setProgress(progress);
+        mViewBinding.cpbUploadProgress.setVisibility(VISIBLE);
+        mViewBinding.ivUploadStatue.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.record_upload_pause));
         // %% prints a literal percent sign. For example, 42 shows as "已上传42%".
-        mViewBinding.statusText.setText(String.format(Locale.CHINA, "已上传%d%%", progress));
+        mViewBinding.tvUploadStatue.setText(String.format(Locale.CHINA, "已上传%d%%", progress));
         return this;
     }
 
     public void setSuccess() {
-        mViewBinding.progressBar.setVisibility(INVISIBLE);
-        mViewBinding.statusText.setText("上传成功");
-        mViewBinding.statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.record_upload_success));
+        mViewBinding.cpbUploadProgress.setVisibility(INVISIBLE);
+        mViewBinding.tvUploadStatue.setText("上传成功");
+        mViewBinding.ivUploadStatue.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.record_upload_success));
 
     }
 
@@ -100,16 +100,16 @@ public class UploadIndexView extends BaseView {
             return this;
         }
         // show a video frame as the thumbnail
-        Glide.with(getContext()).U(
-                new d_2()
-                        .E(1000000L * 4)
-                        .m()).load(videoFile).into(mViewBinding.videoThumbnail);
+        Glide.with(getContext()).setDefaultRequestOptions(
+                new RequestOptions()
+                        .frame(1000000L * 4)
+                        .centerCrop()).load(videoFile).into(mViewBinding.ivVideoFirstImage);
         return this;
     }
 
     public void startUpload() {
-        mViewBinding.progressBar.setVisibility(VISIBLE);
-        mViewBinding.statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.record_upload_pause));
-        mViewBinding.statusText.setText("正在上传");
+        mViewBinding.cpbUploadProgress.setVisibility(VISIBLE);
+        mViewBinding.ivUploadStatue.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.record_upload_pause));
+        mViewBinding.tvUploadStatue.setText("正在上传");
     }
 }

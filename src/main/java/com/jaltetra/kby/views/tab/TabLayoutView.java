@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jaltetra.kby.R;
-import com.jaltetra.kby.views.BaseView;
+import com.valdenix.baselibrary.views.BaseView;
 import com.flyco.tablayout.SlidingTabNoPagerLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 

@@ -28,14 +28,14 @@ import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.util.GlideUtil;
 import com.jaltetra.kby.views.IInsertDataCallBack;
 import com.jaltetra.kby.views.IOnViewClickCallBack;
-import com.jakewharton.rxbinding4.view.f;
-import com.trello.rxlifecycle4.b;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import app.dimen.DensityUtil;
 
-import app.event.ClickEvent;
+import kotlin.Unit;
 
-import io.reactivex.rxjava3.android.schedulers.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +45,7 @@ import app.common.UrlBuilder;
 import app.colorlog.ColorUtils;
 import app.colorlog.LogUtils;
 
-import app.functions.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Search title bar with a search box and up to four icon buttons, each able to show a badge, built
@@ -85,7 +85,7 @@ public class SearchTitleBar extends BaseTitleBar {
     /**
      * 获取热搜
      */
-    private void requestForward(String pagerData, b lifecycleProvider, String url) {
+    private void requestForward(String pagerData, LifecycleTransformer lifecycleProvider, String url) {
         // No url means there is no inner hot-word endpoint, so the hint stays as it is.
         if (TextUtils.isEmpty(url)) {
             return;
@@ -100,9 +100,9 @@ public class SearchTitleBar extends BaseTitleBar {
         }
         // The request is bound to the given lifecycle and the result handled on the main thread;
         // an error is ignored and the hint stays as it is.
-        ApiClient2.getInstance().getApiService().getHotSearchForward(url).q0(lifecycleProvider)
-                .g6(io.reactivex.rxjava3.schedulers.a_2.e()).r4(a_2.e())//处理线程调度
-                .d6(response -> {
+        ApiClient2.getInstance().getApiService().fetchHotSearchForward(url).compose(lifecycleProvider)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//处理线程调度
+                .subscribe(response -> {
                     SearchTitleHotForwardResult hotForwardResult = (SearchTitleHotForwardResult) response;
                     // Hot words are joined with "、", for example [a, b, c] becomes "a、b、c"; an
                     // empty list gives an empty hint.
@@ -119,7 +119,7 @@ public class SearchTitleBar extends BaseTitleBar {
                 });
     }
 
-    private void setDataAndCallBack(b lifecycleProvider, View rlTitle, ImageView ivTitle,
+    private void setDataAndCallBack(LifecycleTransformer lifecycleProvider, View rlTitle, ImageView ivTitle,
                                     TextView tvTitleSub, List<ContentBean.ChildrenBean> children, int childNum) {
         // A missing index, empty model list or null field is caught and logged with the index, so
         // one bad child leaves only that button unset.
@@ -234,7 +234,7 @@ public class SearchTitleBar extends BaseTitleBar {
     /**
      * Loads the badge count or text for the given type into the badge view.
      */
-    public void getSubMessage(b lifecycleProvider, String subscriptType, String url, String parameter, TextView tvTitleSub) {
+    public void getSubMessage(LifecycleTransformer lifecycleProvider, String subscriptType, String url, String parameter, TextView tvTitleSub) {
         ApiClient.getInstance()
                 .loadMessageCount(lifecycleProvider, subscriptType, url, parameter, tvTitleSub);
     }
@@ -267,9 +267,9 @@ public class SearchTitleBar extends BaseTitleBar {
 
     public void setClickListener(View view, AuthBean auth) {
         //设置标题点击事件，防抖
-        f.c(view).O6(1L, TimeUnit.SECONDS).c6(new ClickConsumer<ClickEvent>() {
+        RxView.clicks(view).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
-            public void accept(ClickEvent view1) throws Throwable {
+            public void accept(Unit view1) throws Throwable {
                 //设置标题点击事件
                 if (onViewClickCallBack != null) {
                     onViewClickCallBack.onViewClick(auth);
@@ -283,7 +283,7 @@ public class SearchTitleBar extends BaseTitleBar {
      * 0, 1, 1 or 2 for types One to Four, and the buttons take the other indices; the list must be
      * long enough or get throws outside any catch.
      */
-    public void setData(String pageData, b lifecycleProvider, String titleType, AttrBean attr, List<ContentBean.ChildrenBean> children) {
+    public void setData(String pageData, LifecycleTransformer lifecycleProvider, String titleType, AttrBean attr, List<ContentBean.ChildrenBean> children) {
         //设置标题背景色
         setTitleBgColor(ColorUtils.parseColor(attr.componentBg));
         switch (titleType) {
@@ -349,16 +349,16 @@ public class SearchTitleBar extends BaseTitleBar {
      * Loads the configured hint copy; when the config is disabled it falls back to the inner
      * hot-word endpoint named in the response.
      */
-    public void setHotSearch(String pageData, b lifecycleProvider, TextView tvTitleSearch) {
+    public void setHotSearch(String pageData, LifecycleTransformer lifecycleProvider, TextView tvTitleSearch) {
         String url = UrlBuilder.resolveUrl("gateway/kbc-bsc/api/noauth/searchConfig/get");
         if (TextUtils.equals("home", pageData)) {
             url = TextUtils.concat(url, "&channel=1").toString();
         } else if (TextUtils.equals("edu", pageData)) {
             url = TextUtils.concat(url, "&channel=2").toString();
         }
-        ApiClient2.getInstance().getApiService().getHotSearchConfig(url).q0(lifecycleProvider)
-                .g6(io.reactivex.rxjava3.schedulers.a_2.e()).r4(a_2.e())//处理线程调度
-                .d6(response -> {
+        ApiClient2.getInstance().getApiService().fetchHotSearchTitles(url).compose(lifecycleProvider)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//处理线程调度
+                .subscribe(response -> {
                     SearchTitleHotResult hotResult = (SearchTitleHotResult) response;
                     // Only "1" turns on the custom copy; any other value, including null, falls
                     // back to the inner endpoint.

@@ -7,7 +7,7 @@ import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.beans.sensor.HomeSensorBean;
 import com.jaltetra.kby.views.IInsertDataCallBack;
 import com.jaltetra.kby.views.IOnViewClickCallBack;
-import com.trello.rxlifecycle4.b;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 import app.dimen.CollectionUtil;
 
@@ -22,7 +22,7 @@ public class TitleFactory {
      * Returns null when there are no children or the type is not recognised, so callers must check
      * the result.
      */
-    public static BaseTitleBar createTitle(String pageData, b lifecycleProvider, String titleType, Context context, IInsertDataCallBack insertDataCallBack, IOnViewClickCallBack onViewClickCallBack, AttrBean attr, List<ContentBean.ChildrenBean> children) {
+    public static BaseTitleBar createTitle(String pageData, LifecycleTransformer lifecycleProvider, String titleType, Context context, IInsertDataCallBack insertDataCallBack, IOnViewClickCallBack onViewClickCallBack, AttrBean attr, List<ContentBean.ChildrenBean> children) {
         if (CollectionUtil.isListEmpty(children)) {
             return null;
         }

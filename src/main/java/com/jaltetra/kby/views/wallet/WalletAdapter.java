@@ -31,10 +31,10 @@ public class WalletAdapter extends BaseQuickAdapter<WalletBean, BaseViewHolder> 
         ImageView iv = baseViewHolder.findView(R.id.ivItemStatus);
         // The animated "new" badge is loaded in a post, so it runs after this bind returns.
         if (bean.recentlyAcquired) {
-            iv.post(() -> Glide.with(getContext()).w()
-                    .k(R.drawable.wallet_voucher_new)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .N0(true).into(iv));
+            iv.post(() -> Glide.with(getContext()).asGif()
+                    .load(R.drawable.wallet_voucher_new)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true).into(iv));
         }
         // The "expiring" badge is set at once. If both flags are true, the posted "new" load is
         // queued behind it.

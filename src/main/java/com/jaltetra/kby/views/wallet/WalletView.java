@@ -29,9 +29,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import app.dimen.DensityUtil;
 import app.dimen.CollectionUtil;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import statistics.StatisticsTracker;
+import app.analytics.StatisticsTracker;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -153,7 +153,7 @@ public class WalletView extends FrameLayout {
             sensorBean.elementName = "查看详情";
             sensorBean.relatedUrl = walletData.detailUrl;
             sensorBean.sourceModule = "个人中心";
-            StatisticsTracker.trackClick(mContext, sensorBean);
+            StatisticsTracker.trackPersonalCenterElementClick(mContext, sensorBean);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
     }
@@ -171,7 +171,7 @@ public class WalletView extends FrameLayout {
                 sensorBean.elementName = "钱包睁眼";
             }
             sensorBean.sourceModule = "个人中心";
-            StatisticsTracker.trackClick(mContext, sensorBean);
+            StatisticsTracker.trackPersonalCenterElementClick(mContext, sensorBean);
             walletStatusCallBack.callBackStatus(walletStatus,walletData.setPasswordUrl);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -193,7 +193,7 @@ public class WalletView extends FrameLayout {
         rvWalletView.setLayoutManager(new GridLayoutManager(getContext(), datas.fieldList.size()));
         walletAdapter = new WalletAdapter(datas.fieldList);
         rvWalletView.setAdapter(walletAdapter);
-        walletAdapter.setOnItemClickListener(new ItemClickListener() {
+        walletAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter,
                                     @NonNull View view, int i) {
@@ -208,7 +208,7 @@ public class WalletView extends FrameLayout {
                     sensorBean.elementName = item.fileDesc;
                     sensorBean.relatedUrl = item.detailUrl;
                     sensorBean.sourceModule = "个人中心";
-                    StatisticsTracker.trackClick(mContext, sensorBean);
+                    StatisticsTracker.trackPersonalCenterElementClick(mContext, sensorBean);
                     detailCallBack.detailCallBack(isLastItem, walletStatus,walletData.setPasswordUrl,item.detailUrl);
                 }
             }

@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import functions.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Builds the wallet view and routes its taps to the password, set-password and navigation
@@ -191,11 +191,11 @@ public class WalletViewHelper {
     //请求钱包数据
     public void requestWalletData() {
         Map<String, Object> paramMap = new HashMap<>();
-        ApiClient2.getInstance().getApi().getWallet(JsonUtil.getInstance().buildRequestBody(paramMap))
-                .q0(transformer)
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .c6(response -> {
+        ApiClient2.getInstance().getApiService().getWalletBalance(JsonUtil.getInstance().buildRequestBody(paramMap))
+                .compose(transformer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // Only a success handler is given, so a failed request leaves the cached data
                     // on screen. The detail and status callbacks are attached only here, so taps
                     // do nothing until one load succeeds.
@@ -219,11 +219,11 @@ public class WalletViewHelper {
     // 直接刷新数据
     public void invisibleEye() {
         Map<String, Object> paramMap = new HashMap<>();
-        ApiClient2.getInstance().getApi().getWalletSummary(JsonUtil.getInstance().buildRequestBody(paramMap))
-                .q0(transformer)
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .c6(response -> {
+        ApiClient2.getInstance().getApiService().hideWalletBalance(JsonUtil.getInstance().buildRequestBody(paramMap))
+                .compose(transformer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     WalletResult walletResult = (WalletResult) response;
                     AppState.getInstance().wallet = walletResult;
                     walletView.setDataReal(walletResult.datas);
@@ -239,18 +239,18 @@ public class WalletViewHelper {
         paramMap.put("password", pwd);
         // The response replaces AppState.wallet but is not pushed to the view here; the view picks
         // it up on its next focus change or reload.
-        ApiClient2.getInstance().getApi().verifyPasswordToReveal(JsonUtil.getInstance().buildRequestBody(paramMap))
-                .q0(transformer)
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(response -> {
+        ApiClient2.getInstance().getApiService().showWalletBalance(JsonUtil.getInstance().buildRequestBody(paramMap))
+                .compose(transformer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     WalletResult walletResult = (WalletResult) response;
                     AppState.getInstance().wallet = walletResult;
                     if (getValidPasswordCallBack() != null) {
                         getValidPasswordCallBack().validPasswordStatue(true,"");
                     }
 
-                }, new ClickConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         String errorMsg = throwable.getMessage();
@@ -266,11 +266,11 @@ public class WalletViewHelper {
     public void VerifyPassword(String pwd,String pageControl) {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("password", pwd);
-        ApiClient2.getInstance().getApi().verifyPassword(JsonUtil.getInstance().buildRequestBody(paramMap))
-                .q0(transformer)
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(response -> {
+        ApiClient2.getInstance().getApiService().verifyWalletPassword(JsonUtil.getInstance().buildRequestBody(paramMap))
+                .compose(transformer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     VerifyPasswordResult walletResult = (VerifyPasswordResult) response;
                     // Only the code "00" counts as success. On success the page opens first, then
                     // the dialog is told it passed; a failure with an empty message shows the
@@ -289,7 +289,7 @@ public class WalletViewHelper {
                         }
                     }
 
-                }, new ClickConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         String errorMsg = throwable.getMessage();

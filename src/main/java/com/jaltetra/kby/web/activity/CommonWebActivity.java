@@ -15,13 +15,13 @@ import com.jaltetra.kby.beans.event.ClearWebCache;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import functions.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -42,10 +42,10 @@ public class CommonWebActivity extends WebBaseActivity {
     @Override
     public void onPageLoadStarted() {
         if (!noCountDown) {
-            countDownDisposable = b0_2.m7(10L, TimeUnit.SECONDS)
-                    .g6(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                    .r4(AndroidSchedulers.mainThread())
-                    .c6(new ClickConsumer<Long>() {
+            countDownDisposable = Observable.timer(10L, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Throwable {
                             if (webView == null) {

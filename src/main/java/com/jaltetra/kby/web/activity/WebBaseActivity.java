@@ -71,7 +71,7 @@ import com.jaltetra.kby.util.HexUtils;
 import com.jaltetra.kby.util.ImageUtils;
 import com.jaltetra.kby.util.JsonUtil;
 import com.jaltetra.kby.util.RsaUtils;
-import com.jaltetra.kby.views.PageStateView;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.jaltetra.kby.views.dialog.WebAlertDialog;
 import com.jaltetra.kby.views.dialog.WebSaveImageDialog;
 import com.jaltetra.kby.views.title.WebTitleBar;
@@ -109,10 +109,10 @@ import api.network.ProgressCallback;
 import app.colorlog.DateTimeUtils;
 import app.colorlog.KeyboardUtils;
 import app.colorlog.LogUtils;
-import app.colorlog.ToastUtils;
+import app.dimen.ToastUtil;
 
-import functions.ClickConsumer;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -121,20 +121,20 @@ import org.json.JSONObject;
 
 import top.zibin.luban.Luban;
 
-import compress.CompressionFilter;
-import compress.OnCompressListener;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.OnCompressListener;
 
-import permission.PermissionType;
-import callback.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
 import app.analytics.PushManager;
 import app.common.UserSession;
 
-import matisse.Matisse;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.filter.GifSizeFilter;
-import capture.CaptureStrategy;
-import engine.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import pay.PayResultParser;
 
@@ -172,19 +172,19 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
      */
     private void initWebView() {
         titleBar = binding.webTitleBar;
-        pageStateView = binding.pageState;
+        pageStateView = binding.pageStateView;
         binding.webTitleBar
                 .setTitleBarBackClick(this::onTitleBarBackClick)
                 .setTitleBarCloseClick(this::onTitleBarCloseClick);
         webView = new WebView(this);
-        binding.webContentLayout.addView(webView);
+        binding.flWebContent.addView(webView);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);
         addJsBridge();
 
-        WebSettingsHelper.configureWebView(webView);
+        WebSettingsHelper.initWebView(webView);
         WebSettings settings = webView.getSettings();
-        WebSettingsHelper.applyWebSettings(appContext, settings);
+        WebSettingsHelper.applySettings(appContext, settings);
 
         WebSettingsHelper.enableWebDebugging(webView);
 
@@ -193,7 +193,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
         webView.setWebChromeClient(webChromeClient);
         setupImageLongClick();
         PushManager.getInstance().showUpWebView2(webView);
-        binding.pageState.setPageStateClickListener(
+        binding.pageStateView.setPageStateClickListener(
                 this::reloadPage
         );
     }
@@ -211,7 +211,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
     }
 
     private void reloadPage() {
-        binding.pageState.startLoadView();
+        binding.pageStateView.startLoadView();
         if (webView != null) {
             if (TextUtils.equals("about:blank", webView.getUrl())) {
                 webView.loadUrl(webView.getOriginalUrl());
@@ -252,7 +252,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                                 public void onSuccess() {
                                     String imgUrl = result.getExtra();
                                     if (TextUtils.isEmpty(imgUrl)) {
-                                        ToastUtils.showToast(appContext, R.string.save_image_fail);
+                                        ToastUtil.showShortToastRes(appContext, R.string.save_image_fail);
                                     } else {
                                         if (imgUrl.startsWith("http")) {
                                             GlideUtil.downloadImage(appContext, imgUrl);
@@ -341,7 +341,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
 
             LogUtils.logInfo("WebActivity", "failingUrl  :" + failingUrl);
             try {
-                binding.pageState.startNoTextView("加载错误");
+                binding.pageStateView.startNoTextView("加载错误");
                 webView.setVisibility(View.GONE);
             } catch (Exception ignored) {
 
@@ -480,7 +480,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            Observable.just(message).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClickConsumer<String>() {
+            Observable.just(message).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String s) throws Throwable {
                     new WebAlertDialog(WebBaseActivity.this, s).show();
@@ -491,16 +491,16 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            if (binding.progressBar != null) {
+            if (binding.progressbar != null) {
                 try {
                     if (newProgress >= 100) {
-                        binding.progressBar.setVisibility(View.GONE);
+                        binding.progressbar.setVisibility(View.GONE);
                         onPageLoadFinished();
                     } else {
-                        binding.progressBar.setProgress(newProgress);
+                        binding.progressbar.setProgress(newProgress);
                     }
                 } catch (Exception e) {
-                    binding.progressBar.setVisibility(View.GONE);
+                    binding.progressbar.setVisibility(View.GONE);
                 }
             }
         }
@@ -648,10 +648,10 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                 callback.onCustomViewHidden();
                 return;
             }
-            binding.videoFullViewLayout.addView(view);
+            binding.flVideoFullView.addView(view);
             fullScreenView = view;
             customViewCallback = callback;
-            binding.videoFullViewLayout.setVisibility(View.VISIBLE);
+            binding.flVideoFullView.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -662,9 +662,9 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
             DensityUtil.exitFullScreen(WebBaseActivity.this);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             fullScreenView.setVisibility(View.GONE);
-            binding.videoFullViewLayout.removeView(fullScreenView);
+            binding.flVideoFullView.removeView(fullScreenView);
             fullScreenView = null;
-            binding.videoFullViewLayout.setVisibility(View.GONE);
+            binding.flVideoFullView.setVisibility(View.GONE);
             customViewCallback.onCustomViewHidden();
         }
     };
@@ -706,7 +706,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                             WebViewJsUtils.payCallback2(webView, "0");
                         }
                     } else {
-                        ToastUtils.showToast(appContext, "未安装微信");
+                        ToastUtil.showShortToastText(appContext, "未安装微信");
                     }
                     break;
                 case "alipay":
@@ -719,7 +719,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                                 }
                             }).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ClickConsumer<String>() {
+                            .subscribe(new Consumer<String>() {
                                 @Override
                                 public void accept(String result) throws Throwable {
                                     PayResultParser payResultParser = new PayResultParser(result);
@@ -730,7 +730,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                                         WebViewJsUtils.payCallback2(webView, "0");
                                     }
                                 }
-                            }, new ClickConsumer<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Throwable {
                                     onPayError(throwable);
@@ -743,7 +743,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
             }
         } catch (Exception e) {
             WebViewJsUtils.payCallback2(webView, "0");
-            ToastUtils.showToast(appContext, "支付数据解析错误");
+            ToastUtil.showShortToastText(appContext, "支付数据解析错误");
         }
     }
 
@@ -819,16 +819,16 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
      * 上传图片并将结果回传给前端
      */
     private void uploadImages(List<String> pathList) {
-        WebViewJsUtils.uploadDTImageStart2(webView);
+        WebViewJsUtils.uploadDTPhotosStart2(webView);
         new ImageUploader().uploadImages(getApplicationContext(), pathList, callbackId, new ProgressCallback() {
             @Override
-            public void onImagesUploaded(int successCount, int totalCount, List<DTSaveFileResult.DatasBean> imgUrls, String uploadMsg) {
+            public void onProgress(int successCount, int totalCount, List<DTSaveFileResult.DatasBean> imgUrls, String uploadMsg) {
                 DTUploadImageOSSResult eventData = new DTUploadImageOSSResult();
                 eventData.imgUrls = imgUrls;
                 eventData.success = String.valueOf(successCount);
                 eventData.total = String.valueOf(totalCount);
                 eventData.uploadMsg = uploadMsg;
-                WebViewJsUtils.uploadDTImageResult2(webView, JsonUtil.getInstance().toJson(eventData));
+                WebViewJsUtils.uploadDTPhotosResult2(webView, JsonUtil.getInstance().toJson(eventData));
             }
         });
         callbackId = null;
@@ -1032,7 +1032,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
         Luban.with(WebBaseActivity.this)
                 .load(uriList)                                   //传入要压缩的图片
                 .ignoreBy(300)
-                .filter(new CompressionFilter() {
+                .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
                         if (TextUtils.isEmpty(path)) {
@@ -1054,14 +1054,14 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                                 try {
                                     WebViewJsUtils.uploadCameraImageMulti(webView, uploadType, FileUtils2.readFileAsBase64(file.getPath()));
                                 } catch (Exception e) {
-                                    ToastUtils.showToast(appContext, "图片转化异常，请重试");
+                                    ToastUtil.showShortToastText(appContext, "图片转化异常，请重试");
                                 }
                                 break;
                             case "3":
                                 try {
                                     compressList.add(FileUtils2.readFileAsBase64(file.getPath()));
                                 } catch (Exception e) {
-                                    ToastUtils.showToast(appContext, "图片转化异常，请重试");
+                                    ToastUtil.showShortToastText(appContext, "图片转化异常，请重试");
                                 }
                                 if (TextUtils.equals("3", openCameraType)) {
                                     pendingImageCount--;
@@ -1076,7 +1076,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                                 try {
                                     WebViewJsUtils.uploadCameraImage(webView, FileUtils2.readFileAsBase64(file.getPath()));
                                 } catch (Exception e) {
-                                    ToastUtils.showToast(appContext, "图片转化异常，请重试");
+                                    ToastUtil.showShortToastText(appContext, "图片转化异常，请重试");
                                 }
                                 break;
                         }
@@ -1098,7 +1098,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                                 }
                                 break;
                         }
-                        ToastUtils.showToast(appContext, "图片压缩出现异常，请重试");
+                        ToastUtil.showShortToastText(appContext, "图片压缩出现异常，请重试");
                     }
 
                 }).launch();    //启动压缩
@@ -1152,7 +1152,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                 }
                 String barCode = data.getStringExtra("SCAN_RESULT");
                 if (TextUtils.isEmpty(barCode)) {
-                    ToastUtils.showToast(appContext, "二维码识别错误，请重试");
+                    ToastUtil.showShortToastText(appContext, "二维码识别错误，请重试");
                     if (null != filePathCallback) {
                         filePathCallback.onReceiveValue(null);
                         filePathCallback = null;

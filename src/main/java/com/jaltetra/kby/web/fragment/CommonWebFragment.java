@@ -70,22 +70,22 @@ public class CommonWebFragment extends WebFragmentBase {
     }
 
     @Override
-    public void onLocationUrl(String locationUrl) {
+    public void callPay(String locationUrl) {
 
     }
 
     @Override
-    public void onAlwaysLocation(String alwaysLocation) {
+    public void showCameraSelect(String alwaysLocation) {
 
     }
 
     @Override
-    public void onFileUrl(String fileUrl) {
+    public void chooseMedia(String fileUrl) {
 
     }
 
     @Override
-    public void onWechatTabIndex(int wechatTabIndex) {
+    public void pickImages(int wechatTabIndex) {
 
     }
 }

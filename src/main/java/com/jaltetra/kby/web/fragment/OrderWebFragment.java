@@ -33,13 +33,13 @@ public class OrderWebFragment extends CommonWebFragment {
         super.onAttach(activity);
         // Registers in onAttach and unregisters in onDetach, so the handlers can run only while
         // the fragment is attached. webView may still be unset at that point.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

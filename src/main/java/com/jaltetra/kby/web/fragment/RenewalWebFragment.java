@@ -32,13 +32,13 @@ public class RenewalWebFragment extends CommonWebFragment {
         super.onAttach(activity);
         // Registration follows attach and detach, so events sent before the page has loaded still
         // call into its JavaScript functions.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -42,17 +42,17 @@ import app.dimen.ActivityNavigator;
 import app.dimen.DensityUtil;
 import app.dimen.TextFormatUtil;
 
-import jsbridge.JsBridgeListener;
-import jsbridge.WebJsInterface;
-import jsbridge.WebSettingsHelper;
+import bridge.JsBridgeListener;
+import com.jaltetra.kby.web.WebJsInterface;
+import bridge.WebSettingsHelper;
 
 import app.colorlog.LogUtils;
 
-import permissions.PermissionType;
+import com.valdenix.baselibrary.utils.permission.PermissionType;
 
-import permissioncallbacks.PermissionCallback;
+import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
-import push.PushManager;
+import app.analytics.PushManager;
 
 public abstract class WebFragmentBase extends BaseFragment implements JsBridgeListener {
     public WebView webView;
@@ -74,12 +74,12 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
 
         WebSettingsHelper.initWebView(webView);
         WebSettingsHelper.applySettings(context, webView.getSettings());
-        WebSettingsHelper.applyExtras(webView);
+        WebSettingsHelper.enableWebDebugging(webView);
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);
 
         setupWebViewExtras();
-        PushManager.getInstance().register(webView);
+        PushManager.getInstance().showUpWebView2(webView);
     }
 
     private void setupWebViewExtras() {
@@ -113,7 +113,7 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
     }
 
     public void initJsBridge() {
-        WebJsInterface exposedJs = new WebJsInterface(webView, getActivity(), this, rxPermissions);
+        WebJsInterface exposedJs = new WebJsInterface(null, webView, getActivity(), this, rxPermissions);
         webView.addJavascriptInterface(exposedJs, "KBYAndroid");
     }
 
@@ -263,14 +263,14 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
                     PermissionType[] permissionTypes = new PermissionType[]{
                             PermissionType.ACCESS_COARSE_LOCATION,
                     };
-                    permissionHelper.request(permissionTypes, new PermissionCallback() {
+                    permissionHelper.requestPermissionsWithCallback(permissionTypes, new PermissionCallback() {
                         @Override
                         public void onSuccess() {
                             callback.invoke(origin, true, true);
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onDenied() {
 
                         }
                     });
@@ -348,7 +348,7 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
                     PermissionType[] permissionTypes = new PermissionType[]{
                             PermissionType.WRITE_EXTERNAL_STORAGE,
                     };
-                    permissionHelper.request(permissionTypes, new PermissionCallback() {
+                    permissionHelper.requestPermissionsWithCallback(permissionTypes, new PermissionCallback() {
                         @Override
                         public void onSuccess() {
                             if (WebFragmentBase.this.filePathCallback != null) {
@@ -372,7 +372,7 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onDenied() {
 
                         }
                     });
@@ -397,7 +397,7 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
     }
 
     @Override
-    public void shareLinkWithChannels(String imgUrl, String title, String content, String url, String type, String isShowPoster,
+    public void shareToChannels(String imgUrl, String title, String content, String url, String type, String isShowPoster,
                                       String vueChannels) {
         ShareMediaBean bean = new ShareMediaBean();
         bean.shareIconUrl = imgUrl;
@@ -414,7 +414,7 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
     }
 
     @Override
-    public void shareLinkPosterWithChannels(String imgUrl, String title, String content, String url, String shareImg,
+    public void shareToWechat(String imgUrl, String title, String content, String url, String shareImg,
                                             String weChannels, String otherChannels, String vueChannels) {
         ShareMediaBean bean = new ShareMediaBean();
         bean.shareIconUrl = imgUrl;
@@ -427,23 +427,23 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
     }
 
     @Override
-    public void shareImageWithChannels(String title, String desc, String base64, String vueChannels) {
+    public void shareImage(String title, String desc, String base64, String vueChannels) {
         ShareMediaBean bean = new ShareMediaBean();
-        bean.shareImageBitmap = ImageUtils.base64ToBitmap(base64);
+        bean.shareImageBitmap = ImageUtils.decodeBase64Image(base64);
         bean.shareType = "2";
         showCustomShareDialog(bean, title, desc, vueChannels);
     }
 
     @Override
-    public void shareImage(String shareWay, String base64) {
+    public void shareImageToChannel(String shareWay, String base64) {
         ShareMediaBean bean = new ShareMediaBean();
-        bean.shareImageBitmap = ImageUtils.base64ToBitmap(base64);
+        bean.shareImageBitmap = ImageUtils.decodeBase64Image(base64);
         bean.shareType = "2";
         shareByName(bean, shareWay);
     }
 
     @Override
-    public void shareLinkPoster(String imgUrl, String title, String content, String url, String imgPoster, String shareWay) {
+    public void shareLink(String imgUrl, String title, String content, String url, String imgPoster, String shareWay) {
         ShareMediaBean bean = new ShareMediaBean();
         bean.shareIconUrl = imgUrl;
         bean.shareTitle = title;
@@ -510,18 +510,18 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
     }
 
     @Override
-    public void onStatusChanged(String str) {
+    public void setBackMode(String str) {
     }
 
     @Override
-    public void onEventReceived(String event, String str) {
+    public void selectImage(String event, String str) {
     }
 
     @Override
-    public void onRefresh() {
+    public void scanQrCode() {
     }
 
     @Override
-    public void onMessageReceived(String type, String data) {
+    public void chooseFile(String type, String data) {
     }
 }

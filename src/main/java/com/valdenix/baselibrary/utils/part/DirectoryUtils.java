@@ -17,7 +17,7 @@ public class DirectoryUtils {
     public static final String shortDirName = "Short";
     public static final String uploadCacheDirName = "UploadCache";
 
-    public static File getCacheDirectory(Context context) {
+    public static File getInternalCacheDir(Context context) {
         File appCacheDir = context.getCacheDir();
         if (!appCacheDir.exists()) {
             appCacheDir.mkdir();
@@ -25,7 +25,7 @@ public class DirectoryUtils {
         return appCacheDir;
     }
 
-    public static File getExternalCacheDir(Context context) {
+    public static File getSdCacheDir(Context context) {
         File appCacheDir = context.getExternalCacheDir();
         if (!appCacheDir.exists()) {
             appCacheDir.mkdir();
@@ -59,7 +59,7 @@ public class DirectoryUtils {
         return dirType;
     }
 
-    public static File getDoubleDir(Context context, String frontCameraName, String backCameraName) {
+    public static File getDoubleCacheDir(Context context, String frontCameraName, String backCameraName) {
         File appCacheDir = getAppFilesDirForExtension(context, "mp4");
         // The names are joined with no separator, for example "Double" + "F" + "B" gives
         // "DoubleFB". The folder sits in the app's external Movies files directory.
@@ -82,11 +82,11 @@ public class DirectoryUtils {
 
     public static File getExternalDirForExtension(String extension) throws Exception {
         // An extension with no known MIME type passes null on. Unlike getMediaCacheDir, this path
-        // has no "other" fallback, and getExternalMediaDir needs a non-null type.
-        return getExternalMediaDir(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
+        // has no "other" fallback, and getPublicDir needs a non-null type.
+        return getPublicDir(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
     }
 
-    public static File getExternalMediaDir(String mimeType) throws Exception {
+    public static File getPublicDir(String mimeType) throws Exception {
         String externalStorageState;
         try {
             externalStorageState = Environment.getExternalStorageState();
@@ -171,7 +171,7 @@ public class DirectoryUtils {
         }
     }
 
-    public static float getAvailableSpaceGb(Context context) {
+    public static float getAvailableSizeGb(Context context) {
         long mb = getAvailableSpaceMb(context);
         if (mb == -1) {
             // Passes the -1 marker through unchanged.

@@ -14,9 +14,9 @@ import androidx.documentfile.provider.DocumentFile;
 
 import com.bumptech.glide.Glide;
 import com.valdenix.baselibrary.R;
-import com.valdenix.baselibrary.utils.FileUtils;
+import com.jaltetra.kby.util.FileUtils;
 
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -32,14 +32,13 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.util.regex.Pattern;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.colorlog.DateTimeUtils;
 import app.colorlog.LogUtils;
-import app.colorlog.ToastUtils;
+import app.dimen.ToastUtil;
 
 import listener.FileProgressListener;
-import listener.SaveListener;
 
 public class FileStorageUtils {
 
@@ -49,7 +48,7 @@ public class FileStorageUtils {
   * @param text 追加内容
   */
  public static String appendTextToFile(Context context, String text, String filePath) {
-  File path = DirectoryUtils.getAppDir(context, "txt");
+  File path = DirectoryUtils.getAppFilesDirForExtension(context, "txt");
   File file = new File(path, filePath);
   FileWriter writer = null;
   BufferedWriter out = null;
@@ -202,7 +201,7 @@ public class FileStorageUtils {
   */
  public static String writeObjectToFile(Context context, Object obj, String fileName) {
   File file;
-  File path = DirectoryUtils.getAppDir(context, "txt");
+  File path = DirectoryUtils.getAppFilesDirForExtension(context, "txt");
   file = new File(path, fileName);
   try {
    FileOutputStream out = new FileOutputStream(file);
@@ -225,7 +224,7 @@ public class FileStorageUtils {
   // Returns null when the file is missing, unreadable or of an unknown class. A mismatch with cls
   // throws ClassCastException, which is not caught here.
   T temp = null;
-  File path = DirectoryUtils.getAppDir(context, "txt");
+  File path = DirectoryUtils.getAppFilesDirForExtension(context, "txt");
   File file = new File(path, fileName);
   try {
    FileInputStream in = new FileInputStream(file);
@@ -245,11 +244,11 @@ public class FileStorageUtils {
   * 下载网络图片并存储到相册中(或本地)
   * @param url 图片地址
   */
- public static void saveImageUrlToPublic(Context context, String url) {
+ public static void saveImageFromUrl(Context context, String url) {
   // The lambda body blocks on the Glide request until the whole image is held in memory as bytes,
   // so nothing is written for a download that fails.
-  b0_2.z3(url)
-          .P3(imageUrl ->  {
+  Observable.just(url)
+          .map(imageUrl ->  {
            final byte[] input = Glide.with(context).as(byte[].class).load(imageUrl).submit().get();
            String fileNameNoExt = String.format("IMG_%s", DateTimeUtils.getFileTimestamp());
            String ext = getUrlExtension(imageUrl);
@@ -320,16 +319,16 @@ public class FileStorageUtils {
            }
            // The value emitted is only a success marker; the success callback ignores it.
            return 1;
-          }).g6(io.reactivex.rxjava3.schedulers.a_2.e())
-          .r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-          .d6(v -> {
-           ToastUtils.showResToast(context, R.string.save_success);
+          }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(v -> {
+           ToastUtil.showShortToastRes(context, R.string.save_success);
           }, throwable -> {
            // Failures that carry no message fall back to a generic text for the toast.
            String msg = throwable.getMessage();
            if (TextUtils.isEmpty(msg))
             msg = "保存失败";
-           ToastUtils.showToast(context, msg);
+           ToastUtil.showShortToastText(context, msg);
           });
  }
 
@@ -349,8 +348,8 @@ public class FileStorageUtils {
   * @param extra                 复制完成后删除文件
   */
  public static void transferFileToPublic(Context context, @NonNull File file,boolean extra, FileProgressListener fileListener) {
-  b0_2.z3(file)
-          .P3(c0 ->  {
+  Observable.just(file)
+          .map(c0 ->  {
            String fileNameNoExt = removeExtension(file.getName());
            // The extension is read from the file name, so "report.final.pdf" gives base
            // "report.final" and extension "pdf".
@@ -372,8 +371,8 @@ public class FileStorageUtils {
               in = new BufferedInputStream(inu);
               // This branch reports start and completion but no onProgress calls.
               if (fileListener != null)
-               b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-                       .c6(s -> fileListener.onStart(file.getTotalSpace()));
+               Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                       .subscribe(s -> fileListener.onStart(file.getTotalSpace()));
               byte[] buffer = new byte[2048];
               int len = 0;
               // read returns -1 at end of stream, which ends the loop.
@@ -411,8 +410,8 @@ public class FileStorageUtils {
               inu = new FileInputStream(file);
 
               if (fileListener != null)
-               b0_2.z3("").r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-                       .c6(s -> fileListener.onStart(file.getTotalSpace()));
+               Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                       .subscribe(s -> fileListener.onStart(file.getTotalSpace()));
 
               byte[] buffer = new byte[2048];
               int len = 0;
@@ -425,8 +424,8 @@ public class FileStorageUtils {
                receivedBytes += len;
                if (fileListener != null) {
                 long finalReceivedBytes = receivedBytes;
-                b0_2.z3(finalReceivedBytes).r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-                        .c6(v -> {fileListener.onProgress(length, v);});
+                Observable.just(finalReceivedBytes).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(v -> {fileListener.onProgress(length, v);});
                }
               }
              } catch (Exception ex) {
@@ -454,9 +453,9 @@ public class FileStorageUtils {
             }
            }
            return 1;
-          }).g6(io.reactivex.rxjava3.schedulers.a_2.e())
-          .r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-          .d6(v -> {
+          }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(v -> {
            LogUtils.logInfo("PartitionStorageUtil","数据转移成功");
            // The source is deleted only on success; on any error it stays where it was.
            if(extra)
@@ -482,8 +481,8 @@ public class FileStorageUtils {
   * @param fileListener 监听
   */
  public static void saveUriToPublic(Context context, Uri uri, @NonNull File file, FileProgressListener fileListener) {
-  b0_2.z3(file)
-          .P3(c0 ->  {
+  Observable.just(file)
+          .map(c0 ->  {
            String fileNameNoExt = removeExtension(file.getName());
            String ext = getUrlExtension(file.getName());
            String mimeType = getMimeType(ext);
@@ -569,10 +568,10 @@ public class FileStorageUtils {
             }
            }
            return 1;
-          }).g6(io.reactivex.rxjava3.schedulers.a_2.e())
-          .r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-          .d6(v -> {
-           ToastUtils.showResToast(context, R.string.save_success);
+          }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(v -> {
+           ToastUtil.showShortToastRes(context, R.string.save_success);
            if(fileListener != null)
             fileListener.onComplete();
           }, throwable -> {
@@ -581,7 +580,7 @@ public class FileStorageUtils {
            String msg = throwable.getMessage();
            if (TextUtils.isEmpty(msg))
             msg = "保存失败";
-           ToastUtils.showToast(context, msg);
+           ToastUtil.showShortToastText(context, msg);
           });
  }
 
@@ -591,9 +590,9 @@ public class FileStorageUtils {
   * 将bitmap 保存到公有目录
   * @param type 只支持 目前png与jpg,jpeg
   */
- public static void saveBitmapToPublic(Context context, Bitmap localBitmap, String type, SaveListener listener) {
-  b0_2.z3(localBitmap)
-          .P3(c0 ->  {
+ public static void saveBitmapToPublic(Context context, Bitmap localBitmap, String type, FileProgressListener listener) {
+  Observable.just(localBitmap)
+          .map(c0 ->  {
            // Only these three lowercase names pass; "PNG" or "webp" is rejected before any file or
            // item is created.
            if (!TextUtils.equals("png", type) && !TextUtils.equals("jpg", type)
@@ -657,24 +656,24 @@ public class FileStorageUtils {
             }
            }
            return 1;
-          }).g6(io.reactivex.rxjava3.schedulers.a_2.e())
-          .r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-          .d6(v -> {
+          }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(v -> {
            if (listener != null) listener.onComplete();
-           ToastUtils.showResToast(context, R.string.save_success);
+           ToastUtil.showShortToastRes(context, R.string.save_success);
           }, throwable -> {
            if (listener != null) listener.onError(throwable);
            String msg = throwable.getMessage();
            if (TextUtils.isEmpty(msg))
             msg = "保存失败";
-           ToastUtils.showToast(context, msg);
+           ToastUtil.showShortToastText(context, msg);
           });
  }
 
  /**
   * 保存bitmap文件 为jpg
   */
- public static void saveBitmapAsJpg(Context context, Bitmap bmp, SaveListener listener){
+ public static void saveBitmapAsJpg(Context context, Bitmap bmp, FileProgressListener listener){
   saveBitmapToPublic(context,bmp,"jpg", listener);
  }
 
@@ -684,7 +683,7 @@ public class FileStorageUtils {
  public static String saveBitmapAsPng(Context context, Bitmap bitmap) {
   // Writes into the app directory only, with no media scan, and returns the path even when writing
   // failed.
-  File path = DirectoryUtils.getAppDir(context, "png");
+  File path = DirectoryUtils.getAppFilesDirForExtension(context, "png");
   String name = String.format("IMG_%s.png", DateTimeUtils.getFileTimestamp());
   File destFile = new File(path, name);
   try {
@@ -769,9 +768,9 @@ public class FileStorageUtils {
  /**
   * 保存到公有目录
   */
- public static void exportFileToPublic(Context context, File file, SaveListener listener) {
-  b0_2.z3(file)
-          .P3(c0 ->  {
+ public static void exportFileToPublic(Context context, File file, FileProgressListener listener) {
+  Observable.just(file)
+          .map(c0 ->  {
            String fileNameNoExt = removeExtension(file.getName());
            String ext = getUrlExtension(file.getName());
            String mimeType = getMimeType(ext);
@@ -851,25 +850,25 @@ public class FileStorageUtils {
             }
            }
            return 1;
-          }).g6(io.reactivex.rxjava3.schedulers.a_2.e())
-          .r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-          .d6(v -> {
+          }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(v -> {
            if (listener != null) listener.onComplete();
           }, throwable -> {
            if (listener != null) listener.onError(throwable);
            String msg = throwable.getMessage();
            if (TextUtils.isEmpty(msg))
             msg = "保存失败";
-           ToastUtils.showToast(context, msg);
+           ToastUtil.showShortToastText(context, msg);
           });
  }
 
  /**
   * 从输入流导出输出到公有目录
   */
- public static void saveStreamToPublic(Context context, FileInputStream stream, String fileName, String type, SaveListener listener) {
-  b0_2.z3(stream)
-          .P3(s -> {
+ public static void saveStreamToPublic(Context context, FileInputStream stream, String fileName, String type, FileProgressListener listener) {
+  Observable.just(stream)
+          .map(s -> {
            String fileNameNoExt = removeExtension(fileName);
            String mimeType = getMimeType(type);
            OutputStream os = null;
@@ -943,16 +942,16 @@ public class FileStorageUtils {
             }
            }
            return 1;
-          }).g6(io.reactivex.rxjava3.schedulers.a_2.e())
-          .r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-          .d6(v -> {
+          }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(v -> {
            if (listener != null) listener.onComplete();
           }, throwable -> {
            if (listener != null) listener.onError(throwable);
            String msg = throwable.getMessage();
            if (TextUtils.isEmpty(msg))
             msg = "保存失败";
-           ToastUtils.showToast(context, msg);
+           ToastUtil.showShortToastText(context, msg);
           });
  }
 
@@ -961,9 +960,9 @@ public class FileStorageUtils {
   * @param mPath base64内容
   * @param fileName 文件名(带后缀名)
   */
- public static void saveBase64ToPublic(Context context, String mPath, String fileName, SaveListener listener) {
-  b0_2.z3(mPath)
-          .P3(c0 ->  {
+ public static void saveBase64ToPublic(Context context, String mPath, String fileName, FileProgressListener listener) {
+  Observable.just(mPath)
+          .map(c0 ->  {
            String fileNameNoExt = removeExtension(fileName);
            String ext = getUrlExtension(fileName);
            String mimeType = getMimeType(ext);
@@ -1027,18 +1026,18 @@ public class FileStorageUtils {
             }
            }
            return 1;
-          }).g6(io.reactivex.rxjava3.schedulers.a_2.e())
-          .r4(io.reactivex.rxjava3.android.schedulers.a_2.e())
-          .d6(v -> {
+          }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(v -> {
            // The success toast is shown before the listener is told.
-           ToastUtils.showResToast(context, R.string.save_success);
+           ToastUtil.showShortToastRes(context, R.string.save_success);
            if (listener != null) listener.onComplete();
           }, throwable -> {
            if (listener != null) listener.onError(throwable);
            String msg = throwable.getMessage();
            if (TextUtils.isEmpty(msg))
             msg = "保存失败";
-           ToastUtils.showToast(context, msg);
+           ToastUtil.showShortToastText(context, msg);
           });
  }
 }

@@ -15,18 +15,18 @@ import androidx.annotation.RequiresApi;
  */
 @RequiresApi(api = Build.VERSION_CODES.Q)
 public class MediaStoreItemInserter {
-    public ContentResolver resolver;
-    public ContentValues values;
-    public Uri uri;
+    public ContentResolver contentResolver;
+    public ContentValues contentValues;
+    public Uri insertUri;
 
     /**
-     * Inserts the row as soon as the object is built. uri is whatever insert returned and can be
-     * null when the insert is refused.
+     * Inserts the row as soon as the object is built. insertUri is whatever insert returned and can
+     * be null when the insert is refused.
      */
     public MediaStoreItemInserter(Context context, String fileName, String mimeType) throws Exception {
-        resolver = context.getContentResolver();
-        values = this.buildContentValues(mimeType, fileName);
-        uri = resolver.insert(getContentUri(mimeType), values);
+        contentResolver = context.getContentResolver();
+        contentValues = this.buildContentValues(mimeType, fileName);
+        insertUri = contentResolver.insert(getContentUri(mimeType), contentValues);
     }
 
     /**
@@ -73,9 +73,9 @@ public class MediaStoreItemInserter {
         }
     }
 
-    public void updateRecord() {
-        // Writes the same values again to the row created in the constructor. uri must be
+    public void update() {
+        // Writes the same values again to the row created in the constructor. insertUri must be
         // non-null.
-        resolver.update(uri, values, null, null);
+        contentResolver.update(insertUri, contentValues, null, null);
     }
 }

@@ -16,14 +16,14 @@ import com.valdenix.baselibrary.views.dialog.NotificationDialog_V2;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.PermissionCallback;
-import permission.PermissionType;
+
+
 
 /**
  * 权限请求器
@@ -67,9 +67,9 @@ public class PermissionRequester {
     private void requestWithCallback(PermissionType[] permissions, PermissionCallback callback) {
         // Hops onto the main thread before touching the activity, dialogs and RxPermissions. That
         // lets callers start a request from any thread.
-        b0_2.z3("")
-                .r4(AndroidSchedulers.mainThread())
-                .d6(s -> {
+        Observable.just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
             // The activity is held weakly, so a destroyed activity ends the request silently
             // without calling the callback.
             FragmentActivity activity = activityRef.get();
@@ -108,12 +108,12 @@ public class PermissionRequester {
           
             // The result handler clears flag, so a pending delayed task never opens the rationale
             // dialog once the system has answered. Every outcome dismisses the shared dialog.
-            rxPermissions.s(showPermissions.getPermissions()).c6(aBoolean -> {
+            rxPermissions.requestEachCombined(showPermissions.getPermissions()).subscribe(aBoolean -> {
                 flag[0] = false;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (aBoolean.b) {
+                if (aBoolean.granted) {
                     // deniedCount was recomputed by findFirstDenied above. Success is reported
                     // only when fewer than two permission strings were denied before this request,
                     // so with two or more denied the callback gets neither onSuccess nor onFailure
@@ -128,7 +128,7 @@ public class PermissionRequester {
                             showSettingsDialog(activity, msg, msg2);
                         }
                     if (callback != null) {
-                        callback.onFailure();
+                        callback.onDenied();
                     }
                 
                 }
@@ -164,9 +164,9 @@ public class PermissionRequester {
      * 使用RxPermissions请求权限
      */
     public void requestPermissionsWithRationale(PermissionType[] permissions) {
-        b0_2.z3("")
-                .r4(AndroidSchedulers.mainThread())
-                .d6(s -> {
+        Observable.just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
 
                     FragmentActivity activity = activityRef.get();
                     if (activity == null) return;
@@ -199,8 +199,8 @@ public class PermissionRequester {
                     // This path only shows the rationale or settings dialogs and reports no result
                     // to the caller. Unlike requestWithCallback, the settings dialog can appear
                     // even after the rationale dialog was shown.
-                    rxPermissions.q(perms)
-                            .c6(aBoolean -> {
+                    rxPermissions.request(perms)
+                            .subscribe(aBoolean -> {
                                 flag[0] = false;
                                 if (dialog != null) {
                                     dialog.dismiss();
@@ -347,7 +347,7 @@ public class PermissionRequester {
         PermissionType showPermissions = null;
         for (PermissionType permissionsEnum : permissions) {
             for (String permission : permissionsEnum.getPermissions()) {
-                if (!rxPermissions.j(permission)) {
+                if (!rxPermissions.isGranted(permission)) {
                     if (showPermissions == null) {
                         showPermissions = permissionsEnum;
                     }
@@ -365,7 +365,7 @@ public class PermissionRequester {
         // Returns true for an empty argument list, and false on the first permission not granted.
         boolean result = false;
         for (String permission : permissions) {
-            if (!rxPermissions.j(permission)) {
+            if (!rxPermissions.isGranted(permission)) {
                 return result;
             }
         }

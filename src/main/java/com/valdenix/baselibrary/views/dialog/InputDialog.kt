@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.valdenix.baselibrary.databinding.BaseDialogInputBinding
 import com.valdenix.baselibrary.views.dialog.base.BaseDialog
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import app.colorlog.KeyboardUtils
 import java.util.concurrent.TimeUnit
 
@@ -37,9 +37,9 @@ class InputDialog(
      */
     override fun setUiBeforeShow() {
         // Ignore repeated taps on the OK button within one second
-        RxView.c(mViewBinding!!.buttonOK)
-            .O6(1, TimeUnit.SECONDS)
-            .c6 {
+        mViewBinding!!.buttonOK.clicks()
+            .throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe {
                 // The keyboard is hidden before dismiss so it does not stay open over the screen
                 // underneath.
                 KeyboardUtils.hideKeyboard(mViewBinding!!.editTextInput)

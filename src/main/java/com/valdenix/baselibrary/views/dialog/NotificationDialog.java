@@ -77,7 +77,7 @@ public class NotificationDialog extends AppCompatDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mViewBinding = BaseDialogNotificationBinding.c(LayoutInflater.from(mContext));
+        mViewBinding = BaseDialogNotificationBinding.inflate(LayoutInflater.from(mContext));
         setContentView(mViewBinding.getRoot());
         getWindow().setGravity(Gravity.TOP);
         setCancelable(false);

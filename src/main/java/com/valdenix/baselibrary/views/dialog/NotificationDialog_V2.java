@@ -78,7 +78,7 @@ public class NotificationDialog_V2 extends BaseDialog<NotificationDialog_V2> {
         super.onCreate(savedInstanceState);
         // The binding is inflated again here even if onCreateView already created one, so text set
         // through setTitle before this point is applied only through the stored fields.
-        mViewBinding = BaseDialogNotificationV2Binding.c(LayoutInflater.from(mContext));
+        mViewBinding = BaseDialogNotificationV2Binding.inflate(LayoutInflater.from(mContext));
         setContentView(mViewBinding.getRoot());
         getWindow().setGravity(Gravity.TOP);
         setCancelable(false);
@@ -114,7 +114,7 @@ public class NotificationDialog_V2 extends BaseDialog<NotificationDialog_V2> {
     public View onCreateView() {
         // Inflates lazily so that onCreateView can run before onCreate.
         if (mViewBinding == null) {
-            mViewBinding = BaseDialogNotificationV2Binding.c(LayoutInflater.from(mContext));
+            mViewBinding = BaseDialogNotificationV2Binding.inflate(LayoutInflater.from(mContext));
         }
         dismissAnim(null);
         if (!TextUtils.isEmpty(title)) {

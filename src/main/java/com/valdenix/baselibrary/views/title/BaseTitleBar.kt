@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import app.colorlog.DensityUtils
+import app.dimen.DensityUtil
 import com.valdenix.baselibrary.views.BaseView
 
 /**
@@ -43,7 +43,7 @@ abstract class BaseTitleBar @JvmOverloads constructor(
                 "2" -> {
                     setTitleBottomLineVisible(View.GONE)
                     // Only state "2" adds a gap, 5dp converted to pixels.
-                    layoutParams.topMargin = DensityUtils.dip2px(mContext, 5f)
+                    layoutParams.topMargin = DensityUtil.dip2px(mContext, 5f)
                     return
                 }
                 "3" -> {

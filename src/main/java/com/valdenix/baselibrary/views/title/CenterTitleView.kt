@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.IntDef
 import androidx.core.content.ContextCompat
-import app.colorlog.DensityUtils
+import app.dimen.DensityUtil
 import app.colorlog.LogUtils
 import com.valdenix.baselibrary.R
 import com.valdenix.baselibrary.databinding.BaseViewTitlebarCenterBinding
@@ -58,7 +58,7 @@ class CenterTitleView @JvmOverloads constructor(
             BaseViewTitlebarCenterBinding.inflate(LayoutInflater.from(context), this, false)
         val view: View = mViewBinding!!.root
         // The scroll distance over which the background fades from transparent to opaque.
-        topHeight = DensityUtils.dip2px(mContext, 165f)
+        topHeight = DensityUtil.dip2px(mContext, 165f)
 
         return view
     }
@@ -266,9 +266,9 @@ class CenterTitleView @JvmOverloads constructor(
                 // Zero keeps the drawable's existing color.
                 if (color != 0) gradientDrawable.setColor(color)
                 gradientDrawable.cornerRadius =
-                    DensityUtils.dip2px(mContext, 7f).toFloat()
-                view.minWidth = DensityUtils.dip2px(mContext, 14f)
-                view.layoutParams.height = DensityUtils.dip2px(mContext, 14f)
+                    DensityUtil.dip2px(mContext, 7f).toFloat()
+                view.minWidth = DensityUtil.dip2px(mContext, 14f)
+                view.layoutParams.height = DensityUtil.dip2px(mContext, 14f)
                 view.background = gradientDrawable
                 if (isBold && isItalic) {
                     view.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC)
@@ -297,9 +297,9 @@ class CenterTitleView @JvmOverloads constructor(
                     background as GradientDrawable
                 if (color != 0) gradientDrawable.setColor(color)
                 gradientDrawable.cornerRadius =
-                    DensityUtils.dip2px(mContext, 4f).toFloat()
-                view.layoutParams.width = DensityUtils.dip2px(mContext, 8f)
-                view.layoutParams.height = DensityUtils.dip2px(mContext, 8f)
+                    DensityUtil.dip2px(mContext, 4f).toFloat()
+                view.layoutParams.width = DensityUtil.dip2px(mContext, 8f)
+                view.layoutParams.height = DensityUtil.dip2px(mContext, 8f)
                 view.background = gradientDrawable
             }
             else -> {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.colorlog.DensityUtils
+import app.dimen.DensityUtil
 import app.colorlog.LogUtils
 import com.valdenix.baselibrary.R
 import com.valdenix.baselibrary.databinding.BaseViewTitlebarCenterFourBinding
@@ -93,9 +93,9 @@ class CenterTitleViewFore : BaseTitleBar {
                     mDrawable.setColor(colors)
                 }
                 // A 4dp radius on an 8dp square makes a round dot.
-                mDrawable.cornerRadius = DensityUtils.dp2px(mContext, 4f).toFloat()
-                view.layoutParams.width = DensityUtils.dp2px(mContext, 8f)
-                view.layoutParams.height = DensityUtils.dp2px(mContext, 8f)
+                mDrawable.cornerRadius = DensityUtil.dp2px(mContext, 4f).toFloat()
+                view.layoutParams.width = DensityUtil.dp2px(mContext, 8f)
+                view.layoutParams.height = DensityUtil.dp2px(mContext, 8f)
                 view.background = mDrawable
             }
 
@@ -106,9 +106,9 @@ class CenterTitleViewFore : BaseTitleBar {
                 }
                 // A 7dp radius on a 14dp height gives pill ends that stretch as the count text
                 // widens past minWidth.
-                mDrawable.cornerRadius = DensityUtils.dp2px(mContext, 7f).toFloat()
-                view.minWidth = DensityUtils.dp2px(mContext, 14f)
-                view.layoutParams.height = DensityUtils.dp2px(mContext, 14f)
+                mDrawable.cornerRadius = DensityUtil.dp2px(mContext, 7f).toFloat()
+                view.minWidth = DensityUtil.dp2px(mContext, 14f)
+                view.layoutParams.height = DensityUtil.dp2px(mContext, 14f)
                 view.background = mDrawable
 
                 if (isItalic && isBold) {//粗体倾斜
@@ -135,7 +135,7 @@ class CenterTitleViewFore : BaseTitleBar {
     override fun initView(context: Context?, attrs: AttributeSet?): View {
         mViewBinding = BaseViewTitlebarCenterFourBinding.inflate(LayoutInflater.from(context), this, false)
         // Scroll distance in px over which the background goes from transparent to opaque.
-        topHeight = DensityUtils.dp2px(mContext, 158f)
+        topHeight = DensityUtil.dp2px(mContext, 158f)
         return mViewBinding!!.root
     }
 

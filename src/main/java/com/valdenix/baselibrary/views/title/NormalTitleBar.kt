@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.colorlog.DensityUtils
+import app.dimen.DensityUtil
 import com.valdenix.baselibrary.R
 import com.valdenix.baselibrary.databinding.BaseViewTitlebarNormalLayoutBinding
 import com.valdenix.baselibrary.utils.GlideUtil
@@ -24,8 +24,8 @@ class NormalTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun setTvMargin() {
         // Left and right margins are computed from the layout containers, so a visibility change
         // made only on the inner image does not change them.
-        val leftMargin = if (mViewBinding!!.layoutTitleLeft.visibility != VISIBLE) DensityUtils.dp2px(mContext, 20f) else DensityUtils.dp2px(mContext, 45f)
-        val rightMargin = if (mViewBinding!!.layoutTitleRight.visibility != VISIBLE) DensityUtils.dp2px(mContext, 20f) else DensityUtils.dp2px(mContext, 45f)
+        val leftMargin = if (mViewBinding!!.layoutTitleLeft.visibility != VISIBLE) DensityUtil.dp2px(mContext, 20f) else DensityUtil.dp2px(mContext, 45f)
+        val rightMargin = if (mViewBinding!!.layoutTitleRight.visibility != VISIBLE) DensityUtil.dp2px(mContext, 20f) else DensityUtil.dp2px(mContext, 45f)
 
         val layoutParams = mViewBinding!!.tvTitle.layoutParams as RelativeLayout.LayoutParams
         // Edits the params in place; the new margins take effect at the next layout pass.

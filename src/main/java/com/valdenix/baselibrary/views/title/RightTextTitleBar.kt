@@ -14,7 +14,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
-import app.colorlog.DensityUtils
+import app.dimen.DensityUtil
 
 import com.valdenix.baselibrary.R
 import com.valdenix.baselibrary.databinding.BaseViewTitlebarRightTextLayoutBinding
@@ -145,9 +145,9 @@ class RightTextTitleBar : BaseTitleBar {
     // Give the title a 20dp side margin wherever the left or right element is not shown
     private fun setTvMargin() {
         val left =
-            if (mViewBinding!!.leftLayout.visibility == View.VISIBLE) 0 else DensityUtils.dp2px(mContext, 20f)
+            if (mViewBinding!!.leftLayout.visibility == View.VISIBLE) 0 else DensityUtil.dp2px(mContext, 20f)
         val right =
-            if (mViewBinding!!.tvRight.visibility == View.VISIBLE) 0 else DensityUtils.dp2px(mContext, 20f)
+            if (mViewBinding!!.tvRight.visibility == View.VISIBLE) 0 else DensityUtil.dp2px(mContext, 20f)
         (mViewBinding!!.tvTitle.layoutParams as RelativeLayout.LayoutParams).setMargins(left, 0, right, 0)
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.valdenix.baselibrary.utils.AppUtils;
 import com.jaltetra.kby.R;
-import com.jaltetra.kby.views.dialog.base.BaseDialog;
+import com.valdenix.baselibrary.views.dialog.base.BaseDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import app.dimen.TextFormatUtil;

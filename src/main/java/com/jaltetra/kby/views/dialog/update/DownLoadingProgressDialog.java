@@ -8,13 +8,13 @@ import com.valdenix.baselibrary.utils.AppUtils;
 import com.valdenix.baselibrary.views.dialog.base.BaseDialog;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.databinding.DialogUploadProgressBinding;
-import com.jakewharton.rxbinding4.view.f;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import f9.ClickEvent;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
-import o8.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * desc   :   应用下载进度条弹窗
@@ -82,11 +82,11 @@ public class DownLoadingProgressDialog extends BaseDialog<DownLoadingProgressDia
     public void setUiBeforeShow() {
         // A click on the status button is forwarded at most once per one-second window, so
         // repeated taps cannot toggle the download state several times.
-        f.c(mViewBinding.tvChangeStatus)
-                .O6(1, TimeUnit.SECONDS) //设置防抖动 为1秒
-                .c6(new ClickConsumer<ClickEvent>() {
+        RxView.clicks(mViewBinding.tvChangeStatus)
+                .throttleFirst(1, TimeUnit.SECONDS) //设置防抖动 为1秒
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(ClickEvent clickEvent) throws Throwable {
+                    public void accept(Unit clickEvent) throws Throwable {
                         // The listener may be null; the click is then ignored and the dialog stays
                         // open.
                         if(changeStatusClickListener != null){

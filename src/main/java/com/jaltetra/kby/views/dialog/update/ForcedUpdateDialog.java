@@ -7,13 +7,13 @@ import android.view.View;
 
 import com.valdenix.baselibrary.views.dialog.base.BaseDialog;
 import com.jaltetra.kby.databinding.DialogUploadForcedAppBinding;
-import com.jakewharton.rxbinding4.view.f;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import f9.ClickEvent;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
-import o8.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * desc   : 强制更新弹窗
@@ -49,11 +49,11 @@ public class ForcedUpdateDialog extends BaseDialog<ForcedUpdateDialog> {
     @Override
     public void setUiBeforeShow() {
         //点击间隔设置
-        f.c(mViewBinding.tvConfirm)
-                .O6(1,TimeUnit.SECONDS)
-                .c6(new ClickConsumer<ClickEvent>() {
+        RxView.clicks(mViewBinding.tvConfirm)
+                .throttleFirst(1,TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(ClickEvent clickEvent) throws Throwable {
+                    public void accept(Unit clickEvent) throws Throwable {
                         // The dialog never dismisses itself here; it stays up and non-cancelable,
                         // so the listener decides what happens next.
                         if(downLoadClickListener != null){

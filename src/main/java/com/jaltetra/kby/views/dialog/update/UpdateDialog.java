@@ -8,13 +8,13 @@ import android.view.View;
 import com.valdenix.baselibrary.views.dialog.IConfirmCancelClickListener;
 import com.valdenix.baselibrary.views.dialog.base.BaseDialog;
 import com.jaltetra.kby.databinding.DialogUploadAppBinding;
-import com.jakewharton.rxbinding4.view.f;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import f9.ClickEvent;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
-import o8.ClickConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * desc   : 应用更新弹窗 涉及到点击取消和更新操作
@@ -50,11 +50,11 @@ public class UpdateDialog extends BaseDialog<UpdateDialog> {
     @Override
     public void setUiBeforeShow() {
         //点击间隔设置
-        f.c(mViewBinding.tvCancel)
-                .O6(1,TimeUnit.SECONDS)
-                .c6(new ClickConsumer<ClickEvent>() {
+        RxView.clicks(mViewBinding.tvCancel)
+                .throttleFirst(1,TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(ClickEvent clickEvent) throws Throwable {
+                    public void accept(Unit clickEvent) throws Throwable {
                         // The dialog closes before the cancel callback runs, so it is gone even
                         // when no listener is set.
                         dismiss();
@@ -63,11 +63,11 @@ public class UpdateDialog extends BaseDialog<UpdateDialog> {
                         }
                     }
                 });
-        f.c(mViewBinding.tvConfirm)
-                .O6(1,TimeUnit.SECONDS)
-                .c6(new ClickConsumer<ClickEvent>() {
+        RxView.clicks(mViewBinding.tvConfirm)
+                .throttleFirst(1,TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(ClickEvent clickEvent) throws Throwable {
+                    public void accept(Unit clickEvent) throws Throwable {
                         // Confirm does not dismiss the dialog; the listener has to close it or
                         // replace it with the progress dialog.
                         if(confirmCancelClickListener != null){

@@ -27,13 +27,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Vertically cycling single-line text that advances through textList on a timer, with taps
@@ -198,9 +198,9 @@ public class SingleLineTextView extends TextSwitcher implements ViewSwitcher.Vie
             // with no items this throws.
             setText(textList.get(currentId % textList.size()));
 
-            disposable = b0_2.t3(timeMillions, TimeUnit.MILLISECONDS)
-                .g6(Schedulers.e())
-                .r4(AndroidSchedulers.mainThread()).d6(o -> {
+            disposable = Observable.interval(timeMillions, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                     if (textList.size() > 0) {
                         // currentId only grows and the modulo maps it into range, e.g. with 3
                         // items the ids 3 and 4 show items 0 and 1.

@@ -28,12 +28,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import app.disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * A ViewSwitcher whose pages each show two consecutive entries of the text list, one above the
@@ -254,7 +254,7 @@ public class TwoLineView extends ViewSwitcher implements ViewSwitcher.ViewFactor
 
     public void startScroll() {
         // Returns early while a timer is still live, so repeated calls never stack a second timer.
-        if (disposable != null && !disposable.b()) {
+        if (disposable != null && !disposable.isDisposed()) {
             return;
         }
         // Fires once every timeMillions ms on a background scheduler and delivers each tick on the
@@ -262,10 +262,10 @@ public class TwoLineView extends ViewSwitcher implements ViewSwitcher.ViewFactor
         // list is shown in pairs that wrap around. For example, with 5 texts and currentId 4, the
         // next tick gives currentId 6, so the top line shows index 1 and the bottom line shows
         // index 2.
-        disposable = b0_2.t3(timeMillions, TimeUnit.MILLISECONDS)
-                .g6(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .r4(AndroidSchedulers.mainThread())
-                .d6(aLong -> {
+        disposable = Observable.interval(timeMillions, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     if (textList.size() > 0) {
                         currentId = currentId + 2;
                         String topStr = textList.get(currentId % textList.size());
@@ -282,7 +282,7 @@ public class TwoLineView extends ViewSwitcher implements ViewSwitcher.ViewFactor
      **/
     public void stopAutoScroll() {
         mScrollState = STATE_STOP;
-        if (disposable != null && !disposable.b()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
     }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.valdenix.baselibrary.R
 
-import app.colorlog.DensityUtils
+import app.dimen.DensityUtil
 
 /**
  * Base for dialog fragments configured by chained setters before show(); the settings are written
@@ -128,15 +128,15 @@ abstract class BaseFragmentDialog : DialogFragment() {
             // Width 0 means screen width minus the margin on both sides; e.g. a 1080px screen with
             // a 16dp margin at density 3 gives 1080 - 96 = 984px.
             if (mWidth == 0) {
-                lp.width = DensityUtils.getScreenWidth(mContext) - DensityUtils.dp2px(context, mMargin) * 2
+                lp.width = DensityUtil.getScreenWidth(mContext) - DensityUtil.dp2px(context, mMargin) * 2
             } else {
-                lp.width = DensityUtils.dp2px(context, mWidth) // 自定义宽度
+                lp.width = DensityUtil.dp2px(context, mWidth) // 自定义宽度
             }
             // Height 0 means wrap content; otherwise the value is taken as dp.
             if (mHeight == 0) {
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT
             } else {
-                lp.height = DensityUtils.dp2px(context, mHeight) // 自定义高度
+                lp.height = DensityUtil.dp2px(context, mHeight) // 自定义高度
             }
             if (mAnimStyle != 0) {
                 window.setWindowAnimations(mAnimStyle) // 添加动画

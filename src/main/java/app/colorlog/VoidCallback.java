@@ -1,0 +1,8 @@
+package app.colorlog;
+
+/**
+ * Callback without a value.
+ */
+public interface VoidCallback {
+    void execute();
+}

@@ -1,0 +1,7 @@
+package view.model;
+
+/**
+ * An event of the document view, dispatched to an EventHandler.
+ */
+public interface ViewEvent {
+}

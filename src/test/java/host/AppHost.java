@@ -1,0 +1,296 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part of starting the app under Robolectric: launches the manifest's launcher activity, starts the
+ * activities and services that the app itself starts, runs a user's steps (tap, type, swipe, back, wait, a web
+ * page's bridge call), and after each step prints the visible screen and saves a PNG of it.
+ */
+public class AppHost {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final File screens = new File("target/screens");
+    private int shot;
+
+    /** Launches the launcher activity (with the given data, if any) and lets the app settle. */
+    public Activity launch(Intent extra) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        Intent intent = extra != null ? extra : main;
+        intent.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
+        start(intent);
+        settle(3000);
+        return top();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            activities.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper and the app's background work for about the given time. */
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            followStarts();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void followStarts() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("[host] intent to the system: " + next);
+                continue;
+            }
+            start(next);
+        }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+                Robolectric.buildService(cls, next).create().startCommand(0, 1);
+            } catch (Exception e) {
+                System.out.println("[host] service not started: " + next + " " + e);
+            }
+        }
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = activities.get(i);
+            if (c.get().isFinishing()) {
+                activities.remove(i);
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    public Activity top() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
+    }
+
+    /** One step: tap:ID|TEXT, type:ID:TEXT, swipe:ID, back, wait:MS, js:METHOD[:ARG|ARG...]. */
+    public void step(String step) {
+        String[] p = step.trim().split(":", 3);
+        switch (p[0]) {
+            case "tap":
+                find(p[1]).performClick();
+                break;
+            case "type":
+                ((EditText) find(p[1])).setText(p[2]);
+                break;
+            case "swipe":
+                View v = find(p[1]);
+                if (v instanceof ViewPager) {
+                    ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
+                } else {
+                    ((ViewPager2) v).setCurrentItem(((ViewPager2) v).getCurrentItem() + 1);
+                }
+                break;
+            case "back":
+                top().onBackPressed();
+                break;
+            case "wait":
+                settle(Long.parseLong(p[1]));
+                break;
+            case "js":
+                bridgeCall(p[1], p.length > 2 ? step.trim().substring(p[0].length() + p[1].length() + 2).split("\\|", -1) : new String[0]);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+        settle(1500);
+    }
+
+    /** Calls a method of the page's JS bridge object as the page would. */
+    public Object bridgeCall(String method, String... args) {
+        WebView web = findType(roots(), WebView.class);
+        if (web == null) {
+            throw new IllegalStateException("no WebView on the screen");
+        }
+        Object bridge = shadowOf(web).getJavascriptInterface("KBYAndroid");
+        if (bridge == null) {
+            throw new IllegalStateException("the page has no KBYAndroid bridge");
+        }
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                try {
+                    return m.invoke(bridge, (Object[]) args);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no bridge method " + method + " with " + args.length + " arguments");
+    }
+
+    /** The visible view with this id name, or else with this text, topmost window first. */
+    public View find(String key) {
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = id != 0 ? roots.get(i).findViewById(id) : null;
+            if (v == null || !v.isShown()) {
+                v = findText(roots.get(i), key);
+            }
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("nothing on the screen is " + key);
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T findType(List<View> roots, Class<T> type) {
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            T found = findType(roots.get(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T findType(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = findType(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The windows on the screen, bottom first. */
+    public List<View> roots() {
+        List<View> views = new ArrayList<>();
+        for (View v : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            if (v.getVisibility() == View.VISIBLE && v.getWidth() > 0) {
+                views.add(v);
+            }
+        }
+        return views;
+    }
+
+    /** Prints the visible views with their ids and texts, and saves a PNG of the screen. */
+    public String screen(String name) {
+        StringBuilder out = new StringBuilder("== screen " + name + " (" + (top() == null ? "no activity" : top().getClass().getName()) + ")\n");
+        List<View> roots = roots();
+        for (View root : roots) {
+            print(root, "", out);
+        }
+        System.out.print(out);
+        if (!roots.isEmpty()) {
+            View base = roots.get(0);
+            Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            for (View root : roots) {
+                canvas.save();
+                canvas.translate(Math.max(0, (base.getWidth() - root.getWidth()) / 2f), Math.max(0, (base.getHeight() - root.getHeight()) / 2f));
+                root.draw(canvas);
+                canvas.restore();
+            }
+            screens.mkdirs();
+            File file = new File(screens, String.format("%02d-%s.png", ++shot, name.replaceAll("[^A-Za-z0-9_-]", "_")));
+            try (FileOutputStream png = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return out.toString();
+    }
+
+    private void print(View v, String indent, StringBuilder out) {
+        if (!v.isShown()) {
+            return;
+        }
+        out.append(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(app.getResources().getResourceEntryName(v.getId()));
+            } catch (Exception ignored) {
+                // an id made in code
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        out.append(" [").append(v.getWidth()).append('x').append(v.getHeight()).append("]\n");
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+}

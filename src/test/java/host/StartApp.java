@@ -1,0 +1,30 @@
+package host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (see README): starts the stub server, points the app at it, launches the app from its
+ * launcher entry and runs the steps given in -Dsteps (separated by ';'), printing and saving the screen after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        LocalServer.startStubServer();
+        AppHost host = new AppHost();
+        host.launch(null);
+        host.screen("start");
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            if (!step.trim().isEmpty()) {
+                host.step(step);
+                host.screen(step.trim());
+            }
+        }
+    }
+}
