@@ -31,7 +31,6 @@ class TabSelectListener implements OnTabSelectListener {
 
     }
 
-    @Override
     public boolean interceptClick(int position) {
         return false;
     }

@@ -154,7 +154,6 @@ public class PosterIndexActivity extends BaseActivity implements PageStateView.P
                 }
 
                 // clicks are never intercepted, the tab layout handles them
-                @Override
                 public boolean interceptClick(int position) {
                     return false;
                 }

@@ -21,7 +21,6 @@ class TabSelectListener implements OnTabSelectListener {
     public void onTabReselect(int position) {
     }
 
-    @Override
     public boolean interceptClick(int position) {
 
         return false;

@@ -33,7 +33,7 @@ public class FileUtils2 {
         byte[] buffer = new byte[(int) file.length()];
         fis.read(buffer);
         fis.close();
-        return new a.b().d(buffer);
+        return codec.Base64Encoder.encode(buffer);
     }
 
     public static byte[] readFileBytes(String filePath) throws Exception{

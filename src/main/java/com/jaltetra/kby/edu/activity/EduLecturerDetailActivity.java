@@ -199,7 +199,6 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
 
             }
 
-            @Override
             public boolean interceptClick(int position) {
                 return false;
             }

@@ -1675,7 +1675,7 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
             StatisticsTracker.trackHomeElementClick(fragment.context, fragment.feedCaches.get(fragment.currentTab).sensorBean);
         }
 
-        @Override public boolean interceptClick(int i)
+        public boolean interceptClick(int i)
         {
             return false;
         }

@@ -1116,15 +1116,15 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
         }
         switch (requestCode) {
             case 1001:
-                List<String> uriList = Matisse.obtainResult(data);
+                List<String> uriList = Matisse.obtainPathResult(data);
                 compressAndUploadImages(uriList);
                 break;
             case 1002:
-                List<String> uriBList = Matisse.obtainResult(data);
+                List<String> uriBList = Matisse.obtainPathResult(data);
                 compressAndUploadImages(uriBList);
                 break;
             case 1003:
-                List<String> uriCList = Matisse.obtainResult(data);
+                List<String> uriCList = Matisse.obtainPathResult(data);
                 compressAndUploadImages(uriCList);
                 break;
             case 1005:
@@ -1391,7 +1391,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                 if (TextUtils.equals("1", from)) {
                     openCameraType = "1";
                     Matisse.from(WebBaseActivity.this)
-                            .choose(MimeType.ofAll(false), false)
+                            .choose(MimeType.ofAll(), false)
                             .countable(true)
                             .capture(true)
                             .captureStrategy(new CaptureStrategy(true, "com.RX.InsuranceForAndroid.FileProvider", "Pictures"))
@@ -1411,7 +1411,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                             .setOnCheckedListener(isChecked -> {
                                 Log.e("isChecked", "onCheck: isChecked=" + isChecked);
                             })
-                            .startForResult(1003);
+                            .forResult(1003);
                 } else if (TextUtils.equals("2", from)) {
                     openCameraType = "2";
                     Matisse.from(WebBaseActivity.this)
@@ -1439,7 +1439,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                 } else if (TextUtils.equals("4", from)) {
                     openCameraType = "1";
                     Matisse.from(WebBaseActivity.this)
-                            .choose(MimeType.ofAll(false), false)
+                            .choose(MimeType.ofAll(), false)
                             .countable(true)
                             .capture(true)
                             .captureStrategy(new CaptureStrategy(true, "com.RX.InsuranceForAndroid.FileProvider", "Pictures"))
@@ -1460,7 +1460,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                                 Log.e("isChecked", "onCheck: isChecked=" + isChecked);
                             })
                             .setPreviewEnabled()
-                            .startForResult(1003);
+                            .forResult(1003);
                 }
 
             }
