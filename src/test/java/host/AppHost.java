@@ -7,11 +7,15 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -19,12 +23,15 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -32,7 +39,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part of starting the app under Robolectric: launches the manifest's launcher activity, starts the
@@ -43,6 +52,10 @@ public class AppHost {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    /** Intents the app sent to the system (no component: dialer, map apps, pickers ...). */
+    public final List<Intent> sentToSystem = new ArrayList<>();
+    /** For each activity the app started: the activity that started it, and the intent. */
+    private final Map<Activity, Object[]> startedBy = new HashMap<>();
     private final File screens = new File("target/screens");
     private int shot;
 
@@ -60,13 +73,40 @@ public class AppHost {
         return top();
     }
 
+    /** Starts a screen with the intent the app itself builds for it, and lets the app settle. */
+    public Activity open(Intent intent) {
+        start(intent);
+        settle(3000);
+        return top();
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        // singleTask or CLEAR_TOP: an activity of this class already running gets the intent, those above it finish
+        if (launchMode(intent) == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = activities.size() - 1; i >= 0; i--) {
+                if (activities.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                    for (int j = activities.size() - 1; j > i; j--) {
+                        activities.get(j).get().finish();
+                    }
+                    activities.get(i).newIntent(intent);
+                    return;
+                }
+            }
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             activities.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private int launchMode(Intent intent) {
+        try {
+            return app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (Exception e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
         }
     }
 
@@ -91,9 +131,14 @@ public class AppHost {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
                 System.out.println("[host] intent to the system: " + next);
+                sentToSystem.add(next);
                 continue;
             }
+            Activity caller = top();
             start(next);
+            if (top() != caller) {
+                startedBy.put(top(), new Object[]{caller, next});
+            }
         }
         while ((next = shadowOf(app).getNextStartedService()) != null) {
             try {
@@ -108,7 +153,21 @@ public class AppHost {
             if (c.get().isFinishing()) {
                 activities.remove(i);
                 c.pause().stop().destroy();
+                returnResult(c.get());
             }
+        }
+    }
+
+    /** A finished activity that was started for a result hands its result to the activity that started it. */
+    private void returnResult(Activity done) {
+        Object[] start = startedBy.remove(done);
+        if (start == null || start[0] == null || ((Activity) start[0]).isFinishing()) {
+            return;
+        }
+        Object target = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, start[1]));
+        if (ReflectionHelpers.<Integer>getField(target, "requestCode") >= 0) {
+            shadowOf((Activity) start[0]).receiveResult((Intent) start[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         }
     }
 
@@ -116,12 +175,35 @@ public class AppHost {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
     }
 
-    /** One step: tap:ID|TEXT, type:ID:TEXT, swipe:ID, back, wait:MS, js:METHOD[:ARG|ARG...]. */
+    /** Runs steps separated by ';'. */
+    public void run(String steps) {
+        for (String step : steps.split(";")) {
+            if (!step.trim().isEmpty()) {
+                step(step);
+            }
+        }
+    }
+
+    /** Ends the app: finishes and destroys every activity still running. */
+    public void close() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            activities.get(i).get().finish();
+        }
+        followStarts();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One step: tap:ID|TEXT, type:ID:TEXT, swipe:ID, drag:ID:FROM:TO, allow, back, wait:MS, js:METHOD[:ARG|ARG...]. */
     public void step(String step) {
         String[] p = step.trim().split(":", 3);
         switch (p[0]) {
             case "tap":
-                find(p[1]).performClick();
+                // a finger on a text lands on the view around it that takes the tap
+                View t = find(p[1]);
+                while (!t.isClickable() && t.getParent() instanceof View) {
+                    t = (View) t.getParent();
+                }
+                t.performClick();
                 break;
             case "type":
                 ((EditText) find(p[1])).setText(p[2]);
@@ -131,8 +213,24 @@ public class AppHost {
                 if (v instanceof ViewPager) {
                     ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
                 } else {
-                    ((ViewPager2) v).setCurrentItem(((ViewPager2) v).getCurrentItem() + 1);
+                    // a finger's drag of 60 % of the width to the left
+                    ViewPager2 pager = (ViewPager2) v;
+                    pager.beginFakeDrag();
+                    for (int i = 0; i < 6; i++) {
+                        pager.fakeDragBy(-pager.getWidth() / 10f);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                    }
+                    pager.endFakeDrag();
                 }
+                break;
+            case "drag":
+                drag((ViewGroup) find(p[1]), Integer.parseInt(p[2].split(":")[0]), Integer.parseInt(p[2].split(":")[1]));
+                break;
+            case "allow":
+                // the user allows what the system's permission dialog asks for
+                ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
                 break;
             case "back":
                 top().onBackPressed();
@@ -149,13 +247,23 @@ public class AppHost {
         settle(1500);
     }
 
+    /** A finger's long press on row FROM of a list, moved onto row TO and lifted (drag to reorder). */
+    private void drag(ViewGroup list, int from, int to) {
+        View a = list.getChildAt(from), b = list.getChildAt(to);
+        float x = a.getX() + a.getWidth() / 2f, y = a.getY() + a.getHeight() / 2f, y2 = b.getY() + b.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        for (int i = 1; i <= 20; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (y2 - y) * i / 20, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y2, 0));
+    }
+
     /** Calls a method of the page's JS bridge object as the page would. */
     public Object bridgeCall(String method, String... args) {
-        WebView web = findType(roots(), WebView.class);
-        if (web == null) {
-            throw new IllegalStateException("no WebView on the screen");
-        }
-        Object bridge = shadowOf(web).getJavascriptInterface("KBYAndroid");
+        Object bridge = shadowOf(webView()).getJavascriptInterface("KBYAndroid");
         if (bridge == null) {
             throw new IllegalStateException("the page has no KBYAndroid bridge");
         }
@@ -169,6 +277,15 @@ public class AppHost {
             }
         }
         throw new IllegalArgumentException("no bridge method " + method + " with " + args.length + " arguments");
+    }
+
+    /** The page's WebView on the screen. */
+    public WebView webView() {
+        WebView web = findType(roots(), WebView.class);
+        if (web == null) {
+            throw new IllegalStateException("no WebView on the screen");
+        }
+        return web;
     }
 
     /** The visible view with this id name, or else with this text, topmost window first. */
@@ -205,7 +322,7 @@ public class AppHost {
         return null;
     }
 
-    static <T extends View> T findType(List<View> roots, Class<T> type) {
+    public static <T extends View> T findType(List<View> roots, Class<T> type) {
         for (int i = roots.size() - 1; i >= 0; i--) {
             T found = findType(roots.get(i), type);
             if (found != null) {

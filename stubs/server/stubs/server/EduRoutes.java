@@ -126,7 +126,9 @@ final class EduRoutes {
         });
         route(E + "api/noauth/stats/learn/time/add", r -> {
             need("courses", "goodsId", r.need("goodsId"), "课程不存在");
-            t("learnLog").add(obj("userId", r.uid(), "goodsId", r.s("goodsId"), "seconds", Math.max(0, r.i("playDuration", 0)),
+            // Each report holds the play's whole watch time so far: the latest one of a play counts.
+            t("learnLog").removeIf(l -> !r.s("playId").isEmpty() && str(l, "playId").equals(r.s("playId")) && str(l, "userId").equals(r.uid()));
+            t("learnLog").add(obj("userId", r.uid(), "goodsId", r.s("goodsId"), "playId", r.s("playId"), "seconds", Math.max(0, r.i("playDuration", 0)),
                 "date", LocalDate.now().toString(), "isPlayOut", r.s("isPlayOut")));
             return null;
         });
@@ -213,13 +215,15 @@ final class EduRoutes {
                 "resourceType", "1", "jumpType", "1", "title", str(x, "title"), "imgUrl", str(x, "imgUrl"), "resourceUrl", ""));
         }
         JsonObject ex = find("exercises", "courseId", gid);
+        // A paid course also has a trial clip, all that plays without access.
+        String trial = "0".equals(str(c, "freeFlag")) ? str(c, "mediaId") + "_trial" : "";
         return obj("isAccessable", open ? "1" : "0", "hasAcl", open ? "1" : "0", "isForceLogin", "0", "isMember", "0", "isOwner", "0",
             "subscribed", open ? "1" : "0", "orderSts", "", "orderId", "", "allownTransfer", "1", "flagName", "", "flagType", "",
             "addPlayListButton", "1",
             "course", obj("title", str(c, "title"), "imgUrl", str(c, "imgUrl"), "firstImage", str(c, "imgUrl"), "playTimes", str(c, "playTimes"),
-                "totalTime", str(c, "totalTime"), "mediaId", str(c, "mediaId"), "tempMediaId", str(c, "mediaId"), "mediaType", str(c, "mediaType"),
+                "totalTime", str(c, "totalTime"), "mediaId", str(c, "mediaId"), "tempMediaId", trial, "mediaType", str(c, "mediaType"),
                 "favoriteFlag", set("courseFav", uid).contains(gid) ? "1" : "2", "albumSize", String.valueOf(album.size()), "courseType", str(c, "courseType"),
-                "score", str(c, "praise"), "details", str(c, "description"), "videoCourseId", str(c, "courseId"), "auditionTime", open ? "" : "60",
+                "score", str(c, "praise"), "details", str(c, "description"), "videoCourseId", str(c, "courseId"), "auditionTime", trial.isEmpty() ? "" : "1",
                 "showShortVideoFlag", "0", "attchFileUrl", "", "attach2FileUrl", "", "mp4", "{base}download/" + str(c, "mediaId") + ".mp4"),
             "albumCourse", album.isEmpty() ? null : obj("currentItemSort", String.valueOf(album.indexOf(c) + 1), "itemCount", String.valueOf(album.size()),
                 "albumSize", String.valueOf(album.size()), "itemList", items),

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.common.UserSession;
+import calendar.CalendarEventStore;
 import app.dimen.CollectionUtil;
 
 import com.jaltetra.kby.beans.calendar.CalendarBean;
@@ -77,7 +78,7 @@ public class CalendarHelper {
             // is not counted.
             if (eventUri != null) {
                 // 记录本地事件ID与服务端事件ID的对应关系
-                CalendarSyncStore.getInstance(context).saveEventMapping(String.valueOf(ContentUris.parseId(eventUri)),
+                CalendarEventStore.getInstance(context).saveEventMapping(String.valueOf(ContentUris.parseId(eventUri)),
                         calendarBean.serverEventId);
                 if (!CollectionUtil.isListEmpty(calendarBean.notifyTimeList)) {
                     for (Long notifyTime : calendarBean.notifyTimeList) {
@@ -517,7 +518,7 @@ public class CalendarHelper {
                 c.eventRule = eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.RRULE));
                 c.eventRuleDate = eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.RDATE));
                 // serverEventId is read from EXDATE, not from the mapping saved in
-                // CalendarSyncStore.
+                // CalendarEventStore.
                 c.serverEventId = eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.EXDATE));
 
                 try {

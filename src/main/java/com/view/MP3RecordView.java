@@ -29,6 +29,7 @@ import java.io.File;
 public class MP3RecordView extends AppCompatImageView {
     private static final String TAG = "MP3RecordView";
     private static final int MIN_MILLIS = 1000;
+    private boolean held;
 
     public interface RecordInterface {
         void requestPermission();
@@ -90,14 +91,16 @@ public class MP3RecordView extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // The host answers at once when the permission is already granted.
+                // The host answers through the main thread, so the take starts after its answer.
                 if (recordInterface != null) {
                     recordInterface.requestPermission();
                 }
-                startRecord();
+                held = true;
+                post(this::startRecord);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                held = false;
                 stopRecord();
                 return true;
             default:
@@ -106,7 +109,7 @@ public class MP3RecordView extends AppCompatImageView {
     }
 
     private void startRecord() {
-        if (recorder != null || saveFilePath == null || ContextCompat.checkSelfPermission(getContext(),
+        if (!held || recorder != null || saveFilePath == null || ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             return;
         }

@@ -79,6 +79,11 @@ public final class SelectionCreator {
         return this;
     }
 
+    /** The picked items are previewed before they are returned (the system picker always shows them). */
+    public SelectionCreator setPreviewEnabled() {
+        return this;
+    }
+
     public SelectionCreator gridExpectedSize(int size) {
         return this;
     }

@@ -1,6 +1,7 @@
 package app.recycler.listener;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * One callback covers both drag-to-swap and swipe, and null is accepted.
@@ -19,5 +20,5 @@ public interface ItemTouchCallbackSetter {
      *
      * @param itemTouchCallback 回调
      */
-    void setItemTouchCallback(@Nullable ItemTouchCallback itemTouchCallback);
+    void setItemTouchCallback(@Nullable ItemTouchHelper.Callback itemTouchCallback);
 }

@@ -128,7 +128,7 @@ public class GreetShowActivity extends BaseActivity implements PageStateView.Pag
                 shareBean.shareDesc = shareInfo.datas.greetWord;
                 shareBean.shareUrl = shareInfo.datas.shareUrl;
                 shareBean.shareType = "1";
-                shareToPlatform(shareBean,
+                shareByMedia(shareBean,
                         shareItems.get(position).umshare_media);
             }
         });

@@ -195,7 +195,7 @@ public class PosterShowActivity extends BaseActivity {
                     // view.
                     bean.shareImageBitmap=AppState.getInstance().bitmap;
                     bean.shareType="2";
-                    shareWithMedia(bean, shareList.get(position).umshare_media);
+                    shareByMedia(bean, shareList.get(position).umshare_media);
                 }
             }
         });

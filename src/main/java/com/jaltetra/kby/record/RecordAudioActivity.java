@@ -156,7 +156,7 @@ public class RecordAudioActivity extends BaseActivity {
         recordAnim.addFrame(ContextCompat.getDrawable(appContext,R.drawable.audio_anim3), 300);
         recordAnim.setOneShot(false);
 
-        audioRecorder = new AudioPlayer(appContext, new AudioPlayer.Listener() {
+        audioRecorder = new AudioPlayer(appContext, new AudioPlayer.PlayCallback() {
             @Override
             public void onStart() {
                 recordAnimView.setImageDrawable(recordAnim);

@@ -92,7 +92,11 @@ public class RecordService extends Service {
     private VirtualDisplay prepareVirtualDisplay(MediaProjection mp, VideoSize videoSize) {
         // The display is created once with density 1 and no surface. Later calls reuse it and
         // resize only when its current size differs, e.g. a 320×420 display is resized for a
-        // 1920×1080 request.
+        // 1920×1080 request. Without a projection there is no display; the recorder then draws
+        // the app's own window.
+        if (mp == null) {
+            return null;
+        }
         if (virtualDisplay == null) {
             virtualDisplay = mp.createVirtualDisplay("ScreenRecorder-display0", videoSize.width, videoSize.height, 1 /*dpi*/,
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC,
@@ -163,8 +167,8 @@ public class RecordService extends Service {
             File outputFile =  DirectoryUtils.getDoubleCacheDir(this, fileDir, permission);
             outputFile = new File(outputFile,fileFullName);
 
-            // If mediaProjection is still null, creating the display throws; the exception is
-            // printed below and nothing records.
+            // If mediaProjection is still null there is no display and the recorder captures the
+            // app's own window.
             screenRecorder = startScreenRecorder(mediaProjection, video, audio, outputFile.getPath());
             screenRecorder.setBufferListener(callback);
             screenRecorder.start();

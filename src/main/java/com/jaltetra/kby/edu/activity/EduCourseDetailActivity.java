@@ -221,13 +221,13 @@ public class EduCourseDetailActivity extends BaseActivity {
       com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().pause();
     }
     downloadManager = DownloadDatabase.getInstance(appContext);
-    readIntentExtras(getIntent());
     initTitleBarAndPlayer();
     initPlayerListeners();
     bindPlayErrorListeners();
     bindRouteListener();
     bindPlayerNetworkListener();
     bindClickListeners();
+    readIntentExtras(getIntent());
     loadCourseDetail();
   }
 

@@ -166,7 +166,7 @@ public class EduIndexActivity extends BaseActivity {
         // The request is bound to DESTROY, so a response that arrives after the activity is
         // destroyed never touches the binding.
         ApiClient2.getInstance().getApiService().getHomeIndex(JsonUtil.getInstance().buildRequestBody(dataMap))
-                .compose(bindLifecycle(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onIndexLoaded(result), error -> showLoadError(error));
@@ -317,7 +317,7 @@ public class EduIndexActivity extends BaseActivity {
     }
 
     private void addTitleBar(ContentBean content) {
-        BaseTitleBar baseTitleBar = TitleFactory.createTitle("edu", bindLifecycle(ActivityEvent.DESTROY), content.type,
+        BaseTitleBar baseTitleBar = TitleFactory.createTitle("edu", bindUntilEvent(ActivityEvent.DESTROY), content.type,
                 appContext, new IInsertDataCallBack() {
                     @Override
                     public void urlViewCallBack(View view, String key, String authUrl) {//添加view
@@ -346,7 +346,7 @@ public class EduIndexActivity extends BaseActivity {
     }
 
     private void addIconGridView(ContentBean contentBean) {
-        View iconGridView = IconGridFactory.getIconGridView(appContext, bindLifecycle(ActivityEvent.DESTROY),
+        View iconGridView = IconGridFactory.getIconGridView(appContext, bindUntilEvent(ActivityEvent.DESTROY),
                 DensityUtil.dpToPx(appContext, 35.0F), contentBean, new IInsertDataCallBack() {
                     @Override
                     public void urlViewCallBack(View view, String key, String authUrl) {
@@ -367,7 +367,7 @@ public class EduIndexActivity extends BaseActivity {
     }
 
     private void addGraphicView(ContentBean contentBean) {
-        View graphicView = DerGraphicFactory.getGraphicView(appContext, bindLifecycle(ActivityEvent.DESTROY),
+        View graphicView = DerGraphicFactory.getGraphicView(appContext, bindUntilEvent(ActivityEvent.DESTROY),
                 contentBean, new IOnViewClickCallBack() {
                     @Override
                     public void onViewClick(AuthBean auth) {

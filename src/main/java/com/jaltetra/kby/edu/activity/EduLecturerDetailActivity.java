@@ -148,7 +148,7 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
                     shareMediaBean.sharePosterDesc = lecturerDetail.shareInfo.shareQRCodeDesc;
                     shareMediaBean.shareCopyContent = lecturerDetail.shareInfo.shareQRShareDesc;
                     shareMediaBean.shareType = "6";
-                    startShare(shareMediaBean,
+                    showShareChannels(shareMediaBean,
                             "Wechat|WechatTimeline|QQFriend|DingDing|QZone|Mail|SMS",
                             "Copy|MyTeam|Poster",
                             null

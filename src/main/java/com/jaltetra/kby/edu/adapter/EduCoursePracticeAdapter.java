@@ -86,14 +86,14 @@ public class EduCoursePracticeAdapter extends BaseQuickAdapter<CourseDetailExerc
     /**
      * 获取作答状态，showingAnswer == true时，展示答案
      */
-    public boolean isShowingAnswer() {
+    public boolean isAnswerShown() {
         return showingAnswer;
     }
 
     /**
      * 交卷操作
      */
-    public boolean showAnswers(boolean show) {
+    public boolean setAnswerShown(boolean show) {
         // 检查所有习题是否全部作业
         if (checkAllAnswered()) {
             // Only changes when every topic is answered; otherwise nothing changes and false is

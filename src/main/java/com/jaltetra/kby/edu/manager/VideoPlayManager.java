@@ -1,6 +1,7 @@
 package com.jaltetra.kby.edu.manager;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
@@ -564,7 +565,10 @@ public class VideoPlayManager {
      * @return VideoView 实例
      */
     public PolyvVideoView getVideoView(Context context, boolean openAd, boolean isAutoPlay) {
-
+        // The shared view leaves the layout of an earlier screen before a new screen adds it.
+        if (polyvVideoView != null && polyvVideoView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) polyvVideoView.getParent()).removeView(polyvVideoView);
+        }
         return createVideoView(context, openAd, isAutoPlay);
     }
 

@@ -71,7 +71,7 @@ public class ScreenJsBridge {
         Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) {
-                WebViewJsUtils.setTenantInfo2(webView, SharedPrefsStore.c().f("tenantInfo", ""));
+                WebViewJsUtils.setTenantInfo2(webView, SharedPrefsStore.getInstance().getString("tenantInfo", ""));
             }
         }, error -> {
 
