@@ -98,7 +98,9 @@ public class AppHost {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             activities.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+            // another app's screen (a system dialog): a test answers it as the user would
+            System.out.println("[host] intent to the system: " + intent);
+            sentToSystem.add(intent);
         }
     }
 
@@ -164,8 +166,13 @@ public class AppHost {
         if (start == null || start[0] == null || ((Activity) start[0]).isFinishing()) {
             return;
         }
-        Object target = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
-                "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, start[1]));
+        Object target;
+        try {
+            target = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                    "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, start[1]));
+        } catch (RuntimeException e) {
+            return; // not started through the instrumentation (no request code known)
+        }
         if (ReflectionHelpers.<Integer>getField(target, "requestCode") >= 0) {
             shadowOf((Activity) start[0]).receiveResult((Intent) start[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         }
@@ -251,6 +258,7 @@ public class AppHost {
     private void drag(ViewGroup list, int from, int to) {
         View a = list.getChildAt(from), b = list.getChildAt(to);
         float x = a.getX() + a.getWidth() / 2f, y = a.getY() + a.getHeight() / 2f, y2 = b.getY() + b.getHeight() / 2f;
+        y2 += (y2 - y) / Math.abs(to - from) / 4; // a bit past the target's middle, so the rows swap
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
@@ -290,6 +298,18 @@ public class AppHost {
 
     /** The visible view with this id name, or else with this text, topmost window first. */
     public View find(String key) {
+        // a user waits for a screen still loading: up to about 5 s
+        for (int tries = 0; tries < 20; tries++) {
+            View v = lookUp(key);
+            if (v != null) {
+                return v;
+            }
+            settle(250);
+        }
+        throw new IllegalArgumentException("nothing on the screen is " + key);
+    }
+
+    private View lookUp(String key) {
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
@@ -301,7 +321,7 @@ public class AppHost {
                 return v;
             }
         }
-        throw new IllegalArgumentException("nothing on the screen is " + key);
+        return null;
     }
 
     private static View findText(View v, String text) {

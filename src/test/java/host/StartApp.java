@@ -15,7 +15,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        LocalServer.startStubServer();
+        NewProcess.start();
         AppHost host = new AppHost();
         host.launch(null);
         host.screen("start");

@@ -174,7 +174,7 @@ final class EduRoutes {
                 "fromPhone", mask(str(u, "phone")), "fromAnonymity", "1".equals(r.s("anonymity")) ? "1" : "0", "toUserId", str(c, "userId"),
                 "toName", str(c, "realName"), "toPhone", str(c, "phone"), "toAnonymity", str(c, "anonymity"), "type", "1",
                 "content", r.need("content").trim(), "sendTime", now()));
-            return msg("回复成功", obj("flag", "1", "message", "回复成功"));
+            return msg("回复成功", obj("flag", "0", "message", "回复成功"));
         });
         route(E + "edu/comment/likeIt", r -> {
             JsonObject c = need("comments", "commentId", r.need("commentId"), "评论不存在");

@@ -158,6 +158,8 @@ final class WorkRoutes {
             if (!Files.exists(p)) throw new Fail(404, "对象不存在");
             return bytes(r, Files.readAllBytes(p), mime(r.path));
         });
+        // the served OSS SDK addresses an IP endpoint path-style, /<bucket>/<key>, dropping the endpoint's path
+        tree("kby-app/", r -> { r.path = "oss/" + r.path; return TREES.get("oss/").handle(r); });
         route(L + "oss/getStsToken", r -> sts(r, "upload/" + r.uid() + "/", false));
         route(L + "oss/saveStsFileList", r -> {
             List<JsonObject> out = new ArrayList<>();

@@ -5,6 +5,7 @@
  */
 package com.jaltetra.kby.camera;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,6 +13,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.TextureView;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -66,14 +68,8 @@ public class CameraIdCardActivity extends BaseActivity implements TextureView.Su
     }
 
     private void savePhoto(Bitmap bitmap) {
-        if (bitmap == null) {
-            int w = Math.max(binding.cameraPreview.getWidth(), 1), h = Math.max(binding.cameraPreview.getHeight(), 1);
-            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        }
-        File file = new File(getCacheDir(), "idcard_" + System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
+        File file = saveJpeg(this, bitmap, binding.cameraPreview);
+        if (file == null) {
             ToastUtil.showShortToastText(appContext, "照片保存失败，请重试");
             return;
         }
@@ -83,13 +79,32 @@ public class CameraIdCardActivity extends BaseActivity implements TextureView.Su
         startActivityForResult(intent, REQUEST_CONFIRM);
     }
 
+    /** Saves the photo (or, with none, a blank frame of the preview's size) as a JPEG in the cache; null on failure. */
+    static File saveJpeg(Context context, Bitmap bitmap, View preview) {
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(Math.max(preview.getWidth(), 1), Math.max(preview.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        }
+        File file = new File(context.getCacheDir(), "idcard_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The confirmed photo's path in Matisse's result form. */
+    static Intent confirmedResult(Intent data) {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(data.getStringExtra("photoPath"));
+        return new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CONFIRM && resultCode == RESULT_OK && data != null) {
-            ArrayList<String> paths = new ArrayList<>();
-            paths.add(data.getStringExtra("photoPath"));
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
+            setResult(RESULT_OK, confirmedResult(data));
             finish();
         }
     }

@@ -74,10 +74,13 @@ public class OssUploader {
     OSS oss = FileUploader.getInstance().createClient(context, uploadConfig);
     // 通过Content Resolver获取要访问的资源的元数据
     ContentResolver resolver = context.getContentResolver();
-    // This holds the file extension for the MIME type, not the MIME type itself. An unknown type
-    // gives null, which becomes the text "null" in the name.
+    // This holds the file extension for the MIME type, not the MIME type itself. A file Uri has
+    // no type, so its extension comes from the file name.
     String MimeType =
         MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(fileUri));
+    if (MimeType == null) {
+      MimeType = MimeTypeMap.getFileExtensionFromUrl(fileUri.toString());
+    }
 
     // A UUID name keeps uploads from overwriting each other in the bucket.
     String ossFileName = StringUtils.generateUuid().concat(".").concat(MimeType);

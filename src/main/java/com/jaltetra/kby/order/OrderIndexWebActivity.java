@@ -188,7 +188,6 @@ public class OrderIndexWebActivity extends BaseActivity implements PageStateView
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 }).setTextTitle(getString(R.string.my_order));
-        binding.orderWebTitle.setTitleRightVisible(View.GONE);
         // The promotion toggle is set up only for user types other than "2"; a token of "0" picks
         // the invisible icon and any other value the visible one.
         if (!TextUtils.equals(UserSession.getInstance().getUserType(), "2")) {
@@ -208,6 +207,7 @@ public class OrderIndexWebActivity extends BaseActivity implements PageStateView
         }
 
         // The right title stays GONE until bindMenu sets its visibility from the loaded menu.
+        binding.orderWebTitle.setTitleRightVisible(View.GONE);
         loadMenu();
     }
 

@@ -1670,7 +1670,7 @@ public class EduCourseDetailActivity extends BaseActivity {
 
     videoView.setPriorityMode("video");
     String viewerId =
-        TextUtils.equals(mediaId, course.tempMediaId) ? ""
+        course != null && TextUtils.equals(mediaId, course.tempMediaId) ? ""
             : (TextUtils.isEmpty(UserSession.getInstance().getId()) ? "C0000000000" : UserSession.getInstance().getId());
     PolyvViewerInfo viewerInfo = PolyvSDKClient.getInstance().getViewerInfo();
     viewerInfo.setViewerId(viewerId);

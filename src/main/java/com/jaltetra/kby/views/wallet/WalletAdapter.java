@@ -31,7 +31,7 @@ public class WalletAdapter extends BaseQuickAdapter<WalletBean, BaseViewHolder> 
         ImageView iv = baseViewHolder.findView(R.id.ivItemStatus);
         // The animated "new" badge is loaded in a post, so it runs after this bind returns.
         if (bean.recentlyAcquired) {
-            iv.post(() -> Glide.with(getContext()).asGif()
+            iv.post(() -> Glide.with(iv.getContext()).asGif()
                     .load(R.drawable.wallet_voucher_new)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true).into(iv));

@@ -1127,6 +1127,9 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                 List<String> uriCList = Matisse.obtainPathResult(data);
                 compressAndUploadImages(uriCList);
                 break;
+            case 1010:
+                uploadImages(Matisse.obtainPathResult(data));
+                break;
             case 1005:
             case 1006:
             case 1007:

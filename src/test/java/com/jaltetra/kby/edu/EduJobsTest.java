@@ -1,0 +1,212 @@
+package com.jaltetra.kby.edu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.jaltetra.kby.poster.PosterJobsTest.toast;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.easefun.polyvsdk.video.PolyvVideoUtil;
+import com.google.gson.JsonParser;
+import com.jaltetra.kby.beans.edu.CourseDetailParamsBean;
+import com.jaltetra.kby.edu.activity.EduBarActivity;
+import com.jaltetra.kby.edu.activity.EduCourseDetailActivity;
+import com.jaltetra.kby.edu.activity.EduIndexActivity;
+import com.jaltetra.kby.edu.activity.EduPlayListActivity;
+import com.jaltetra.kby.edu.manager.VideoPlayManager;
+import com.jaltetra.kby.net.ApiClient2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.calendar.DownloadDatabase;
+import app.common.UserSession;
+import host.AppHost;
+import host.LocalServer;
+
+/** J38-J41: the learning centre and the course player, run from the app's own screens on the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class EduJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void setUp() throws IOException {
+        LocalServer.startStubServer();
+        UserSession.getInstance().clear();
+        ApiClient2.getInstance().reset();
+        // The video service's files on this machine: each course's video and its trial clip.
+        File videos = Files.createTempDirectory("polyv").toFile();
+        System.setProperty("kby.polyv.dir", videos.getPath());
+        for (String vid : new String[]{"vid001_k", "vid001_k_trial", "vid002_k"}) {
+            Files.write(new File(videos, vid + ".mp4").toPath(), new byte[300_000]);
+            Files.write(new File(videos, vid + ".json").toPath(),
+                    ("{\"duration\":\"00:0" + (vid.endsWith("trial") ? "0:02" : "1:00") + "\",\"df_num\":1,\"filesize\":[300000]}").getBytes());
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** The login prompt's button opens the login page; the page logs the user in and tells the app. */
+    private void logIn(String phone) throws IOException {
+        host.step("tap:buttonOK");
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("kby.baseUrl") + "gateway/kbc-ucs/api/noauth/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"phone\":\"" + phone + "\",\"password\":\"demo1234\"}").getBytes(StandardCharsets.UTF_8));
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        host.bridgeCall("kbLoginSuccess", JsonParser.parseString(body).getAsJsonObject().get("datas").toString());
+        host.step("back");
+    }
+
+    private void openCourse(String goodsId) {
+        CourseDetailParamsBean params = new CourseDetailParamsBean();
+        params.goodsId = goodsId;
+        host.open(new Intent(app, EduCourseDetailActivity.class).putExtras(EduCourseDetailActivity.buildPlayArguments(params)));
+    }
+
+    private String top() {
+        return host.top().getClass().getSimpleName();
+    }
+
+    @Test
+    public void browseCategoriesAndFollowALecturer() throws IOException {
+        host.open(new Intent(app, EduIndexActivity.class));
+        host.find("新人必修：保险基础十讲");
+        host.step("tap:ivNext");
+        assertEquals("EduCourseListActivity", top());
+        host.find("课程列表");
+        host.step("back");
+        host.step("tap:分类");
+        assertEquals("EduClassificationActivity", top());
+        host.find("开拓客户");
+        host.step("back");
+        host.step("tap:讲师");
+        host.step("tap:李婷");
+        assertEquals("EduLecturerDetailActivity", top());
+        waitFor("康保云商学院");
+        host.step("tap:ivAddFouce");
+        logIn("13800001001");
+        host.step("tap:ivAddFouce");
+        assertEquals("已关注", toast());
+        host.open(new Intent(app, EduBarActivity.class));
+        host.step("tap:关注讲师");
+        assertEquals("EduLecturerFocusListActivity", top());
+        assertOnTop("李婷");
+    }
+
+    @Test
+    public void watchACourseAndAddItToThePlayList() throws IOException {
+        openCourse("G001");
+        host.step("tap:tvAddPlayList");
+        logIn("13800001001");
+        host.step("tap:tvAddPlayList");
+        host.find("已添加到播放列表");
+        host.step("tap:polyvPlayerFirstStartView");
+        assertEquals("vid001_k", VideoPlayManager.getInstance().getVideoView(app, true, true).getCurrentVideoId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        host.settle(1500);
+        host.open(new Intent(app, EduBarActivity.class));
+        host.find("已累计学习1天，继续加油");
+        host.open(new Intent(app, EduPlayListActivity.class));
+        assertOnTop("新人必修：保险基础十讲");
+    }
+
+    @Test
+    public void trialOnlyWithoutPurchase() throws IOException {
+        openCourse("G001");
+        host.step("tap:priceBuyComment");
+        logIn("13800001002");
+        host.step("tap:priceBuyComment");
+        assertEquals("对不起，此课程并未对外开放", toast());
+        host.step("tap:polyvPlayerFirstStartView");
+        assertEquals("vid001_k_trial", VideoPlayManager.getInstance().getVideoView(app, true, true).getCurrentVideoId());
+        host.step("wait:3000");
+        assertEquals("对不起！您暂无收听完整版权限…", toast());
+    }
+
+    @Test
+    public void commentReplyLikeAndReport() throws IOException {
+        openCourse("G002");
+        host.step("tap:priceBuyComment");
+        logIn("13800001001");
+        host.step("tap:priceBuyComment");
+        host.step("type:commentContent:  ");
+        host.step("tap:tvRight");
+        assertEquals("评价不少于5个字哟", toast());
+        host.step("type:commentContent:讲得清楚，案例实用");
+        host.step("tap:tvRight");
+        assertEquals("评论成功", toast());
+        host.step("tap:很有收获");
+        String likes = ((TextView) host.find("commentDetailPraise")).getText().toString();
+        host.step("tap:commentDetailPraise");
+        assertEquals(Integer.parseInt(likes) + 1, Integer.parseInt(((TextView) host.find("commentDetailPraise")).getText().toString()));
+        host.step("tap:tvCommentReply");
+        host.step("type:etReplyComment:谢谢分享");
+        host.step("tap:tvRight");
+        assertEquals("回复成功", toast());
+        assertOnTop("谢谢分享");
+        host.step("tap:tvCommentReport");
+        host.step("tap:垃圾广告");
+        host.step("tap:tvReportSubmit");
+        assertEquals("举报成功", toast());
+    }
+
+    @Test
+    public void downloadForOfflineUse() throws IOException {
+        openCourse("G002");
+        host.step("tap:courseDownload");
+        logIn("13800001001");
+        host.step("tap:courseDownload");
+        host.step("wait:2000");
+        host.find("已缓存");
+        host.step("tap:courseDownload");
+        assertEquals("EduCourseCacheActivity", top());
+        host.find("已完成 0.3M/0.3M");
+        host.step("tap:如何三步开拓新客户");
+        assertEquals("EduCourseDetailActivity", top());
+        host.step("wait:2000");
+        host.step("tap:polyvPlayerFirstStartView");
+        assertTrue(VideoPlayManager.getInstance().getVideoView(app, true, true).isLocalPlay());
+        host.step("back");
+        host.step("tap:llDeleteCache");
+        host.step("tap:buttonRight");
+        assertTrue(DownloadDatabase.getInstance(app).getDownloadsByUser("U1001").isEmpty());
+        assertFalse(PolyvVideoUtil.validateLocalVideo("vid002_k").hasLocalVideo());
+    }
+
+    /** The user waits until the screen shows this. */
+    private void waitFor(String key) {
+        for (int i = 0; i < 20; i++) {
+            try {
+                host.find(key);
+                return;
+            } catch (IllegalArgumentException e) {
+                host.settle(500);
+            }
+        }
+        host.find(key);
+    }
+
+    private void assertOnTop(String key) {
+        assertTrue(host.find(key).getRootView() == host.top().getWindow().getDecorView());
+    }
+
+}

@@ -1,0 +1,218 @@
+package com.jaltetra.kby.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.common.UserSession;
+import app.dimen.ActivityNavigator;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jaltetra.kby.manager.AppState;
+import com.jaltetra.kby.setting.AboutUsActivity;
+import com.jaltetra.kby.update.UpdateAppActivity;
+
+import host.AppHost;
+import host.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** J09–J16: the home dashboard and the personal centre, from the launcher against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the server remembers the day's birthday greeting, so J14 goes before J15/J16
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class HomeJobsTest {
+    private AppHost host;
+
+    @Before
+    public void start() {
+        LocalServer.startStubServer();
+        UserSession.getInstance().clear();
+        host = new AppHost();
+        host.launch(null);
+        if (AppState.getInstance().cityId == -1) {
+            // the agreement is asked once; the app's state outlives a test
+            step("tap:buttonOK");
+        }
+        // past the guide pages the splash opens home this way
+        ActivityNavigator.startWebActivity(host.top(), HomeActivity.class, null, null);
+        host.settle(3000);
+        if (host.top() instanceof UpdateAppActivity) {
+            host.step("tap:tvCancel");
+        }
+        try {
+            step("tap:ivClose"); // the home ad, shown once
+        } catch (IllegalArgumentException noAd) {
+            // already seen
+        }
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private JsonObject post(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("kby.baseUrl") + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Token", token);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Tapping "我的" while logged out opens the login page; it logs the user in at the server and tells the app. */
+    private void logIn(String phone) throws Exception {
+        step("tap:我的");
+        JsonObject user = post("gateway/kbc-ucs/api/noauth/login", "{\"phone\":\"" + phone + "\",\"password\":\"demo1234\"}", "");
+        host.bridgeCall("kbLoginSuccess", user.get("datas").toString());
+        step("back");
+    }
+
+    /** One user step; an optional update offered meanwhile is put off ("later"), as a user would. */
+    private void step(String step) {
+        host.step(step);
+        if (host.top() instanceof UpdateAppActivity) {
+            host.step("tap:tvCancel");
+        }
+    }
+
+    private String pageUrl() {
+        return host.webView().getUrl();
+    }
+
+    private String text(String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    /** Scrolls the home list down to the feed tabs (that loads the first page) and up to its cards. */
+    private void scrollToFeed() {
+        RecyclerView list = (RecyclerView) host.find("rvIndexFragment");
+        list.scrollBy(0, 900);
+        host.settle(2000);
+        // the first page came in once the tabs showed; bring its cards up
+        ((StaggeredGridLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(1, 0);
+        host.settle(1000);
+    }
+
+    @Test
+    public void j09HomeDashboard() {
+        // components of the server's page config: banner, icon grid, news, feed tabs, bottom bar
+        assertEquals("首页", text("tvFirst"));
+        host.find("全部");
+        host.find("精选资讯");
+        step("tap:关于我们"); // operateAuth 1: open to all
+        assertTrue(host.top() instanceof AboutUsActivity);
+        step("back");
+        step("tap:贺卡"); // operateAuth 2: the login prompt instead
+        assertTrue(host.top() instanceof HomeActivity);
+        step("tap:buttonOK");
+        assertTrue(pageUrl(), pageUrl().contains("ucs/login"));
+    }
+
+    @Test
+    public void j10ProductFeed() throws Exception {
+        logIn("13800001001");
+        scrollToFeed();
+        step("tap:康泰终身重疾险");
+        assertTrue(pageUrl(), pageUrl().contains("mpls/product?productId=P001&token=kby-demo-token-1001&userId=U1001"));
+        step("back");
+        scrollToFeed();
+        RecyclerView list = (RecyclerView) host.find("rvIndexFragment");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View poster = list.getChildAt(i).findViewById(com.jaltetra.kby.R.id.ivFirstPoster);
+            if (poster != null && poster.isShown()) {
+                poster.performClick(); // P003 is a recommended image
+                break;
+            }
+        }
+        host.settle(1500);
+        assertTrue(host.top() instanceof FeedPosterShowActivity);
+    }
+
+    @Test
+    public void j11ShareProduct() throws Exception {
+        logIn("13800001001");
+        scrollToFeed();
+        step("tap:tvSecShare");
+        // the app recorded the share at the server: another share of P001 makes two
+        JsonObject shares = post("gateway/kbc-ucs/api/noauth/share/behavior", "{\"sourceId\":\"P001\"}", "");
+        assertEquals(2, shares.getAsJsonObject("datas").get("shares").getAsInt());
+    }
+
+    @Test
+    public void j13Search() throws Exception {
+        JsonObject hot = post("gateway/kbc-bsc/api/noauth/search/hotWords?channel=1", "{}", "");
+        StringBuilder words = new StringBuilder();
+        hot.getAsJsonObject("datas").getAsJsonArray("hotWords").forEach(w -> words.append(words.length() > 0 ? "、" : "").append(w.getAsString()));
+        assertEquals(words.toString(), ((TextView) host.find("tvTitleSearch")).getHint().toString());
+        step("tap:tvTitleSearch");
+        assertTrue(pageUrl(), pageUrl().contains("search/index"));
+    }
+
+    @Test
+    public void j14PersonalCentre() throws Exception {
+        logIn("13800001001");
+        step("tap:我的");
+        assertEquals("林晓", text("tvName"));
+        assertEquals("12860.50", text("tvWalletNum"));
+        host.find("ivBirthdayImage");
+        host.find("时间管理");
+    }
+
+    @Test
+    public void j14CentreNeedsProfessionalCertification() throws Exception {
+        logIn("13800001002");
+        step("tap:我的");
+        host.find("tvNotAuth"); // not certified: the centre stays shut
+        assertEquals(HomeActivity.TAB_HOME, ((HomeActivity) host.top()).currentTab);
+    }
+
+    @Test
+    public void j15Wallet() throws Exception {
+        logIn("13800001001");
+        step("tap:我的");
+        step("tap:我的钱包"); // eye open: hides at once
+        assertEquals("****", text("tvWalletNum"));
+        step("tap:我的钱包"); // eye shut: the security password first
+        step("type:etPassWord:000000");
+        step("tap:buttonOK");
+        assertEquals("安全密码错误", text("tvErrorToast"));
+        step("type:etPassWord:123456");
+        step("tap:buttonOK");
+        assertTrue(AppState.getInstance().wallet.datas.showIncome);
+        step("tap:积分");
+        assertTrue(pageUrl(), pageUrl().contains("ucs/wallet/points"));
+    }
+
+    @Test
+    public void j16MessagesAndService() throws Exception {
+        logIn("13800001001");
+        step("tap:我的");
+        JsonObject unread = post("gateway/kbc-ucs/api/message/unread/count", "{}", "kby-demo-token-1001");
+        assertEquals(unread.get("datas").getAsString(), text("tvTitleRightFirstSub"));
+        step("tap:layoutTitleRightFirst");
+        assertTrue(pageUrl(), pageUrl().contains("kbc-ews/myMessage"));
+        step("back");
+        step("tap:layoutTitleRightThird");
+        assertTrue(pageUrl(), pageUrl().contains("km/service?tenant_id=T0003"));
+    }
+}

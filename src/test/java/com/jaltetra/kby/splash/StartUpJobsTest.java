@@ -1,0 +1,88 @@
+package com.jaltetra.kby.splash;
+
+import static host.StartChainTest.FIRST_START;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.jaltetra.kby.home.HomeActivity;
+import com.jaltetra.kby.views.dialog.auth.LoginAlertDialog;
+import com.jaltetra.kby.web.activity.CommonWebActivity;
+import com.valdenix.baselibrary.utils.AppUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dimen.SharedPrefsStore;
+import host.AppTest;
+
+/** J01-J04: agreement, guide, splash ad and home pop-up, deep link; each from the launcher with the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartUpJobsTest extends AppTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** J01: disagree closes the app and keeps nothing; agree keeps the version, and a later start skips the dialog. */
+    @Test
+    public void agreement() {
+        host.launch(null);
+        host.step("tap:buttonNO");
+        assertNull(host.top());
+        assertEquals("", SharedPrefsStore.getInstance().getString("showAgreeDialog", ""));
+
+        host.launch(null);
+        host.step("tap:buttonOK");
+        assertEquals(AppUtils.getAppName(app) + AppUtils.getVersionCode(app), SharedPrefsStore.getInstance().getString("showAgreeDialog", ""));
+        host.close();
+        host.launch(null);
+        assertFalse(host.screen("later start").contains("#buttonOK"));
+    }
+
+    /** J02, J03: the guide shows once; a later start shows the cached splash ad with its countdown, and skip goes home. */
+    @Test
+    public void laterStartSkipsGuideAndShowsSplashAd() {
+        host.launch(null);
+        host.run(FIRST_START);
+        assertEquals(1, SharedPrefsStore.getInstance().getInt("guidePageVersion", -1));
+        host.close();
+
+        host.launch(null);
+        String splash = host.screen("splash ad");
+        assertTrue(splash, splash.contains("#ivAdImage") && splash.contains("\"跳过 ") && !splash.contains("#vpGuidePager"));
+        host.step("tap:tvJump");
+        assertTrue(host.top() instanceof HomeActivity);
+    }
+
+    /** J03: the server's home pop-up shows on home; its tap goes through handleAction, whose login gate stops a guest. */
+    @Test
+    public void homePopUpTapMeetsLoginGate() {
+        host.launch(null);
+        host.run(FIRST_START);
+        host.step("tap:ivAdImage");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginAlertDialog);
+        host.step("tap:buttonOK");
+        assertTrue(host.top() instanceof CommonWebActivity);
+        assertTrue(host.top().getIntent().getStringExtra("webViewUrl").contains("ucs/login?isBackAction=1"));
+    }
+
+    /** J04: a link with webType/webUrl opens the page in CommonWebActivity with the session's parameters. */
+    @Test
+    public void deepLinkOpensWebPage() {
+        String page = System.getProperty("kby.baseUrl") + "activity/kickoff";
+        host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("kby://open?webType=inner&webUrl=" + page)));
+        host.run(FIRST_START);
+        assertTrue(host.top() instanceof CommonWebActivity);
+        String url = host.top().getIntent().getStringExtra("webViewUrl");
+        assertTrue(url, url.startsWith(page + "?token=") && url.contains("&userId="));
+    }
+}

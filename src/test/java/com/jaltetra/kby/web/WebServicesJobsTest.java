@@ -1,0 +1,298 @@
+package com.jaltetra.kby.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.view.SurfaceView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.jaltetra.kby.camera.CameraIdCardActivity;
+import com.jaltetra.kby.pdf.PDFActivity;
+import com.jaltetra.kby.poster.PosterJobsTest;
+import com.jaltetra.kby.web.activity.CommonWebActivity;
+import com.king.zxing.CaptureActivity;
+import com.umeng.socialize.UMShareAPI;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import host.AppHost;
+import host.LocalServer;
+
+/** J21-J31: services a web page asks of the app through the KBYAndroid bridge, answered by the page callbacks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WebServicesJobsTest.PageScripts.class)
+public class WebServicesJobsTest {
+
+    /** Keeps every script the app runs on a page (a WebView runs no JS here). */
+    @Implements(WebView.class)
+    public static class PageScripts extends ShadowWebView {
+        static final List<String> run = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            run.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            run.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppHost host = new AppHost();
+    private String base;
+    private CommonWebActivity web;
+
+    @Before
+    public void openPage() {
+        PageScripts.run.clear();
+        base = LocalServer.startStubServer();
+        // the user allowed camera and storage when Android asked
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        web = (CommonWebActivity) host.open(new Intent(app, CommonWebActivity.class).putExtra("webViewUrl", base + "h5/index.html"));
+    }
+
+    /** The last call of this page function the app made, or null. */
+    private String js(String function) {
+        for (int i = PageScripts.run.size() - 1; i >= 0; i--) {
+            if (PageScripts.run.get(i).startsWith("javascript:" + function + "(")) return PageScripts.run.get(i);
+        }
+        return null;
+    }
+
+    private void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        return b;
+    }
+
+    @Test
+    public void j21MapsAndDialer() {
+        install("com.baidu.BaiduMap");
+        host.step("js:queryMap");
+        assertEquals("javascript:hasMaps('0','1','0')", js("hasMaps"));
+        host.step("js:openMapApp:2|baidumap://map/direction?destination=31.2,121.5|t|a|c");
+        assertEquals("baidumap://map/direction?destination=31.2,121.5", host.sentToSystem.get(0).getDataString());
+    }
+
+    @Test
+    public void j22WeChatInstalledQuery() {
+        host.step("js:wxAppInstalled");
+        assertEquals("javascript:wxAppInstalledResult('0')", js("wxAppInstalledResult"));
+        install("com.tencent.mm");
+        host.step("js:wxAppInstalled");
+        assertEquals("javascript:wxAppInstalledResult('1')", js("wxAppInstalledResult"));
+    }
+
+    @Test
+    public void j23AlbumPhotosToPage() throws Exception {
+        File photo = new File(app.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            qr("album").compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        host.step("js:selectPhoto:1");
+        MatisseActivity picker = (MatisseActivity) host.top();
+        // the system gallery answers with the picked photo
+        shadowOf(picker).receiveResult(host.sentToSystem.get(0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        host.settle(3000);
+        assertTrue(js("photoAlbumSelect").startsWith("javascript:photoAlbumSelect([\"/9j/"));
+    }
+
+    @Test
+    public void j23FormPhotosUploadedThroughOss() throws Exception {
+        PosterJobsTest.logIn(host);
+        File photo = new File(app.getCacheDir(), "form.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            qr("form").compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        host.step("js:dtSelectPhoto:1|form-7");
+        shadowOf(host.top()).receiveResult(host.sentToSystem.get(0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        host.settle(5000);
+        assertNotNull(js("uploadDTPhotosStart"));
+        assertTrue(js("uploadDTPhotosResult"), js("uploadDTPhotosResult").matches(".*success.{0,6}1.*"));
+    }
+
+    @Test
+    public void j24IdCardPhotoToPage() {
+        host.step("js:cameraDialog:身份证正面");
+        host.step("tap:buttonTakePhoto");
+        assertTrue(host.top() instanceof CameraIdCardActivity);
+        host.step("tap:ivCameraTake");
+        host.step("tap:tvUseThisImage");
+        host.settle(3000);
+        assertTrue(js("upLoadCameraImage").startsWith("javascript:upLoadCameraImage('/9j/"));
+    }
+
+    @Test
+    public void j25ScanQrCode() throws Exception {
+        host.step("js:qrCode");
+        CaptureActivity scanner = (CaptureActivity) host.top();
+        SurfaceView preview = (SurfaceView) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        scanner.surfaceCreated(shadowOf(preview).getFakeSurfaceHolder());
+        // the camera delivers a frame that shows a QR code
+        android.hardware.Camera.Size size = ReflectionHelpers.getField(scanner, "previewSize");
+        BitMatrix code = new QRCodeWriter().encode("https://kby.example/invite?code=U1001", BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        for (int i = 0; i < size.width * size.height; i++) nv21[i] = code.get(i % size.width, i / size.width) ? 0 : (byte) 255;
+        scanner.onPreviewFrame(nv21, null);
+        host.settle(3000);
+        assertEquals(PageScripts.run.toString(), "javascript:qrCodeResult('https://kby.example/invite?code=U1001')", js("qrCodeResult"));
+    }
+
+    @Test
+    public void j27SaveBase64ImageToGallery() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        qr("save").compress(Bitmap.CompressFormat.PNG, 100, png);
+        host.step("js:imageToAlbum:data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+        ContentValues saved = resolver.getInsertStatements().get(0).getContentValues();
+        assertEquals("Pictures", saved.getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+        assertEquals("image/jpeg", saved.getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertTrue(resolver.getDeletedUris().isEmpty());
+    }
+
+    @Test
+    public void j28PdfFromPage() {
+        host.step("js:showPDF:" + base + "files/terms.pdf|保险条款|true|" + base + "share/terms|" + base + "icon.png");
+        assertTrue(host.top() instanceof PDFActivity);
+        host.settle(3000);
+        assertNotNull(host.find("保险条款"));
+        assertNotNull(host.find("分享"));
+        // the bytes came down and went to the viewer (no native PDF engine on the JVM), so back is allowed again
+        host.step("back");
+        assertTrue(host.top() instanceof CommonWebActivity);
+    }
+
+    @Test
+    public void j29InviteQr() {
+        host.step("js:genQRCode:https://kby.example/invite?code=U1001|1");
+        ImageView code = (ImageView) host.find("ivInvite");
+        assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void j30CacheSizeAndClear() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "page-cache.bin"))) {
+            out.write(new byte[20 * 1024]);
+        }
+        host.step("js:getAppCacheSize");
+        assertTrue(js("invokeAppCacheSize"), Long.parseLong(js("invokeAppCacheSize").replaceAll("\\D", "")) >= 20 * 1024);
+        host.step("js:clearAppCacheSize");
+        host.step("js:getAppCacheSize");
+        assertEquals("javascript:invokeAppCacheSize('0')", js("invokeAppCacheSize"));
+    }
+
+    @Test
+    public void j31SharePageToWeChat() {
+        install("com.tencent.mm");
+        host.step("js:sharePage:" + base + "icon.png|保险攻略|三分钟看懂|" + base + "h5/guide.html||Wechat|Copy|");
+        host.step("tap:微信");
+        host.settle(2000);
+        assertEquals(1, UMShareAPI.get(app).getSharedRecords().size());
+        assertEquals("javascript:shareCallBack('1')", js("shareCallBack"));
+    }
+
+    // rules the jobs rest on
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    @Test
+    public void mapAppMissingAsksToInstallIt() {
+        host.step("js:openMapApp:3|qqmap://map/routeplan?type=drive&to=x|t|a|c");
+        assertTrue(host.sentToSystem.isEmpty());
+        assertEquals("请先安装腾讯地图", toast());
+    }
+
+    @Test
+    public void telLinkDialsOnlyAfterConfirming() {
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "tel:95500"));
+        host.settle(500);
+        assertNotNull(host.find("即将拨打电话:95500"));
+        assertTrue(host.sentToSystem.isEmpty());
+        host.step("tap:拨号");
+        assertEquals(Intent.ACTION_DIAL, host.sentToSystem.get(0).getAction());
+        assertEquals("tel:95500", host.sentToSystem.get(0).getDataString());
+    }
+
+    @Test
+    public void cacheUpTo10KbIsReportedAsNone() throws Exception {
+        host.step("js:clearAppCacheSize");
+        try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "small.bin"))) {
+            out.write(new byte[4 * 1024]);
+        }
+        host.step("js:getAppCacheSize");
+        assertEquals("javascript:invokeAppCacheSize('0')", js("invokeAppCacheSize"));
+    }
+
+    @Test
+    public void retakenIdCardPhotoIsNotSent() {
+        host.step("js:cameraDialog:身份证反面");
+        host.step("tap:buttonTakePhoto");
+        host.step("tap:ivCameraTake");
+        host.step("tap:tvReTackPhoto");
+        assertTrue(host.top() instanceof CameraIdCardActivity);
+        assertNull(js("upLoadCameraImage"));
+    }
+
+    @Test
+    public void pdfThatCannotBeFetchedStillLetsTheUserLeave() {
+        host.step("js:showPDF:" + base + "files/F0/none.pdf|条款|false||");
+        host.settle(2000);
+        host.step("back");
+        assertTrue(host.top() instanceof CommonWebActivity);
+    }
+}
+

@@ -1,0 +1,39 @@
+package host;
+
+import com.jaltetra.kby.manager.AppState;
+import com.jaltetra.kby.net.ApiClient2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import app.calendar.LaunchRecordDao;
+import app.calendar.UploadRecordDb;
+import app.common.UserSession;
+import app.dimen.SharedPrefsStore;
+
+/** Robolectric keeps static fields between tests: a test that starts the app as a new install resets the singletons here. */
+public final class NewProcess {
+
+    private NewProcess() {
+    }
+
+    public static void start() throws Exception {
+        for (Class<?> c : new Class<?>[] {SharedPrefsStore.class, UserSession.class, LaunchRecordDao.class}) {
+            ReflectionHelpers.setStaticField(c, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(UploadRecordDb.class, "db", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        AppState fresh = new AppState();
+        for (Field f : AppState.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                f.set(AppState.getInstance(), f.get(fresh));
+            }
+        }
+        ApiClient2.getInstance().reset();
+        LocalServer.startStubServer();
+    }
+}
