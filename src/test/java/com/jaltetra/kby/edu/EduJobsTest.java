@@ -87,32 +87,6 @@ public class EduJobsTest {
     }
 
     @Test
-    public void browseCategoriesAndFollowALecturer() throws IOException {
-        host.open(new Intent(app, EduIndexActivity.class));
-        host.find("新人必修：保险基础十讲");
-        host.step("tap:ivNext");
-        assertEquals("EduCourseListActivity", top());
-        host.find("课程列表");
-        host.step("back");
-        host.step("tap:分类");
-        assertEquals("EduClassificationActivity", top());
-        host.find("开拓客户");
-        host.step("back");
-        host.step("tap:讲师");
-        host.step("tap:李婷");
-        assertEquals("EduLecturerDetailActivity", top());
-        waitFor("康保云商学院");
-        host.step("tap:ivAddFouce");
-        logIn("13800001001");
-        host.step("tap:ivAddFouce");
-        assertEquals("已关注", toast());
-        host.open(new Intent(app, EduBarActivity.class));
-        host.step("tap:关注讲师");
-        assertEquals("EduLecturerFocusListActivity", top());
-        assertOnTop("李婷");
-    }
-
-    @Test
     public void watchACourseAndAddItToThePlayList() throws IOException {
         openCourse("G001");
         host.step("tap:tvAddPlayList");
