@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -56,6 +57,11 @@ public class AppHost {
     public final List<Intent> sentToSystem = new ArrayList<>();
     /** For each activity the app started: the activity that started it, and the intent. */
     private final Map<Activity, Object[]> startedBy = new HashMap<>();
+    /** The app's services that its bindService reaches, by class name. */
+    private final Map<String, Service> bound = new HashMap<>();
+    private final List<Intent> startedWith = new ArrayList<>();
+    /** How many of the app's broadcasts have been handed to the manifest's receivers. */
+    private int broadcastsDone;
     private final File screens = new File("target/screens");
     private int shot;
 
@@ -71,6 +77,14 @@ public class AppHost {
         start(intent);
         settle(3000);
         return top();
+    }
+
+    /** Creates one of the app's services so that the app's bindService reaches it; the app's start of it reaches the same one. */
+    public <T extends Service> T bindable(Class<T> cls) {
+        T service = Robolectric.buildService(cls).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), service.onBind(null));
+        bound.put(cls.getName(), service);
+        return service;
     }
 
     /** Starts a screen with the intent the app itself builds for it, and lets the app settle. */
@@ -145,9 +159,29 @@ public class AppHost {
         while ((next = shadowOf(app).getNextStartedService()) != null) {
             try {
                 Class<? extends Service> cls = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+                if (bound.containsKey(cls.getName())) {
+                    // Robolectric lists a bindService's intent among the started ones: the intent it was started with, again, is the bind
+                    if (!startedWith.contains(next)) {
+                        startedWith.add(next);
+                        bound.get(cls.getName()).onStartCommand(next, 0, 1);
+                    }
+                    continue;
+                }
                 Robolectric.buildService(cls, next).create().startCommand(0, 1);
             } catch (Exception e) {
                 System.out.println("[host] service not started: " + next + " " + e);
+            }
+        }
+        // the system hands each broadcast to the receivers the manifest declares for it (Robolectric doesn't)
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        while (broadcastsDone < sent.size()) {
+            Intent b = sent.get(broadcastsDone++);
+            for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(b, 0)) {
+                try {
+                    ((BroadcastReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app, b);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
         for (int i = activities.size() - 1; i >= 0; i--) {
@@ -285,6 +319,16 @@ public class AppHost {
             }
         }
         throw new IllegalArgumentException("no bridge method " + method + " with " + args.length + " arguments");
+    }
+
+    /** Logs a seed user in on the page on the screen as the login page does: the server's login answer goes to kbLoginSuccess. */
+    public void logIn(String phone) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("kby.baseUrl") + "gateway/kbc-ucs/api/noauth/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"phone\":\"" + phone + "\",\"password\":\"demo1234\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String body = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        bridgeCall("kbLoginSuccess", com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("datas").toString());
     }
 
     /** The page's WebView on the screen. */

@@ -11,6 +11,8 @@ public final class LocalServer {
     public static String startStubServer() {
         String base = "http://127.0.0.1:" + StubServer.start(0) + "/";
         System.setProperty("kby.baseUrl", base);
+        // the native key part (JniUtil stand-in) for this machine: with the app's prefix it makes a 32-byte AES key
+        if (System.getProperty("kby.jni.b") == null) System.setProperty("kby.jni.b", "local-test");
         return base;
     }
 }

@@ -2,6 +2,7 @@ package host;
 
 import com.jaltetra.kby.manager.AppState;
 import com.jaltetra.kby.net.ApiClient2;
+import com.jaltetra.kby.update.download.DownloadManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
@@ -26,6 +27,7 @@ public final class NewProcess {
         }
         ReflectionHelpers.setStaticField(UploadRecordDb.class, "db", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DownloadManager.InstanceHolder.class, "instance", ReflectionHelpers.callConstructor(DownloadManager.class));
         AppState fresh = new AppState();
         for (Field f : AppState.class.getDeclaredFields()) {
             if (!Modifier.isStatic(f.getModifiers())) {

@@ -78,7 +78,7 @@ final class HomeRoutes {
             return obj("updateTime", now());
         });
 
-        // update check: the platform's latest release against the version the app sends
+        // update check: the platform's latest release against the version the app sends; below minVersion forced ("1")
         route(BSC + "tenant/app/version", r -> {
             String platform = r.s("publishPlatform").isEmpty() ? "Android" : r.s("publishPlatform");
             JsonElement e = seed.getAsJsonObject("release").get(platform);
@@ -86,7 +86,7 @@ final class HomeRoutes {
             JsonObject d = e.getAsJsonObject().deepCopy();
             String v = r.s("version");
             d.addProperty("updateType", compareVersions(str(d, "version"), v) <= 0 ? "0"
-                : compareVersions(str(d, "minVersion"), v) > 0 ? "2" : str(d, "updateType"));
+                : compareVersions(str(d, "minVersion"), v) > 0 ? "1" : str(d, "updateType"));
             return d;
         });
         route(BSC + "singlepage/startpopup", r -> {

@@ -39,6 +39,9 @@ import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 public class StubServer {
@@ -464,6 +467,11 @@ public class StubServer {
 
     /** A small PNG drawn from the name (colours) and w/h query (size) for any img/... path. */
     static Raw image(Req r) throws Exception {
+        if (r.raw.length > 0 && sealedToken(r.raw) == null) {
+            Raw w = new Raw();
+            w.status = 403;
+            return w;
+        }
         int w = Math.min(Math.max(r.i("w", 240), 8), 1600), h = Math.min(Math.max(r.i("h", 160), 8), 1600);
         String key = r.path + "?" + w + "x" + h;
         byte[] png = IMAGES.get(key);
@@ -479,6 +487,19 @@ public class StubServer {
             IMAGES.put(key, png = o.toByteArray());
         }
         return bytes(r, png, "image/png");
+    }
+
+    /** The app's image requests post its token JSON AES-GCM sealed with the shared key (12-byte IV first, Base64); null if it doesn't open. */
+    static String sealedToken(byte[] body) {
+        try {
+            byte[] b = java.util.Base64.getDecoder().decode(new String(body, StandardCharsets.UTF_8).trim());
+            Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(app.dimen.SignatureConfig.getKeyPrefix().getBytes(StandardCharsets.UTF_8), "AES"),
+                new GCMParameterSpec(128, b, 0, 12));
+            return JsonParser.parseString(new String(c.doFinal(b, 12, b.length - 12), StandardCharsets.UTF_8)).getAsJsonObject().get("Token").getAsString();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** Deterministic bytes standing for a downloadable package or document. */

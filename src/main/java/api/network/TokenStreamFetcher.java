@@ -103,13 +103,13 @@ public class TokenStreamFetcher implements DataFetcher<InputStream> {
     @NonNull
     @Override
     public Class<InputStream> getDataClass() {
-        return null;
+        return InputStream.class;
     }
 
     @NonNull
     @Override
     public DataSource getDataSource() {
-        return null;
+        return DataSource.REMOTE;
     }
 
 

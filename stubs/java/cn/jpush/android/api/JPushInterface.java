@@ -3,6 +3,7 @@
  * kept on this device (shared preferences "jpush_stand_in"), and each operation is answered, as the
  * real SDK does, by a broadcast cn.jpush.android.intent.RECEIVE_MESSAGE to the app's
  * JPushMessageReceiver (declared in the manifest with that action and the app's package as category).
+ * A tapped notification is told to the app's receiver of NOTIFICATION_OPENED the same way (openNotification).
  */
 package cn.jpush.android.api;
 
@@ -16,6 +17,8 @@ import java.util.Set;
 
 public class JPushInterface {
     public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
+    static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_OPERATION = "stand_in_operation";
     static final String EXTRA_ALIAS = "stand_in_alias";
     static final String EXTRA_TAGS = "stand_in_tags";
@@ -43,6 +46,12 @@ public class JPushInterface {
         Intent result = answer(context, "tags", sequence);
         result.putStringArrayListExtra(EXTRA_TAGS, new ArrayList<>(kept));
         context.sendBroadcast(result);
+    }
+
+    /** A push with these extras (JSON) reached the device and the user tapped its notification: the SDK tells the app's receiver. */
+    public static void openNotification(Context context, String extras) {
+        context.sendBroadcast(new Intent(ACTION_NOTIFICATION_OPENED).setPackage(context.getPackageName())
+                .addCategory(context.getPackageName()).putExtra(EXTRA_EXTRA, extras));
     }
 
     private static Intent answer(Context context, String operation, int sequence) {

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.speech.SpeechRecognizer;
 
 import com.alibaba.security.realidentity.RPVerify;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.jaltetra.kby.performance.ActivityLifecycleMonitor;
 import com.jaltetra.kby.performance.PerformanceCallback;
@@ -14,6 +16,9 @@ import com.umeng.socialize.PlatformConfig;
 import com.valdenix.baselibrary.utils.AppUtils;
 
 import java.io.File;
+import java.io.InputStream;
+
+import api.network.GlideUrlLoader;
 
 import app.colorlog.LogUtils;
 import app.common.AppConstants;
@@ -38,6 +43,8 @@ public class ApplicationConfig extends Application {
         super.onCreate();
         instance = this;
         AppContextHolder.provider = new AppContextHolder(this);
+        // Image requests carry the user's encrypted token (TokenStreamFetcher).
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new GlideUrlLoader.Factory());
         // The monitor also feeds ActivityStack, which knows the top activity.
         ActivityLifecycleMonitor.getInstance().register(this, new PerformanceCallback() {
             @Override

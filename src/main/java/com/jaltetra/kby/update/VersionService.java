@@ -127,6 +127,8 @@ public class VersionService extends Service
                                 apkTempFile.delete();
                                 notifier.updateProgress(0);
                                 cancelDownload();
+                                // paused, so the user's "重新下载" starts it again
+                                DownloadManager.getInstance().pause();
                                 EventBus.getDefault().post(new AppLoadingEvent(5, 0, null));
                                 return;
                             }

@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
 
 import com.jaltetra.kby.R;
+import com.jaltetra.kby.app.ApplicationConfig;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -175,7 +176,7 @@ public class PushTagAliasManager {
                 for (int i = 0; i < strSet.length; i++) {
                     String s = strSet[i];
                     if (!TextFormatUtil.isValidName(s)) {
-                        ToastUtil.showShortToastRes(null, R.string.error_push_error);
+                        ToastUtil.showShortToastRes(ApplicationConfig.getInstance(), R.string.error_push_error);
                         return null;
                     }
                     set.add(s);

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.video.PolyvVideoUtil;
-import com.google.gson.JsonParser;
 import com.jaltetra.kby.beans.edu.CourseDetailParamsBean;
 import com.jaltetra.kby.edu.activity.EduBarActivity;
 import com.jaltetra.kby.edu.activity.EduCourseDetailActivity;
@@ -30,9 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -67,12 +63,7 @@ public class EduJobsTest {
     /** The login prompt's button opens the login page; the page logs the user in and tells the app. */
     private void logIn(String phone) throws IOException {
         host.step("tap:buttonOK");
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("kby.baseUrl") + "gateway/kbc-ucs/api/noauth/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"phone\":\"" + phone + "\",\"password\":\"demo1234\"}").getBytes(StandardCharsets.UTF_8));
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        host.bridgeCall("kbLoginSuccess", JsonParser.parseString(body).getAsJsonObject().get("datas").toString());
+        host.logIn(phone);
         host.step("back");
     }
 
@@ -84,6 +75,37 @@ public class EduJobsTest {
 
     private String top() {
         return host.top().getClass().getSimpleName();
+    }
+
+    @Test
+    public void browseCategoriesAndFollowALecturer() throws IOException {
+        host.open(new Intent(app, EduIndexActivity.class));
+        host.step("tap:ivNext");
+        assertEquals("EduCourseListActivity", top());
+        assertOnTop("课程列表");
+        host.step("back");
+        host.step("tap:分类");
+        host.step("tap:开拓客户");
+        assertEquals("EduCourseListActivity", top());
+        assertOnTop("电话邀约实战");
+        host.step("back");
+        host.step("back");
+        host.step("tap:讲师");
+        host.step("tap:李婷");
+        assertOnTop("康保云商学院");
+        host.step("tap:ivAddFouce");
+        logIn("13800001001");
+        host.step("tap:ivAddFouce");
+        assertEquals("已关注", toast());
+        // the followed list comes from the server's state
+        host.open(new Intent(app, EduBarActivity.class));
+        host.step("tap:关注讲师");
+        assertEquals("EduLecturerFocusListActivity", top());
+        assertOnTop("李婷");
+        host.step("back");
+        host.step("back");
+        host.step("tap:ivAddFouce");
+        assertEquals("取消关注成功", toast());
     }
 
     @Test
@@ -164,19 +186,6 @@ public class EduJobsTest {
         host.step("tap:buttonRight");
         assertTrue(DownloadDatabase.getInstance(app).getDownloadsByUser("U1001").isEmpty());
         assertFalse(PolyvVideoUtil.validateLocalVideo("vid002_k").hasLocalVideo());
-    }
-
-    /** The user waits until the screen shows this. */
-    private void waitFor(String key) {
-        for (int i = 0; i < 20; i++) {
-            try {
-                host.find(key);
-                return;
-            } catch (IllegalArgumentException e) {
-                host.settle(500);
-            }
-        }
-        host.find(key);
     }
 
     private void assertOnTop(String key) {

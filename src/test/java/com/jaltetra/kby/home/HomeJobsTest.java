@@ -2,7 +2,11 @@ package com.jaltetra.kby.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,9 +18,13 @@ import app.dimen.ActivityNavigator;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jaltetra.kby.R;
+import com.jaltetra.kby.beans.home.FeedItemBean;
+import com.jaltetra.kby.home.index.HomeIndexAdapter;
 import com.jaltetra.kby.manager.AppState;
 import com.jaltetra.kby.setting.AboutUsActivity;
 import com.jaltetra.kby.update.UpdateAppActivity;
+import com.jaltetra.kby.views.banner.Banner;
 
 import host.AppHost;
 import host.LocalServer;
@@ -29,10 +37,12 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** J09–J16: the home dashboard and the personal centre, from the launcher against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +139,24 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void j09BannerLoopsAndOpensItsItem() {
+        Banner banner = AppHost.findType(host.roots(), Banner.class);
+        int shown = banner.getCurrentItem();
+        // the loop turns a page every 3 s of the main looper's clock (settle runs that clock faster than the wall clock)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals((shown + 1) % 3, banner.getCurrentItem());
+        while (banner.getCurrentItem() != 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        // a finger's tap on the first item opens its product page
+        long t = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 50, 0));
+        host.settle(1500);
+        assertTrue(pageUrl(), pageUrl().contains("mpls/product?productId=P001"));
+    }
+
+    @Test
     public void j10ProductFeed() throws Exception {
         logIn("13800001001");
         scrollToFeed();
@@ -156,6 +184,27 @@ public class HomeJobsTest {
         // the app recorded the share at the server: another share of P001 makes two
         JsonObject shares = post("gateway/kbc-ucs/api/noauth/share/behavior", "{\"sourceId\":\"P001\"}", "");
         assertEquals(2, shares.getAsJsonObject("datas").get("shares").getAsInt());
+    }
+
+    @Test
+    public void j12DiscountRates() {
+        scrollToFeed();
+        HomeIndexAdapter feed = (HomeIndexAdapter) ((RecyclerView) host.find("rvIndexFragment")).getAdapter();
+        FeedItemBean p001 = feed.getData().stream().filter(i -> "P001".equals(i.productId)).findFirst().get();
+        // the discount tag is switched off in HomeIndexAdapter, so the test enters at the listener the fragment registered
+        ReflectionHelpers.<HomeIndexAdapter.OnItemClickListener>getField(feed, "itemClickListener").onItemClick(p001);
+        host.settle(1500);
+        host.screen("j12");
+        assertEquals("康泰终身重疾险", text("tvDiscountTitle"));
+        RecyclerView grid = (RecyclerView) host.find("rvDiscountGrid");
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View row = grid.getChildAt(i);
+            rows.append(((TextView) row.findViewById(R.id.tvDiscountText)).getText()).append(' ')
+                .append(((TextView) row.findViewById(R.id.tvDiscountRate)).getText()).append(';');
+        }
+        // P001's rates in the server's seed, under the header row the fragment adds
+        assertEquals("缴费年期 折标率;5年交 12%;10年交 18%;20年交 25%;", rows.toString());
     }
 
     @Test

@@ -3,6 +3,10 @@ package com.jaltetra.kby.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.jaltetra.kby.beans.event.ServiceLoginOutEvent;
 import com.jaltetra.kby.beans.user.UserInfoResult;
 import com.jaltetra.kby.util.JsonUtil;
@@ -13,7 +17,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,5 +66,32 @@ public class ApiClient2Test {
             EventBus.getDefault().unregister(this);
         }
         assertEquals(1, logouts.size());
+    }
+
+    /** Images load through the app's token loader: the server answers only when the sealed token opens with the shared key. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void imageRequestCarriesTheSealedToken() throws Exception {
+        UserSession.getInstance().setToken("kby-demo-token-1001");
+        GlideUrl url = new GlideUrl(System.getProperty("kby.baseUrl") + "img/banner.png?w=16&h=16");
+        DataFetcher<InputStream> fetcher = (DataFetcher<InputStream>) Glide.get(RuntimeEnvironment.getApplication()).getRegistry()
+                .getModelLoaders(url).get(0).buildLoadData(url, 16, 16, new com.bumptech.glide.load.Options()).fetcher;
+        byte[][] data = new byte[1][];
+        fetcher.loadData(Priority.NORMAL, new DataFetcher.DataCallback<InputStream>() {
+            @Override
+            public void onDataReady(InputStream in) {
+                try {
+                    data[0] = in.readAllBytes();
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("PNG", new String(data[0], 1, 3, "US-ASCII"));
     }
 }

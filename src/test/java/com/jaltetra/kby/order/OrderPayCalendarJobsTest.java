@@ -68,8 +68,7 @@ public class OrderPayCalendarJobsTest {
         }
         ActivityNavigator.startCommonWebActivity(host.top(), UrlBuilder.resolveUrl(path));
         host.settle(1500);
-        JsonObject user = post("gateway/kbc-ucs/api/noauth/login", "{\"phone\":\"13800001001\",\"password\":\"demo1234\"}");
-        host.bridgeCall("kbLoginSuccess", user.getAsJsonObject("datas").toString());
+        host.logIn("13800001001");
         host.settle(1000);
         return AppHost.findType(host.roots(), WebView.class);
     }

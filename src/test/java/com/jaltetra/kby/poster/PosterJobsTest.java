@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.web.activity.CommonWebActivity;
@@ -32,9 +31,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.common.UrlBuilder;
@@ -61,12 +57,7 @@ public class PosterJobsTest {
     /** The login page (as the app opens it) logs the seed user in and tells the app through its bridge. */
     public static void logIn(AppHost host) throws IOException {
         host.open(new Intent(RuntimeEnvironment.getApplication(), CommonWebActivity.class).putExtra("webViewUrl", UrlBuilder.resolveUrl("ucs/login?isBackAction=1")));
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("kby.baseUrl") + "gateway/kbc-ucs/api/noauth/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write("{\"phone\":\"13800001001\",\"password\":\"demo1234\"}".getBytes(StandardCharsets.UTF_8));
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        host.bridgeCall("kbLoginSuccess", JsonParser.parseString(body).getAsJsonObject().get("datas").toString());
+        host.logIn("13800001001");
         host.step("back");
     }
 

@@ -112,7 +112,8 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
         bindListeners();
 
         // 进入页面时加载详情
-        loadLecturerDetail();
+        // after the first layout: the reply fills the intro page, which the pager makes then
+        binding.getRoot().post(this::loadLecturerDetail);
     }
 
     /**

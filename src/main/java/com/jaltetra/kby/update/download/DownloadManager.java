@@ -168,8 +168,8 @@ public class DownloadManager {
         }
 
         // Resume point: an existing file of 4096 bytes yields the header "bytes=4096-". If the
-        // file is absent, downloadedBytes keeps its previous value, so a second download on this
-        // instance can request a stale offset.
+        // file is absent, the download starts at 0.
+        downloadedBytes = 0;
         if (targetFile.exists()) {
             downloadedBytes = FileUtils.getFileSize(targetFile);
         }

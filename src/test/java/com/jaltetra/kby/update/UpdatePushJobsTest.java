@@ -1,0 +1,148 @@
+package com.jaltetra.kby.update;
+
+import static com.jaltetra.kby.poster.PosterJobsTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.jaltetra.kby.R;
+import com.jaltetra.kby.web.activity.CommonWebActivity;
+import com.valdenix.baselibrary.utils.part.DirectoryUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.jpush.android.api.JPushInterface;
+import host.AppHost;
+import host.NewProcess;
+import host.StartChainTest;
+
+/** J42–J44: the app update, about us and push, run from the app's start on the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdatePushJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void newInstall() throws Exception {
+        NewProcess.start();
+    }
+
+    @After
+    public void end() {
+        host.close();
+    }
+
+    /** A first start: agree, swipe through the guide, home. */
+    private void start() {
+        host.launch(null);
+        host.run(StartChainTest.FIRST_START);
+    }
+
+    /** Home finds 3.2.0 for an installed 3.1.0 and opens the update screen. */
+    private void updateFound() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.1.0";
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        host.bindable(VersionService.class);
+        start();
+        assertEquals(UpdateAppActivity.class, host.top().getClass());
+    }
+
+    /** J42: the forced dialog (seed type "1") downloads the package and hands it to the installer. */
+    @Test
+    public void update() {
+        updateFound();
+        // the back key goes to the dialog's window: the forced dialog stays
+        View dialog = host.find("tvConfirm").getRootView();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.step("back");
+        assertTrue(host.screen("update").contains("#tvConfirm"));
+        host.step("tap:tvConfirm");
+        host.settle(2000);
+        assertTrue(host.screen("downloaded").contains("#tvChangeStatus \"安装\""));
+        host.step("tap:tvChangeStatus");
+        // the system's settings for installing unknown apps: the user allows it and taps install again
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, host.sentToSystem.get(host.sentToSystem.size() - 1).getAction());
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        host.step("tap:tvChangeStatus");
+        Intent install = host.sentToSystem.get(host.sentToSystem.size() - 1);
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        String uri = install.getData().toString();
+        assertTrue(uri, uri.startsWith("content://com.RX.InsuranceForAndroid.FileProvider/") && uri.endsWith("/kbyAndroid_3.2.0.apk"));
+    }
+
+    /** A package whose MD5 doesn't match (here: resumed onto damaged bytes) is downloaded again on the user's tap. */
+    @Test
+    public void updateMd5MismatchDownloadsAgain() throws Exception {
+        File apkDir = DirectoryUtils.getAppFilesDirForExtension(app, "apk");
+        apkDir.mkdirs();
+        Files.write(new File(apkDir, "kbyAndroid_3.2.0appFileTemp").toPath(), new byte[100000]);
+        updateFound();
+        host.step("tap:tvConfirm");
+        host.settle(2000);
+        assertTrue(host.screen("md5 mismatch").contains("#tvChangeStatus \"重新下载\""));
+        host.step("tap:tvChangeStatus");
+        host.settle(2000);
+        assertTrue(host.screen("downloaded again").contains("#tvChangeStatus \"安装\""));
+    }
+
+    /** J43: home → 关于我们: name and version, the version check finds 3.2.0 the latest, the service agreement. */
+    @Test
+    public void aboutUs() {
+        start();
+        host.step("tap:关于我们");
+        assertTrue(host.screen("about").contains("#tvAppVersion \"kby: v3.2.0\""));
+        host.step("tap:tvCheckUpdate");
+        assertEquals("已是最新版本", toast());
+        host.step("tap:tvServiceRight");
+        assertTrue(host.webView().getUrl(), host.webView().getUrl().contains("ucs/readme?type=3"));
+    }
+
+    /** J44: login binds the push alias and tags; a tapped notification of type AppH5Skip opens its page. */
+    @Test
+    public void openPushNotification() throws Exception {
+        start();
+        host.step("tap:rlFive");
+        host.logIn("13800001001");
+        host.step("back");
+        SharedPreferences push = app.getSharedPreferences("jpush_stand_in", 0);
+        assertEquals("U1001", push.getString("alias", null));
+        assertEquals(Set.of("is_employee", "agent", "T0003"), push.getStringSet("tags", null));
+        String page = System.getProperty("kby.baseUrl") + "mpls/product?productId=P001";
+        JPushInterface.openNotification(app, "{\"type\":\"AppH5Skip\",\"webViewUrl\":\"" + page + "\"}");
+        host.settle(1500);
+        assertEquals(CommonWebActivity.class, host.top().getClass());
+        assertEquals(page, host.top().getIntent().getStringExtra("webViewUrl"));
+    }
+
+    /** A push tag the push service can't take (a policy number with '-') is refused with a note; the login still binds the alias. */
+    @Test
+    public void invalidPushTagIsRefusedAtLogin() throws Exception {
+        start();
+        host.step("tap:rlFive");
+        host.logIn("13800001003");
+        assertEquals(app.getString(R.string.error_push_error), toast());
+        SharedPreferences push = app.getSharedPreferences("jpush_stand_in", 0);
+        assertEquals("U1003", push.getString("alias", null));
+        assertNull(push.getStringSet("tags", null));
+    }
+}
