@@ -394,6 +394,15 @@ public class StubServer {
         }
         ex.getResponseHeaders().set("Content-Type", w.type);
         w.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+        if (w.type.equals("application/xml") || w.headers.containsKey("ETag")) {
+            // object store answers: the JDK server writes names as "Content-type", "Etag", but the OSS SDK looks
+            // them up by their exact case, so they go out as given after a Server line
+            StringBuilder lines = new StringBuilder("stub\r\nContent-Type: " + w.type);
+            w.headers.forEach((k, v) -> lines.append("\r\n").append(k).append(": ").append(v));
+            ex.getResponseHeaders().clear();
+            ex.getResponseHeaders().set("Server", "");
+            ex.getResponseHeaders().get("Server").set(0, lines.toString());
+        }
         boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(w.status, head || w.bytes.length == 0 ? -1 : w.bytes.length);
         if (!head && w.bytes.length > 0) ex.getResponseBody().write(w.bytes);

@@ -148,6 +148,7 @@ final class WorkRoutes {
         // object store: STS tokens name this server as endpoint; PUT/GET oss/<bucket>/<key>
         tree("oss/", r -> {
             Path p = files.resolve(r.path.replace("..", "_"));
+            if (r.body.has("uploads") || r.body.has("uploadId")) return multipart(r, p);
             if ("PUT".equals(r.method) || "POST".equals(r.method)) {
                 Files.createDirectories(p.getParent());
                 Files.write(p, r.files.isEmpty() ? r.raw : r.files.values().iterator().next());
@@ -223,7 +224,7 @@ final class WorkRoutes {
         route(L + "doublerecord/file/v2/upload", r -> {
             JsonObject o = recordOrder(r);
             String path = r.need("serverPath").replaceAll("^(\\{base}|https?://[^/]+/)", "");
-            if (path.startsWith("oss/") && !Files.exists(files.resolve(path))) throw new Fail(1, "视频文件未上传完成");
+            if (!Files.exists(files.resolve(path.startsWith("oss/") ? path : "oss/kby-app/" + path))) throw new Fail(1, "视频文件未上传完成");
             JsonObject up = find("recordUploads", "id", r.s("uploadId"));
             if (up == null) t("recordUploads").add(up = obj("id", r.need("uploadId"), "orderCode", str(o, "orderCode"), "userId", r.uid()));
             up.addProperty("finished", "1");
@@ -323,6 +324,72 @@ final class WorkRoutes {
         JsonObject o = need("recordOrders", "orderCode", r.need("orderCode"), "订单不存在");
         if (!str(o, "userId").equals(r.user().get("id").getAsString())) throw new Fail(1, "订单不属于当前用户");
         return o;
+    }
+
+    /** OSS multipart upload of the object at p: initiate (?uploads), then by ?uploadId= PUT a part, GET the parts, POST complete, DELETE abort. */
+    static Raw multipart(Req r, Path p) throws Exception {
+        String[] bk = r.path.split("/", 3);
+        Raw w = new Raw();
+        w.type = "application/xml";
+        String id = r.body.has("uploads") ? id("UP") : r.s("uploadId").replace("..", "_").replace("/", "_");
+        Path dir = files.resolve("oss-parts/" + id);
+        String head = "<Bucket>" + bk[1] + "</Bucket><Key>" + bk[2] + "</Key><UploadId>" + id + "</UploadId>";
+        if (r.body.has("uploads")) {
+            Files.createDirectories(dir);
+            return xml(w, 200, "InitiateMultipartUploadResult", head);
+        }
+        if (!Files.isDirectory(dir)) return xml(w, 404, "Error", "<Code>NoSuchUpload</Code><Message>The specified upload does not exist.</Message>");
+        List<Path> parts;
+        try (java.util.stream.Stream<Path> l = Files.list(dir)) {
+            parts = l.sorted(Comparator.comparingInt(x -> Integer.parseInt(x.getFileName().toString()))).collect(java.util.stream.Collectors.toList());
+        }
+        if ("PUT".equals(r.method)) {
+            Files.write(dir.resolve(String.valueOf(r.i("partNumber", 0))), r.raw);
+            w.headers.put("ETag", "\"" + md5(r.raw) + "\"");
+            return w;
+        }
+        if ("GET".equals(r.method)) {
+            StringBuilder l = new StringBuilder(head + "<IsTruncated>false</IsTruncated>");
+            for (Path x : parts) {
+                l.append("<Part><PartNumber>").append(x.getFileName()).append("</PartNumber><LastModified>")
+                    .append(ISO.format(Files.getLastModifiedTime(x).toInstant()))
+                    .append("</LastModified><ETag>\"").append(md5(Files.readAllBytes(x))).append("\"</ETag><Size>").append(Files.size(x)).append("</Size></Part>");
+            }
+            return xml(w, 200, "ListPartsResult", l.toString());
+        }
+        if ("POST".equals(r.method)) {
+            // join the listed parts in order; each must be uploaded with the ETag given
+            java.io.ByteArrayOutputStream all = new java.io.ByteArrayOutputStream();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("<PartNumber>(\\d+)</PartNumber>\\s*<ETag>\"?([^<\"]*)\"?</ETag>").matcher(new String(r.raw, "UTF-8"));
+            while (m.find()) {
+                Path x = dir.resolve(m.group(1));
+                if (!Files.exists(x) || !md5(Files.readAllBytes(x)).equalsIgnoreCase(m.group(2))) {
+                    return xml(w, 400, "Error", "<Code>InvalidPart</Code><Message>One or more of the specified parts could not be found.</Message>");
+                }
+                all.write(Files.readAllBytes(x));
+            }
+            Files.createDirectories(p.getParent());
+            Files.write(p, all.toByteArray());
+            xml(w, 200, "CompleteMultipartUploadResult", "<Location>" + base + bk[1] + "/" + bk[2] + "</Location>" + head.replaceAll("<UploadId>.*", "")
+                + "<ETag>\"" + md5(all.toByteArray()) + "\"</ETag>");
+        } else {
+            w.status = 204;
+        }
+        for (Path x : parts) Files.delete(x);
+        Files.delete(dir);
+        return w;
+    }
+
+    static final java.time.format.DateTimeFormatter ISO = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
+
+    static Raw xml(Raw w, int status, String root, String inner) {
+        w.status = status;
+        w.bytes = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<" + root + ">" + inner + "</" + root + ">").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return w;
+    }
+
+    static String md5(byte[] b) throws Exception {
+        return String.format("%032X", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(b)));
     }
 
     /** A short-lived upload credential for the object store at this server. */

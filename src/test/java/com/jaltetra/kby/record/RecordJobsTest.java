@@ -1,5 +1,6 @@
 package com.jaltetra.kby.record;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,25 +11,25 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.speech.SpeechRecognizer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.google.gson.JsonParser;
-import com.jaltetra.kby.manager.AppState;
-import com.jaltetra.kby.net.ApiClient2;
+import com.jaltetra.kby.beans.record.UploadRecordBean;
 import com.jaltetra.kby.record.screen.RecordUploadActivity;
 import com.jaltetra.kby.record.screen.ScreenRecordActivity;
 import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 
 import java.io.File;
-import java.net.HttpURLConnection;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Random;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,22 +40,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import app.calendar.RecordStepDatabase;
+import app.calendar.UploadRecordDb;
 import app.dimen.ActivityNavigator;
-import host.AppHost;
+import host.AppTest;
 import host.LocalServer;
+import host.NewProcess;
+import host.StartChainTest;
 
 /** J26, J32, J33: voice clips, recording the sales process and its upload, on the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordJobsTest {
+public class RecordJobsTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AppHost host = new AppHost();
     private String base;
 
     @Before
     public void pointAtStubServer() {
         base = LocalServer.startStubServer();
-        ApiClient2.getInstance().reset();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
     }
 
@@ -75,7 +77,7 @@ public class RecordJobsTest {
         assertTrue(js, js.matches("javascript:recorderResult\\('1','" + base + ".+\\.mp3','[1-9]\\d*'\\)"));
     }
 
-    /** J32 + J33: the order page starts the recording; documents read, steps answered, passed, upload started. */
+    /** J32 + J33: the order page starts the recording; documents read, steps answered, passed; the video copied and uploaded. */
     @Test
     public void salesRecording() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -106,31 +108,52 @@ public class RecordJobsTest {
         File video = new File(DirectoryUtils.getDoubleCacheDir(app, "RO2025001", "P1"), "RO2025001.mp4");
         assertTrue(video.length() > 0);
         assertEquals(RecordUploadActivity.class, host.top().getClass());
+        assertEquals("javascript:saveVideo()", shadowOf(page).getLastEvaluatedJavascript());
+        host.settle(3500); // the video settles and is copied to the gallery
+        assertEquals("video/mp4", shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
         host.step("tap:tvUploadVideo");
         host.step("tap:继续上传"); // on mobile data
         host.settle(3000);
-        host.screen("uploading");
-        // the step info is saved on the server, which names the upload; the video goes to OSS
-        assertTrue(!RecordStepDatabase.getInstance(app).getUploadId("RO2025001", "P1").isEmpty());
-        assertEquals("javascript:saveVideo()", shadowOf(page).getLastEvaluatedJavascript());
+        // the step info saved on the server names the upload; the video is in OSS, the page told, the record done
+        String uploadId = RecordStepDatabase.getInstance(app).getUploadId("RO2025001", "P1");
+        assertArrayEquals(Files.readAllBytes(video.toPath()), ossObject(uploadId));
+        assertEquals("javascript:uploadVideoDown(RO2025001)", shadowOf(page).getLastEvaluatedJavascript());
+        assertEquals(100, UploadRecordDb.getInstance(app).getRecordByUploadId(uploadId).progress);
     }
 
-    /** Agrees in the launch dialog, opens a page as the app does and logs in there as the login page does. */
+    /** J33 resume: at a later start home offers the pending upload; "继续上传" uploads it in parts, its floating view then opens the success page. */
+    @Test
+    public void pendingUploadResumesFromHome() throws Exception {
+        loggedInPage("h5/order/detail");
+        byte[] video = new byte[2_500_000];
+        new Random(1).nextBytes(video);
+        Files.write(new File(DirectoryUtils.getDoubleCacheDir(app, "RO2025001", "P1"), "RO2025001.mp4").toPath(), video);
+        UploadRecordDb.getInstance(app).insertRecord(new UploadRecordBean("U1001", "RO2025001", "P1", "RU9001", "康保人寿", "康泰终身重疾险", "1", 3, ""));
+        host.close();
+        NewProcess.start();
+        host.launch(null);
+        host.run("tap:tvJump;tap:继续上传;wait:3000");
+        assertArrayEquals(video, ossObject("RU9001"));
+        host.step("tap:dragView");
+        assertTrue(host.top().getIntent().getStringExtra("webViewUrl").matches(".*lpt/uploadVideoSuccess.*&orderCode=RO2025001"));
+    }
+
+    /** The order's video as the stub server's object store holds it. */
+    private byte[] ossObject(String uploadId) throws Exception {
+        try (InputStream in = new URL(base + "kby-app/doublerecord/RO2025001/" + uploadId + ".mp4").openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** First start to home, opens a page from there as the app does and logs in there as the login page does. */
     WebView loggedInPage(String path) throws Exception {
         host.launch(null);
-        if (AppState.getInstance().cityId == -1) {
-            host.step("tap:buttonOK");
-        }
+        host.run(StartChainTest.FIRST_START);
         ActivityNavigator.startCommonWebActivity(host.top(), base + path);
         host.settle(1500);
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "gateway/kbc-ucs/api/noauth/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write("{\"phone\":\"13800001001\",\"password\":\"demo1234\"}".getBytes(StandardCharsets.UTF_8));
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        host.bridgeCall("kbLoginSuccess", JsonParser.parseString(body).getAsJsonObject().get("datas").toString());
+        host.logIn("13800001001");
         host.settle(1000);
-        return AppHost.findType(host.roots(), WebView.class);
+        return host.webView();
     }
 
     private static void touch(View v, int action) {

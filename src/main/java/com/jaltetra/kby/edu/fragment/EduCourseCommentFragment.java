@@ -94,6 +94,7 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EvaluateCourseSuccessEvent event) {
+        if (adapter == null) return;
         loadComments();
     }
 

@@ -159,8 +159,8 @@ public class MainCenterFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         // Registration happens on attach and is undone on detach, so events also reach this
-        // fragment while its view is destroyed. The handlers that touch binding rely on the view
-        // still existing.
+        // fragment while its view is destroyed or not yet made; requestCenterData then waits for
+        // the view, the other handlers that touch binding rely on it.
         super.onAttach(activity);
         EventBus.getDefault().register(this);
     }
@@ -721,6 +721,10 @@ public class MainCenterFragment extends BaseFragment {
      * request, not from its reply.
      */
     private void requestCenterData() {
+        // Held at CREATED (no view yet): onFirstResume loads the page once it is shown.
+        if (binding == null) {
+            return;
+        }
         resetViews();
         lastPauseTime = System.currentTimeMillis();
         //发送网络请求

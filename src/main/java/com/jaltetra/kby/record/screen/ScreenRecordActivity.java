@@ -375,6 +375,7 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
         bundle.putString("productName", productName);
         bundle.putString("insureNum", insureNum);
         bundle.putString("parentId", parentId);
+        bundle.putString("isNeedCopy", "1"); // a fresh recording is also copied to the gallery
         ActivityNavigator.startActivityWithExtras(this, RecordUploadActivity.class, bundle);
         finish();
     }
