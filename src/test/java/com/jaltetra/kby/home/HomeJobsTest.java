@@ -92,8 +92,7 @@ public class HomeJobsTest {
     /** Tapping "我的" while logged out opens the login page; it logs the user in at the server and tells the app. */
     private void logIn(String phone) throws Exception {
         step("tap:我的");
-        JsonObject user = post("gateway/kbc-ucs/api/noauth/login", "{\"phone\":\"" + phone + "\",\"password\":\"demo1234\"}", "");
-        host.bridgeCall("kbLoginSuccess", user.get("datas").toString());
+        host.logIn(phone);
         step("back");
     }
 

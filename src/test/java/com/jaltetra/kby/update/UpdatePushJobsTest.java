@@ -22,34 +22,20 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
-import host.AppHost;
-import host.NewProcess;
+import host.AppTest;
 import host.StartChainTest;
 
 /** J42–J44: the app update, about us and push, run from the app's start on the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdatePushJobsTest {
+public class UpdatePushJobsTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AppHost host = new AppHost();
-
-    @Before
-    public void newInstall() throws Exception {
-        NewProcess.start();
-    }
-
-    @After
-    public void end() {
-        host.close();
-    }
 
     /** A first start: agree, swipe through the guide, home. */
     private void start() {
