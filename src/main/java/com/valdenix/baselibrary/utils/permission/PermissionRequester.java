@@ -114,11 +114,7 @@ public class PermissionRequester {
                     dialog.dismiss();
                 }
                 if (aBoolean.granted) {
-                    // deniedCount was recomputed by findFirstDenied above. Success is reported
-                    // only when fewer than two permission strings were denied before this request,
-                    // so with two or more denied the callback gets neither onSuccess nor onFailure
-                    // on a grant.
-                    if (callback != null && deniedCount < 2) {
+                    if (callback != null) {
                         callback.onSuccess();
                     }
                 } else {
