@@ -216,11 +216,7 @@ public class ImageUtils {
             his.put(EncodeHintType.CHARACTER_SET, "utf-8");
             his.put(EncodeHintType.MARGIN, margin);
 
-            Map<EncodeHintType, Integer> hints = new HashMap<>();
-            hints.put(EncodeHintType.MARGIN, 0);
-            // Only hints, with margin 0, reaches the encoder; his and its margin argument are
-            // never passed.
-            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, his);
 
             // Each matrix cell becomes opaque black when set and opaque white otherwise, row-major
             // with stride width.
@@ -331,6 +327,17 @@ public class ImageUtils {
 
         return Bitmap.createBitmap(bmp, 0, 0, width, height, matrix, true);
     }
+    /** Saves an image to the gallery: an http(s) URL is fetched as the long-press save does, else base64 is decoded. */
+    public static void saveImageToAlbum(Context context, String image, boolean toGallery) {
+        if (TextUtils.isEmpty(image)) {
+            showSaveFailure(context);
+        } else if (image.startsWith("http")) {
+            GlideUtil.downloadImage(context, image);
+        } else {
+            saveDecodedImage(context, image, toGallery);
+        }
+    }
+
     public static void saveDecodedImage(Context context, String base64Image, boolean toGallery) {
         Observable.just(base64Image)
                 .map(new Function<String, Bitmap>() {

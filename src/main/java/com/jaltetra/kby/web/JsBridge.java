@@ -523,7 +523,7 @@ public class JsBridge {
     @JavascriptInterface
     public void imageToAlbum(String imgUrl) {
 
-        ImageUtils.saveDecodedImage(appContext, imgUrl, true);
+        ImageUtils.saveImageToAlbum(appContext, imgUrl, true);
 
     }
 

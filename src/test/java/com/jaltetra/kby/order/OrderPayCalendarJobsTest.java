@@ -170,8 +170,6 @@ public class OrderPayCalendarJobsTest {
         loggedInPage("ucs-tm/index");
         host.step("js:openCalendarTask:T-1|林晓|U1001");
         host.step("allow");
-        // the app reports no success for a grant of two permissions at once, so the user taps sync again
-        host.step("js:openCalendarTask:T-1|林晓|U1001");
         host.step("wait:12000");
         JsonObject task = post("gateway/kbc-ucs-tm/api/tm/schedule/syncdata/findTaskProgress", "{\"id\":\"T-1\"}");
         assertEquals("4", task.getAsJsonObject("datas").get("stsCode").getAsString());

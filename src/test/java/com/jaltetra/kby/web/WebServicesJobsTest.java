@@ -25,6 +25,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jaltetra.kby.camera.CameraIdCardActivity;
@@ -191,6 +195,16 @@ public class WebServicesJobsTest {
     }
 
     @Test
+    public void j27SaveImageByUrlToGallery() {
+        host.step("js:imageToAlbum:" + base + "img/share/card.png");
+        host.settle(3000);
+        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+        assertEquals("image/png", resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+        // the fetched bytes were written, then the item was let into the gallery
+        assertEquals(Integer.valueOf(0), resolver.getUpdateStatements().get(0).getContentValues().getAsInteger(MediaStore.Images.Media.IS_PENDING));
+    }
+
+    @Test
     public void j27SaveBase64ImageToGallery() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         qr("save").compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -215,10 +229,14 @@ public class WebServicesJobsTest {
     }
 
     @Test
-    public void j29InviteQr() {
-        host.step("js:genQRCode:https://kby.example/invite?code=U1001|1");
-        ImageView code = (ImageView) host.find("ivInvite");
-        assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
+    public void j29InviteQr() throws Exception {
+        String value = "https://kby.example/invite?name=陈知远";
+        host.step("js:genQRCode:" + value + "|1");
+        Bitmap code = ((BitmapDrawable) ((ImageView) host.find("ivInvite")).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        BinaryBitmap scanned = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+        assertEquals(value, new QRCodeReader().decode(scanned).getText());
     }
 
     @Test
