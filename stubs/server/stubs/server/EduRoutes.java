@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -53,6 +54,12 @@ final class EduRoutes {
             return obj("total", items.size(), "size", list.size(), "pages", (items.size() + size - 1) / Math.max(size, 1), "dataList", list);
         });
         route(E + "api/noauth/goods/course/video/details", r -> detail(r));
+        tree("courseware/", r -> {
+            Raw w = new Raw();
+            w.type = "text/html;charset=utf-8";
+            w.bytes = str(need("courses", "goodsId", r.path.substring("courseware/".length()), "课程不存在"), "_courseware").getBytes(StandardCharsets.UTF_8);
+            return w;
+        });
         route(E + "api/noauth/index/courses", r -> {
             List<JsonObject> l = filter(t("courses"), c -> r.s("categoryId").isEmpty() || parent(str(c, "categoryId")).equals(r.s("categoryId"))
                 || str(c, "categoryId").equals(r.s("categoryId")));
@@ -200,7 +207,8 @@ final class EduRoutes {
         JsonObject c = need("courses", "goodsId", r.s("albumItemGoodsId").isEmpty() ? r.need("goodsId") : r.s("albumItemGoodsId"), "课程不存在");
         String gid = str(c, "goodsId"), uid = r.uid();
         JsonObject lec = find("lecturers", "teacherId", str(c, "lecturerId"));
-        boolean open = "1".equals(str(c, "freeFlag")) || r.user != null && "1".equals(str(r.user, "employeeUser"));
+        // open (isAccessable): a free course, one the seed opens to everyone, or any course to staff; bought (subscribed): the user's purchases
+        boolean open = "1".equals(str(c, "freeFlag")) || "1".equals(str(c, "_open")) || r.user != null && "1".equals(str(r.user, "employeeUser"));
         List<JsonObject> album = str(c, "_album").isEmpty() ? new ArrayList<>() : filter(t("courses"), x -> str(x, "_album").equals(str(c, "_album")));
         JsonArray items = new JsonArray();
         for (JsonObject a : album) items.add(obj("sort", String.valueOf(items.size() + 1), "goodsId", str(a, "goodsId"), "title", str(a, "title"),
@@ -218,13 +226,14 @@ final class EduRoutes {
         // A paid course also has a trial clip, all that plays without access.
         String trial = "0".equals(str(c, "freeFlag")) ? str(c, "mediaId") + "_trial" : "";
         return obj("isAccessable", open ? "1" : "0", "hasAcl", open ? "1" : "0", "isForceLogin", "0", "isMember", "0", "isOwner", "0",
-            "subscribed", open ? "1" : "0", "orderSts", "", "orderId", "", "allownTransfer", "1", "flagName", "", "flagType", "",
-            "addPlayListButton", "1",
+            "subscribed", set("courseBought", uid).contains(gid) ? "1" : "0", "orderSts", "", "orderId", "", "allownTransfer", "1", "flagName", "",
+            "flagType", "", "addPlayListButton", "1",
             "course", obj("title", str(c, "title"), "imgUrl", str(c, "imgUrl"), "firstImage", str(c, "imgUrl"), "playTimes", str(c, "playTimes"),
                 "totalTime", str(c, "totalTime"), "mediaId", str(c, "mediaId"), "tempMediaId", trial, "mediaType", str(c, "mediaType"),
                 "favoriteFlag", set("courseFav", uid).contains(gid) ? "1" : "2", "albumSize", String.valueOf(album.size()), "courseType", str(c, "courseType"),
                 "score", str(c, "praise"), "details", str(c, "description"), "videoCourseId", str(c, "courseId"), "auditionTime", trial.isEmpty() ? "" : "1",
-                "showShortVideoFlag", "0", "attchFileUrl", "", "attach2FileUrl", "", "mp4", "{base}download/" + str(c, "mediaId") + ".mp4"),
+                "showShortVideoFlag", "0", "attchFileUrl", str(c, "_courseware").isEmpty() ? "" : "{base}courseware/" + gid,
+                "attach2FileUrl", "", "mp4", "{base}download/" + str(c, "mediaId") + ".mp4"),
             "albumCourse", album.isEmpty() ? null : obj("currentItemSort", String.valueOf(album.indexOf(c) + 1), "itemCount", String.valueOf(album.size()),
                 "albumSize", String.valueOf(album.size()), "itemList", items),
             "goods", obj("id", gid, "title", str(c, "title"), "description", str(c, "description"), "freeFlag", str(c, "freeFlag"), "signin", "0",
