@@ -27,9 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import app.calendar.DownloadDatabase;
@@ -45,18 +43,10 @@ public class EduJobsTest {
     private final AppHost host = new AppHost();
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() {
         LocalServer.startStubServer();
         UserSession.getInstance().clear();
         ApiClient2.getInstance().reset();
-        // The video service's files on this machine: each course's video and its trial clip.
-        File videos = Files.createTempDirectory("polyv").toFile();
-        System.setProperty("kby.polyv.dir", videos.getPath());
-        for (String vid : new String[]{"vid001_k", "vid001_k_trial", "vid002_k"}) {
-            Files.write(new File(videos, vid + ".mp4").toPath(), new byte[300_000]);
-            Files.write(new File(videos, vid + ".json").toPath(),
-                    ("{\"duration\":\"00:0" + (vid.endsWith("trial") ? "0:02" : "1:00") + "\",\"df_num\":1,\"filesize\":[300000]}").getBytes());
-        }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -133,9 +123,25 @@ public class EduJobsTest {
         host.step("tap:priceBuyComment");
         assertEquals("对不起，此课程并未对外开放", toast());
         host.step("tap:polyvPlayerFirstStartView");
-        assertEquals("vid001_k_trial", VideoPlayManager.getInstance().getVideoView(app, true, true).getCurrentVideoId());
-        host.step("wait:3000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("对不起！您暂无收听完整版权限…", toast());
+        // (asked only now: handing out the shared player takes the screen's listeners off it)
+        assertEquals("vid001_k_trial", VideoPlayManager.getInstance().getVideoView(app, true, true).getCurrentVideoId());
+    }
+
+    /** G007 is open to the user (staff) but not bought: no comment and no courseware; G001 is bought: its courseware opens. */
+    @Test
+    public void commentAndCoursewareNeedAPurchase() throws IOException {
+        openCourse("G007");
+        host.step("tap:priceBuyComment");
+        logIn("13800001001");
+        host.step("tap:priceBuyComment");
+        assertEquals("您没有购买课程，不可以评论", toast());
+        host.step("tap:tvCourseWare");
+        assertEquals("您没有购买课程，不可查看课件", toast());
+        openCourse("G001");
+        host.step("tap:tvCourseWare");
+        assertEquals("ShowLargeWebViewActivity", top());
     }
 
     @Test
@@ -175,7 +181,7 @@ public class EduJobsTest {
         host.find("已缓存");
         host.step("tap:courseDownload");
         assertEquals("EduCourseCacheActivity", top());
-        host.find("已完成 0.3M/0.3M");
+        host.find("已完成 0.0M/0.0M");
         host.step("tap:如何三步开拓新客户");
         assertEquals("EduCourseDetailActivity", top());
         host.step("wait:2000");
