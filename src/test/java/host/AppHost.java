@@ -9,20 +9,36 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.CalendarContract;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.speech.SpeechRecognizer;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
@@ -30,30 +46,40 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonParser;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The host's part of starting the app under Robolectric: launches the manifest's launcher activity, starts the
- * activities and services that the app itself starts, runs a user's steps (tap, type, swipe, back, wait, a web
- * page's bridge call), and after each step prints the visible screen and saves a PNG of it.
+ * activities and services that the app itself starts, plays the device and the system screens (see step), runs a
+ * user's steps, and after each step prints the visible screen and saves a PNG of it.
  */
 public class AppHost {
 
@@ -68,8 +94,28 @@ public class AppHost {
     private final List<Intent> startedWith = new ArrayList<>();
     /** How many of the app's broadcasts have been handed to the manifest's receivers. */
     private int broadcastsDone;
+    /** The system screens (other apps' activities) waiting to answer the activity that opened them. */
+    private final Map<Intent, Activity> waiting = new HashMap<>();
+    private final Set<SurfaceView> surfacesUp = new HashSet<>();
     private final File screens = new File("target/screens");
     private int shot;
+    private int toastsShown;
+
+    /** The device: its calendar provider, and the manifest's services, whose binder every bind gets. */
+    public AppHost() {
+        Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
+        services();
+    }
+
+    private void services() {
+        try {
+            for (ServiceInfo s : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+                bindable(Class.forName(s.name).asSubclass(Service.class));
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Launches the launcher activity (with the given data, if any) and lets the app settle. */
     public Activity launch(Intent extra) {
@@ -86,11 +132,11 @@ public class AppHost {
     }
 
     /** Creates one of the app's services so that the app's bindService reaches it; the app's start of it reaches the same one. */
-    public <T extends Service> T bindable(Class<T> cls) {
-        T service = Robolectric.buildService(cls).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), service.onBind(null));
+    private void bindable(Class<? extends Service> cls) {
+        Service service = Robolectric.buildService(cls).create().get();
+        ComponentName name = new ComponentName(app, cls);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, service.onBind(null));
         bound.put(cls.getName(), service);
-        return service;
     }
 
     /** Starts a screen with the intent the app itself builds for it, and lets the app settle. */
@@ -118,10 +164,36 @@ public class AppHost {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             activities.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
-            // another app's screen (a system dialog): a test answers it as the user would
-            System.out.println("[host] intent to the system: " + intent);
-            sentToSystem.add(intent);
+            toSystem(intent); // another app's screen
         }
+    }
+
+    /** A system screen (dialer, picker, permission dialog ...): the steps answer it as the user would. */
+    private void toSystem(Intent intent) {
+        System.out.println("[host] intent to the system: " + intent);
+        sentToSystem.add(intent);
+        if (requestCode(intent) >= 0) {
+            waiting.put(intent, top());
+        }
+    }
+
+    /** The system screen opened last for a result that waits for the user: a permission dialog, or another. */
+    private Intent waitingScreen(boolean permission) {
+        for (int i = sentToSystem.size() - 1; i >= 0; i--) {
+            Intent asked = sentToSystem.get(i);
+            if (waiting.containsKey(asked) && permission == PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction())) {
+                return asked;
+            }
+        }
+        if (permission) {
+            return null;
+        }
+        throw new IllegalStateException("no system screen waits for an answer");
+    }
+
+    /** The system screen closes with this result to the activity that opened it. */
+    private void answer(Intent asked, int code, Intent data) {
+        shadowOf(waiting.remove(asked)).receiveResult(asked, code, data);
     }
 
     private int launchMode(Intent intent) {
@@ -152,8 +224,7 @@ public class AppHost {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
-                System.out.println("[host] intent to the system: " + next);
-                sentToSystem.add(next);
+                toSystem(next);
                 continue;
             }
             Activity caller = top();
@@ -195,6 +266,8 @@ public class AppHost {
             if (c.get().isFinishing()) {
                 activities.remove(i);
                 c.pause().stop().destroy();
+                // the system removes the windows that the activity left open (its dialogs)
+                WindowManagerGlobal.getInstance().closeAll(ReflectionHelpers.getField(c.get(), "mToken"), null, null);
                 returnResult(c.get());
             }
         }
@@ -203,18 +276,18 @@ public class AppHost {
     /** A finished activity that was started for a result hands its result to the activity that started it. */
     private void returnResult(Activity done) {
         Object[] start = startedBy.remove(done);
-        if (start == null || start[0] == null || ((Activity) start[0]).isFinishing()) {
-            return;
-        }
-        Object target;
-        try {
-            target = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
-                    "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, start[1]));
-        } catch (RuntimeException e) {
-            return; // not started through the instrumentation (no request code known)
-        }
-        if (ReflectionHelpers.<Integer>getField(target, "requestCode") >= 0) {
+        if (start != null && start[0] != null && !((Activity) start[0]).isFinishing() && requestCode((Intent) start[1]) >= 0) {
             shadowOf((Activity) start[0]).receiveResult((Intent) start[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+    }
+
+    /** The request code of a start for a result, or -1 (a plain start, or not through the instrumentation). */
+    private static int requestCode(Intent intent) {
+        try {
+            return ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                    "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent)), "requestCode");
+        } catch (RuntimeException e) {
+            return -1;
         }
     }
 
@@ -222,13 +295,22 @@ public class AppHost {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
     }
 
-    /** Runs steps separated by ';'. */
+    /** Runs steps separated by ';' (an argument's own ';' escaped as '\;'). */
     public void run(String steps) {
-        for (String step : steps.split(";")) {
+        for (String step : steps(steps)) {
+            step(step);
+        }
+    }
+
+    /** The steps in a line of steps: separated by ';' that no backslash escapes. */
+    public static List<String> steps(String steps) {
+        List<String> list = new ArrayList<>();
+        for (String step : steps.split("(?<!\\\\);")) {
             if (!step.trim().isEmpty()) {
-                step(step);
+                list.add(step.trim());
             }
         }
+        return list;
     }
 
     /** Ends the app: finishes and destroys every activity still running. */
@@ -240,23 +322,30 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** One step: tap:ID|TEXT, type:ID:TEXT, swipe:ID, drag:ID:FROM:TO, allow, back, wait:MS, js:METHOD[:ARG|ARG...]. */
+    /**
+     * One step: tap:ID|TEXT, type:ID:TEXT, swipe:ID, drag:ID:FROM:TO, allow, back, wait:MS, js:METHOD[:ARG|ARG...], restart,
+     * link:URI, push:JSON, load:URL, answer[:FILE], cancel, camera:IMAGE, say:TEXT, key:ID; '\;' and '\|' stand for ';' and '|'.
+     */
     public void step(String step) {
-        String[] p = step.trim().split(":", 3);
-        switch (p[0]) {
+        int colon = step.trim().indexOf(':');
+        String name = colon < 0 ? step.trim() : step.trim().substring(0, colon);
+        String raw = colon < 0 ? "" : step.trim().substring(colon + 1).replace("\\;", ";");
+        String arg = raw.replace("\\|", "|");
+        String[] p = arg.split(":", 2);
+        switch (name) {
             case "tap":
                 // a finger on a text lands on the view around it that takes the tap
-                View t = find(p[1]);
+                View t = find(arg);
                 while (!t.isClickable() && t.getParent() instanceof View) {
                     t = (View) t.getParent();
                 }
                 t.performClick();
                 break;
             case "type":
-                ((EditText) find(p[1])).setText(p[2]);
+                ((EditText) find(p[0])).setText(p[1]);
                 break;
             case "swipe":
-                View v = find(p[1]);
+                View v = find(arg);
                 if (v instanceof ViewPager) {
                     ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
                 } else {
@@ -271,27 +360,143 @@ public class AppHost {
                 }
                 break;
             case "drag":
-                drag((ViewGroup) find(p[1]), Integer.parseInt(p[2].split(":")[0]), Integer.parseInt(p[2].split(":")[1]));
+                drag((ViewGroup) find(p[0]), Integer.parseInt(p[1].split(":")[0]), Integer.parseInt(p[1].split(":")[1]));
                 break;
             case "allow":
-                // the user allows what the system's permission dialog asks for
-                ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
-                shadowOf(app).grantPermissions(asked.requestedPermissions);
-                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                allow();
                 break;
             case "back":
                 top().onBackPressed();
                 break;
             case "wait":
-                settle(Long.parseLong(p[1]));
+                settle(Long.parseLong(arg));
                 break;
             case "js":
-                bridgeCall(p[1], p.length > 2 ? step.trim().substring(p[0].length() + p[1].length() + 2).split("\\|", -1) : new String[0]);
+                String[] args = p.length > 1 ? raw.substring(p[0].length() + 1).split("(?<!\\\\)\\|", -1) : new String[0];
+                for (int i = 0; i < args.length; i++) {
+                    args[i] = args[i].replace("\\|", "|");
+                }
+                bridgeCall(p[0], args);
+                break;
+            case "restart":
+                // the user leaves the app and starts it again from the launcher: a new process, the app's data kept
+                close();
+                NewProcess.reset();
+                services();
+                launch(null);
+                break;
+            case "link":
+                // a tapped link: the system starts the app for it, bringing a running app's task to the front
+                launch(new Intent(Intent.ACTION_VIEW, Uri.parse(arg))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | (activities.isEmpty() ? 0 : Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)));
+                break;
+            case "push":
+                JPushInterface.openNotification(app, arg);
+                break;
+            case "load":
+                // the page follows a link: its WebViewClient takes it, or else the WebView loads it
+                WebView web = webView();
+                if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, arg)) {
+                    web.loadUrl(arg);
+                }
+                break;
+            case "answer":
+                pick(arg.isEmpty() ? null : new File(arg).getAbsoluteFile());
+                break;
+            case "cancel":
+                answer(waitingScreen(false), Activity.RESULT_CANCELED, null);
+                break;
+            case "camera":
+                camera(arg);
+                break;
+            case "say":
+                Bundle said = new Bundle();
+                said.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(arg)));
+                shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(said);
+                break;
+            case "key":
+                key((TextView) find(arg));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
         settle(1500);
+    }
+
+    /** The user allows what the system's permission dialog asks, or else the installs that its settings screen asks for. */
+    private void allow() {
+        Intent dialog = waitingScreen(true);
+        if (dialog != null) {
+            String[] names = dialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(app).grantPermissions(names);
+            answer(dialog, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+        } else if (!sentToSystem.isEmpty() && Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(sentToSystem.get(sentToSystem.size() - 1).getAction())) {
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        } else {
+            throw new IllegalStateException("no system screen asks for a permission");
+        }
+    }
+
+    /** The system screen (picker, camera, capture consent ...) returns OK: with this file, or with an empty result. */
+    private void pick(File file) {
+        Intent asked = waitingScreen(false), data = new Intent();
+        Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (file != null && out != null) {
+            // a camera app writes its photo where the app asked
+            try (OutputStream to = app.getContentResolver().openOutputStream(out)) {
+                to.write(Files.readAllBytes(file.toPath()));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        } else if (file != null) {
+            data.setData(Uri.fromFile(file));
+        }
+        answer(asked, Activity.RESULT_OK, data);
+    }
+
+    /** The keyboard's action key on a field: its editor action, or Enter where the field takes no action (several lines). */
+    private void key(TextView field) {
+        field.requestFocus();
+        EditorInfo info = new EditorInfo();
+        InputConnection input = field.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            input.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
+    }
+
+    /** The preview on the screen comes up, and the camera that the screen opened delivers a frame showing this picture. */
+    private void camera(String file) {
+        SurfaceView preview = findType(roots(), SurfaceView.class);
+        if (preview != null && surfacesUp.add(preview)) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
+                c.surfaceCreated(holder);
+            }
+        }
+        Camera camera = null;
+        for (Field f : top().getClass().getDeclaredFields()) {
+            if (f.getType() == Camera.class) {
+                camera = ReflectionHelpers.getField(top(), f.getName());
+            }
+        }
+        if (camera == null) {
+            throw new IllegalStateException("no camera open on the screen");
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width, h = size.height;
+        int[] px = new int[w * h];
+        Bitmap.createScaledBitmap(BitmapFactory.decodeFile(file), w, h, true).getPixels(px, 0, w, 0, 0, w, h);
+        // NV21: the brightness of each pixel, then neutral colour
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        for (int i = 0; i < w * h; i++) {
+            nv21[i] = (byte) ((299 * Color.red(px[i]) + 587 * Color.green(px[i]) + 114 * Color.blue(px[i])) / 1000);
+        }
+        shadowOf(camera).invokePreviewCallback(nv21);
     }
 
     /** A finger's long press on row FROM of a list, moved onto row TO and lifted (drag to reorder). */
@@ -300,13 +505,21 @@ public class AppHost {
         float x = a.getX() + a.getWidth() / 2f, y = a.getY() + a.getHeight() / 2f, y2 = b.getY() + b.getHeight() / 2f;
         y2 += (y2 - y) / Math.abs(to - from) / 4; // a bit past the target's middle, so the rows swap
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        for (int i = 1; i <= 20; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (y2 - y) * i / 20, 0));
+        // frames come as the clock goes, as on a device: a list that scrolls itself each frame (a row dragged to its edge)
+        // would otherwise get its next frame at once, without end
+        ShadowChoreographer.setPaused(true);
+        try {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+            for (int i = 1; i <= 20; i++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (y2 - y) * i / 20, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y2, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        } finally {
+            ShadowChoreographer.setPaused(false);
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y2, 0));
     }
 
     /** Calls a method of the page's JS bridge object as the page would. */
@@ -363,9 +576,9 @@ public class AppHost {
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = id != 0 ? roots.get(i).findViewById(id) : null;
-            if (v == null || !v.isShown()) {
-                v = findText(roots.get(i), key);
+            View v = id != 0 ? findShown(roots.get(i), id, null) : null;
+            if (v == null) {
+                v = findShown(roots.get(i), 0, key);
             }
             if (v != null) {
                 return v;
@@ -374,16 +587,18 @@ public class AppHost {
         return null;
     }
 
-    private static View findText(View v, String text) {
+    /** The shown view with this id (first in the tree), or else showing this text (topmost first). */
+    private static View findShown(View v, int id, String text) {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
         }
         if (v instanceof ViewGroup) {
-            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
+            int n = ((ViewGroup) v).getChildCount();
+            for (int i = 0; i < n; i++) {
+                View found = findShown(((ViewGroup) v).getChildAt(id != 0 ? i : n - 1 - i), id, text);
                 if (found != null) {
                     return found;
                 }
@@ -435,6 +650,12 @@ public class AppHost {
         for (View root : roots) {
             print(root, "", out);
         }
+        // the toasts shown since the last screen
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            View view = toasts.get(toastsShown).getView();
+            out.append("Toast \"").append(view instanceof TextView ? ((TextView) view).getText() : ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text")).append("\"\n");
+        }
         System.out.print(out);
         if (!roots.isEmpty()) {
             View base = roots.get(0);
@@ -448,7 +669,7 @@ public class AppHost {
                 canvas.restore();
             }
             screens.mkdirs();
-            File file = new File(screens, String.format("%02d-%s.png", ++shot, name.replaceAll("[^A-Za-z0-9_-]", "_")));
+            File file = new File(screens, String.format("%02d-%.40s.png", ++shot, name.replaceAll("[^A-Za-z0-9_-]", "_")));
             try (FileOutputStream png = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
             } catch (Exception e) {
@@ -472,6 +693,11 @@ public class AppHost {
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v instanceof WebView) {
+            // no page is rendered here: its address, and the last script that the app ran on it
+            String js = shadowOf((WebView) v).getLastEvaluatedJavascript();
+            out.append(String.format(" url=%.120s", ((WebView) v).getUrl())).append(js == null ? "" : String.format(" js=%.120s", js));
         }
         out.append(" [").append(v.getWidth()).append('x').append(v.getHeight()).append("]\n");
         if (v instanceof ViewGroup) {

@@ -10,8 +10,7 @@ import android.net.Uri;
 /**
  * Stands in for the phone's calendar provider (the system calendar app, absent under Robolectric): calendars,
  * events and reminders in an in-memory database. Events carry their calendar's account, as the provider's view
- * does; removing a calendar removes its events and their reminders. Register with
- * Robolectric.setupContentProvider(CalendarProviderStandIn.class, "com.android.calendar").
+ * does; removing a calendar removes its events and their reminders. AppHost registers it for "com.android.calendar".
  */
 public class CalendarProviderStandIn extends ContentProvider {
 

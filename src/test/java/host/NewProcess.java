@@ -22,6 +22,12 @@ public final class NewProcess {
     }
 
     public static void start() throws Exception {
+        reset();
+        LocalServer.startStubServer();
+    }
+
+    /** A new process of the installed app: its singletons start afresh, its files and settings are kept. */
+    static void reset() {
         for (Class<?> c : new Class<?>[] {SharedPrefsStore.class, UserSession.class, LaunchRecordDao.class}) {
             ReflectionHelpers.setStaticField(c, "instance", null);
         }
@@ -31,11 +37,9 @@ public final class NewProcess {
         AppState fresh = new AppState();
         for (Field f : AppState.class.getDeclaredFields()) {
             if (!Modifier.isStatic(f.getModifiers())) {
-                f.setAccessible(true);
-                f.set(AppState.getInstance(), f.get(fresh));
+                ReflectionHelpers.setField(AppState.getInstance(), f.getName(), ReflectionHelpers.getField(fresh, f.getName()));
             }
         }
         ApiClient2.getInstance().reset();
-        LocalServer.startStubServer();
     }
 }

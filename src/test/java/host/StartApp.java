@@ -19,12 +19,9 @@ public class StartApp {
         AppHost host = new AppHost();
         host.launch(null);
         host.screen("start");
-        String steps = System.getProperty("steps", "");
-        for (String step : steps.split(";")) {
-            if (!step.trim().isEmpty()) {
-                host.step(step);
-                host.screen(step.trim());
-            }
+        for (String step : AppHost.steps(System.getProperty("steps", ""))) {
+            host.step(step);
+            host.screen(step);
         }
     }
 }

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.jpush.android.api.JPushInterface;
 import host.AppTest;
 import host.StartChainTest;
 
@@ -47,7 +46,6 @@ public class UpdatePushJobsTest extends AppTest {
     private void updateFound() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.1.0";
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        host.bindable(VersionService.class);
         start();
         assertEquals(UpdateAppActivity.class, host.top().getClass());
     }
@@ -68,7 +66,7 @@ public class UpdatePushJobsTest extends AppTest {
         host.step("tap:tvChangeStatus");
         // the system's settings for installing unknown apps: the user allows it and taps install again
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, host.sentToSystem.get(host.sentToSystem.size() - 1).getAction());
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        host.step("allow");
         host.step("tap:tvChangeStatus");
         Intent install = host.sentToSystem.get(host.sentToSystem.size() - 1);
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
@@ -114,8 +112,7 @@ public class UpdatePushJobsTest extends AppTest {
         assertEquals("U1001", push.getString("alias", null));
         assertEquals(Set.of("is_employee", "agent", "T0003"), push.getStringSet("tags", null));
         String page = System.getProperty("kby.baseUrl") + "mpls/product?productId=P001";
-        JPushInterface.openNotification(app, "{\"type\":\"AppH5Skip\",\"webViewUrl\":\"" + page + "\"}");
-        host.settle(1500);
+        host.step("push:{\"type\":\"AppH5Skip\",\"webViewUrl\":\"" + page + "\"}");
         assertEquals(CommonWebActivity.class, host.top().getClass());
         assertEquals(page, host.top().getIntent().getStringExtra("webViewUrl"));
     }
