@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +37,6 @@ import java.util.Map;
 import java.util.Scanner;
 
 import host.AppHost;
-import host.CalendarProviderStandIn;
 import host.LocalServer;
 
 /** J17-J20: orders, renewals, paying in a page and the calendar sync, run from the app's own screens on the stub server. */
@@ -166,12 +164,9 @@ public class OrderPayCalendarJobsTest {
 
     @Test
     public void calendarSync() throws Exception {
-        Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
         loggedInPage("ucs-tm/index");
         host.step("js:openCalendarTask:T-1|林晓|U1001");
         host.step("allow");
-        // the app reports no success for a grant of two permissions at once, so the user taps sync again
-        host.step("js:openCalendarTask:T-1|林晓|U1001");
         host.step("wait:12000");
         JsonObject task = post("gateway/kbc-ucs-tm/api/tm/schedule/syncdata/findTaskProgress", "{\"id\":\"T-1\"}");
         assertEquals("4", task.getAsJsonObject("datas").get("stsCode").getAsString());

@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Bundle;
 import android.provider.MediaStore;
-import android.speech.SpeechRecognizer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,25 +22,20 @@ import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Random;
 import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import app.calendar.RecordStepDatabase;
 import app.calendar.UploadRecordDb;
 import app.dimen.ActivityNavigator;
 import host.AppTest;
 import host.LocalServer;
-import host.NewProcess;
 import host.StartChainTest;
 
 /** J26, J32, J33: voice clips, recording the sales process and its upload, on the stub server. */
@@ -82,8 +73,6 @@ public class RecordJobsTest extends AppTest {
     public void salesRecording() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        RecordService recorder = Robolectric.buildService(RecordService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class), recorder.onBind(null));
         WebView page = loggedInPage("h5/order/detail");
         host.step("js:kbcStartRecord:康保人寿|RO2025001|康泰终身重疾险|O1|1|P1");
         Activity screen = host.top();
@@ -91,12 +80,9 @@ public class RecordJobsTest extends AppTest {
         host.step("tap:tvPDFNext");
         host.screen("documents-read");
         host.step("tap:tvStartRecordVideo");
-        shadowOf(screen).receiveResult(host.sentToSystem.get(host.sentToSystem.size() - 1), Activity.RESULT_OK, new Intent());
-        host.settle(500);
+        host.step("answer"); // the user agrees to the screen capture
         for (String answer : new String[]{"是的，我是本人", "不清楚", "清楚了", "是"}) {
-            Bundle said = new Bundle();
-            said.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(answer)));
-            shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(said);
+            host.step("say:" + answer);
             host.step("tap:tvNextStep");
             if (answer.equals("不清楚")) {
                 host.step("tap:buttonOK"); // an exit word: the step must be answered again
@@ -129,10 +115,7 @@ public class RecordJobsTest extends AppTest {
         new Random(1).nextBytes(video);
         Files.write(new File(DirectoryUtils.getDoubleCacheDir(app, "RO2025001", "P1"), "RO2025001.mp4").toPath(), video);
         UploadRecordDb.getInstance(app).insertRecord(new UploadRecordBean("U1001", "RO2025001", "P1", "RU9001", "康保人寿", "康泰终身重疾险", "1", 3, ""));
-        host.close();
-        NewProcess.start();
-        host.launch(null);
-        host.run("tap:tvJump;tap:继续上传;wait:3000");
+        host.run("restart;tap:tvJump;tap:继续上传;wait:3000");
         assertArrayEquals(video, ossObject("RU9001"));
         host.step("tap:dragView");
         assertTrue(host.top().getIntent().getStringExtra("webViewUrl").matches(".*lpt/uploadVideoSuccess.*&orderCode=RO2025001"));

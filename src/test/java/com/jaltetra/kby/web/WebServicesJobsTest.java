@@ -7,20 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
-import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
-import android.view.SurfaceView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,12 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -59,6 +55,7 @@ import host.LocalServer;
 
 /** J21-J31: services a web page asks of the app through the KBYAndroid bridge, answered by the page callbacks. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = WebServicesJobsTest.PageScripts.class)
 public class WebServicesJobsTest {
 
@@ -85,7 +82,6 @@ public class WebServicesJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppHost host = new AppHost();
     private String base;
-    private CommonWebActivity web;
 
     @Before
     public void openPage() {
@@ -93,7 +89,7 @@ public class WebServicesJobsTest {
         base = LocalServer.startStubServer();
         // the user allowed camera and storage when Android asked
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        web = (CommonWebActivity) host.open(new Intent(app, CommonWebActivity.class).putExtra("webViewUrl", base + "h5/index.html"));
+        host.open(new Intent(app, CommonWebActivity.class).putExtra("webViewUrl", base + "h5/index.html"));
     }
 
     /** The last call of this page function the app made, or null. */
@@ -142,10 +138,9 @@ public class WebServicesJobsTest {
             qr("album").compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         host.step("js:selectPhoto:1");
-        MatisseActivity picker = (MatisseActivity) host.top();
-        // the system gallery answers with the picked photo
-        shadowOf(picker).receiveResult(host.sentToSystem.get(0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        host.settle(3000);
+        assertTrue(host.top() instanceof MatisseActivity);
+        host.step("answer:" + photo); // the system gallery answers with the picked photo
+        host.settle(1500);
         assertTrue(js("photoAlbumSelect").startsWith("javascript:photoAlbumSelect([\"/9j/"));
     }
 
@@ -157,8 +152,8 @@ public class WebServicesJobsTest {
             qr("form").compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         host.step("js:dtSelectPhoto:1|form-7");
-        shadowOf(host.top()).receiveResult(host.sentToSystem.get(0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        host.settle(5000);
+        host.step("answer:" + photo);
+        host.settle(3500);
         assertNotNull(js("uploadDTPhotosStart"));
         assertTrue(js("uploadDTPhotosResult"), js("uploadDTPhotosResult").matches(".*success.{0,6}1.*"));
     }
@@ -176,17 +171,14 @@ public class WebServicesJobsTest {
 
     @Test
     public void j25ScanQrCode() throws Exception {
+        File picture = new File(app.getCacheDir(), "invite.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            qr("https://kby.example/invite?code=U1001").compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         host.step("js:qrCode");
-        CaptureActivity scanner = (CaptureActivity) host.top();
-        SurfaceView preview = (SurfaceView) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
-        scanner.surfaceCreated(shadowOf(preview).getFakeSurfaceHolder());
-        // the camera delivers a frame that shows a QR code
-        android.hardware.Camera.Size size = ReflectionHelpers.getField(scanner, "previewSize");
-        BitMatrix code = new QRCodeWriter().encode("https://kby.example/invite?code=U1001", BarcodeFormat.QR_CODE, size.width, size.height);
-        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
-        for (int i = 0; i < size.width * size.height; i++) nv21[i] = code.get(i % size.width, i / size.width) ? 0 : (byte) 255;
-        scanner.onPreviewFrame(nv21, null);
-        host.settle(3000);
+        assertTrue(host.top() instanceof CaptureActivity);
+        host.step("camera:" + picture); // the camera's frame shows the QR code
+        host.settle(1500);
         assertEquals(PageScripts.run.toString(), "javascript:qrCodeResult('https://kby.example/invite?code=U1001')", js("qrCodeResult"));
     }
 
@@ -258,8 +250,7 @@ public class WebServicesJobsTest {
 
     @Test
     public void telLinkDialsOnlyAfterConfirming() {
-        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "tel:95500"));
-        host.settle(500);
+        host.step("load:tel:95500");
         assertNotNull(host.find("即将拨打电话:95500"));
         assertTrue(host.sentToSystem.isEmpty());
         host.step("tap:拨号");
