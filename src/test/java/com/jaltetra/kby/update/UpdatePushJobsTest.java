@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -45,7 +44,6 @@ public class UpdatePushJobsTest extends AppTest {
     /** Home finds 3.2.0 for an installed 3.1.0 and opens the update screen. */
     private void updateFound() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.1.0";
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         start();
         assertEquals(UpdateAppActivity.class, host.top().getClass());
     }
@@ -61,6 +59,7 @@ public class UpdatePushJobsTest extends AppTest {
         host.step("back");
         assertTrue(host.screen("update").contains("#tvConfirm"));
         host.step("tap:tvConfirm");
+        host.step("allow");
         host.settle(2000);
         assertTrue(host.screen("downloaded").contains("#tvChangeStatus \"安装\""));
         host.step("tap:tvChangeStatus");
@@ -82,6 +81,7 @@ public class UpdatePushJobsTest extends AppTest {
         Files.write(new File(apkDir, "kbyAndroid_3.2.0appFileTemp").toPath(), new byte[100000]);
         updateFound();
         host.step("tap:tvConfirm");
+        host.step("allow");
         host.settle(2000);
         assertTrue(host.screen("md5 mismatch").contains("#tvChangeStatus \"重新下载\""));
         host.step("tap:tvChangeStatus");
