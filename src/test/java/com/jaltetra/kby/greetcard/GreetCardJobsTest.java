@@ -3,6 +3,7 @@ package com.jaltetra.kby.greetcard;
 import static com.jaltetra.kby.poster.PosterJobsTest.logIn;
 import static com.jaltetra.kby.poster.PosterJobsTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +100,7 @@ public class GreetCardJobsTest {
     @Test
     public void makeACardWithAVoiceAndShareIt() {
         openTemplate();
-        host.screen("template");
+        assertFalse(host.screen("template").contains("#recordProgress")); // shown only while recording
         host.step("type:tvGreetContent:张先生：生日快乐，万事如意！");
         record(2200);
         assertEquals("2s/60s", text("tvRecordTime"));

@@ -151,6 +151,9 @@ public class PosterJobsTest {
         host.step("wait:2000");
         host.screen("poster made");
         assertEquals("PosterShowActivity", top());
+        for (String target : new String[]{"保存图片", "微信", "朋友圈", "QQ", "QQ空间", "钉钉"}) {
+            host.find(target); // each share target is on the screen to be tapped
+        }
         tapItem(host.find("rvShare"), 0);
         assertEquals("image/jpeg", lastSavedPicture().getAsString(MediaStore.Images.Media.MIME_TYPE));
     }

@@ -89,10 +89,15 @@ public class RecordJobsTest extends AppTest {
         Activity screen = host.top();
         assertEquals(ScreenRecordActivity.class, screen.getClass());
         host.step("tap:tvPDFNext");
-        host.screen("documents-read");
+        // before recording: the documents and the agent's intro only, no state view over them
+        String read = host.screen("documents-read");
+        read = read.substring(read.lastIndexOf("DecorView")); // the recording screen's window
+        assertTrue(read, read.contains("#tvAgentIntro") && !read.contains("PageStateView") && !read.contains("#tvNextStep") && !read.contains("#tvQualified"));
         host.step("tap:tvStartRecordVideo");
         shadowOf(screen).receiveResult(host.sentToSystem.get(host.sentToSystem.size() - 1), Activity.RESULT_OK, new Intent());
         host.settle(500);
+        String step = host.screen("first step");
+        assertTrue(step, step.contains("#tvNextStep") && !step.contains("#tvAgentIntro") && !step.contains("#tvQualified"));
         for (String answer : new String[]{"是的，我是本人", "不清楚", "清楚了", "是"}) {
             Bundle said = new Bundle();
             said.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(answer)));

@@ -218,7 +218,8 @@ public class WebServicesJobsTest {
     public void j29InviteQr() {
         host.step("js:genQRCode:https://kby.example/invite?code=U1001|1");
         ImageView code = (ImageView) host.find("ivInvite");
-        assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
+        // shown at the size it was drawn at, large enough to scan
+        assertTrue(code.getWidth() >= ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
