@@ -224,7 +224,10 @@ public class WebServicesJobsTest {
     public void j29InviteQr() throws Exception {
         String value = "https://kby.example/invite?name=陈知远";
         host.step("js:genQRCode:" + value + "|1");
-        Bitmap code = ((BitmapDrawable) ((ImageView) host.find("ivInvite")).getDrawable()).getBitmap();
+        ImageView view = (ImageView) host.find("ivInvite");
+        Bitmap code = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        // shown at the size it was drawn at, large enough to scan
+        assertTrue(view.getWidth() >= code.getWidth());
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         BinaryBitmap scanned = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
