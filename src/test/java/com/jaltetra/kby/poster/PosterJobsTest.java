@@ -10,8 +10,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -105,7 +103,7 @@ public class PosterJobsTest {
         host.step("back");
         host.step("tap:rlContent");
         host.step("type:etSearchContent:中秋");
-        ((EditText) host.find("etSearchContent")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.step("key:etSearchContent");
         host.settle(1500);
         host.screen("search");
         tapItem(host.find("rvSearchResult"), 0);
