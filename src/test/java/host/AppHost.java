@@ -25,6 +25,9 @@ import android.provider.CalendarContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.speech.SpeechRecognizer;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -336,6 +339,11 @@ public class AppHost {
             case "tap":
                 // a finger on a text lands on the view around it that takes the tap
                 View t = find(arg);
+                if (t instanceof TextView && link((TextView) t, arg) >= 0) {
+                    // a link inside a text: the finger lands on its middle character
+                    touch((TextView) t, link((TextView) t, arg) + arg.length() / 2);
+                    break;
+                }
                 while (!t.isClickable() && t.getParent() instanceof View) {
                     t = (View) t.getParent();
                 }
@@ -592,7 +600,7 @@ public class AppHost {
         if (!v.isShown()) {
             return null;
         }
-        if (id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (id != 0 ? v.getId() == id : v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || link((TextView) v, text) >= 0)) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -605,6 +613,30 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /** Where the link (clickable span) that reads this text starts in a text view's text, or -1. */
+    private static int link(TextView v, String text) {
+        if (v.getText() instanceof Spanned) {
+            Spanned s = (Spanned) v.getText();
+            for (ClickableSpan c : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                if (text.contentEquals(s.subSequence(s.getSpanStart(c), s.getSpanEnd(c)))) {
+                    return s.getSpanStart(c);
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** A finger's tap on the text's character at this offset, which the text's movement method takes. */
+    private static void touch(TextView v, int offset) {
+        Layout layout = v.getLayout();
+        int line = layout.getLineForOffset(offset);
+        float x = v.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset) + 1;
+        float y = v.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     public static <T extends View> T findType(List<View> roots, Class<T> type) {

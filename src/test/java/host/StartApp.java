@@ -1,5 +1,6 @@
 package host;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +13,12 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    /** The settings point at the stub server before the app's process starts: Robolectric creates the application before each test. */
+    @BeforeClass
+    public static void settings() {
+        LocalServer.startStubServer();
+    }
 
     @Test
     public void start() throws Exception {

@@ -22,6 +22,7 @@ import api.network.GlideUrlLoader;
 
 import app.colorlog.LogUtils;
 import app.common.AppConstants;
+import app.common.UrlBuilder;
 import cn.jpush.android.api.JPushInterface;
 import context.AppContextHolder;
 
@@ -43,6 +44,9 @@ public class ApplicationConfig extends Application {
         super.onCreate();
         instance = this;
         AppContextHolder.provider = new AppContextHolder(this);
+        // ucs pages (the agreement's links among them) follow the kby.baseUrl setting, as ApiClient2 does
+        String baseUrl = System.getProperty("kby.baseUrl", AppConstants.BASE_URL);
+        UrlBuilder.webBaseUrl = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
         // Image requests carry the user's encrypted token (TokenStreamFetcher).
         Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new GlideUrlLoader.Factory());
         // The monitor also feeds ActivityStack, which knows the top activity.

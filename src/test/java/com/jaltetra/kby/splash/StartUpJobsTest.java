@@ -32,10 +32,14 @@ public class StartUpJobsTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** J01: disagree closes the app and keeps nothing; agree keeps the version, and a later start skips the dialog. */
+    /** J01: the links open the server's agreement pages; disagree closes the app and keeps nothing; agree keeps the version, and a later start skips the dialog. */
     @Test
     public void agreement() {
         host.launch(null);
+        host.step("tap:《kby隐私保护政策》");
+        String page = host.top().getIntent().getStringExtra("webViewUrl");
+        assertTrue(page, page.startsWith(System.getProperty("kby.baseUrl") + "ucs/readme?type=3"));
+        host.step("back");
         host.step("tap:buttonNO");
         assertNull(host.top());
         assertEquals("", SharedPrefsStore.getInstance().getString("showAgreeDialog", ""));
