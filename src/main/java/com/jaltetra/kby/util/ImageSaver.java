@@ -8,10 +8,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.jaltetra.kby.R;
+
 import java.io.OutputStream;
 
+import app.dimen.ToastUtil;
+
 /**
- * Saves a bitmap into the shared Pictures collection through MediaStore (Android Q and later).
+ * Saves a bitmap into the shared Pictures collection through MediaStore (Android Q and later) and tells the
+ * user whether it was saved.
  */
 public class ImageSaver {
 
@@ -34,6 +39,7 @@ public class ImageSaver {
         if (recycle) {
             bitmap.recycle();
         }
+        ToastUtil.showShortToastRes(context, uri != null ? R.string.save_image : R.string.save_image_fail);
         return uri;
     }
 }

@@ -206,6 +206,7 @@ public class WebServicesJobsTest {
         assertEquals("Pictures", saved.getAsString(MediaStore.Images.Media.RELATIVE_PATH));
         assertEquals("image/jpeg", saved.getAsString(MediaStore.Images.Media.MIME_TYPE));
         assertTrue(resolver.getDeletedUris().isEmpty());
+        assertEquals("图片已保存到相册", toast());
     }
 
     @Test
