@@ -105,7 +105,7 @@ public class HomeJobsTest {
     }
 
     /** A finger on the middle of this view: whatever lies on top there takes the tap. */
-    private void finger(String id) {
+    public static void finger(AppHost host, String id) {
         View v = host.find(id);
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -231,7 +231,7 @@ public class HomeJobsTest {
     @Test
     public void j14PersonalCentre() throws Exception {
         logIn("13800001001");
-        finger("ivFiveBG"); // the 我的 icon
+        finger(host, "ivFiveBG"); // the 我的 icon
         assertEquals("林晓", text("tvName"));
         assertEquals("12860.50", text("tvWalletNum"));
         host.find("ivBirthdayImage");

@@ -1,5 +1,6 @@
 package com.jaltetra.kby.poster;
 
+import static com.jaltetra.kby.home.HomeJobsTest.finger;
 import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +155,17 @@ public class PosterJobsTest {
         }
         tapItem(host.find("rvShare"), 0);
         assertEquals("image/jpeg", lastSavedPicture().getAsString(MediaStore.Images.Media.MIME_TYPE));
+    }
+
+    /** J36: a finger on one of a product's posters opens it. */
+    @Test
+    public void openAProductPoster() throws IOException {
+        logIn(host);
+        openProductPage();
+        host.bridgeCall("kbNewPosterListAction", "P001", "0");
+        host.settle(1500);
+        finger(host, "ivPoster");
+        assertEquals("PosterDetailActivity", top());
     }
 
     @Test
