@@ -296,8 +296,7 @@ public class CalendarSyncManager {
     // Only a positive count counts as success. Zero inserted events is reported as failure (6).
     if (result > 0) {
       String note = "日程已同步本地，本地日历请在" + calendarAccount + "的日历中查看";
-      // hh is the 12-hour clock with no AM/PM marker.
-      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
       note = note.concat("\n").concat(sdf.format(new Date()));
       Toast.makeText(context, note, Toast.LENGTH_SHORT).show();
       // 上传本地日程数据

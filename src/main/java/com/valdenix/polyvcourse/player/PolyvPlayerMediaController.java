@@ -247,11 +247,12 @@ public class PolyvPlayerMediaController extends PolyvBaseMediaController {
     }
 
     /**
-     * Playback is starting: over mobile data the video waits for the user's consent.
+     * Playback is starting: over mobile data the video waits for the user's consent, unless it plays from the device.
      */
     public void onStartPlay() {
-        if (networkHelper != null && flowTipsView != null && networkHelper.isConnected() && !networkHelper.isWifiConnected()) {
-            PolyvVideoView video = video();
+        PolyvVideoView video = video();
+        if (networkHelper != null && flowTipsView != null && networkHelper.isConnected() && !networkHelper.isWifiConnected()
+                && !(video != null && video.isLocalPlay())) {
             if (video != null && video.isPlaying()) {
                 video.pause(true);
             }

@@ -10,11 +10,13 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.video.PolyvVideoUtil;
 import com.jaltetra.kby.beans.edu.CourseDetailParamsBean;
 import com.jaltetra.kby.edu.activity.EduBarActivity;
+import com.jaltetra.kby.R;
 import com.jaltetra.kby.edu.activity.EduCourseDetailActivity;
 import com.jaltetra.kby.edu.activity.EduIndexActivity;
 import com.jaltetra.kby.edu.activity.EduPlayListActivity;
@@ -185,7 +187,11 @@ public class EduJobsTest {
         host.step("tap:如何三步开拓新客户");
         assertEquals("EduCourseDetailActivity", top());
         host.step("wait:2000");
-        host.step("tap:polyvPlayerFirstStartView");
+        View preview = host.top().findViewById(R.id.polyvPlayerFirstStartView);
+        assertEquals(View.VISIBLE, preview.getVisibility()); // the preview, to start it
+        preview.performClick();
+        host.settle(1000);
+        assertEquals(View.GONE, host.top().findViewById(R.id.flowPlayLayout).getVisibility()); // no mobile data question
         assertTrue(VideoPlayManager.getInstance().getVideoView(app, true, true).isLocalPlay());
         host.step("back");
         host.step("tap:llDeleteCache");

@@ -1,6 +1,7 @@
 package com.jaltetra.kby.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
@@ -33,6 +34,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -165,9 +168,14 @@ public class OrderPayCalendarJobsTest {
     @Test
     public void calendarSync() throws Exception {
         loggedInPage("ucs-tm/index");
+        SimpleDateFormat hour = new SimpleDateFormat("yyyy-MM-dd HH:");
+        String before = hour.format(new Date());
         host.step("js:openCalendarTask:T-1|林晓|U1001");
         host.step("allow");
         host.step("wait:12000");
+        // the sync's time on the 24-hour clock
+        String synced = host.screen("synced");
+        assertTrue(synced, synced.contains("的日历中查看\n" + before) || synced.contains("的日历中查看\n" + hour.format(new Date())));
         JsonObject task = post("gateway/kbc-ucs-tm/api/tm/schedule/syncdata/findTaskProgress", "{\"id\":\"T-1\"}");
         assertEquals("4", task.getAsJsonObject("datas").get("stsCode").getAsString());
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Events.CONTENT_URI, null,

@@ -71,10 +71,10 @@ public class RecordJobsTest extends AppTest {
     /** J32 + J33: the order page starts the recording; documents read, steps answered, passed; the video copied and uploaded. */
     @Test
     public void salesRecording() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         WebView page = loggedInPage("h5/order/detail");
         host.step("js:kbcStartRecord:康保人寿|RO2025001|康泰终身重疾险|O1|1|P1");
+        host.run("allow;allow;allow;allow"); // storage, location, camera, microphone: each asked in turn
         Activity screen = host.top();
         assertEquals(ScreenRecordActivity.class, screen.getClass());
         host.step("tap:tvPDFNext");

@@ -247,8 +247,8 @@ public class EduCourseDetailActivity extends BaseActivity {
       startNow = intent.getBooleanExtra("startNow", false);
       isMustFromLocal = intent.getBooleanExtra("isMustFromLocal", false);
       isAccessable = "1";
-      binding.polyvPlayerFirstStartView.showPreview(imgUrl);
       startPlayback(mediaId, bitrate, startNow, isMustFromLocal);
+      binding.polyvPlayerFirstStartView.showPreview(imgUrl);
       updateCacheState();
     }
   }

@@ -114,9 +114,8 @@ public class PermissionRequester {
                     dialog.dismiss();
                 }
                 if (aBoolean.granted) {
-                    if (callback != null) {
-                        callback.onSuccess();
-                    }
+                    // Asks again: the next denied type is requested, success comes when none is left.
+                    requestWithCallback(permissions, callback);
                 } else {
                      // The settings dialog is skipped when the rationale dialog was already shown
                      // for this request. onFailure still fires either way.
