@@ -645,7 +645,12 @@ public class AppHost {
 
     /** Prints the visible views with their ids and texts, and saves a PNG of the screen. */
     public String screen(String name) {
-        StringBuilder out = new StringBuilder("== screen " + name + " (" + (top() == null ? "no activity" : top().getClass().getName()) + ")\n");
+        StringBuilder out = new StringBuilder("== screen " + name + " (" + (top() == null ? "no activity" : top().getClass().getName()) + ")");
+        // the window title when the activity set one of its own (no title bar shows it on this app's theme)
+        if (top() != null && !top().getTitle().toString().equals(app.getApplicationInfo().loadLabel(app.getPackageManager()).toString())) {
+            out.append(" window title \"").append(top().getTitle()).append('"');
+        }
+        out.append('\n');
         List<View> roots = roots();
         for (View root : roots) {
             print(root, "", out);

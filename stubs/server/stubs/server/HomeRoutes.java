@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.time.LocalDate;
@@ -39,7 +40,9 @@ final class HomeRoutes {
         });
         tree("download/", r -> {
             String name = r.path.substring("download/".length());
-            return bytes(r, name.equals("app-" + str(rel, "version") + ".apk") ? appPackage : generated(name, 32 * 1024), mime(name));
+            Path kept = Paths.get("stubs/server/download", name);
+            return bytes(r, name.equals("app-" + str(rel, "version") + ".apk") ? appPackage
+                : Files.isRegularFile(kept) ? Files.readAllBytes(kept) : generated(name, 32 * 1024), mime(name));
         });
         tree("s/", r -> {
             Raw w = new Raw();

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.jaltetra.kby.beans.record.UploadRecordBean;
 import com.jaltetra.kby.record.screen.RecordUploadActivity;
 import com.jaltetra.kby.record.screen.ScreenRecordActivity;
@@ -77,7 +78,11 @@ public class RecordJobsTest extends AppTest {
         host.step("js:kbcStartRecord:康保人寿|RO2025001|康泰终身重疾险|O1|1|P1");
         Activity screen = host.top();
         assertEquals(ScreenRecordActivity.class, screen.getClass());
+        PDFView pdf = (PDFView) host.find("pdfView");
+        assertEquals(2, pdf.getPageCount()); // the order's terms
         host.step("tap:tvPDFNext");
+        host.settle(1000);
+        assertEquals(3, pdf.getPageCount()); // its notice
         // before recording: the documents and the agent's intro only, no state view over them
         String read = host.screen("documents-read");
         read = read.substring(read.lastIndexOf("DecorView")); // the recording screen's window

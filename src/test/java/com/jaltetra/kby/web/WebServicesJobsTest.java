@@ -210,12 +210,13 @@ public class WebServicesJobsTest {
 
     @Test
     public void j28PdfFromPage() {
-        host.step("js:showPDF:" + base + "files/terms.pdf|保险条款|true|" + base + "share/terms|" + base + "icon.png");
+        host.step("js:showPDF:" + base + "download/terms-P001.pdf|保险条款|true|" + base + "share/terms|" + base + "icon.png");
         assertTrue(host.top() instanceof PDFActivity);
         host.settle(3000);
         assertNotNull(host.find("保险条款"));
         assertNotNull(host.find("分享"));
-        // the bytes came down and went to the viewer (no native PDF engine on the JVM), so back is allowed again
+        // the viewer opened the two-page file: the first page is shown
+        assertEquals("保险条款  1 / 2", host.top().getTitle().toString());
         host.step("back");
         assertTrue(host.top() instanceof CommonWebActivity);
     }
@@ -297,6 +298,17 @@ public class WebServicesJobsTest {
         host.step("tap:tvReTackPhoto");
         assertTrue(host.top() instanceof CameraIdCardActivity);
         assertNull(js("upLoadCameraImage"));
+    }
+
+    @Test
+    public void pdfThatCannotBeOpenedSaysWhy() {
+        host.step("js:showPDF:" + base + "download/locked.pdf|条款|false||");
+        host.settle(3000);
+        assertNotNull(host.find("此PDF查看需要密码"));
+        host.step("back");
+        host.step("js:showPDF:" + base + "download/not-a-pdf.pdf|条款|false||");
+        host.settle(3000);
+        assertNotNull(host.find("打开文件时发生错误"));
     }
 
     @Test
