@@ -16,7 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.hardware.Camera;
+import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -29,6 +29,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.TextureView;
 import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -69,7 +69,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -103,6 +102,7 @@ public class AppHost {
 
     /** The device: its calendar provider, and the manifest's services, whose binder every bind gets. */
     public AppHost() {
+        CameraStandIn.reset();
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
         services();
     }
@@ -324,9 +324,11 @@ public class AppHost {
 
     /**
      * One step: tap:ID|TEXT, type:ID:TEXT, swipe:ID, drag:ID:FROM:TO, allow, back, wait:MS, js:METHOD[:ARG|ARG...], restart,
-     * link:URI, push:JSON, load:URL, answer[:FILE], cancel, camera:IMAGE, say:TEXT, key:ID; '\;' and '\|' stand for ';' and '|'.
+     * link:URI, push:JSON, load:URL, answer[:FILE], cancel, camera:IMAGE, say:TEXT, key:ID; '\;' and '\|' stand for ';' and '|',
+     * {base} for the stub server's address.
      */
     public void step(String step) {
+        step = step.replace("{base}", System.getProperty("kby.baseUrl", ""));
         int colon = step.trim().indexOf(':');
         String name = colon < 0 ? step.trim() : step.trim().substring(0, colon);
         String raw = colon < 0 ? "" : step.trim().substring(colon + 1).replace("\\;", ";");
@@ -468,35 +470,43 @@ public class AppHost {
         }
     }
 
-    /** The preview on the screen comes up, and the camera that the screen opened delivers a frame showing this picture. */
+    /** The previews on the screen come up (a SurfaceView's holder, a TextureView's texture), and the cameras see this picture. */
     private void camera(String file) {
-        SurfaceView preview = findType(roots(), SurfaceView.class);
-        if (preview != null && surfacesUp.add(preview)) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
-                c.surfaceCreated(holder);
+        for (View v : shown(roots(), new ArrayList<>())) {
+            if (v instanceof SurfaceView && surfacesUp.add((SurfaceView) v)) {
+                ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+                for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
+                    c.surfaceCreated(holder);
+                }
+            } else if (v instanceof TextureView && !((TextureView) v).isAvailable() && v.isAttachedToWindow()) {
+                // as a device does at the view's first frame: its texture, handed to its listener
+                TextureView preview = (TextureView) v;
+                ReflectionHelpers.setField(preview, "mSurface", new SurfaceTexture(false));
+                if (preview.getSurfaceTextureListener() != null) {
+                    preview.getSurfaceTextureListener().onSurfaceTextureAvailable(preview.getSurfaceTexture(), v.getWidth(), v.getHeight());
+                }
             }
         }
-        Camera camera = null;
-        for (Field f : top().getClass().getDeclaredFields()) {
-            if (f.getType() == Camera.class) {
-                camera = ReflectionHelpers.getField(top(), f.getName());
+        if (!CameraStandIn.show(BitmapFactory.decodeFile(file))) {
+            throw new IllegalStateException("no camera previews on the screen");
+        }
+    }
+
+    /** The shown views of these windows and all their shown descendants. */
+    private static List<View> shown(List<View> views, List<View> into) {
+        for (View v : views) {
+            if (v.isShown()) {
+                into.add(v);
+                if (v instanceof ViewGroup) {
+                    List<View> children = new ArrayList<>();
+                    for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                        children.add(((ViewGroup) v).getChildAt(i));
+                    }
+                    shown(children, into);
+                }
             }
         }
-        if (camera == null) {
-            throw new IllegalStateException("no camera open on the screen");
-        }
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        int w = size.width, h = size.height;
-        int[] px = new int[w * h];
-        Bitmap.createScaledBitmap(BitmapFactory.decodeFile(file), w, h, true).getPixels(px, 0, w, 0, 0, w, h);
-        // NV21: the brightness of each pixel, then neutral colour
-        byte[] nv21 = new byte[w * h * 3 / 2];
-        Arrays.fill(nv21, (byte) 128);
-        for (int i = 0; i < w * h; i++) {
-            nv21[i] = (byte) ((299 * Color.red(px[i]) + 587 * Color.green(px[i]) + 114 * Color.blue(px[i])) / 1000);
-        }
-        shadowOf(camera).invokePreviewCallback(nv21);
+        return into;
     }
 
     /** A finger's long press on row FROM of a list, moved onto row TO and lifted (drag to reorder). */
