@@ -1,6 +1,7 @@
 package com.jaltetra.kby.poster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +106,8 @@ public class PosterJobsTest {
         host.step("type:etSearchContent:中秋");
         host.step("key:etSearchContent");
         host.settle(1500);
-        host.screen("search");
+        String search = host.screen("search");
+        assertTrue(search, search.contains("\"没有更多数据\"")); // the list library's end, in the device's language
         tapItem(host.find("rvSearchResult"), 0);
         assertEquals("PosterDetailActivity", top());
         waitForText("tvCollectTitle");

@@ -12,6 +12,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -163,14 +165,28 @@ public class WebServicesJobsTest {
     }
 
     @Test
-    public void j24IdCardPhotoToPage() {
+    public void j24IdCardPhotoToPage() throws Exception {
+        // the card before the camera: blue on the left, red on the right
+        int[] px = new int[400 * 250];
+        for (int i = 0; i < px.length; i++) px[i] = i % 400 < 200 ? Color.BLUE : Color.RED;
+        File card = new File(app.getCacheDir(), "card.png");
+        try (FileOutputStream out = new FileOutputStream(card)) {
+            Bitmap.createBitmap(px, 400, 250, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         host.step("js:cameraDialog:身份证正面");
         host.step("tap:buttonTakePhoto");
         assertTrue(host.top() instanceof CameraIdCardActivity);
+        host.step("camera:" + card);
         host.step("tap:ivCameraTake");
         host.step("tap:tvUseThisImage");
         host.settle(3000);
-        assertTrue(js("upLoadCameraImage").startsWith("javascript:upLoadCameraImage('/9j/"));
+        // the page gets the JPEG of the card
+        String sent = js("upLoadCameraImage");
+        byte[] jpeg = Base64.decode(sent.substring("javascript:upLoadCameraImage('".length(), sent.length() - 2).replace("\\n", ""), Base64.DEFAULT);
+        Bitmap photo = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        int left = photo.getPixel(photo.getWidth() / 4, photo.getHeight() / 2), right = photo.getPixel(photo.getWidth() * 3 / 4, photo.getHeight() / 2);
+        assertTrue(Integer.toHexString(left), Color.blue(left) > 200 && Color.red(left) < 60);
+        assertTrue(Integer.toHexString(right), Color.red(right) > 200 && Color.blue(right) < 60);
     }
 
     @Test
