@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
@@ -17,6 +18,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 final class WorkRoutes {
     static final String P = "gateway/kbc-psst/api/poster/", C = "gateway/kbc-ucs/api/card/", L = "gateway/kbc-tsc-lpt/api/lpt/";
@@ -179,11 +182,19 @@ final class WorkRoutes {
         // recorded sales (double record)
         route(L + "doublerecord/doubleRecordInfo", r -> recordOrder(r).get("info"));
         route(L + "doublerecord/config/list", r -> recordOrder(r).get("configs"));
+        // the card's photo (part "file") is kept with the order and step it was sent for
         route(L + "doublerecord/ocr", r -> {
             JsonObject o = recordOrder(r);
+            byte[] photo = r.files.get("file");
+            if (photo == null || ImageIO.read(new ByteArrayInputStream(photo)) == null) throw new Fail(1, "未识别到证件，请重新拍摄");
             for (JsonElement e : o.getAsJsonArray("configs")) {
                 JsonObject c = e.getAsJsonObject();
-                if ((r.s("configId").isEmpty() ? "1".equals(str(c, "showIdCard")) : str(c, "id").equals(r.s("configId")))) return obj("configId", str(c, "id"));
+                if ((r.s("configId").isEmpty() ? "1".equals(str(c, "showIdCard")) : str(c, "id").equals(r.s("configId")))) {
+                    JsonObject f = saveUpload(r, "file", "ocr");
+                    f.addProperty("orderCode", str(o, "orderCode"));
+                    f.addProperty("configId", str(c, "id"));
+                    return obj("configId", str(c, "id"));
+                }
             }
             throw new Fail(1, "未找到对应的识别步骤");
         });

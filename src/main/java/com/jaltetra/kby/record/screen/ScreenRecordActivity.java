@@ -4,6 +4,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.BitmapFactory;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.media.projection.MediaProjectionManager;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -11,18 +14,23 @@ import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.text.TextUtils;
+import android.view.TextureView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.record.ConfigListBean;
 import com.jaltetra.kby.beans.record.DownloadPdfBean;
 import com.jaltetra.kby.beans.record.RecordStateEvent;
 import com.jaltetra.kby.beans.record.RecordStepSQLBean;
 import com.jaltetra.kby.beans.record.RemoteNextEvent;
+import com.jaltetra.kby.camera.CameraIdCardActivity;
 import com.jaltetra.kby.databinding.ActivityScreenRecordBinding;
 import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.record.RecordLoadingDialog;
@@ -31,6 +39,7 @@ import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.JsonUtil;
 import com.jaltetra.kby.views.record.RecordWhiteConfirmDialog;
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.zhihu.matisse.Matisse;
 import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,8 +64,11 @@ import download.DownloadCallback;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import reading.ReadingController;
 
@@ -64,10 +76,13 @@ import reading.ReadingController;
  * Records the sales process of one order: the product documents are downloaded and read, then the
  * screen is recorded into <order>/<parent>/<order>.mp4 while the server's steps are shown one by
  * one; each step's answer is checked against its keywords and kept in RecordStepDatabase. At the
- * end the agent passes the recording (to the upload screen) or redoes a step or all of it.
+ * end the agent passes the recording (to the upload screen) or redoes a step or all of it. While
+ * recording, the camera's preview (front first) shows in the step's camera container; a step with
+ * showIdCard "1" goes on only once a photo of the ID card was recognised by the server.
  */
-public class ScreenRecordActivity extends BaseActivity implements ReadingController {
+public class ScreenRecordActivity extends BaseActivity implements ReadingController, TextureView.SurfaceTextureListener {
     private static final int REQ_CAPTURE = 1011;
+    private static final int REQ_ID_CARD = 1012;
 
     private ActivityScreenRecordBinding binding;
     private String companyName, orderNumber, productName, orderId, insureNum, parentId;
@@ -82,6 +97,10 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
     private long recordStartMs, stepStartMs;
     private RecordService.ServiceBinder recorder;
     private SpeechRecognizer speech;
+    private Camera camera;
+    private int cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+    private TextureView cameraPreview;
+    private SurfaceTexture previewTexture;
 
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -131,6 +150,8 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
         binding.tvQualified.setOnClickListener(v -> finishRecord());
         binding.tvReQualified.setOnClickListener(v -> redoAll());
         binding.ivExitRecord.setOnClickListener(v -> onBackPressed());
+        binding.ivSwitchCamera.setOnClickListener(v -> switchCamera());
+        binding.ivIDCard.setOnClickListener(v -> takeIdCard());
         loadSteps();
     }
 
@@ -213,6 +234,10 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQ_ID_CARD) {
+            if (resultCode == RESULT_OK && data != null) recognizeIdCard(Matisse.obtainPathResult(data).get(0));
+            return;
+        }
         if (requestCode != REQ_CAPTURE) return;
         if (resultCode != RESULT_OK) {
             ToastUtil.showShortToastText(appContext, "需要允许录屏才能开始双录");
@@ -251,6 +276,13 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
         binding.tvSpeakResult.setText("");
         binding.tvNextStep.setText(TextUtils.isEmpty(c.nextBtnTxt) ? "下一步" : c.nextBtnTxt);
         binding.rvSpeakHint.setAdapter(new SpeakKeyWorkAdapter(c.keyword));
+        showCamera(TextUtils.isEmpty(c.webUrl) ? binding.llWordFirstCameraContent : binding.llWebOpenCameraContent);
+        boolean idCard = "1".equals(c.showIdCard);
+        binding.flScanning.setVisibility(idCard ? View.VISIBLE : View.GONE);
+        binding.tvIdentifySuccess.setVisibility(idCard ? View.VISIBLE : View.GONE);
+        binding.tvIdentifySuccess.setText("请点击上方拍摄身份证");
+        binding.ivIDCard.setImageResource(R.drawable.zhanwei);
+        binding.viewScanning.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(c.webUrl)) {
             WebView web = new WebView(this);
             web.getSettings().setJavaScriptEnabled(true);
@@ -302,6 +334,10 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
 
     private void nextStep() {
         if (current == null) return;
+        if ("1".equals(configs.get(step).showIdCard) && !"1".equals(current.ocrFlag)) {
+            ToastUtil.showShortToastText(appContext, "请先拍摄身份证并识别通过");
+            return;
+        }
         if ("1".equals(configs.get(step).forceCheck) && !"1".equals(current.speechFlag)) {
             new RecordWhiteConfirmDialog(this).setTextViewTitle("提示")
                     .setTextViewMessage("客户回答未通过识别，请重新作答后再进入下一步")
@@ -321,6 +357,122 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
         } else {
             showFinishList();
         }
+    }
+
+    /** Shows the camera's preview in this container (a new preview view when the container changes). */
+    private void showCamera(FrameLayout content) {
+        binding.llWordFirstCameraContent.setVisibility(content == binding.llWordFirstCameraContent ? View.VISIBLE : View.GONE);
+        binding.llWebOpenCameraContent.setVisibility(content == binding.llWebOpenCameraContent ? View.VISIBLE : View.GONE);
+        if (cameraPreview != null && cameraPreview.getParent() == content) return;
+        releaseCamera();
+        previewTexture = null;
+        binding.llWordFirstCameraContent.removeAllViews();
+        binding.llWebOpenCameraContent.removeAllViews();
+        cameraPreview = new TextureView(this);
+        cameraPreview.setSurfaceTextureListener(this);
+        content.addView(cameraPreview);
+    }
+
+    /** Opens the camera facing cameraFacing (or the first one) on the preview. */
+    private void openCamera() {
+        try {
+            int id = 0;
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+                Camera.getCameraInfo(i, info);
+                if (info.facing == cameraFacing) id = i;
+            }
+            camera = Camera.open(id);
+            camera.setPreviewTexture(previewTexture);
+            camera.startPreview();
+        } catch (Exception e) {
+            releaseCamera();
+        }
+    }
+
+    private void switchCamera() {
+        cameraFacing = cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+        releaseCamera();
+        if (previewTexture != null) openCamera();
+    }
+
+    private void releaseCamera() {
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
+        previewTexture = surface;
+        openCamera();
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surface, int width, int height) {
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
+        previewTexture = null;
+        releaseCamera();
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(@NonNull SurfaceTexture surface) {
+    }
+
+    /** The camera is left to other screens (the ID-card camera) while this one is not in front. */
+    @Override
+    public void onPause() {
+        releaseCamera();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (previewTexture != null && camera == null) openCamera();
+    }
+
+    /** Takes the ID card's photo with the app's ID-card camera. */
+    private void takeIdCard() {
+        Intent intent = new Intent(this, CameraIdCardActivity.class);
+        intent.putExtra("cameraTitle", "身份证拍照");
+        startActivityForResult(intent, REQ_ID_CARD);
+    }
+
+    /** Sends the card's photo with the step and the order to the server's OCR; the step may go on once it is recognised. */
+    private void recognizeIdCard(String path) {
+        File photo = new File(path);
+        RecordStepSQLBean bean = current;
+        binding.ivIDCard.setImageBitmap(BitmapFactory.decodeFile(path));
+        binding.viewScanning.setVisibility(View.VISIBLE);
+        binding.tvIdentifySuccess.setText("正在识别…");
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("orderCode", orderNumber)
+                .addFormDataPart("parentId", parentId)
+                .addFormDataPart("configId", bean.configId)
+                .addFormDataPart("file", photo.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), photo))
+                .build();
+        ApiClient2.getInstance().getApiService().doubleRecordOcr(body)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
+                    boolean pass = r.datas != null && bean.configId.equals(r.datas.configId);
+                    bean.ocrFlag = pass ? "1" : "0";
+                    binding.viewScanning.setVisibility(View.GONE);
+                    binding.tvIdentifySuccess.setText(pass ? "身份证识别成功" : "身份证识别未通过，请点击重新拍摄");
+                }, e -> {
+                    bean.ocrFlag = "0";
+                    binding.viewScanning.setVisibility(View.GONE);
+                    binding.tvIdentifySuccess.setText("身份证识别失败：" + (TextUtils.isEmpty(e.getMessage()) ? "网络异常" : e.getMessage()) + "，请点击重新拍摄");
+                });
     }
 
     @Override
