@@ -36,10 +36,14 @@ public class CameraStandIn extends ShadowCamera {
     private Camera camera;
     private SurfaceTexture texture;
 
-    /** The host starts afresh: nothing in front of the cameras, none previewing. */
+    /** The host starts afresh: nothing in front of the cameras, none previewing; the phone has a back camera (0) and a front one (1). */
     static void reset() {
         scene = null;
         previewing.clear();
+        Camera.CameraInfo back = new Camera.CameraInfo(), front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        addCameraInfo(0, back);
+        addCameraInfo(1, front);
     }
 
     /** The cameras see this picture; each previewing camera delivers it to its preview callback. False when none previews. */

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
 import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.jaltetra.kby.beans.record.UploadRecordBean;
 import com.jaltetra.kby.record.screen.RecordUploadActivity;
@@ -20,6 +24,7 @@ import com.jaltetra.kby.record.screen.ScreenRecordActivity;
 import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Random;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 import app.calendar.RecordStepDatabase;
 import app.calendar.UploadRecordDb;
@@ -68,7 +74,10 @@ public class RecordJobsTest extends AppTest {
         assertTrue(js, js.matches("javascript:recorderResult\\('1','" + base + ".+\\.mp3','[1-9]\\d*'\\)"));
     }
 
-    /** J32 + J33: the order page starts the recording; documents read, steps answered, passed; the video copied and uploaded. */
+    /**
+     * J32 + J33: the order page starts the recording; documents read, steps answered with the front camera filming (the ID-card
+     * step goes on once the card was recognised), passed; the video copied and uploaded.
+     */
     @Test
     public void salesRecording() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -84,9 +93,25 @@ public class RecordJobsTest extends AppTest {
         assertTrue(read, read.contains("#tvAgentIntro") && !read.contains("PageStateView") && !read.contains("#tvNextStep") && !read.contains("#tvQualified"));
         host.step("tap:tvStartRecordVideo");
         host.step("answer"); // the user agrees to the screen capture
+        File picture = new File(app.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap card = Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888);
+            card.eraseColor(Color.BLUE);
+            card.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        host.step("camera:" + picture); // the step's camera preview shows it
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, facing());
         String step = host.screen("first step");
-        assertTrue(step, step.contains("#tvNextStep") && !step.contains("#tvAgentIntro") && !step.contains("#tvQualified"));
-        for (String answer : new String[]{"是的，我是本人", "不清楚", "清楚了", "是"}) {
+        assertTrue(step, step.contains("#tvNextStep") && step.contains("#ivIDCard") && !step.contains("#tvAgentIntro") && !step.contains("#tvQualified"));
+        host.step("say:是的，我是本人");
+        host.step("tap:tvNextStep");
+        assertTrue(host.screen("no card").contains("\"1/3\"")); // the ID-card step doesn't go on without a card
+        host.run("tap:ivIDCard;camera:" + picture + ";tap:ivCameraTake;tap:tvUseThisImage");
+        assertEquals("身份证识别成功", ((TextView) host.find("tvIdentifySuccess")).getText().toString());
+        host.step("tap:tvNextStep");
+        host.step("tap:ivSwitchCamera");
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, facing());
+        for (String answer : new String[]{"不清楚", "清楚了", "是"}) {
             host.step("say:" + answer);
             host.step("tap:tvNextStep");
             if (answer.equals("不清楚")) {
@@ -124,6 +149,13 @@ public class RecordJobsTest extends AppTest {
         assertArrayEquals(video, ossObject("RU9001"));
         host.step("tap:dragView");
         assertTrue(host.top().getIntent().getStringExtra("webViewUrl").matches(".*lpt/uploadVideoSuccess.*&orderCode=RO2025001"));
+    }
+
+    /** Which way the camera that the app opened last faces. */
+    private static int facing() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(ShadowCamera.getLastOpenedCameraId(), info);
+        return info.facing;
     }
 
     /** The order's video as the stub server's object store holds it. */
