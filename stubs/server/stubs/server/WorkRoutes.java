@@ -186,7 +186,7 @@ final class WorkRoutes {
         route(L + "doublerecord/ocr", r -> {
             JsonObject o = recordOrder(r);
             byte[] photo = r.files.get("file");
-            if (photo == null || ImageIO.read(new ByteArrayInputStream(photo)) == null) throw new Fail(1, "未识别到证件，请重新拍摄");
+            if (photo == null || ImageIO.read(new ByteArrayInputStream(photo)) == null) throw new Fail(1, "未识别到证件");
             for (JsonElement e : o.getAsJsonArray("configs")) {
                 JsonObject c = e.getAsJsonObject();
                 if ((r.s("configId").isEmpty() ? "1".equals(str(c, "showIdCard")) : str(c, "id").equals(r.s("configId")))) {
