@@ -2,6 +2,7 @@ package com.jaltetra.kby.poster;
 
 import static com.jaltetra.kby.home.HomeJobsTest.finger;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +107,8 @@ public class PosterJobsTest {
         host.step("type:etSearchContent:中秋");
         host.step("key:etSearchContent");
         host.settle(1500);
-        host.screen("search");
+        String search = host.screen("search");
+        assertTrue(search, search.contains("\"没有更多数据\"")); // the list library's end, in the device's language
         tapItem(host.find("rvSearchResult"), 0);
         assertEquals("PosterDetailActivity", top());
         waitForText("tvCollectTitle");
