@@ -341,9 +341,10 @@ public class AppHost {
             case "tap":
                 // a finger on a text lands on the view around it that takes the tap
                 View t = find(arg);
-                if (t instanceof TextView && link((TextView) t, arg) >= 0) {
+                int link = t instanceof TextView ? link((TextView) t, arg) : -1;
+                if (link >= 0) {
                     // a link inside a text: the finger lands on its middle character
-                    touch((TextView) t, link((TextView) t, arg) + arg.length() / 2);
+                    touch((TextView) t, link + arg.length() / 2);
                     break;
                 }
                 while (!t.isClickable() && t.getParent() instanceof View) {
@@ -644,6 +645,20 @@ public class AppHost {
         int line = layout.getLineForOffset(offset);
         float x = v.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset) + 1;
         float y = v.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        tapAt(v, x, y);
+    }
+
+    /** A finger on the middle of the shown view with this id or text: whatever lies on top there takes the tap. */
+    public void finger(String key) {
+        View v = find(key);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        tapAt(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+        settle(2000);
+    }
+
+    /** A finger's tap at this point of the view (in its own coordinates). */
+    private static void tapAt(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -7,6 +7,7 @@ import com.alibaba.security.realidentity.RPVerify;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.easefun.polyvsdk.PolyvSDKClient;
+import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.performance.ActivityLifecycleMonitor;
 import com.jaltetra.kby.performance.PerformanceCallback;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
@@ -45,8 +46,7 @@ public class ApplicationConfig extends Application {
         instance = this;
         AppContextHolder.provider = new AppContextHolder(this);
         // ucs pages (the agreement's links among them) follow the kby.baseUrl setting, as ApiClient2 does
-        String baseUrl = System.getProperty("kby.baseUrl", AppConstants.BASE_URL);
-        UrlBuilder.webBaseUrl = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
+        UrlBuilder.webBaseUrl = ApiClient2.baseUrl();
         // Image requests carry the user's encrypted token (TokenStreamFetcher).
         Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new GlideUrlLoader.Factory());
         // The monitor also feeds ActivityStack, which knows the top activity.

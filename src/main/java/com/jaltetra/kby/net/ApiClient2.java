@@ -51,11 +51,16 @@ public class ApiClient2 {
         return instance;
     }
 
+    /** The setting kby.baseUrl, or AppConstants.BASE_URL, ending in '/'. */
+    public static String baseUrl() {
+        String setting = System.getProperty("kby.baseUrl", AppConstants.BASE_URL);
+        return setting.endsWith("/") ? setting : setting + "/";
+    }
+
     public synchronized ApiService getApiService() {
         if (apiService == null) {
             Context context = ApplicationConfig.getInstance().getApplicationContext();
-            String setting = System.getProperty("kby.baseUrl", AppConstants.BASE_URL);
-            String baseUrl = setting.endsWith("/") ? setting : setting + "/";
+            String baseUrl = baseUrl();
             // ucs pages follow the same base
             UrlBuilder.webBaseUrl = baseUrl;
             cookies = new CookieManager(new PersistentCookieStore(context), CookiePolicy.ACCEPT_ALL);

@@ -104,18 +104,6 @@ public class HomeJobsTest {
         }
     }
 
-    /** A finger on the middle of this view: whatever lies on top there takes the tap. */
-    public static void finger(AppHost host, String id) {
-        View v = host.find(id);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        host.settle(2000);
-    }
-
     private String pageUrl() {
         return host.webView().getUrl();
     }
@@ -231,7 +219,7 @@ public class HomeJobsTest {
     @Test
     public void j14PersonalCentre() throws Exception {
         logIn("13800001001");
-        finger(host, "ivFiveBG"); // the 我的 icon
+        host.finger("ivFiveBG"); // the 我的 icon
         assertEquals("林晓", text("tvName"));
         assertEquals("12860.50", text("tvWalletNum"));
         host.find("ivBirthdayImage");

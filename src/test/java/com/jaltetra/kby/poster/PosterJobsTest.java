@@ -1,6 +1,5 @@
 package com.jaltetra.kby.poster;
 
-import static com.jaltetra.kby.home.HomeJobsTest.finger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -166,7 +165,7 @@ public class PosterJobsTest {
         openProductPage();
         host.bridgeCall("kbNewPosterListAction", "P001", "0");
         host.settle(1500);
-        finger(host, "ivPoster");
+        host.finger("ivPoster");
         assertEquals("PosterDetailActivity", top());
     }
 
