@@ -202,9 +202,11 @@ final class HomeRoutes {
         route(UCS + "birthday/coupon/popup", r -> {
             JsonObject u = r.user();
             String today = LocalDate.now().toString();
-            if (str(u, "_birthday").isEmpty() || !today.endsWith(str(u, "_birthday")) || today.equals(str(u, "_birthdayShown"))) throw new Fail(1, "今日无生日祝福");
+            // a seed birthday "today" is the day it is asked on
+            String birthday = "today".equals(str(u, "_birthday")) ? today.substring(5) : str(u, "_birthday");
+            if (birthday.isEmpty() || !today.endsWith(birthday) || today.equals(str(u, "_birthdayShown"))) throw new Fail(1, "今日无生日祝福");
             u.addProperty("_birthdayShown", today);
-            return copy(seed.getAsJsonObject("birthdayCard"), "id", "BD-" + r.uid() + "-" + today, "userId", r.uid(), "birthday", str(u, "_birthday"),
+            return copy(seed.getAsJsonObject("birthdayCard"), "id", "BD-" + r.uid() + "-" + today, "userId", r.uid(), "birthday", birthday,
                 "employeeUser", str(u, "employeeUser"), "userName", str(u, "userName"));
         });
         route(UCS + "wallet/account/app/balance", r -> wallet(r.user()));

@@ -151,8 +151,6 @@ public class StubServer {
             rel.getAsJsonArray(k).forEach(e -> s.add(e.getAsString()));
             sets.put(k, s);
         }
-        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd"));
-        for (JsonObject u : t("users")) if ("today".equals(str(u, "_birthday"))) u.addProperty("_birthday", today);
         ROUTES.clear();
         TREES.clear();
         HomeRoutes.register();
