@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -19,6 +20,7 @@ import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
@@ -36,6 +38,7 @@ import android.view.TextureView;
 import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -58,6 +61,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -77,6 +81,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * The host's part of starting the app under Robolectric: launches the manifest's launcher activity, starts the
@@ -102,6 +107,8 @@ public class AppHost {
     private final File screens = new File("target/screens");
     private int shot;
     private int toastsShown;
+    /** The window focus that each window was last given. */
+    private final Map<View, Boolean> focus = new WeakHashMap<>();
 
     /** The device: its calendar provider, and the manifest's services, whose binder every bind gets. */
     public AppHost() {
@@ -158,6 +165,8 @@ public class AppHost {
                     for (int j = activities.size() - 1; j > i; j--) {
                         activities.get(j).get().finish();
                     }
+                    // a stopped one is restarted and started before it gets the intent
+                    restart(activities.get(i));
                     activities.get(i).newIntent(intent);
                     return;
                 }
@@ -165,9 +174,34 @@ public class AppHost {
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // the screen underneath pauses, and stops unless the new one lets it show through (translucent, floating)
+            ActivityController<? extends Activity> under = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+            if (under != null && "RESUMED".equals(state(under))) {
+                under.pause();
+            }
             activities.add(Robolectric.buildActivity(cls, intent).setup());
+            if (under != null && !"STOPPED".equals(state(under)) && !seeThrough(top())) {
+                under.stop();
+                // as the system does with a stopped activity's window
+                under.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+            }
         } catch (ClassNotFoundException e) {
             toSystem(intent); // another app's screen
+        }
+    }
+
+    /** The controller's lifecycle state: RESUMED, PAUSED, STOPPED ... */
+    private static String state(ActivityController<? extends Activity> c) {
+        return String.valueOf(ReflectionHelpers.<Object>getField(c, "currentState"));
+    }
+
+    /** Whether the activity's window lets the one underneath show (a translucent or floating theme). */
+    private static boolean seeThrough(Activity activity) {
+        TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+        try {
+            return a.getBoolean(0, false) || a.getBoolean(1, false);
+        } finally {
+            a.recycle();
         }
     }
 
@@ -213,6 +247,7 @@ public class AppHost {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             followStarts();
+            focus();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -264,14 +299,64 @@ public class AppHost {
                 }
             }
         }
+        // as on a phone: the finished ones pause, the one now on top comes back (restarted and started if it was
+        // stopped, the results handed on, resumed), then the finished ones stop and are destroyed
+        List<ActivityController<? extends Activity>> done = new ArrayList<>();
         for (int i = activities.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = activities.get(i);
             if (c.get().isFinishing()) {
                 activities.remove(i);
-                c.pause().stop().destroy();
-                // the system removes the windows that the activity left open (its dialogs)
-                WindowManagerGlobal.getInstance().closeAll(ReflectionHelpers.getField(c.get(), "mToken"), null, null);
-                returnResult(c.get());
+                if ("RESUMED".equals(state(c))) {
+                    c.pause();
+                }
+                done.add(c);
+            }
+        }
+        ActivityController<? extends Activity> back = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        if (back != null) {
+            restart(back);
+        }
+        for (ActivityController<? extends Activity> c : done) {
+            returnResult(c.get());
+        }
+        if (back != null && !"RESUMED".equals(state(back))) {
+            back.resume();
+        }
+        for (ActivityController<? extends Activity> c : done) {
+            if (!"STOPPED".equals(state(c))) {
+                c.stop();
+            }
+            c.destroy();
+            // the system removes the windows that the activity left open (its dialogs)
+            WindowManagerGlobal.getInstance().closeAll(ReflectionHelpers.getField(c.get(), "mToken"), null, null);
+        }
+    }
+
+    /** A stopped activity is restarted and started, and its window shows again. */
+    private static void restart(ActivityController<? extends Activity> c) {
+        if ("STOPPED".equals(state(c))) {
+            c.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+            c.restart();
+        }
+    }
+
+    /**
+     * As the window manager does: the topmost shown window that takes focus (an activity's, a dialog's, a focusable
+     * pop-up's) has the window focus, and every other window loses it.
+     */
+    private void focus() {
+        List<View> shown = roots();
+        View focused = null;
+        for (int i = shown.size() - 1; i >= 0 && focused == null; i--) {
+            if ((((WindowManager.LayoutParams) shown.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                focused = shown.get(i);
+            }
+        }
+        for (View v : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            boolean has = v == focused;
+            if (v.getViewRootImpl() != null && focus.getOrDefault(v, v.hasWindowFocus()) != has) {
+                focus.put(v, has);
+                ((ShadowViewRootImpl) Shadow.extract(v.getViewRootImpl())).callWindowFocusChanged(has);
             }
         }
     }
@@ -689,12 +774,21 @@ public class AppHost {
         return null;
     }
 
-    /** The windows on the screen, bottom first. */
+    /** The windows on the screen, bottom first: not those of a stopped activity (its own, its dialogs', its pop-ups'). */
     public List<View> roots() {
+        List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        Set<IBinder> hidden = new HashSet<>();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).getVisibility() != View.VISIBLE && params.get(i).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                hidden.add(params.get(i).token);
+                hidden.add(all.get(i).getWindowToken());
+            }
+        }
         List<View> views = new ArrayList<>();
-        for (View v : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
-            if (v.getVisibility() == View.VISIBLE && v.getWidth() > 0) {
-                views.add(v);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).getVisibility() == View.VISIBLE && all.get(i).getWidth() > 0 && !hidden.contains(params.get(i).token)) {
+                views.add(all.get(i));
             }
         }
         return views;

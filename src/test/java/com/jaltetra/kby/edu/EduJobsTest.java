@@ -151,6 +151,8 @@ public class EduJobsTest {
         openCourse("G002");
         host.step("tap:priceBuyComment");
         logIn("13800001001");
+        host.step("tap:查看全部"); // the course took the login while it was stopped
+        host.find("commentsClose");
         host.step("tap:priceBuyComment");
         host.step("type:commentContent:  ");
         host.step("tap:tvRight");

@@ -148,5 +148,11 @@ public class GreetCardJobsTest {
         assertEquals("GreetMakingActivity", top());
         assertEquals(title, text("tvGreetTitle"));
         assertTrue(text("tvGreetContent").startsWith("王先生"));
+        host.step("tap:rlBuildPoster");
+        host.step("wait:3000");
+        host.step("back");
+        host.step("back");
+        // the list loads again when 我的草稿 comes back: the copy is in it
+        assertEquals(drafts, ((RecyclerView) host.find("recyclerGreetList")).getAdapter().getItemCount());
     }
 }

@@ -238,6 +238,7 @@ public class HomeJobsTest {
     public void j15Wallet() throws Exception {
         logIn("13800001001");
         step("tap:我的");
+        step("tap:viewClose"); // the birthday card
         step("tap:我的钱包"); // eye open: hides at once
         assertEquals("****", text("tvWalletNum"));
         step("tap:我的钱包"); // eye shut: the security password first
@@ -247,6 +248,7 @@ public class HomeJobsTest {
         step("type:etPassWord:123456");
         step("tap:buttonOK");
         assertTrue(AppState.getInstance().wallet.datas.showIncome);
+        assertEquals("12860.50", text("tvWalletNum")); // shown when the window has the focus back
         step("tap:积分");
         assertTrue(pageUrl(), pageUrl().contains("ucs/wallet/points"));
     }

@@ -1059,7 +1059,7 @@ public class EduCourseDetailActivity extends BaseActivity {
     fragmentManager.beginTransaction()
         .add(R.id.fragmentContent, commentFragment, commentsTag)
         .setMaxLifecycle(commentFragment, Lifecycle.State.CREATED)
-        .commit();
+        .commitAllowingStateLoss(); // also from a login made on another screen, while this one is stopped
   }
 
   public void switchCommentTab(String tabTag) {
