@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltetra.kby.R;
+import com.jaltetra.kby.manager.AppState;
 import com.jaltetra.kby.net.ApiClient2;
 
 import org.junit.Before;
@@ -108,6 +111,8 @@ public class GreetCardJobsTest {
         host.step("wait:3000");
         host.screen("card made");
         assertEquals("GreetShowActivity", top());
+        Bitmap card = AppState.getInstance().bitmap; // the picture shown and saved
+        assertTrue(Color.red(card.getPixel(card.getWidth() - 1, card.getHeight() - 1)) > 240); // white beside the template's picture
         host.step("back");
         host.step("back");
         host.step("tap:" + app.getString(R.string.my_draft));
