@@ -160,7 +160,7 @@ final class EduRoutes {
         });
         route(E + "edu/comment/replyList", r -> {
             need("comments", "commentId", r.need("commentId"), "评论不存在");
-            List<JsonObject> l = filter(t("replies"), x -> str(x, "commentId").equals(r.s("commentId")));
+            List<JsonObject> l = filter(t("replies"), x -> str(x, "_comment").equals(r.s("commentId")));
             return obj("total", l.size(), "list", slice(l, r.i("pageStartIndex", 0), r.i("pageCountNum", 10)));
         });
         route(E + "edu/comment/commitComment", r -> {
@@ -175,9 +175,9 @@ final class EduRoutes {
             return msg("评价成功", null);
         });
         route(E + "edu/comment/commitReply", r -> {
-            JsonObject c = need("comments", "commentId", r.need("commentId"), "评论不存在");
+            JsonObject c = commentOf(r.need("commentId"));
             JsonObject u = r.user();
-            t("replies").add(obj("replyId", id("RP"), "commentId", str(c, "commentId"), "fromUserId", r.uid(), "fromName", str(u, "userName"),
+            t("replies").add(obj("commentId", id("RP"), "_comment", str(c, "commentId"), "fromUserId", r.uid(), "fromName", str(u, "userName"),
                 "fromPhone", mask(str(u, "phone")), "fromAnonymity", "1".equals(r.s("anonymity")) ? "1" : "0", "toUserId", str(c, "userId"),
                 "toName", str(c, "realName"), "toPhone", str(c, "phone"), "toAnonymity", str(c, "anonymity"), "type", "1",
                 "content", r.need("content").trim(), "sendTime", now()));
@@ -193,10 +193,10 @@ final class EduRoutes {
         });
         route(E + "edu/reportlabel/getReportLabel", r -> t("reportLabels"));
         route(E + "edu/reply/addreport", r -> {
-            JsonObject c = need("comments", "commentId", r.need("commentId"), "评论不存在");
+            JsonObject c = commentOf(r.need("commentId"));
             if (r.a("tagId").size() == 0 && r.s("content").isBlank()) throw new Fail(1, "请选择举报原因");
             for (JsonElement e : r.a("tagId")) need("reportLabels", "id", e.getAsString(), "举报原因不存在");
-            t("reports").add(obj("commentId", str(c, "commentId"), "userId", r.uid(), "tagId", r.a("tagId"), "content", r.s("content"), "time", now()));
+            t("reports").add(obj("commentId", r.s("commentId"), "userId", r.uid(), "tagId", r.a("tagId"), "content", r.s("content"), "time", now()));
             JsonObject d = comment(c, r.uid());
             d.addProperty("id", str(c, "commentId"));
             return msg("举报已提交", d);
@@ -300,8 +300,14 @@ final class EduRoutes {
     static JsonObject comment(JsonObject c, String uid) {
         boolean anon = "1".equals(str(c, "anonymity"));
         return copy(c, "isThumbs", set("commentLike", uid).contains(str(c, "commentId")) ? "1" : "0", "thumbs", String.valueOf(num(c, "_thumbs")),
-            "replyCount", String.valueOf(filter(t("replies"), x -> str(x, "commentId").equals(str(c, "commentId"))).size()),
+            "replyCount", String.valueOf(filter(t("replies"), x -> str(x, "_comment").equals(str(c, "commentId"))).size()),
             "realName", anon ? "匿名学员" : str(c, "realName"), "avatar", anon ? "{base}img/avatar-anonymous.png?w=80&h=80" : str(c, "avatar"));
+    }
+
+    /** A comment by its id, or the comment a reply belongs to by the reply's id (a reply's commentId is its own id). */
+    static JsonObject commentOf(String id) {
+        JsonObject x = find("replies", "commentId", id);
+        return need("comments", "commentId", x == null ? id : str(x, "_comment"), "评论不存在");
     }
 
     static JsonObject share(String title, String desc, String icon, String url) {

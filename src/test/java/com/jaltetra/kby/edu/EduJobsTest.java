@@ -171,6 +171,12 @@ public class EduJobsTest {
         host.step("tap:垃圾广告");
         host.step("tap:tvReportSubmit");
         assertEquals("举报成功", toast());
+        // reporting the comment keeps its reply; reporting the reply removes it
+        assertEquals("全部回复：（1）", ((TextView) host.find("tvCommentListTop")).getText().toString());
+        host.step("tap:tvReportReply");
+        host.step("tap:垃圾广告");
+        host.step("tap:tvReportSubmit");
+        assertEquals("全部回复：（0）", ((TextView) host.find("tvCommentListTop")).getText().toString());
     }
 
     @Test

@@ -236,6 +236,10 @@ public class WebServicesJobsTest {
         assertEquals("保险条款  1 / 2", host.top().getTitle().toString());
         host.step("back");
         assertTrue(host.top() instanceof CommonWebActivity);
+        // a page's link with pname= opens the PDF under that name
+        host.step("load:" + base + "download/notice-P001.pdf?pname=投保须知");
+        assertTrue(host.top() instanceof PDFActivity);
+        assertNotNull(host.find("投保须知"));
     }
 
     @Test

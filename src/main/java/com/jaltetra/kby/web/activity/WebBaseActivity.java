@@ -423,7 +423,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                     String pdfFileName = pname.replace("/", "");
                     Bundle bundle = new Bundle();
                     bundle.putString("pdfUrl", url);
-                    bundle.putString("pdfFileName", pdfFileName);
+                    bundle.putString("pdfName", pdfFileName);
                     bundle.putString("itemName", itemName + "");
                     ActivityNavigator.startActivityWithExtras(WebBaseActivity.this,
                             PDFActivity.class, bundle);

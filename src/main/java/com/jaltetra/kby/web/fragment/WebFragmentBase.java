@@ -201,7 +201,7 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
                     String pdfFileName = pdfUrl.replace("/", "");
                     Bundle bundle = new Bundle();
                     bundle.putString("pdfUrl", url);
-                    bundle.putString("pdfFileName", pdfFileName);
+                    bundle.putString("pdfName", pdfFileName);
                     bundle.putString("itemName", itemName + "");
                     ActivityNavigator.startActivityWithExtras(activity, PDFActivity.class, bundle);
                     return true;
