@@ -42,6 +42,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,10 +59,13 @@ import cn.jpush.android.api.JPushInterface;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -107,6 +111,8 @@ public class AppHost {
     private final File screens = new File("target/screens");
     private int shot;
     private int toastsShown;
+    /** How many of each page's scripts the screens have shown. */
+    private final Map<WebView, Integer> scriptsShown = new WeakHashMap<>();
     /** The window focus that each window was last given. */
     private final Map<View, Boolean> focus = new WeakHashMap<>();
 
@@ -851,15 +857,37 @@ public class AppHost {
             out.append(" \"").append(((TextView) v).getText()).append('"');
         }
         if (v instanceof WebView) {
-            // no page is rendered here: its address, and the last script that the app ran on it
-            String js = shadowOf((WebView) v).getLastEvaluatedJavascript();
-            out.append(String.format(" url=%.120s", ((WebView) v).getUrl())).append(js == null ? "" : String.format(" js=%.120s", js));
+            // no page is rendered here: its address, and the scripts that the app ran on it since the last screen
+            List<String> run = scripts((WebView) v);
+            out.append(String.format(" url=%.120s", ((WebView) v).getUrl()));
+            for (String js : run.subList(Math.min(scriptsShown.getOrDefault(v, 0), run.size()), run.size())) {
+                out.append(String.format(" js=%.120s", js));
+            }
+            scriptsShown.put((WebView) v, run.size());
         }
         out.append(" [").append(v.getWidth()).append('x').append(v.getHeight()).append("]\n");
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 print(((ViewGroup) v).getChildAt(i), indent + "  ", out);
             }
+        }
+    }
+
+    /** The scripts that the app ran on this page, in order. */
+    public static List<String> scripts(WebView page) {
+        return ((Scripts) Shadow.extract(page)).run;
+    }
+
+    /** The WebView as the host sees it: it keeps every script that the app runs on the page (Robolectric keeps the last). */
+    @Implements(WebView.class)
+    public static class Scripts extends ShadowWebView {
+        private final List<String> run = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            run.add(script);
+            super.evaluateJavascript(script, callback);
         }
     }
 }

@@ -238,7 +238,9 @@ public class HomeJobsTest {
     public void j15Wallet() throws Exception {
         logIn("13800001001");
         step("tap:我的");
-        step("tap:viewClose"); // the birthday card
+        if (host.screen("centre").contains("#viewClose")) {
+            step("tap:viewClose"); // the birthday card, at the day's first visit
+        }
         step("tap:我的钱包"); // eye open: hides at once
         assertEquals("****", text("tvWalletNum"));
         step("tap:我的钱包"); // eye shut: the security password first

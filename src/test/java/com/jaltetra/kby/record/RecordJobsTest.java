@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowCamera;
 import app.calendar.RecordStepDatabase;
 import app.calendar.UploadRecordDb;
 import app.dimen.ActivityNavigator;
+import host.AppHost;
 import host.AppTest;
 import host.LocalServer;
 import host.StartChainTest;
@@ -71,8 +72,8 @@ public class RecordJobsTest extends AppTest {
         host.settle(300);
         host.screen("voice-recorded");
         host.step("tap:tvSave");
-        String js = shadowOf(page).getLastEvaluatedJavascript();
-        assertTrue(js, js.matches("javascript:recorderResult\\('1','" + base + ".+\\.mp3','[1-9]\\d*'\\)"));
+        String js = AppHost.scripts(page).toString();
+        assertTrue(js, AppHost.scripts(page).stream().anyMatch(s -> s.matches("javascript:recorderResult\\('1','" + base + ".+\\.mp3','[1-9]\\d*'\\)")));
     }
 
     /**
@@ -138,7 +139,7 @@ public class RecordJobsTest extends AppTest {
         // the step info saved on the server names the upload; the video is in OSS, the page told, the record done
         String uploadId = RecordStepDatabase.getInstance(app).getUploadId("RO2025001", "P1");
         assertArrayEquals(Files.readAllBytes(video.toPath()), ossObject(uploadId));
-        assertEquals("javascript:uploadVideoDown(RO2025001)", shadowOf(page).getLastEvaluatedJavascript());
+        assertTrue(AppHost.scripts(page).contains("javascript:uploadVideoDown(RO2025001)"));
         assertEquals(100, UploadRecordDb.getInstance(app).getRecordByUploadId(uploadId).progress);
     }
 
