@@ -889,5 +889,14 @@ public class AppHost {
             run.add(script);
             super.evaluateJavascript(script, callback);
         }
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            if (url.startsWith("javascript:")) {
+                run.add(url); // a script run as a link
+            }
+            super.loadUrl(url);
+        }
     }
 }

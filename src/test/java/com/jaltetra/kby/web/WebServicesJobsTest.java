@@ -17,7 +17,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.util.Base64;
-import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,18 +41,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import host.AppHost;
@@ -62,46 +56,27 @@ import host.LocalServer;
 /** J21-J31: services a web page asks of the app through the KBYAndroid bridge, answered by the page callbacks. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = WebServicesJobsTest.PageScripts.class)
 public class WebServicesJobsTest {
-
-    /** Keeps every script the app runs on a page (a WebView runs no JS here). */
-    @Implements(WebView.class)
-    public static class PageScripts extends ShadowWebView {
-        static final List<String> run = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
-            run.add(script);
-            super.evaluateJavascript(script, callback);
-        }
-
-        @Implementation
-        @Override
-        protected void loadUrl(String url) {
-            run.add(url);
-            super.loadUrl(url);
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppHost host = new AppHost();
     private String base;
+    private WebView page;
 
     @Before
     public void openPage() {
-        PageScripts.run.clear();
         base = LocalServer.startStubServer();
         // the user allowed camera and storage when Android asked
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         host.open(new Intent(app, CommonWebActivity.class).putExtra("webViewUrl", base + "h5/index.html"));
+        page = host.webView();
     }
 
     /** The last call of this page function the app made, or null. */
     private String js(String function) {
-        for (int i = PageScripts.run.size() - 1; i >= 0; i--) {
-            if (PageScripts.run.get(i).startsWith("javascript:" + function + "(")) return PageScripts.run.get(i);
+        List<String> run = AppHost.scripts(page);
+        for (int i = run.size() - 1; i >= 0; i--) {
+            if (run.get(i).startsWith("javascript:" + function + "(")) return run.get(i);
         }
         return null;
     }
@@ -199,7 +174,7 @@ public class WebServicesJobsTest {
         assertTrue(host.top() instanceof CaptureActivity);
         host.step("camera:" + picture); // the camera's frame shows the QR code
         host.settle(1500);
-        assertEquals(PageScripts.run.toString(), "javascript:qrCodeResult('https://kby.example/invite?code=U1001')", js("qrCodeResult"));
+        assertEquals(AppHost.scripts(page).toString(), "javascript:qrCodeResult('https://kby.example/invite?code=U1001')", js("qrCodeResult"));
     }
 
     @Test
