@@ -893,7 +893,7 @@ public class AppHost {
         @Implementation
         @Override
         protected void loadUrl(String url) {
-            if (url.startsWith("javascript:")) {
+            if (url != null && url.startsWith("javascript:")) {
                 run.add(url); // a script run as a link
             }
             super.loadUrl(url);

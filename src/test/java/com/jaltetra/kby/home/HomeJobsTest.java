@@ -253,6 +253,9 @@ public class HomeJobsTest {
         assertEquals("12860.50", text("tvWalletNum")); // shown when the window has the focus back
         step("tap:积分");
         assertTrue(pageUrl(), pageUrl().contains("ucs/wallet/points"));
+        post("gateway/kbc-ucs/api/wallet/account/app/balance/hidden", "{}", "kby-demo-token-1001"); // changed at the server
+        step("back");
+        assertEquals("****", text("tvWalletNum")); // asked again when the centre comes back
     }
 
     @Test

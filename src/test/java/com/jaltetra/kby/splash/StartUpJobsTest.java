@@ -88,5 +88,7 @@ public class StartUpJobsTest extends AppTest {
         assertTrue(host.top() instanceof CommonWebActivity);
         String url = host.top().getIntent().getStringExtra("webViewUrl");
         assertTrue(url, url.startsWith(page + "?token=") && url.contains("&userId="));
+        host.step("link:kby://open?webType=WH_WEB"); // no address: the page loads nothing and the app goes on
+        host.step("back");
     }
 }

@@ -388,6 +388,7 @@ public class MainCenterFragment extends BaseFragment {
 
     private void addWallet(ContentBean contentBean) {
         WalletViewHelper helper = new WalletViewHelper(bindUntilEvent(FragmentEvent.DETACH));
+        walletHelper = helper;
         WalletView walletView = helper.createView(context);
         walletView.setTitle(ContextCompat.getColor(context, R.color.black_3), contentBean.attr, true, false, false);
         helper.setOnClickCallBack(
