@@ -4,7 +4,8 @@
  * from the resultCode and data extras. Clients then bind and use ServiceBinder to set a
  * BufferListener and a Stoppable and to start or stop recording. Starting reuses one
  * VirtualDisplay and builds a recorder writing under DirectoryUtils's directory. Its finish
- * callback stops recording, notifies the Stoppable, shows toasts and deletes the file on failure.
+ * callback stops recording, notifies the Stoppable, shows toasts and deletes the file on failure;
+ * the finish of a recording that a newer one has replaced is ignored.
  * The service must be started with those extras before the binder's startRecording, because the
  * projection comes only from onStartCommand.
  */
@@ -136,6 +137,7 @@ public class RecordService extends Service {
                 Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String ts) {
+                        if (screenRecorder != null && screenRecorder != r) return; // a recording replaced by a newer one (重录) ends quietly
                         stopRecording();
                         if (listener!=null){
                             listener.stop();

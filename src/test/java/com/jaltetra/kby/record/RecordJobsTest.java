@@ -141,6 +141,14 @@ public class RecordJobsTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(video.toPath()), ossObject(uploadId));
         assertTrue(AppHost.scripts(page).contains("javascript:uploadVideoDown(RO2025001)"));
         assertEquals(100, UploadRecordDb.getInstance(app).getRecordByUploadId(uploadId).progress);
+        // the uploaded order recorded again starts from no steps (its upload row has no title); 重录 keeps the new video
+        String steps = "camera:" + picture + ";say:是的，我是本人;tap:ivIDCard;camera:" + picture
+                + ";tap:ivCameraTake;tap:tvUseThisImage;tap:tvNextStep;say:清楚了;tap:tvNextStep;say:是;tap:tvNextStep";
+        host.step("js:kbcStartRecord:康保人寿|RO2025001|康泰终身重疾险|O1|1|P1");
+        host.run("tap:tvPDFNext;tap:tvStartRecordVideo;answer;" + steps + ";tap:tvReQualified;" + steps + ";tap:tvQualified;wait:3500");
+        assertTrue(video.length() > 0);
+        host.run("tap:tvUploadVideo;tap:继续上传;wait:3000");
+        assertArrayEquals(Files.readAllBytes(video.toPath()), ossObject(RecordStepDatabase.getInstance(app).getUploadId("RO2025001", "P1")));
     }
 
     /** J33 resume: at a later start home offers the pending upload; "继续上传" uploads it in parts, its floating view then opens the success page. */

@@ -106,6 +106,7 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             recorder = (RecordService.ServiceBinder) service;
+            RecordStepDatabase.getInstance(ScreenRecordActivity.this).deleteByOrderCode(orderNumber);
             startRecording();
             showStep(0);
         }
@@ -283,11 +284,11 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
         binding.tvIdentifySuccess.setText("请点击上方拍摄身份证");
         binding.ivIDCard.setImageResource(R.drawable.zhanwei);
         binding.viewScanning.setVisibility(View.GONE);
+        binding.flWebViewContent.removeAllViews();
         if (!TextUtils.isEmpty(c.webUrl)) {
             WebView web = new WebView(this);
             web.getSettings().setJavaScriptEnabled(true);
             web.addJavascriptInterface(new ScreenJsBridge(web, this, this), "KBYAndroid");
-            binding.flWebViewContent.removeAllViews();
             binding.flWebViewContent.addView(web);
             web.loadUrl(c.webUrl);
         }
