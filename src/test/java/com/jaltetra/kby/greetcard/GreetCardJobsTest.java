@@ -42,6 +42,8 @@ public class GreetCardJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppHost host = new AppHost();
+    /** Two lines on the card. */
+    private static final String GREETING = "岑叔：小满时节，愿您胃口好、睡得香！——晚晴";
 
     @Before
     public void setUp() throws IOException {
@@ -104,7 +106,7 @@ public class GreetCardJobsTest {
     public void makeACardWithAVoiceAndShareIt() {
         openTemplate();
         assertFalse(host.screen("template").contains("#recordProgress")); // shown only while recording
-        host.step("type:tvGreetContent:张先生：生日快乐，万事如意！");
+        host.step("type:tvGreetContent:" + GREETING);
         record(2200);
         assertEquals("2s/60s", text("tvRecordTime"));
         host.step("tap:rlBuildPoster");
@@ -112,7 +114,7 @@ public class GreetCardJobsTest {
         host.screen("card made");
         assertEquals("GreetShowActivity", top());
         Bitmap card = AppState.getInstance().bitmap; // the picture shown and saved
-        assertTrue(Color.red(card.getPixel(card.getWidth() - 1, card.getHeight() - 1)) > 240); // white beside the template's picture
+        assertTrue(Color.red(card.getPixel(card.getWidth() - 1, card.getHeight() - 1)) > 240); // white beside the template's picture, down to the card's end (not cut off)
         host.step("back");
         host.step("back");
         host.step("tap:" + app.getString(R.string.my_draft));
@@ -122,7 +124,7 @@ public class GreetCardJobsTest {
         for (int i = 0; i < 20 && text("tvGreetContent").isEmpty(); i++) {
             host.settle(500);
         }
-        assertEquals("张先生：生日快乐，万事如意！", text("tvGreetContent"));
+        assertEquals(GREETING, text("tvGreetContent"));
         assertEquals("2 \" ", text("tvAudioTime"));
     }
 

@@ -222,7 +222,8 @@ public class HomeJobsTest {
         host.finger("ivFiveBG"); // the 我的 icon
         assertEquals("林晓", text("tvName"));
         assertEquals("12860.50", text("tvWalletNum"));
-        host.find("ivBirthdayImage");
+        // the birthday greeting's button lies on its picture
+        assertTrue(host.find("tvJumpVoucher").getBottom() <= host.find("ivBirthdayImage").getBottom());
         host.find("时间管理");
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.jaltetra.kby.home.HomeActivity;
 import com.jaltetra.kby.views.dialog.auth.LoginAlertDialog;
@@ -38,7 +39,7 @@ public class StartUpJobsTest extends AppTest {
         host.launch(null);
         host.step("tap:《kby隐私保护政策》");
         String page = host.top().getIntent().getStringExtra("webViewUrl");
-        assertTrue(page, page.startsWith(System.getProperty("kby.baseUrl") + "ucs/readme?type=3"));
+        assertTrue(page, page.startsWith(System.getProperty("kby.baseUrl") + "ucs/readme?&type=4")); // as 关于我们's 隐私保护政策
         host.step("back");
         host.step("tap:buttonNO");
         assertNull(host.top());
@@ -72,6 +73,8 @@ public class StartUpJobsTest extends AppTest {
     public void homePopUpTapMeetsLoginGate() {
         host.launch(null);
         host.run(FIRST_START);
+        View ad = host.find("ivAdImage");
+        assertTrue(ad.getHeight() > ad.getWidth()); // the 600×800 ad shows whole
         host.step("tap:ivAdImage");
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginAlertDialog);
         host.step("tap:buttonOK");

@@ -206,7 +206,7 @@ public class WebServicesJobsTest {
         assertTrue(host.top() instanceof PDFActivity);
         host.settle(3000);
         assertNotNull(host.find("保险条款"));
-        assertNotNull(host.find("分享"));
+        assertEquals(1, ((TextView) host.find("分享")).getLineCount());
         // the viewer opened the two-page file: the first page is shown
         assertEquals("保险条款  1 / 2", host.top().getTitle().toString());
         host.step("back");
