@@ -142,7 +142,7 @@ public class RecordService extends Service {
                         if (listener!=null){
                             listener.stop();
                         }
-                        // The end toast shows on every finish. A failure adds a second toast and
+                        // The end toast shows on every finish of the current recording. A failure adds a second toast and
                         // deletes the file at dst.
                         Toast.makeText(getApplicationContext(), "录制结束" + ts, Toast.LENGTH_SHORT).show();
 
