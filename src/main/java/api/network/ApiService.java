@@ -449,10 +449,10 @@ public interface ApiService {
     Observable<ResponseBody> fetchFromUrl(@retrofit2.http.Url String url);
 
     /**
-     * Uses DELETE instead of GET. The result is still the raw body, which the caller must
+     * Uses GET, like fetchFromUrl. The result is still the raw body, which the caller must
      * read and close.
      */
-    @DELETE
+    @GET
     Observable<ResponseBody> fetchPlainFromUrl(@retrofit2.http.Url String url);
 
     /**
