@@ -106,6 +106,17 @@ public class PersistentCookieStore implements CookieStore {
         for (URI ckURI : cookieMap.keySet()) {
             if (domainMatches(ckURI.getHost(), uri.getHost())
                     && pathMatches(ckURI.getPath(), uri.getPath())) {
+                List<HttpCookie> expired = new ArrayList<>();
+                for (Iterator<HttpCookie> it = cookieMap.get(ckURI).iterator(); it.hasNext(); ) {
+                    HttpCookie cookie = it.next();
+                    if (cookie != null && cookie.hasExpired()) {
+                        expired.add(cookie);
+                        it.remove();
+                    }
+                }
+                if (!expired.isEmpty()) {
+                    removePrefs(ckURI, expired);
+                }
                 cookies.addAll(cookieMap.get(ckURI));
             }
         }
@@ -178,11 +189,11 @@ public class PersistentCookieStore implements CookieStore {
 
     @Override
     public synchronized List<HttpCookie> getCookies() {
-        List<HttpCookie> cookies = new ArrayList<>();
+        Set<HttpCookie> cookies = new HashSet<>();
         for (URI uri : cookieMap.keySet()) {
             cookies.addAll(getCookiesFor(uri));
         }
-        return cookies;
+        return new ArrayList<>(cookies);
     }
 
     @Override
@@ -199,6 +210,7 @@ public class PersistentCookieStore implements CookieStore {
     @Override
     public synchronized boolean remove(URI uri, HttpCookie cookie) {
         boolean containRemove = false;
+        uri = normalizeUri(uri, cookie);
         Set<HttpCookie> cookies = cookieMap.get(uri);
         if (cookies != null) {
             containRemove = cookies.remove(cookie);
