@@ -70,12 +70,15 @@ public class TokenStreamFetcher implements DataFetcher<InputStream> {
             Response response = client.newCall(request).execute();
             if (!response.isSuccessful()){
                 LogUtils.logInfo("TAG", "Request failed with code: " + response.code());
+                response.close();
                 throw new IOException("Request failed with code: " + response.code());
             }
             this.response = response.body();
 
         } catch (Exception e) {
-            // 请求失败时忽略，不回调数据
+            // 请求失败时回调加载失败
+            callback.onLoadFailed(e);
+            return;
         }
 
         if (response != null) {
