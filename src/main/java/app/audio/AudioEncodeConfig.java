@@ -27,7 +27,7 @@ public class AudioEncodeConfig {
         profile = MediaCodecInfo.CodecProfileLevel.AACObjectLC;
         // Fall back to the software AAC codec when the lookup finds nothing
         if (TextUtils.isEmpty(new MediaCodecList(MediaCodecList.ALL_CODECS)
-                .findDecoderForFormat(toMediaFormat()))) {
+                .findEncoderForFormat(toMediaFormat()))) {
             encoderName = "OMX.google.aac.encoder";
         }
     }
