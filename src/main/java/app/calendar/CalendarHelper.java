@@ -279,7 +279,7 @@ public class CalendarHelper {
      *
      * @param context
      * @param id
-     * @return 最后一次删除的行数，事件不存在时返回 -1
+     * @return 删除的行数，事件不存在时返回 -1
      */
     public static int deleteEventById(Context context, String id) {
         int result = 0;
@@ -300,7 +300,7 @@ public class CalendarHelper {
             // back the event is deleted here.
             reminderCursor = context.getContentResolver().query(CalendarContract.Reminders.CONTENT_URI, null, "_id=?", eventStrings, null);
             if (reminderCursor != null) {
-                context.getContentResolver().delete(CalendarContract.Events.CONTENT_URI, "_id=?", eventStrings);
+                result = context.getContentResolver().delete(CalendarContract.Events.CONTENT_URI, "_id=?", eventStrings);
             }
         } finally {
             if (eventCursor != null) {
@@ -310,9 +310,9 @@ public class CalendarHelper {
                 reminderCursor.close();
             }
         }
-        // Deletes the event again; when it is already gone this returns 0, and that is the value
-        // returned.
-        result = context.getContentResolver().delete(CalendarContract.Events.CONTENT_URI, "_id=?", eventStrings);
+        // Deletes the event again; when it is already gone this returns 0, and the rows deleted
+        // by both calls are returned.
+        result += context.getContentResolver().delete(CalendarContract.Events.CONTENT_URI, "_id=?", eventStrings);
         return result;
     }
 
