@@ -17,7 +17,7 @@ public class DownloadDatabase extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "downloadlist.db";
     private static final int DB_VERSION = 9;
-    private static DownloadDatabase instance;
+    private static volatile DownloadDatabase instance;
 
     private DownloadDatabase(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(context, name, factory, version);
@@ -31,9 +31,9 @@ public class DownloadDatabase extends SQLiteOpenHelper {
         LinkedList<PolyvDownloadInfo> downloadList = getDownloadsByVid(vid);
         for (int i = 0; i < downloadList.size(); i++) {
             PolyvDownloadInfo download = downloadList.get(i);
-            // A row counts as complete when percent equals total, e.g. 100 and 100; a fresh row
-            // with both at 0 or both null also matches.
-            if (download.getTotal() == download.getPercent()) {
+            // A row counts as complete when percent equals a non-zero total, e.g. 100 and 100; a
+            // fresh row with both at 0 or both null does not match.
+            if (download.getTotal() > 0 && download.getTotal() == download.getPercent()) {
                 return true;
             }
         }
