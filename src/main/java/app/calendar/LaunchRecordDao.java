@@ -21,7 +21,7 @@ import com.jaltetra.kby.manager.AppState;
  */
 public class LaunchRecordDao extends SQLiteOpenHelper {
 
-    private static LaunchRecordDao instance;
+    private static volatile LaunchRecordDao instance;
     private static final String dbName = "KBYWork.db";
     /**
      * Changing this version drops appwork with all its rows.
@@ -66,7 +66,7 @@ public class LaunchRecordDao extends SQLiteOpenHelper {
 
     public void setUserId(String userId) {
         SQLiteDatabase db = getWritableDatabase();
-        // Targets the newest row by id, whatever its user.
+        // Targets the newest row by rowid, whatever its user.
         long createTime = findLatestCreateTime();
         if (createTime == 0) {
             return;
@@ -105,9 +105,9 @@ public class LaunchRecordDao extends SQLiteOpenHelper {
         String sql;
         // A null or empty userId matches only rows holding an empty string, not NULL ones.
         if (TextUtils.isEmpty(userId)) {
-            sql = "select createTime from appwork where userId='' order by id DESC limit 1";
+            sql = "select createTime from appwork where userId='' order by rowid DESC limit 1";
         } else {
-            sql = "select createTime from appwork where userId=? order by id DESC limit 1";
+            sql = "select createTime from appwork where userId=? order by rowid DESC limit 1";
         }
         try {
             if (TextUtils.isEmpty(userId)) {
@@ -137,7 +137,7 @@ public class LaunchRecordDao extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery("select createTime from appwork order by id DESC limit 1", new String[]{});
+            cursor = db.rawQuery("select createTime from appwork order by rowid DESC limit 1", new String[]{});
             while (cursor.moveToNext()) {
                 result = cursor.getLong(cursor.getColumnIndex("createTime"));
             }
