@@ -25,7 +25,7 @@ public class RecordStepDatabase extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "record.db";
     private static final int DB_VERSION = 13;
-    private static RecordStepDatabase instance;
+    private static volatile RecordStepDatabase instance;
 
     private RecordStepDatabase(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(context, name, factory, version);
@@ -58,8 +58,8 @@ public class RecordStepDatabase extends SQLiteOpenHelper {
 
     public void deleteStep(RecordStepSQLBean recordStepSQLBean) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Removes by order and configId, independent of parentId.
-        db.execSQL("delete from recordstep where orderCode=? and configId=?", new Object[]{recordStepSQLBean.orderCode, recordStepSQLBean.configId});
+        // Removes by order, part and configId.
+        db.execSQL("delete from recordstep where orderCode=? and parentId=? and configId=?", new Object[]{recordStepSQLBean.orderCode, recordStepSQLBean.parentId, recordStepSQLBean.configId});
     }
 
     public void insertStep(RecordStepSQLBean recordStepSQLBean) {
@@ -109,6 +109,11 @@ public class RecordStepDatabase extends SQLiteOpenHelper {
         if (TextUtils.isEmpty(orderCode)) return;
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("delete from recordstep where orderCode=?", new Object[]{orderCode});
+    }
+
+    public void deleteSteps(String orderCode, String parentId) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.execSQL("delete from recordstep where orderCode=? and parentId=?", new Object[]{orderCode, parentId});
     }
 
     public List<RecordStepSQLBean> getSteps(String orderCode, String parentId) {
