@@ -16,7 +16,7 @@ public class UploadRecordDb extends SQLiteOpenHelper {
 
     private static final int DB_VERSION = 4;
 
-    private static UploadRecordDb db;
+    private static volatile UploadRecordDb db;
 
     /**
      * 构造函数
@@ -114,9 +114,9 @@ public class UploadRecordDb extends SQLiteOpenHelper {
      * 待上传的记录
      */
     public UploadRecordBean getPendingRecord(String userId) {
-        // Statuses 0, 2 and 3 count as pending; the lowest id comes first, so records are taken in
+        // Statuses 0, 2 and 3 count as pending; the lowest rowid comes first, so records are taken in
         // insertion order. Returns null when this user has none.
-        String sql = "select * from recordupload where userId=? and status in (0,2,3) order by id asc";
+        String sql = "select * from recordupload where userId=? and status in (0,2,3) order by rowid asc";
         UploadRecordBean record = null;
         SQLiteDatabase db = getWritableDatabase();
         Cursor c = db.rawQuery(sql, new String[]{userId});
@@ -200,11 +200,11 @@ public class UploadRecordDb extends SQLiteOpenHelper {
     }
 
     /**
-     * Only status is written by this statement.
+     * Status and errorMsg are written by this statement.
      */
     public void updateStatus(int status, String uploadId, String errorMsg) {
-        String sql = "update recordupload set status=? where uploadId=?";
-        getWritableDatabase().execSQL(sql, new Object[]{status, uploadId});
+        String sql = "update recordupload set status=?,errorMsg=? where uploadId=?";
+        getWritableDatabase().execSQL(sql, new Object[]{status, errorMsg, uploadId});
     }
 
     /**
