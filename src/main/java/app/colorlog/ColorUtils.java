@@ -16,7 +16,7 @@ public class ColorUtils {
     }
 
     public static int parseColorOrDefault(String color, int defaultColor) {
-        if (TextUtils.isEmpty(color)) return defaultColor;
+        if (TextUtils.isEmpty(color) || color.trim().isEmpty()) return defaultColor;
         try {
             return Color.parseColor(color.trim());
         } catch (IllegalArgumentException e) {
