@@ -79,6 +79,10 @@ public class UrlBuilder {
             url = url.replace("{agentCode}", UserSession.getInstance().getAgentCode());
         }
 
+        if (url.contains("{tenantId}")) {
+            url = url.replace("{tenantId}", AppConstants.TENANT_CODE);
+        }
+
         return url;
     }
 
