@@ -44,8 +44,11 @@ public class UserSession {
         }
         // 首先建档，再加载
         userInfo.token = CacheManager.getInstance().getString("token", "");
-        // The tenant fields are not loaded back here, so after a restart getCompanyName falls back
-        // to "APP".
+        // Tenant fields default to null so their getters keep their own fallbacks.
+        userInfo.companyName = CacheManager.getInstance().getString("companyName", null);
+        userInfo.customerPhone = CacheManager.getInstance().getString("customerPhone", null);
+        userInfo.tenantLogo = CacheManager.getInstance().getString("tenantLogo", null);
+        userInfo.loadingGif = CacheManager.getInstance().getString("loadingGif", null);
         userInfo.id = CacheManager.getInstance().getString("id", "");
         userInfo.userName = CacheManager.getInstance().getString("userName", "");
         userInfo.nickName = CacheManager.getInstance().getString("nickName", "");
@@ -137,8 +140,10 @@ public class UserSession {
         if (tenantInfoResult == null) {
             return;
         }
-        // Assumes datas and tenantInfo are present; a response without them throws
-        // NullPointerException.
+        // A response without datas or tenantInfo leaves the session untouched.
+        if (tenantInfoResult.datas == null || tenantInfoResult.datas.tenantInfo == null) {
+            return;
+        }
         userInfo.companyName = tenantInfoResult.datas.tenantInfo.companyName;
         userInfo.customerPhone = tenantInfoResult.datas.tenantInfo.customerPhone;
         userInfo.tenantLogo = tenantInfoResult.datas.tenantInfo.tenantLogo;
