@@ -29,9 +29,9 @@ public class GridItemSize {
             itemWidth = getItemWidth(context);
         }
         if (itemHeight == 0) {
-            // Integer division happens before the multiply, so the height can come out slightly
-            // under 9/16 of the width, e.g. 170 gives 10*9 = 90.
-            itemHeight = (int) (itemWidth / 16 * 9);
+            // The multiply happens before the integer division, so the height stays within a pixel
+            // of 9/16 of the width, e.g. 170 gives 1530/16 = 95.
+            itemHeight = (int) (itemWidth * 9 / 16);
         }
         return itemHeight;
     }
