@@ -16,7 +16,7 @@ public class SharedPrefsStore {
     private static final String PREFS_NAME = "SAVE_DATA_NOT_CLEAR";
     private SharedPreferences prefs;
 
-    private static SharedPrefsStore instance;
+    private static volatile SharedPrefsStore instance;
 
     private SharedPrefsStore(Context context) {
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
