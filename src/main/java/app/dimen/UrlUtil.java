@@ -101,8 +101,8 @@ public class UrlUtil {
             // split.
             final String urlLabel = "url=";
             String urlValue = "";
-            if (queryString.contains(urlLabel)) {
-                int startIndex = queryString.indexOf(urlLabel);
+            int startIndex = ("&" + queryString).indexOf("&" + urlLabel);
+            if (startIndex >= 0) {
                 String urlKey = queryString.substring(startIndex + urlLabel.length());
                 urlValue = URLDecoder.decode(urlKey, "UTF-8");
                 // The text before "url=" is kept, so any earlier parameters are still parsed
