@@ -34,6 +34,9 @@ public class MoneyCodec implements ObjectSerializer, ObjectDeserializer {
         // The currency may be a nested object with currencyCode or a plain code string. write
         // emits the string form.
         JSONObject jsonObject = parser.parseObject();
+        if (jsonObject == null) {
+            return null;
+        }
         Object cc = jsonObject.get("currency");
         String currencyCode = null;
         if (cc instanceof JSONObject) {
@@ -42,8 +45,11 @@ public class MoneyCodec implements ObjectSerializer, ObjectDeserializer {
             currencyCode = (String) cc;
         }
         Object ns = jsonObject.get("numberStripped");
-        // Only a BigDecimal amount is accepted. A missing amount or one of any other type throws
+        // A numeric amount is read as BigDecimal. A missing amount or one of any other type throws
         // UnsupportedOperationException.
+        if (ns instanceof Number && !(ns instanceof BigDecimal)) {
+            ns = new BigDecimal(ns.toString());
+        }
         if (ns instanceof BigDecimal) {
             return (T) Money.of((BigDecimal) ns, Monetary.getCurrency(currencyCode));
         }
