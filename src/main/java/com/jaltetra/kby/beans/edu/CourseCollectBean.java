@@ -57,6 +57,7 @@ public class CourseCollectBean extends BaseResult {
             // By this point currentPrice is not empty; a value of 0 here hides the label.
             if (Float.parseFloat(currentPrice) == 0
                     && (Float.parseFloat(currentPrice) != 0
+                            ||TextUtils.isEmpty(price)
                             ||Float.parseFloat(price) == 0)){
                 return View.GONE;
             }
@@ -78,8 +79,8 @@ public class CourseCollectBean extends BaseResult {
             return "";
         }
 
-        // Parses price as well, so a null or non-numeric price throws here.
-        if(Float.parseFloat(currentPrice) == 0 && Float.parseFloat(price) != 0){
+        // An empty list price counts as 0 here, as in getPrice.
+        if(Float.parseFloat(currentPrice) == 0 && !TextUtils.isEmpty(price) && Float.parseFloat(price) != 0){
             return "限时免费";
         }
 
@@ -98,7 +99,7 @@ public class CourseCollectBean extends BaseResult {
      * the same price showing twice.
      */
     public int getPriceVisible(){
-        if(TextUtils.equals(currentPrice , price) && Float.parseFloat(price) > 0){
+        if(TextUtils.equals(currentPrice , price) && !TextUtils.isEmpty(price) && Float.parseFloat(price) > 0){
 
             return View.GONE;
         }else {
