@@ -61,10 +61,14 @@ public class CameraIdCardActivity extends BaseActivity implements TextureView.Su
             savePhoto(binding.cameraPreview.getBitmap());
             return;
         }
-        camera.takePicture(null, null, (data, c) -> {
-            savePhoto(data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length));
-            c.startPreview();
-        });
+        try {
+            camera.takePicture(null, null, (data, c) -> {
+                savePhoto(data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length));
+                c.startPreview();
+            });
+        } catch (RuntimeException e) {
+            // A capture is already in progress; this tap is ignored
+        }
     }
 
     private void savePhoto(Bitmap bitmap) {
