@@ -147,8 +147,10 @@ public class EduCommentDetailActivity extends BaseActivity implements
         replyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This throws if the detail request has not yet filled commentDetail, since
-                // getName() is called on it directly.
+                // Nothing opens while the detail request has not yet filled commentDetail.
+                if (commentDetail == null) {
+                    return;
+                }
                 openReplyPage(commentId, commentDetail.getName());
             }
         });
@@ -219,6 +221,7 @@ public class EduCommentDetailActivity extends BaseActivity implements
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // replies是用来存放所有的直接回复的数据
                 replies.clear();   //清空所有的数据，下拉刷新
+                replyAdapter.notifyDataSetChanged();
                 presenter.pullRefresh();
             }
         });
@@ -337,6 +340,13 @@ public class EduCommentDetailActivity extends BaseActivity implements
     private void onRepliesError(Throwable throwable) throws Throwable {
         String errorMessage = throwable.getMessage();
         ToastUtil.showShortToastText(appContext, TextUtils.isEmpty(errorMessage) ? "回复列表获取失败" : errorMessage);
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh(false);
+        }
+        if (replyAdapter.getLoadMoreModule().isLoading()) {
+            replyAdapter.getLoadMoreModule().loadMoreFail();
+        }
+        presenter.setDefaultState();
 
     }
 
@@ -415,8 +425,9 @@ public class EduCommentDetailActivity extends BaseActivity implements
         if (state == RefreshState.LOAD_MORE) {
             if (!CollectionUtil.isListEmpty(data)) {   //上拉加载
                 replies.addAll(data);
-                // The position passed is past the end of the list rather than the insert point.
-                replyAdapter.notifyItemInserted(replyAdapter.getItemCount() + data.size());
+                // The inserted range starts after the header and the replies held before this page.
+                replyAdapter.notifyItemRangeInserted(replyAdapter.getHeaderLayoutCount() + replies.size() - data.size(),
+                        data.size());
             }
         } else {    //初始化数据
             if (!CollectionUtil.isListEmpty(data)) {
@@ -440,6 +451,7 @@ public class EduCommentDetailActivity extends BaseActivity implements
     public void onEventMainThread(ReplyCommentEvent event) {
         // A new reply reloads the list from offset 0, the same way a pull refresh does.
         replies.clear();
+        replyAdapter.notifyDataSetChanged();
         presenter.pullRefresh();
     }
 }
