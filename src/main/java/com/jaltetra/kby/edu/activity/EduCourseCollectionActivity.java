@@ -152,6 +152,7 @@ public class EduCourseCollectionActivity extends BaseActivity implements OnLoadM
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 courseList.clear();
+                adapter.notifyDataSetChanged();
                 pageLoader.pullRefresh();
             }
         });
@@ -178,6 +179,7 @@ public class EduCourseCollectionActivity extends BaseActivity implements OnLoadM
         // Only events flagged as refresh reset the list and reload from the first page.
         if (event.isRefresh()) {
             courseList.clear();
+            adapter.notifyDataSetChanged();
             pageLoader.pullRefresh();
         }
     }
@@ -189,18 +191,21 @@ public class EduCourseCollectionActivity extends BaseActivity implements OnLoadM
     private void collectCourse(int position, String id) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("goodsId", id);
+        CourseCollectBean course = courseList.get(position);
         ApiClient2.getInstance().getApiService().collectCourse(JsonUtil.getInstance().buildRequestBody(arrayMap))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onCollectSuccess(position, result), this::onCollectError);
+                .subscribe(result -> onCollectSuccess(courseList.indexOf(course), result), this::onCollectError);
     }
 
     private void onCollectSuccess(int position, BaseResult result) throws Throwable {
         ToastUtil.showShortToastText(appContext, "收藏成功");
         // "1" marks collected and "0" uncollected; notifyItemChanged redraws just this row.
-        courseList.get(position).isCollection = "1";
-        adapter.notifyItemChanged(position);
+        if (position >= 0) {
+            courseList.get(position).isCollection = "1";
+            adapter.notifyItemChanged(position);
+        }
     }
 
     private void onCollectError(Throwable throwable) throws Throwable {
@@ -215,17 +220,20 @@ public class EduCourseCollectionActivity extends BaseActivity implements OnLoadM
     private void cancelCollectCourse(int position, String id) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("goodsId", id);
+        CourseCollectBean course = courseList.get(position);
         ApiClient2.getInstance().getApiService().cancelCollectCourse(JsonUtil.getInstance().buildRequestBody(arrayMap))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onCancelCollectSuccess(position, result), this::onCancelCollectError);
+                .subscribe(result -> onCancelCollectSuccess(courseList.indexOf(course), result), this::onCancelCollectError);
     }
 
     private void onCancelCollectSuccess(int position, BaseResult result) throws Throwable {
         ToastUtil.showShortToastText(appContext, "已取消收藏");
-        courseList.get(position).isCollection = "0";
-        adapter.notifyItemChanged(position);
+        if (position >= 0) {
+            courseList.get(position).isCollection = "0";
+            adapter.notifyItemChanged(position);
+        }
     }
 
     private void onCancelCollectError(Throwable throwable) throws Throwable {
@@ -272,6 +280,14 @@ public class EduCourseCollectionActivity extends BaseActivity implements OnLoadM
     private void onLoadError(Throwable throwable) throws Throwable {
         String errorMsg = throwable.getMessage();
         ToastUtil.showShortToastText(appContext, TextUtils.isEmpty(errorMsg) ? "获取课程失败" : errorMsg);
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
+        }
+        binding.pageStateView.stopLoadView();
+        if (adapter.getLoadMoreModule().isLoading()) {
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
+        pageLoader.setDefaultState();
     }
 
     @Override
@@ -289,7 +305,7 @@ public class EduCourseCollectionActivity extends BaseActivity implements OnLoadM
         if (prev == RefreshState.LOAD_MORE) {
             if (!CollectionUtil.isListEmpty(list)) {
                 courseList.addAll(list);
-                adapter.notifyItemInserted(adapter.getItemCount() + list.size());
+                adapter.notifyItemRangeInserted(courseList.size() - list.size(), list.size());
             }
         } else {
             if (!CollectionUtil.isListEmpty(list)) {
