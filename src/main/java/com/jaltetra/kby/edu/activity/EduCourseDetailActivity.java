@@ -190,8 +190,8 @@ public class EduCourseDetailActivity extends BaseActivity {
     bundle.putInt("bitrate", params.bitrate);
     bundle.putBoolean("startNow", params.startNow);
     bundle.putBoolean("isMustFromLocal", params.isMustFromLocal);
-    bundle.putString("source_position", params.source_position);
-    bundle.putString("source_screen", params.source_screen);
+    bundle.putString("sourcePosition", params.source_position);
+    bundle.putString("sourceScreen", params.source_screen);
     bundle.putString("sourcePage", params.sourcePage);
     bundle.putString("shareUserId", params.shareUserId);
     bundle.putString("pvId", params.pvId);
@@ -591,6 +591,10 @@ public class EduCourseDetailActivity extends BaseActivity {
 
   private void bindPlayerNetworkListener() {
     playerHelper = new PlayerNetworkHelper(this);
+    retryClickListener = v -> {
+      binding.flowPlayLayout.setVisibility(View.GONE);
+      startPlayback(mediaId, bitrate, true, isMustFromLocal);
+    };
     binding.polyvPlayerMediaController.bindNetworkHelper(playerHelper, binding.flowPlayLayout,
         binding.flowPlayButton, binding.cancelFlowPlayButton, 0);
     playerHelper.setNetworkChangeListener(new PlayerNetworkHelper.NetworkChangeListener() {
@@ -1006,6 +1010,7 @@ public class EduCourseDetailActivity extends BaseActivity {
               runOnUiThread(this::refreshCacheState);
             } catch (JSONException e) {
               e.printStackTrace();
+              runOnUiThread(() -> ToastUtil.showShortToastText(appContext, "获取下载信息失败，请重试"));
             }
           }
         });
@@ -1016,8 +1021,7 @@ public class EduCourseDetailActivity extends BaseActivity {
       ToastUtil.showShortToastText(appContext, "不能关注自己");
     } else if (TextUtils.equals(result.datas.allow, "-1")) {
       ToastUtil.showShortToastText(appContext, "已关注，请勿重复关注");
-    }
-    if (TextUtils.equals("1", result.datas.result)) {
+    } else if (TextUtils.equals("1", result.datas.result)) {
       ToastUtil.showShortToastText(appContext, "已关注");
       EventBus.getDefault().post(new MakeFocusEvent(lecturer.id, "1"));
     } else {
@@ -1120,9 +1124,11 @@ public class EduCourseDetailActivity extends BaseActivity {
       seriesRecyclerView.setLayoutManager(
           new LinearLayoutManager(
               EduCourseDetailActivity.this, LinearLayoutManager.HORIZONTAL, false));
-      seriesRecyclerView.addItemDecoration(
-          new EduItemDecoration(
-              DensityUtil.dpToPx(appContext, 5), DensityUtil.dpToPx(appContext, 15)));
+      if (seriesRecyclerView.getItemDecorationCount() == 0) {
+        seriesRecyclerView.addItemDecoration(
+            new EduItemDecoration(
+                DensityUtil.dpToPx(appContext, 5), DensityUtil.dpToPx(appContext, 15)));
+      }
       EduCourseAlbumAdapter adapter =
           new EduCourseAlbumAdapter(appContext, albumCourse.itemList, albumCourse.currentItemSort);
       adapter.setOnItemClickListener(
@@ -1149,6 +1155,7 @@ public class EduCourseDetailActivity extends BaseActivity {
               Log.e("ivSeriesNext", String.valueOf(adapter.getImageHeight() - ivSeriesNext.getHeight() / 2));
               layoutParams.setMargins(
                   0, (adapter.getImageHeight() - ivSeriesNext.getHeight()) / 2, 0, 0);
+              ivSeriesNext.setLayoutParams(layoutParams);
             }
           });
     } else {
@@ -1259,9 +1266,11 @@ public class EduCourseDetailActivity extends BaseActivity {
       courseRecyclerView.setLayoutManager(
           new LinearLayoutManager(
               EduCourseDetailActivity.this, LinearLayoutManager.HORIZONTAL, false));
-      courseRecyclerView.addItemDecoration(
-          new EduItemDecoration(
-              DensityUtil.dpToPx(appContext, 5), DensityUtil.dpToPx(appContext, 15)));
+      if (courseRecyclerView.getItemDecorationCount() == 0) {
+        courseRecyclerView.addItemDecoration(
+            new EduItemDecoration(
+                DensityUtil.dpToPx(appContext, 5), DensityUtil.dpToPx(appContext, 15)));
+      }
       EduCourseRecommendAdapter adapter =
           new EduCourseRecommendAdapter(appContext, recommend.dataList);
       adapter.setOnItemClickListener(
@@ -1501,7 +1510,7 @@ public class EduCourseDetailActivity extends BaseActivity {
     bodyBean.courseFirstCate = goods.courseFirstCate;
     bodyBean.courseSecondCate = goods.courseSecondCate;
     bodyBean.refererSource = refererSource;
-    if (TextUtils.equals("1", accessFlag)) {
+    if (TextUtils.equals("0", goods.price)) {
       bodyBean.isCharge = "免费";
     } else {
       bodyBean.isCharge = "付费";
@@ -1568,7 +1577,7 @@ public class EduCourseDetailActivity extends BaseActivity {
   }
 
   public void notifyCollectListChanged() {
-    EventBus.getDefault().post(new CollectListRefreshEvent(!TextUtils.equals(favoriteFlag, course.favoriteFlag)));
+    EventBus.getDefault().post(new CollectListRefreshEvent(course != null && !TextUtils.equals(favoriteFlag, course.favoriteFlag)));
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
