@@ -165,11 +165,11 @@ public class EduEvaluateClassActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String content = s.toString();
-                // At 220 characters the last character is deleted, so typing the 220th leaves 219.
-                // The deletion re-enters this watcher, which first writes "219/220", and the outer
+                // Beyond 220 characters the last character is deleted, so typing the 221st leaves 220.
+                // The deletion re-enters this watcher, which first writes "220/220", and the outer
                 // call then overwrites the counter with "220/220" whose first three characters are
                 // red.
-                if (content.length() >= 220) {
+                if (content.length() > 220) {
                     int textLength = binding.commentContentEdit.getText().toString().length();
                     binding.commentContentEdit.getEditableText().delete(textLength - 1, textLength);
                     ToastUtil.showShortToastText(appContext, "评价最多220个字");
