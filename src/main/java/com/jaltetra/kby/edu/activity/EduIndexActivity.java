@@ -128,6 +128,9 @@ public class EduIndexActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (refreshTimer != null && !refreshTimer.isDisposed()) {
+            refreshTimer.dispose();
+        }
         // 取消注册事件处理
         EventBus.getDefault().unregister(this);
     }
@@ -231,10 +234,11 @@ public class EduIndexActivity extends BaseActivity {
     }
 
     /**
-     * The load view is not stopped here; only the pull-to-refresh indicator is finished before the
-     * toast is shown.
+     * The load view is stopped and the pull-to-refresh indicator is finished before the toast is
+     * shown.
      */
     private void showLoadError(Throwable ex) throws Throwable {
+        binding.pageStateView.stopLoadView();
         if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.finishRefresh();
         }
@@ -253,10 +257,11 @@ public class EduIndexActivity extends BaseActivity {
         }
 
         // Rebuilding drops every old view and its registered auth-url holder, so repeated loads do
-        // not duplicate components. Fixed title bars go into indexTitleBar, which is not cleared
-        // here.
+        // not duplicate components. Fixed title bars go into indexTitleBar, which is cleared as
+        // well.
         viewHolders.clear();
         binding.llRootLayout.removeAllViews();
+        binding.indexTitleBar.removeAllViews();
         for (ContentBean contentBean : content) {
             // Components are added in server order. Unknown categories are skipped silently.
             switch (contentBean.category) {
