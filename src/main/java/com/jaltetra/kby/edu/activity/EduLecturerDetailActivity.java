@@ -295,16 +295,14 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
      * 添加关注成功
      */
     private void onAddFocusSuccess(String lecturerId, lecturerAddFocusResult result) throws Throwable {
-        // The allow checks and the result check are independent, so one response can show two
-        // toasts, e.g. allow "-1" with result not "1".
+        // The allow checks come before the result check, so one response shows only one toast,
+        // e.g. allow "-1" skips the result check.
         if (TextUtils.equals(result.datas.allow, "0")) {
             ToastUtil.showShortToastText(appContext, "不能关注自己");
         } else if (TextUtils.equals(result.datas.allow, "-1")) {
             ToastUtil.showShortToastText(appContext, "已关注，请勿重复关注");
             updateFocusIcon(false);
-        }
-
-        if (TextUtils.equals("1", result.datas.result)) {
+        } else if (TextUtils.equals("1", result.datas.result)) {
             ToastUtil.showShortToastText(appContext, "已关注");
             updateFocusIcon(false);
             // The event carries the lecturer id and "1"; onCancelFocusSuccess sends the same event
@@ -386,9 +384,7 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                // An offset of 0 returns early, so the title keeps whichever style the last
-                // non-zero offset set.
-                if (verticalOffset == 0) return;
+                // An offset of 0 gives a rate of 0, so the title takes the expanded style.
                 int totalScrollRange = appBarLayout.getTotalScrollRange();
                 // The rate is how far the header has collapsed, from 0 to 1; the guard avoids
                 // dividing by zero. Example: offset -150 with range 500 gives 0.3.
