@@ -40,6 +40,9 @@ public class EduLecturerFocusListActivity extends BaseActivity {
                     }
                 });
         // 加载通用的列表容器
+        if (getSupportFragmentManager().findFragmentById(R.id.attentionLayout) != null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // EduLecturerListActivity passes "lecturer" in the same key, so this value alone sets the
         // two screens apart.
