@@ -54,6 +54,9 @@ public class EduLecturerListActivity extends BaseActivity {
                     }
                 });
         // 加载列表碎片
+        if (getSupportFragmentManager().findFragmentById(R.id.attentionLayout) != null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // This value makes the shared fragment show all lecturers instead of only the followed
         // ones.
