@@ -215,6 +215,7 @@ public class EduPlayListActivity extends BaseActivity
             this.adapter.setNewInstance(this.playList);
 
             VideoPlayManager.getInstance().setPlayList(this.playList);
+            this.updateCycleButton();
             this.binding.clearText.setVisibility(View.VISIBLE);
 
             // Rebound on every load, so each refresh replaces the earlier listener instead of
@@ -224,6 +225,7 @@ public class EduPlayListActivity extends BaseActivity
         }
         else
         {
+            this.adapter.notifyDataSetChanged();
             this.binding.clearText.setVisibility(View.GONE);
             this.binding.pageStateView.startNoTextView("先去课程详情页添加喜欢的课程吧~");
         }
@@ -231,6 +233,10 @@ public class EduPlayListActivity extends BaseActivity
 
     private void handleListError(Throwable e) throws Throwable
     {
+        if (this.binding.refreshLayout.isRefreshing())
+        {
+            this.binding.refreshLayout.finishRefresh();
+        }
         this.binding.pageStateView.startErrorView();
         String errMsg = e.getMessage();
         if (TextUtils.isEmpty(errMsg))
@@ -301,11 +307,10 @@ public class EduPlayListActivity extends BaseActivity
 
     private void handleRemoveError(Throwable e) throws Throwable
     {
-        this.binding.pageStateView.startErrorView();
         String errMsg = e.getMessage();
         if (TextUtils.isEmpty(errMsg))
         {
-            errMsg = "获取课程失败";
+            errMsg = "删除课程失败";
         }
 
         ToastUtil.showShortToastText(this.appContext, errMsg);
@@ -333,6 +338,10 @@ public class EduPlayListActivity extends BaseActivity
             {
                 VideoPlayManager.getInstance().release();
             }
+        }
+        else if (pos >= this.playList.size())
+        { // 列表已变化, 重新加载
+            this.loadPlayList();
         }
         else if (TextUtils.equals(this.playList.get(pos).courseType, "2"))
         { // 删除视频操作
