@@ -57,7 +57,7 @@ public class EduReplyCommentActivity extends BaseActivity
 
     private void setupTitleBar()
     {
-        this.binding.replyEdit.setHint("回复@".concat(this.replyName));
+        this.binding.replyEdit.setHint("回复@" + this.replyName);
 
         TextView textView = this.binding.titleBar.getRightText();
         textView.setBackground(ContextCompat.getDrawable(this.appContext, R.drawable.corner_radius3_redd94c3d));
