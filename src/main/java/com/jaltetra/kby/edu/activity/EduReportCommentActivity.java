@@ -146,6 +146,7 @@ public class EduReportCommentActivity extends BaseActivity {
      * Shows the throwable's message, or fixed fallback text when the message is null or empty.
      */
     private void onReportError(Throwable throwable) throws Throwable {
+        binding.pageStateView.stopLoadView();
         String message = throwable.getMessage();
         ToastUtil.showShortToastText(appContext, TextUtils.isEmpty(message) ? "举报成功失败" : message);
     }
