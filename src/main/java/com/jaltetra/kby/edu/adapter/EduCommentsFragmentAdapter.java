@@ -74,6 +74,7 @@ public class EduCommentsFragmentAdapter extends BaseQuickAdapter<CourseCommentsB
         if (TextUtils.equals(data.isThumbs, "1")) {
             praiseNum.setTextColor(ContextCompat.getColor(context, R.color.red_D94C3D));
             praiseNum.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.edu_course_praise), null, null, null);
+            praiseNum.setOnClickListener(null);
         } else {
             praiseNum.setTextColor(ContextCompat.getColor(context, R.color.gray_ac));
             praiseNum.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.edu_course_unpraise), null, null, null);
@@ -92,7 +93,7 @@ public class EduCommentsFragmentAdapter extends BaseQuickAdapter<CourseCommentsB
         View line = viewHolder.getView(R.id.line);
 
         // Hides the divider only on the final position: with five items, position 4 hides it.
-        if (viewHolder.getAdapterPosition() == getItemCount() - 1) {
+        if (viewHolder.getAdapterPosition() - getHeaderLayoutCount() == getData().size() - 1) {
             line.setVisibility(View.GONE);
         } else {
             line.setVisibility(View.VISIBLE);
