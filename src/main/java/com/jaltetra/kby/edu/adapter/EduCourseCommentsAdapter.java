@@ -70,6 +70,7 @@ public class EduCourseCommentsAdapter extends BaseQuickAdapter<CourseCommentsBea
             commentPraise.setTextColor(ContextCompat.getColor(context, R.color.red_D94C3D));
             Drawable praiseIcon = ContextCompat.getDrawable(context, R.drawable.edu_course_praise);
             commentPraise.setCompoundDrawablesWithIntrinsicBounds(praiseIcon, null, null, null);
+            commentPraise.setOnClickListener(null);
         } else { // 未点赞
             commentPraise.setTextColor(ContextCompat.getColor(context, R.color.gray_ac));
             Drawable praiseIcon = ContextCompat.getDrawable(context, R.drawable.edu_course_unpraise);
