@@ -50,10 +50,10 @@ public class EduClassificationFragment extends BaseFragment implements PageState
     private FragmentEduCourseClassificationBinding binding;
 
     /**
-     * The constructor is private, so instances come only from newInstance, which keeps the
-     * arguments Bundle attached.
+     * The constructor is public so the system can recreate the fragment; use newInstance, which
+     * keeps the arguments Bundle attached.
      */
-    private EduClassificationFragment() {
+    public EduClassificationFragment() {
     }
 
     public static EduClassificationFragment newInstance(Bundle args) {
@@ -72,7 +72,7 @@ public class EduClassificationFragment extends BaseFragment implements PageState
         String respCode = jsonObject.optString("resp_code");
         String respMsg = jsonObject.optString("resp_msg");
         // A non-"0" code shows the no-data view and a toast. A "0" response whose list is empty
-        // changes nothing, so the loading view stays up.
+        // shows the no-data view.
         if (TextUtils.equals(respCode,"0")) {
             // Throws NullPointerException if "datas" is missing, because optJSONObject returns
             // null. The failure is not routed to onDataError.
@@ -81,6 +81,8 @@ public class EduClassificationFragment extends BaseFragment implements PageState
             if (!CollectionUtil.isListEmpty(classificationList)) {
                 binding.pageStateView.stopLoadView();
                 adapter.setNewInstance(classificationList);
+            } else {
+                binding.pageStateView.startNoDataView();
             }
         } else {
             binding.pageStateView.startNoDataView();
