@@ -95,7 +95,9 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EvaluateCourseSuccessEvent event) {
         if (adapter == null) return;
-        loadComments();
+        comments.clear();
+        adapter.notifyDataSetChanged();
+        presenter.pullRefresh();
     }
 
     @Override
@@ -107,6 +109,7 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
                 // Clearing first makes the next request start at offset 0 and replace the list
                 // instead of appending to it.
                 comments.clear();
+                adapter.notifyDataSetChanged();
                 presenter.pullRefresh();
             }
         });
@@ -174,7 +177,9 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
         if (refreshState == RefreshState.LOAD_MORE) { //追加数据
             if (!CollectionUtil.isListEmpty(list)) {
                 comments.addAll(list);
-                adapter.notifyItemInserted(adapter.getItemCount() + list.size());
+                adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount() + comments.size() - list.size(), list.size());
+                // The former last row is rebound so it shows its divider again.
+                adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + comments.size() - list.size() - 1);
             }
         } else {
             if (!CollectionUtil.isListEmpty(list)) {
@@ -290,7 +295,6 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
         }
 
         private void onPraiseError (Throwable error) throws Throwable {
-            binding.pageStateView.startErrorView();
             String message = error.getMessage();
             ToastUtil.showShortToastText(context, TextUtils.isEmpty(message) ? "评论点赞失败" : message);
         }
@@ -314,6 +318,13 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
         }
 
         private void onCommentsError (Throwable error) throws Throwable {
+            presenter.setDefaultState();
+            if (binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.finishRefresh();
+            }
+            if (adapter.getLoadMoreModule().isLoading()) {
+                adapter.getLoadMoreModule().loadMoreFail();
+            }
             binding.pageStateView.startErrorView();
             String message = error.getMessage();
             ToastUtil.showShortToastText(context, TextUtils.isEmpty(message) ? "评论获取失败" : message);
