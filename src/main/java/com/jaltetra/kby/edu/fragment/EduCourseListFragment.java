@@ -72,7 +72,7 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
 
     private String screenPosition;
 
-    private EduCourseListFragment() {
+    public EduCourseListFragment() {
 
     }
 
@@ -100,6 +100,12 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
     }
 
     private void handleLoadError(Throwable error) throws Throwable {
+        pager.setDefaultState();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
+        }
+        binding.pageStateView.stopLoadView();
+        courseAdapter.getLoadMoreModule().loadMoreFail();
         String errorMsg = error.getMessage();
         ToastUtil.showShortToastText(context, TextUtils.isEmpty(errorMsg) ? "获取课程失败" : errorMsg);
     }
@@ -247,7 +253,7 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
         if (refreshState == RefreshState.LOAD_MORE) {
             if (!CollectionUtil.isListEmpty(data)) {
                 courseList.addAll(data);
-                courseAdapter.notifyItemInserted(courseAdapter.getItemCount() + data.size());
+                courseAdapter.notifyItemRangeInserted(courseAdapter.getHeaderLayoutCount() + courseList.size() - data.size(), data.size());
             }
         } else {
             if (!CollectionUtil.isListEmpty(data)) {
