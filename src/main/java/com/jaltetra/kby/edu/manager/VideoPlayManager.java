@@ -277,7 +277,8 @@ public class VideoPlayManager {
      */
     public void setPlayList(List<PlayListResult.BodyBean> list) {
         // The index is found in the new list before playList is replaced. With no match, playIndex
-        // keeps its old value.
+        // becomes -1.
+        playIndex = -1;
         for (int i = 0; i < list.size(); i++) {
             if (TextUtils.equals(courseId, list.get(i).courseId)) {
                 playIndex = i;
@@ -370,8 +371,8 @@ public class VideoPlayManager {
         params.put("isEmployee", UserSession.getInstance().isEmployee()); // 需要记录当前用户是否属于员工
 
         // Marks the video as played out when watch time plus 5 reaches the duration. A duration of
-        // 0 always counts as played out.
-        if (watchTimeDuration >= duration) {
+        // 0 never counts as played out.
+        if (duration > 0 && watchTimeDuration >= duration) {
             params.put("isPlayOut", 1);// 是否播放完毕。1为完成；0为未完成
         } else {
             params.put("isPlayOut", 0);// 是否播放完毕。1为完成；0为未完成
@@ -489,11 +490,12 @@ public class VideoPlayManager {
             return;
         }
         // The loop keeps the last match, so with duplicate mediaIds the highest index wins. No
-        // match keeps the old index.
+        // match leaves the index at -1.
         if (playState == PLAY_STATE_STOPPED) {
             playIndex = -1;
             return;
         }
+        playIndex = -1;
         for (int i = 0; i < playList.size(); i++) {
             if (TextUtils.equals(playList.get(i).mediaId, polyvVideoView.getCurrentVideoId())) {
                 playIndex = i;
