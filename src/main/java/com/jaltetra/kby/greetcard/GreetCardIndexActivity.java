@@ -133,7 +133,7 @@ public class GreetCardIndexActivity extends BaseActivity implements PageStateVie
         }else {
             binding.pageStateView.startNoDataView();
         }
-        LogUtils.logInfo("PosterIndexActivity",result.datas.toString());
+        LogUtils.logInfo("PosterIndexActivity",String.valueOf(result.datas));
     }
 
     private void onMenuError(Throwable e) throws Throwable {
