@@ -186,17 +186,20 @@ public class GreetCheckActivity extends BaseActivity implements PageStateView.Pa
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result->onTemplateLoaded(result),e->ignoreError(e));
+                .subscribe(result->onTemplateLoaded(result),e->onTemplateError(e));
     }
 
-    //模板加载失败时不做处理
-    private static void ignoreError(Throwable e) throws Throwable {
+    private void onTemplateError(Throwable e) throws Throwable {
+        binding.pageStateView.startErrorView();
+        String msg = e.getMessage();
+        ToastUtil.showShortToastText(appContext,TextUtils.isEmpty(msg)?"获取贺卡信息失败":msg);
     }
 
     /**
      * The template is stored first, because both follow-up loads and later bindings read it.
      */
     private void onTemplateLoaded(GreetTemplateResult result) throws Throwable {
+        binding.pageStateView.stopLoadView();
         template = result.datas;
 
         //先解析需要的属性
@@ -214,6 +217,7 @@ public class GreetCheckActivity extends BaseActivity implements PageStateView.Pa
         // the main thread. onPictureSizeLoaded receives the width and height pair, and
         // onPictureError shows a toast.
         io.reactivex.rxjava3.core.Observable.just(template.pictureUrl)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .map(url -> measurePicture(url))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -315,6 +319,12 @@ public class GreetCheckActivity extends BaseActivity implements PageStateView.Pa
                 audioPlayer.play(template.voiceUrl);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        audioPlayer.stop();
+        super.onDestroy();
     }
 
     @Override
