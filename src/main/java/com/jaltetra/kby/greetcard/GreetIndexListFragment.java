@@ -60,7 +60,8 @@ public class GreetIndexListFragment  extends BaseFragment implements OnLoadMoreL
     private FragmentGreetIndexListBinding binding;
     private PagingHelper pageLoader;
     /**
-     * Assigned only by newInstance and sent as the category filter with every page request.
+     * Passed to newInstance, restored from the arguments in onViewCreated, and sent as the
+     * category filter with every page request.
      */
     private String menuId;
     private List<GreetItemBean> items = new ArrayList<>();
@@ -69,8 +70,11 @@ public class GreetIndexListFragment  extends BaseFragment implements OnLoadMoreL
 
     public static GreetIndexListFragment newInstance(String menuId){
         GreetIndexListFragment fragment = new GreetIndexListFragment();
-        // The menu id is stored straight on the new instance rather than in an arguments bundle.
+        // The menu id is kept in the arguments bundle so it survives recreation.
         fragment.menuId = menuId;
+        Bundle args = new Bundle();
+        args.putString("menuId", menuId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,6 +98,9 @@ public class GreetIndexListFragment  extends BaseFragment implements OnLoadMoreL
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            menuId = getArguments().getString("menuId");
+        }
 
         // Two columns share the screen width minus 40dp. With a 1080 px screen and 120 px for 40dp
         // this gives 480 px, and the height keeps a 168:260 ratio: 480/168 × 260 ≈ 742 px.
@@ -178,8 +185,9 @@ public class GreetIndexListFragment  extends BaseFragment implements OnLoadMoreL
         if (currentState == RefreshState.LOAD_MORE){
             if (!CollectionUtil.isListEmpty(items)){
                 if (!CollectionUtil.isListEmpty(data)){
+                    int start = items.size();
                     items.addAll(data);
-                    adapter.notifyItemInserted(adapter.getItemCount()+data.size());
+                    adapter.notifyItemRangeInserted(start + adapter.getHeaderLayoutCount(), data.size());
                 }
             }else if (!CollectionUtil.isListEmpty(data)){
                 items = data;
@@ -256,6 +264,14 @@ public class GreetIndexListFragment  extends BaseFragment implements OnLoadMoreL
     }
 
     private void onListError(Throwable e) throws Throwable {
-        binding.pageStateView.startErrorView();
+        pageLoader.setDefaultState();
+        if (binding.refreshLayout.isRefreshing()){
+            binding.refreshLayout.finishRefresh();
+        }
+        if (adapter.getLoadMoreModule().isLoading()){
+            adapter.getLoadMoreModule().loadMoreFail();
+        }else if (CollectionUtil.isListEmpty(items)){
+            binding.pageStateView.startErrorView();
+        }
     }
 }
