@@ -284,6 +284,16 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (recorder != null && recorder.isRecording()) {
+            recorder.setPause(false);
+            recorder.stop();
+        }
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
+        if (audioPlayer != null) {
+            audioPlayer.stop();
+        }
         // Clears the shared AppState that onPosterCreated fills with the poster bitmap.
         AppState.getInstance().recycleBitmap();
         EventBus.getDefault().unregister(this);
@@ -414,10 +424,10 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         binding.pageStateView.startTranLoadView();
         File appDir = DirectoryUtils.getAppFilesDirForExtension(appContext, "mp3");
         File temp = new File(appDir, "temp.mp3");
-        // The file's presence selects the path: an existing temp.mp3 is uploaded and
+        // The file's presence selects the path: an existing temp.mp3 with a positive length is uploaded and
         // onVoiceUploaded then saves; otherwise the draft is saved with whatever voice fields it
         // already holds.
-        if (recordSeconds >= 0 && temp.exists()) {
+        if (recordSeconds > 0 && temp.exists()) {
             uploadVoice(temp);
         } else {
             saveGreetDraft();
@@ -441,6 +451,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
             msg.arg1 = (int) time;
             handler.sendMessage(msg);
         } else {
+            recording = false;
             resetRecordingUi();
             ToastUtil.showShortToastText(appContext, "录音时间太短");
         }
@@ -499,10 +510,13 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
     }
 
     /**
-     * Requires studioInfo to be loaded, since it reads studioId and employeeUser; both the hint
+     * Does nothing until studioInfo is loaded, since it reads studioId and employeeUser; both the hint
      * link and the incomplete-info dialog open this page.
      */
     private void openStudioEdit() {
+        if (studioInfo == null) {
+            return;
+        }
         String urlAddress = UrlBuilder.resolveUrl("ucs/studioBaseEdit")
                 .concat("&studioId=").concat(studioInfo.studioId).concat("&indoor=")
                 .concat(studioInfo.employeeUser).concat("&external=1");
@@ -987,9 +1001,14 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
     }
 
     /**
-     * Always starts a new recording; startRecording replaces any earlier temp file.
+     * Stops a running recording; otherwise starts a new one, and startRecording replaces any
+     * earlier temp file.
      */
     private void onRecordButtonClick(Unit unit) throws Throwable {
+        if (recording) {
+            stopRecording(unit);
+            return;
+        }
         startRecording();
     }
 
