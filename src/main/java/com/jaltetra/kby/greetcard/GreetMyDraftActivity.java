@@ -149,10 +149,10 @@ public class GreetMyDraftActivity extends BaseActivity implements
         if (refreshState == RefreshState.LOAD_MORE) {
             if (!CollectionUtil.isListEmpty(this.items)) {
                 if (!CollectionUtil.isListEmpty(data)) {
+                    int start = this.items.size();
                     this.items.addAll(data);
-                    // The notified position is the item count plus the new size, not the start of
-                    // the inserted range.
-                    this.adapter.notifyItemInserted(this.adapter.getItemCount() + data.size());
+                    // The notified range starts at the old item count and spans the new page.
+                    this.adapter.notifyItemRangeInserted(start + this.adapter.getHeaderLayoutCount(), data.size());
                 }
             } else {
                 if (!CollectionUtil.isListEmpty(data)) {
@@ -190,6 +190,11 @@ public class GreetMyDraftActivity extends BaseActivity implements
 
 
     private void handleDraftListError(Throwable error) throws Throwable {
+        this.presenter.setDefaultState();
+        if (this.binding.refreshLayout.isRefreshing()) {
+            this.binding.refreshLayout.finishRefresh();
+        }
+        this.adapter.getLoadMoreModule().loadMoreFail();
         this.binding.pageStateView.startErrorView();
     }
 
@@ -215,6 +220,11 @@ public class GreetMyDraftActivity extends BaseActivity implements
      */
     private void handleDeleteSuccess(int position, GreetListResult result) throws Throwable {
         this.adapter.removeAt(position);
+        if (selectedPosition == position) {
+            selectedPosition = -1;
+        } else if (selectedPosition > position) {
+            selectedPosition--;
+        }
 
         // If the last visible draft was deleted, the next page is fetched when one exists,
         // otherwise the empty hint is shown.
