@@ -81,7 +81,7 @@ public class GreetShowActivity extends BaseActivity implements PageStateView.Pag
 
     /**
      * The share links arrive asynchronously. Until this completes shareInfo is null, so a share
-     * click would fail.
+     * click is ignored.
      */
     private void handleShareInfo(GreetShareInfoResult result) throws Throwable {
         this.shareInfo = result;
@@ -122,6 +122,9 @@ public class GreetShowActivity extends BaseActivity implements PageStateView.Pag
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Every field comes from the fetched share info. Only the target platform depends
                 // on the clicked position.
+                if (shareInfo == null) {
+                    return;
+                }
                 ShareMediaBean shareBean = new ShareMediaBean();
                 shareBean.shareIconUrl = shareInfo.datas.pictureSmallUrl;
                 shareBean.shareTitle = shareInfo.datas.title;
@@ -145,6 +148,7 @@ public class GreetShowActivity extends BaseActivity implements PageStateView.Pag
         super.onBackPressed();
 
         startBottomTransition();
+        binding.ivGreatCardImage.setImageBitmap(null);
         AppState.getInstance().recycleBitmap();
     }
 
