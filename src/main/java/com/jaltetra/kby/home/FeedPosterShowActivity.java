@@ -29,6 +29,7 @@ import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.valdenix.baselibrary.utils.permission.PermissionType;
@@ -41,6 +42,8 @@ public class FeedPosterShowActivity extends BaseActivity {
     private ActivityFeedPsoterShowBinding binding;
 
     private String imageUrl;
+
+    private Disposable loadDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -86,12 +89,20 @@ public class FeedPosterShowActivity extends BaseActivity {
         if (imageUrl != null) {
             // loadBitmap blocks, so it runs on the scheduler passed before it. showBitmap touches
             // a view, so it runs after the main-thread scheduler is applied.
-            Observable.just(imageUrl)
+            loadDisposable = Observable.just(imageUrl)
                     .subscribeOn(Schedulers.io())
                     .map(url -> loadBitmap(url))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(t -> showBitmap(t), e -> showLoadError(e));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -132,11 +143,15 @@ public class FeedPosterShowActivity extends BaseActivity {
                                         try {
                                             // Saves whatever AppState holds at tap time, which is
                                             // still unset if the poster has not finished loading.
-                                            // Any exception is only printed, so the user gets no
-                                            // message.
+                                            // The user is told when saving fails.
+                                            if (AppState.getInstance().bitmap == null) {
+                                                ToastUtil.showShortToastText(appContext, "图片保存失败");
+                                                return;
+                                            }
                                             ImageUtils.saveImage(appContext, AppState.getInstance().bitmap, false);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            ToastUtil.showShortToastText(appContext, "图片保存失败");
                                         }
                                     }
 
