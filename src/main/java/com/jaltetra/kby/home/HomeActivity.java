@@ -188,13 +188,13 @@ public class HomeActivity extends BaseActivity {
                         AppState.getInstance().phone = null;
                         if (adData != null) {
                             if (!TextUtils.isEmpty(adData.imageUrl)) {
-                                String showType = adData.showType;
+                                String showType = adData.showType != null ? adData.showType : "";
                                 // showType "1" or any unknown value gives the centered dialog
                                 // (default -1 and 0 both fall through to it), "2" gives
                                 // top-to-bottom and "3" gives left-to-right.
                                 int dialogType = -1;
-                                // A switch on a String throws NullPointerException when showType
-                                // is null.
+                                // A missing showType is read as empty, so it takes the default
+                                // branch.
                                 switch (showType) {
                                     case "1":
                                         dialogType = 0;
