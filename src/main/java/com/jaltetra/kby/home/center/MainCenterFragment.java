@@ -239,6 +239,9 @@ public class MainCenterFragment extends BaseFragment {
         // Logging out clears the screen the same way renderContent does before a rebuild,
         // including the badge holders.
         viewHolders.clear();
+        if (binding == null) {
+            return;
+        }
         binding.svCenterLayout.scrollTo(0, 0);
         binding.flCenterTitle.removeAllViews();
         binding.llRootLayout.removeAllViews();
