@@ -32,9 +32,8 @@ public class IncomeItemTagAdapter extends BaseQuickAdapter<String, BaseViewHolde
         TextView tvTag = holder.getView(R.id.tvDiscount);
         tvTag.setText(item);
 
-        // indexOf returns the first match, so a duplicate tag text takes the colour of its first
-        // occurrence.
-        int currentPosition = getData().indexOf(item);
+        // The holder's own position, less any header rows, so a duplicate tag text keeps its own colour.
+        int currentPosition = holder.getLayoutPosition() - getHeaderLayoutCount();
         if (currentPosition < redCount) {
             tvTag.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.red_tff525e));
             tvTag.setTextColor(ContextCompat.getColor(getContext(), R.color.red_ff525e));
