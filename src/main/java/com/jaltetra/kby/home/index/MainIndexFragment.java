@@ -141,6 +141,7 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
     private Disposable tabDisposable;
     private boolean loadingViews;
     private int viewIndex;
+    private Disposable countDisposable;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginSuccessEvent event)
@@ -160,7 +161,8 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
 
     /**
      * Cancels an in-flight feed page or tab request when the user goes back to home. The spinner
-     * is stopped by hand because the cancelled request will never reach its callbacks.
+     * and the load-more state are reset by hand because the cancelled request will never reach
+     * its callbacks.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeBackEvent event)
@@ -168,6 +170,8 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
         if (feedDisposable != null && !feedDisposable.isDisposed()) {
             feedDisposable.dispose();
             binding.pageStateView.stopLoadView();
+            adapter.getLoadMoreModule().loadMoreComplete();
+            pager.setDefaultState();
         }
         if (tabDisposable != null && !tabDisposable.isDisposed()) {
             tabDisposable.dispose();
@@ -495,7 +499,8 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
 
             //3.刷新布局
             if (RefreshState.LOAD_MORE == refreshState) {
-                adapter.notifyItemInserted(adapter.getItemCount() + (list.size()));
+                adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount()
+                    + feedCaches.get(currentTab).list.size() - list.size(), list.size());
             } else {
                 adapter.setNewInstance(feedCaches.get(currentTab).list);
             }
@@ -1119,7 +1124,7 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
             return;
         }
         loadingViews = true;
-        ApiClient2.getInstance().getApiService()
+        countDisposable = ApiClient2.getInstance().getApiService()
             .postToEndpointForCount(viewHolders.get(viewIndex).dataUrl, JsonUtil.getInstance().buildRequestBody(null))
             .compose(bindUntilEvent(FragmentEvent.DETACH))
             .subscribeOn(Schedulers.io())
@@ -1244,6 +1249,9 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
         pager.reset();
         currentTab = 0;
         viewHolders.clear();
+        if (countDisposable != null && !countDisposable.isDisposed()) countDisposable.dispose();
+        viewIndex = 0;
+        loadingViews = false;
 
         binding.ivGlobal.setVisibility(View.GONE);
         hasFloatButton = false;
@@ -1477,9 +1485,10 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
         tabLayoutView.post(new TabScrollRunnable(this, tabLayoutView));
     }
 
-    private static void onFeedTabsFailed(Throwable error) throws Throwable
+    private void onFeedTabsFailed(Throwable error) throws Throwable
     {
-
+        pageStateView.startNoDataView(R.drawable.net_no_data);
+        binding.rvIndexFragment.addOnScrollListener(scrollListener);
     }
 
 
@@ -1521,7 +1530,7 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
 
     /**
      * Stores the page on the current tab so that switching back resumes paging from here via
-     * pager.setPageIndex. The response is applied to whichever tab is current when it arrives.
+     * pager.setPageIndex. A tab switch cancels the request, so the response belongs to the current tab.
      */
     private void onFeedPageLoaded(int page, IndexFeedResult result) throws Throwable
     {
@@ -1539,6 +1548,8 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
             adapter.setNewInstance(feedCaches.get(currentTab).list);
             pageStateView.startNoDataView();
         }
+        adapter.getLoadMoreModule().loadMoreFail();
+        pager.setDefaultState();
         binding.pageStateView.stopLoadView();
     }
 
@@ -1570,6 +1581,8 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
         if (CollectionUtil.isListEmpty(feedCaches.get(currentTab).list)) {
             showNoDataView();
         }
+        adapter.getLoadMoreModule().loadMoreFail();
+        pager.setDefaultState();
         binding.pageStateView.stopLoadView();
     }
 
@@ -1602,6 +1615,8 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
         if (CollectionUtil.isListEmpty(feedCaches.get(currentTab).list)) {
             showNoDataView();
         }
+        adapter.getLoadMoreModule().loadMoreFail();
+        pager.setDefaultState();
         binding.pageStateView.stopLoadView();
     }
 
@@ -1669,6 +1684,11 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
          */
         @Override public void onTabSelect(int position)
         {
+            if (fragment.feedDisposable != null && !fragment.feedDisposable.isDisposed()) {
+                fragment.feedDisposable.dispose();
+                fragment.binding.pageStateView.stopLoadView();
+                fragment.pager.setDefaultState();
+            }
             fragment.currentTab = position;
             fragment.pager.setPageIndex(fragment.feedCaches.get(fragment.currentTab).page);
             fragment.refreshFeedList();
@@ -1697,8 +1717,8 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
         }
 
         /**
-         * The scroll listener is attached only here, after the tabs exist. Until then nothing can
-         * call pager.startInit for a feed that has no tabs.
+         * The scroll listener is attached here, after the tabs exist, or when the tab request
+         * fails; requestFeedPage does nothing for a feed that has no tabs.
          */
         @Override public void run()
         {
