@@ -180,6 +180,10 @@ public class AppDownloadManager {
               }
             } catch (IOException e) {
               e.printStackTrace();
+              if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+                onError(e);
+              }
             } finally {
               try {
                 if (fileOutputStream != null) {
