@@ -52,7 +52,7 @@ public class CalendarSyncManager {
 
   }
 
-  private static CalendarSyncManager instance;
+  private static volatile CalendarSyncManager instance;
 
   /**
    * Double-checked locking without a volatile field, so two threads may briefly see different
@@ -92,14 +92,23 @@ public class CalendarSyncManager {
   public void queryTaskState() {
     ArrayMap<Object, Object> paramsMap = new ArrayMap<>();
     paramsMap.put("id", taskId);
+    final String queriedId = taskId;
 
     ApiClient2.getInstance().getApiService()
         .findCalendarTaskProgress(JsonUtil.getInstance().buildRequestBody(paramsMap))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
         .subscribe(
-            result -> onTaskStateResult(result),
-            throwable -> onTaskStateError(throwable)
+            result -> {
+              if (TextUtils.equals(queriedId, taskId)) {
+                onTaskStateResult(result);
+              }
+            },
+            throwable -> {
+              if (TextUtils.equals(queriedId, taskId)) {
+                onTaskStateError(throwable);
+              }
+            }
         );
   }
 
@@ -134,6 +143,7 @@ public class CalendarSyncManager {
       pollHandler.sendMessageDelayed(message, 5000);
     } else {
       pollHandler.removeMessages(1);
+      reportState(6, "日程同步失败，请检查网络稍后重试");
       Toast.makeText(context, result.resp_msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -255,6 +265,7 @@ public class CalendarSyncManager {
 
     this.context = context;
     this.taskId = taskId;
+    this.retryCount = 0;
     this.calendarAccount = calendarAccount;
     this.calendarName = calendarName;
 
