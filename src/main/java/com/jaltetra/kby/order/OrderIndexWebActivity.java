@@ -164,10 +164,11 @@ public class OrderIndexWebActivity extends BaseActivity implements PageStateView
             // to the same pager, re-fires selection for the current index and pushes the new order
             // to the adapter.
             menuList = data.getParcelableArrayListExtra("titleListResult");
+            fragments.clear();
             ArrayList<String> tabs = new ArrayList<>();
             for (MenuBean bean : menuList) {
                 tabs.add(bean.tabName);
-                fragments.add(OrderWebFragment.newInstance2(UrlBuilder.resolveUrl(bean.url), bean.tabName));
+                fragments.add(OrderWebFragment.newInstance2(UrlBuilder.resolveUrl(bean.url), bean.tabId));
             }
             titles = tabs.toArray(new String[tabs.size()]);
             binding.tlOrderWebIndex.setViewPager(binding.vpOrderWebIndex, titles);
