@@ -157,10 +157,11 @@ public class PDFActivity extends BaseActivity {
     }
 
     /**
-     * Ends the loading state so that back navigation works again; the page view is left untouched.
+     * Ends the loading state so that back navigation works again and stops the loading view.
      */
     public void showErrorMessage(String message){
-        ToastUtil.cancelToast(appContext, message);
+        binding.pageStateView.stopLoadView();
+        ToastUtil.showShortToastText(appContext, message);
         loaded = true;
     }
 
