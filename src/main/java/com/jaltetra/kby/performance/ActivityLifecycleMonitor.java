@@ -78,6 +78,7 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
 
     private void listenerResume() {
         if (pendingResume) {
+            pendingResume = false;
             // 应用从后台回到前台
             if (listener != null) {
                 listener.onForeground();
