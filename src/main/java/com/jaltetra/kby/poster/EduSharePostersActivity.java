@@ -206,7 +206,7 @@ public class EduSharePostersActivity extends BaseActivity {
     /**
      * Blocks on future.get() until Glide delivers the bitmap, so it must not run on the main
      * thread. The bitmap is kept in AppState.bitmap for showPoster to display. Any load failure is
-     * swallowed and leaves the size as {0, 0}.
+     * rethrown so that it reaches showLoadError.
      */
     private int[] loadShareImage(String url) throws Throwable {
         final int[] size = new int[2];
@@ -219,7 +219,8 @@ public class EduSharePostersActivity extends BaseActivity {
             AppState.getInstance().bitmap = poster;
             size[0] = poster.getWidth();
             size[1] = poster.getHeight();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw e;
         }
         return size;
     }
@@ -234,8 +235,8 @@ public class EduSharePostersActivity extends BaseActivity {
 
     private void showPoster(int[] bitmapSize) throws Throwable {
         binding.pageStateView.stopLoadView();
-        // A zero size means loadShareImage failed; the poster image then stays unsized, but the
-        // description and the delayed capture still run.
+        // A zero size means the loaded image has no dimensions; the poster image then stays
+        // unsized, but the description and the delayed capture still run.
         if (bitmapSize[0] != 0 && bitmapSize[1] != 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.posterImage.getLayoutParams();
             // 宽度为屏幕宽度减去 30dp，高度按图片比例缩放
@@ -254,7 +255,8 @@ public class EduSharePostersActivity extends BaseActivity {
     }
 
     private void showLoadError(Throwable throwable) throws Throwable {
-        // Shows a toast only; on this path the save button gets no listener.
+        // Stops the loading view and shows a toast; on this path the save button gets no listener.
+        binding.pageStateView.stopLoadView();
         ToastUtil.showShortToastText(appContext, "图片加载失败");
     }
 }
