@@ -162,11 +162,14 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
         isEditMode = !isEditMode;
         adapter.setSelectionMode(isEditMode);
         if (!isEditMode) {
-            // Only the counter is reset here; the items' isSelected flags stay as they are.
+            // The counter and the items' isSelected flags are reset together here.
+            for (PosterItemBean poster : posters) {
+                poster.isSelected = false;
+            }
             selectedCount = 0;
             binding.tvTitleRight.setText("编辑");
             binding.rlEditPoster.setVisibility(View.GONE);
-            adapter.getLoadMoreModule().loadMoreEnd(true);
+            adapter.getLoadMoreModule().loadMoreComplete();
             binding.refreshLayout.setEnableRefresh(true);
             return;
         }
@@ -183,6 +186,7 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
     }
 
     private void onDeleteError(Throwable th) throws Throwable {
+        binding.pageStateView.stopLoadView();
         ToastUtil.showShortToastText(appContext, "取消收藏失败，请稍后再试");
     }
 
@@ -203,6 +207,11 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
     }
 
     private void onLoadError(Throwable th) throws Throwable {
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
+        }
+        adapter.getLoadMoreModule().loadMoreFail();
+        presenter.setDefaultState();
         binding.pageStateView.startErrorView();
     }
 
@@ -255,15 +264,15 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
     }
 
     /**
-     * The overlay loading view starts before the empty check. With nothing selected only a toast
-     * is shown, and nothing here stops that overlay.
+     * The overlay loading view starts after the empty check. With nothing selected only a toast
+     * is shown.
      */
     public void deleteSelected() {
-        binding.pageStateView.startTranLoadView();
         if (selectedCount == 0) {
             ToastUtil.showShortToastText(appContext, "您还没有选择要删除的海报");
             return;
         }
+        binding.pageStateView.startTranLoadView();
         ArrayMap<String, Object> queryMap = new ArrayMap<>();
         queryMap.put("posterIdList", getSelectedIds());
         ApiClient2.getInstance().getApiService().deletePosterCollection(JsonUtil.getInstance().buildRequestBody(queryMap))
@@ -356,13 +365,15 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
             if (!CollectionUtil.isListEmpty(posters)) {
                 if (!CollectionUtil.isListEmpty(data)) {
                     posters.addAll(data);
-                    adapter.notifyItemInserted(adapter.getItemCount() + data.size());
+                    adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount() + posters.size() - data.size(), data.size());
                 }
             } else if (!CollectionUtil.isListEmpty(data)) {
                 posters = data;
                 adapter.setNewInstance(posters);
             }
         } else if (CollectionUtil.isListEmpty(data)) {
+            posters.clear();
+            adapter.notifyDataSetChanged();
             binding.pageStateView.startNoDataView();
         } else {
             posters = data;
