@@ -61,11 +61,11 @@ public class PosterCommonActivity extends BaseActivity {
         }
         setTextOrHide(binding.tvName, studioInfo.cardName);
         setTextOrHide(binding.tvDesc, studioInfo.getDesc());
-        // The label prefix makes these strings non-empty even when the field is null or empty, so
-        // these three rows are never hidden here.
-        setTextOrHide(binding.tvPosterPhone, "联系电话：" + studioInfo.cardPhone);
-        setTextOrHide(binding.tvPosterWeiChat, "所属机构：" + studioInfo.companyFullName);
-        setTextOrHide(binding.tvPosterPractice, "执业证号：" + studioInfo.occupNo);
+        // The label prefix is added only when the field has a value, so a null or empty field
+        // hides its row.
+        setTextOrHide(binding.tvPosterPhone, TextUtils.isEmpty(studioInfo.cardPhone) ? null : "联系电话：" + studioInfo.cardPhone);
+        setTextOrHide(binding.tvPosterWeiChat, TextUtils.isEmpty(studioInfo.companyFullName) ? null : "所属机构：" + studioInfo.companyFullName);
+        setTextOrHide(binding.tvPosterPractice, TextUtils.isEmpty(studioInfo.occupNo) ? null : "执业证号：" + studioInfo.occupNo);
     }
 
     private void setupShareViews() {
@@ -90,7 +90,7 @@ public class PosterCommonActivity extends BaseActivity {
                         ToastUtil.showShortToastText(appContext, "二维码图片加载失败");
                     }
                 }
-            });
+            }, throwable -> ToastUtil.showShortToastText(appContext, "二维码图片加载失败"));
         } else {
             Observable.just("shareUrl").map(new Function<String, Bitmap>() {
                 @Override
@@ -106,7 +106,7 @@ public class PosterCommonActivity extends BaseActivity {
                         ToastUtil.showShortToastText(appContext, "二维码图片加载失败");
                     }
                 }
-            });
+            }, throwable -> ToastUtil.showShortToastText(appContext, "二维码图片加载失败"));
             GlideUtil.loadImageFitXY(posterUrl, binding.ivPoster, 0);
         }
         if (shareTitle != null) {
@@ -205,7 +205,7 @@ public class PosterCommonActivity extends BaseActivity {
             public void accept(Bitmap bitmap) throws Throwable {
                 ImageUtils.saveBitmapToGallery(PosterCommonActivity.this.appContext, bitmap, false, true);
             }
-        });
+        }, throwable -> ToastUtil.showShortToastRes(appContext, R.string.save_image_fail));
     }
 
     public void loadStudioInfo() {
