@@ -33,6 +33,7 @@ import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.valdenix.baselibrary.views.dialog.IConfirmCancelClickListener;
 import com.valdenix.baselibrary.views.dialog.MessageConfirmBtnDialogV;
 import com.jaltetra.kby.R;
@@ -122,6 +123,8 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
      * onImageGenerated uses it to find the bean whose share record is submitted.
      */
     private String currentQrCodeType;
+    // 用户最近选择的二维码类型
+    private String requestedQrCodeType;
 
     // 海报及打点相关信息
     private String posterId;
@@ -147,8 +150,8 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
     // 是否已复制文案
     private boolean showPraise;
     /**
-     * Built lazily on the first incomplete-info prompt and reused afterwards, so its message keeps
-     * the field name from that first call.
+     * Built lazily on the first incomplete-info prompt and reused afterwards; its message is set
+     * to the missing field on each prompt.
      */
     private MessageConfirmBtnDialogV confirmDialog;
 
@@ -340,10 +343,10 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         copyPosterText();
         // 开始生成图片
         binding.pageStateView.startTranLoadView();
-        // Captures binding.cvPosterLayout off the main handler chain and delivers the bitmap or the
+        // Captures binding.cvPosterLayout on the main thread and delivers the bitmap or the
         // error to the main-thread handlers, which stop the loading view in both cases.
         Observable.just(binding.cvPosterLayout)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(PosterDetailActivity::captureCardView)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onImageGenerated, this::onImageGenerateError);
@@ -549,12 +552,14 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
 
     // 保存短链接并展示对应的二维码
     private void applyShortUrl(String qrCodeType, String shortUrl) {
-        // Only the first bean with this code is updated and shown; if none matches, nothing is
-        // displayed and the loading view is left to other paths.
+        // Only the first bean with this code is updated, and shown only if it is still the latest
+        // selection; if none matches, nothing is displayed and the loading view is left to other paths.
         for (PosterQrCodeBean bean : qrCodeList) {
             if (TextUtils.equals(qrCodeType, bean.code)) {
                 bean.shortUrl = shortUrl;
-                showQrCode(bean);
+                if (TextUtils.equals(qrCodeType, requestedQrCodeType)) {
+                    showQrCode(bean);
+                }
                 break;
             }
         }
@@ -704,6 +709,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
     public void selectQrCodeType(String qrCodeType) {
         // 关闭加载动画
         binding.pageStateView.stopLoadView();
+        requestedQrCodeType = qrCodeType;
         // "nothing" means no QR should be shown, so the QR layouts keep their current visibility.
         if (TextUtils.equals("nothing", qrCodeType)) {
             return;
@@ -912,6 +918,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         }
         // Prevents stacking a second prompt when several missing-field paths fire together.
         if (!confirmDialog.isShowing()) {
+            confirmDialog.setTextViewMessage("缺少" + type + "，请先前往工作室补全信息");
             confirmDialog.show();
         }
     }
@@ -927,6 +934,9 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
     private void openStudioEdit() {
         // Requires studioInfo with studioId and employeeUser; the edit page URL gets studioId,
         // indoor and external=1 appended as query parameters.
+        if (studioInfo == null) {
+            return;
+        }
         String editUrl = UrlBuilder.toFullUrl("ucs/studioBaseEdit").concat("&studioId=").concat(studioInfo.studioId).concat("&indoor=").concat(studioInfo.employeeUser).concat("&external=1");
         ActivityNavigator.startCommonWebActivity(PosterDetailActivity.this, editUrl);
     }
@@ -979,6 +989,8 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
 
         } catch (ExecutionException | InterruptedException e) {
 
+        } finally {
+            Glide.with(appContext).clear((FutureTarget<?>) future);
         }
         return ints;
     }
