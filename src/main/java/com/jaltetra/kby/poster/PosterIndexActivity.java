@@ -163,7 +163,7 @@ public class PosterIndexActivity extends BaseActivity implements PageStateView.P
             // A null or empty menu list creates no fragments and no popup.
             binding.pageStateView.startNoDataView();
         }
-        LogUtils.logInfo("PosterIndexActivity", result.datas.toString());
+        LogUtils.logInfo("PosterIndexActivity", String.valueOf(result.datas));
     }
 
     private void onMenuError(Throwable throwable) throws Throwable {
