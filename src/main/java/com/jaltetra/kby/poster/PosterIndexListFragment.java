@@ -79,10 +79,14 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
      */
     private PagingHelper loader;
     /**
-     * Set only through newInstance. menuId goes into every list request, and title is sent as
+     * Set through newInstance and kept in the arguments. menuId goes into every list request, and title is sent as
      * posterType to the detail screen and to tracking.
      */
     private String menuId, title;
+    /**
+     * Number of posters received from the server before filtering, across the pages loaded so far.
+     */
+    private int loadedCount;
 
     private void gotoLogin() {
         // Opens the login page with isBackAction=1 inside the common web activity.
@@ -94,6 +98,10 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
         PosterIndexListFragment fragment = new PosterIndexListFragment();
         fragment.menuId = menuId;
         fragment.title = title;
+        Bundle args = new Bundle();
+        args.putString("menuId", menuId);
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -141,6 +149,10 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            menuId = getArguments().getString("menuId");
+            title = getArguments().getString("title");
+        }
         int leftRightPadding = DensityUtil.dp2px(context, 40f);
         // For example, a 1080px screen where 40dp is 120px gives (1080-120)/2 = 480px. The height
         // below is then 480/168*260 ≈ 742.86, truncated to 742px.
@@ -197,7 +209,7 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
             if (!CollectionUtil.isListEmpty(items)) {
                 if (!CollectionUtil.isListEmpty(data)) {
                     items.addAll(data);
-                    adapter.notifyItemInserted(adapter.getItemCount() + data.size());
+                    adapter.notifyItemRangeInserted(items.size() - data.size(), data.size());
                 }
             } else {
                 if (!CollectionUtil.isListEmpty(data)) {
@@ -224,19 +236,20 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
 
     /**
      * The first page compares its own size with the total, while later pages add the number of
-     * rows the adapter already holds. Null data counts as 0. For example, with a total of 25: a
+     * posters received so far before filtering. Null data counts as 0. For example, with a total of 25: a
      * first page of 10 gives true, and 20 held plus 5 new gives 25, which is not below 25, so
      * false.
      */
     public boolean hasMore(boolean firstPageInfo, List<PosterItemBean> data, int totalCount) {
         int dataSize = CollectionUtil.isListEmpty(data) ? 0 : data.size();
         if (firstPageInfo) {
+            loadedCount = dataSize;
             if (dataSize < totalCount) {
                 return true;
             }
         } else {
-            int listSize = adapter.getData().size();
-            if ((listSize + dataSize) < totalCount) {
+            loadedCount += dataSize;
+            if (loadedCount < totalCount) {
                 return true;
             }
         }
@@ -265,8 +278,13 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
     }
 
     private void onLoadError(Throwable throwable) throws Throwable {
-        // Any failure shows the error view, and its retry goes through reload.
-        binding.pageStateView.startErrorView();
+        // A failure with no posters shown brings up the error view, and its retry goes through reload.
+        if (binding.refreshLayout.isRefreshing())
+            binding.refreshLayout.finishRefresh();
+        adapter.getLoadMoreModule().loadMoreFail();
+        loader.setDefaultState();
+        if (CollectionUtil.isListEmpty(items))
+            binding.pageStateView.startErrorView();
     }
 
     private void onLoadSuccess(int page, PosterListResult result) throws Throwable {
