@@ -164,7 +164,7 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
             if (!CollectionUtil.isListEmpty(this.posters)) {
                 if (!CollectionUtil.isListEmpty(datas)) {
                     this.posters.addAll(datas);
-                    adapter.notifyItemInserted(adapter.getItemCount() + datas.size());
+                    adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount() + this.posters.size() - datas.size(), datas.size());
                 }
             } else {
                 if (!CollectionUtil.isListEmpty(datas)) {
@@ -304,6 +304,13 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
      * retry calls reload.
      */
     private void onProductLoadFailed(Throwable e1) throws Throwable {
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
+        }
+        if (adapter.getLoadMoreModule().isLoading()) {
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
+        loader.setDefaultState();
         binding.pageStateView.startErrorView();
     }
 
