@@ -4,7 +4,7 @@
  * for the poster detail and its QR code list, and one for the user's studio card. Whichever result
  * arrives second triggers selectQrCode, because selectQrCode needs posterDetail and the card
  * fields need studioInfo. When a QR image is drawn, the generate button is enabled. Tapping it
- * captures the card view on a worker thread, hands the bitmap to PosterShowActivity through
+ * captures the card view on the main thread, hands the bitmap to PosterShowActivity through
  * AppState, and records a share and analytics events.
  */
 package com.jaltetra.kby.poster;
@@ -397,7 +397,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
 
         // Handles the case where studio info arrives after the poster detail. If the detail is not
         // loaded yet, applyPictureSize will select the QR later.
-        if(posterDetail != null){
+        if(posterDetail != null && TextUtils.isEmpty(shareUrl)){
             selectQrCode(posterDetail.defaultQrcodeType);
         }
 
@@ -622,6 +622,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         } else {
             binding.ivPosterCode.setVisibility(View.VISIBLE);
             GlideUtil.loadImageWithPlaceholder(studioInfo.wechatQrCode, binding.ivPosterCode, 0);
+            binding.tvBuildPoster.setEnabled(true);
         }
     }
 
@@ -644,6 +645,9 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
      * The edit page opens in the common web activity.
      */
     private void launchStudioEdit() {
+        if (studioInfo == null) {
+            return;
+        }
         String url = UrlBuilder.toFullUrl("ucs/studioBaseEdit")
                 .concat("&studioId=")
                 .concat(studioInfo.studioId)
@@ -672,6 +676,8 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         } catch (ExecutionException e) {
             
         } catch (InterruptedException f) {
+        } finally {
+            com.bumptech.glide.Glide.with(appContext).clear((com.bumptech.glide.request.FutureTarget<?>) target);
 
         }
         
@@ -899,14 +905,14 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
 
         loadPosterQrList();
 
-        // The loading view covers the page while the card is captured off the main thread. Both
+        // The loading view covers the page while the card is captured. Both
         // the success and error handlers stop it.
         binding.pageStateView.startTranLoadView();
 
-        // The card view itself is captured on the worker thread. The resulting bitmap comes back
-        // on the main thread to open the next screen.
+        // The card view itself is captured on the main thread. The resulting bitmap is then
+        // used on the main thread to open the next screen.
         io.reactivex.rxjava3.core.Observable.just(binding.cvPosterLayout)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Function<CardView, Bitmap>() {
                     @Override
                     public Bitmap apply(CardView cardView) throws Throwable {
@@ -1076,7 +1082,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
     }
 
     public void setupStudioHint() {
-        // Disabled until showQrBitmap, showShortUrlQr or showFallbackQr draws a QR.
+        // Disabled until showQrBitmap, showShortUrlQr, showFallbackQr or showStudioQr draws a QR.
         binding.tvBuildPoster.setEnabled(false);
 
         String displayText = getString(R.string.to_studio_hint);
