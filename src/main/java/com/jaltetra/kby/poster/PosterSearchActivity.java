@@ -81,8 +81,8 @@ public class PosterSearchActivity extends BaseActivity implements OnLoadMoreList
     private PosterIndexListAdapter resultAdapter;
 
     /**
-     * The displayed history. It may be replaced by a freshly parsed list or by a subList of its
-     * first ten entries, so it is reassigned rather than only edited in place.
+     * The stored history, of which at most the first ten entries are displayed. It may be replaced
+     * by a freshly parsed list, so it is reassigned rather than only edited in place.
      */
     private List<String> history = new ArrayList<>();
     /**
@@ -198,7 +198,7 @@ public class PosterSearchActivity extends BaseActivity implements OnLoadMoreList
             if (!CollectionUtil.isListEmpty(this.results)) {
                 if (!CollectionUtil.isListEmpty(datas)) {
                     this.results.addAll(datas);
-                    resultAdapter.notifyItemInserted(resultAdapter.getItemCount() + datas.size());
+                    resultAdapter.notifyItemRangeInserted(this.results.size() - datas.size(), datas.size());
                 }
             } else {
                 if (!CollectionUtil.isListEmpty(datas)) {
@@ -212,6 +212,7 @@ public class PosterSearchActivity extends BaseActivity implements OnLoadMoreList
                 this.results = datas;
                 resultAdapter.setNewInstance(this.results);
                 binding.rvSearchResult.setVisibility(View.VISIBLE);
+                binding.refreshLayout.setEnableRefresh(true);
             } else {
                 this.results.clear();
                 resultAdapter.notifyDataSetChanged();
@@ -263,6 +264,11 @@ public class PosterSearchActivity extends BaseActivity implements OnLoadMoreList
      * A failure on any page shows the error view, whose retry calls reload.
      */
     private void onSearchFailed(Throwable e1) throws Throwable {
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
+        }
+        resultAdapter.getLoadMoreModule().loadMoreFail();
+        loader.setDefaultState();
         binding.pageStateView.startErrorView();
     }
 
@@ -423,15 +429,16 @@ public class PosterSearchActivity extends BaseActivity implements OnLoadMoreList
         if (!TextUtils.isEmpty(result)) {
             history = JsonUtil.getInstance().parseJsonArray(result, String.class);
         }
+        List<String> shown = history;
         if (!CollectionUtil.isListEmpty(history)) {
             if (history.size() > 10) {
-                history = history.subList(0, 10);
+                shown = new ArrayList<>(history.subList(0, 10));
             }
             binding.rlSearchHistory.setVisibility(View.VISIBLE);
         } else {
             binding.rlSearchHistory.setVisibility(View.GONE);
         }
-        historyAdapter.setNewInstance(history);
+        historyAdapter.setNewInstance(shown);
     }
 
     /**
@@ -501,7 +508,7 @@ public class PosterSearchActivity extends BaseActivity implements OnLoadMoreList
         if (CollectionUtil.isListEmpty(history)) {
             binding.rlSearchHistory.setVisibility(View.GONE);
         }
-        historyAdapter.setNewInstance(history);
+        historyAdapter.setNewInstance(history.size() > 10 ? new ArrayList<>(history.subList(0, 10)) : history);
 
         //更新文件
         String newSearchHistory = JsonUtil.getInstance().toJson(history);
