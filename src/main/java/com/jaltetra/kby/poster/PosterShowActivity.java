@@ -42,6 +42,7 @@ import app.dimen.ToastUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -60,6 +61,7 @@ public class PosterShowActivity extends BaseActivity {
      */
     private String imageUrl;
     private PosterShowShareAdapter shareAdapter;
+    private Disposable loadDisposable;
     /**
      * Built lazily, so a list assigned before initViews runs is kept. Positions line up with
      * adapter positions, and position 0 is always the save entry.
@@ -114,7 +116,7 @@ public class PosterShowActivity extends BaseActivity {
         } else {
             // The blocking Glide load runs on the io scheduler, and the result is delivered on the
             // main thread because it touches views.
-            Observable.just(imageUrl)
+            loadDisposable = Observable.just(imageUrl)
                     .subscribeOn(Schedulers.io())
                     .map(this::loadBitmap)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -177,10 +179,11 @@ public class PosterShowActivity extends BaseActivity {
                         public void onSuccess() {
                             try {
                                 // Saves the current AppState bitmap after storage permission is
-                                // granted. Exceptions are only printed, so the user sees no error.
+                                // granted. Exceptions are printed and reported to the user.
                                 ImageUtils.saveImage(appContext, AppState.getInstance().bitmap, false);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showShortToastText(appContext, "图片保存失败");
                             }
                         }
 
@@ -207,7 +210,19 @@ public class PosterShowActivity extends BaseActivity {
         // Runs after the superclass handles back, then releases the shared bitmap through
         // AppState.
         startBottomTransition();
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        binding.ivVisiblePoster.setImageDrawable(null);
         AppState.getInstance().recycleBitmap();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
