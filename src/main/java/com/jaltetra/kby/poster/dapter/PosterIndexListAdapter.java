@@ -67,8 +67,8 @@ public class PosterIndexListAdapter extends BaseQuickAdapter<PosterItemBean, Bas
                 ivPosterEdit.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.poster_unselect_icon));
             }
         } else {
-            // Selection is reset only as each row is bound, so items that have not been rebound
-            // keep their flag until they are.
+            // Selection is also reset as each row is bound; setSelectionMode clears every item
+            // when the mode is turned off.
             item.isSelected = false;
             ivPosterEdit.setVisibility(View.GONE);
             viewBg.setVisibility(View.GONE);
@@ -77,6 +77,11 @@ public class PosterIndexListAdapter extends BaseQuickAdapter<PosterItemBean, Bas
 
     public void setSelectionMode(boolean mode) {
         selectionMode = mode;
+        if (!mode) {
+            for (PosterItemBean bean : getData()) {
+                bean.isSelected = false;
+            }
+        }
         // Rebinds every row so the overlay visibility and any reset take effect at once.
         notifyDataSetChanged();
     }
