@@ -48,6 +48,8 @@ public class PosterSearchHistoryAdapter extends BaseQuickAdapter<String, BaseVie
         // Only the final row, where position equals size minus one, hides viewLine.
         if (getData().size() - 1 == helper.getAdapterPosition()) {
             helper.getView(R.id.viewLine).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.viewLine).setVisibility(View.VISIBLE);
         }
     }
 
