@@ -121,6 +121,12 @@ public class RecordAudioActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        audioRecorder.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record_audio);
