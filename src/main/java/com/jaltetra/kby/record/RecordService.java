@@ -189,6 +189,17 @@ public class RecordService extends Service {
         screenRecorder = null;
     }
 
+    private void releaseProjection() {
+        if (virtualDisplay != null) {
+            virtualDisplay.release();
+            virtualDisplay = null;
+        }
+        if (mediaProjection != null) {
+            mediaProjection.stop();
+            mediaProjection = null;
+        }
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -199,6 +210,7 @@ public class RecordService extends Service {
     public void onDestroy() {
         super.onDestroy();
         stopRecording();
+        releaseProjection();
 
         // Cancels the same 1012 id that startForeground used.
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -247,6 +259,7 @@ public class RecordService extends Service {
 
         MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
 
+        releaseProjection();
         mediaProjection = mediaProjectionManager.getMediaProjection(resultCode, mediaProjectionData);
 
         return super.onStartCommand(intent, flags, startId);
