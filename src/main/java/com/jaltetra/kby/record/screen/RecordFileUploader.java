@@ -103,13 +103,12 @@ public class RecordFileUploader {
             }
             return;
         }
-        // The first chunk is uploaded before chunkListener is assigned. If it finishes before that
-        // assignment, its success is lost and the upload stalls.
-        sliceAndUpload(file, id);
+        // chunkListener is assigned before the first chunk is uploaded, so its result is not lost.
         chunkListener = new ChunkListener() {
             @Override
             public void uploadSuccess() {
                 if (chunkIndex >= chunkCount) {
+                    closeSourceFile();
                     if (null != callback)
                         callback.uploadSuccess();
                 } else {
@@ -121,10 +120,12 @@ public class RecordFileUploader {
 
             @Override
             public void onError(String msg) {
+                closeSourceFile();
                 if (null != callback)
                     callback.onError(msg);
             }
         };
+        sliceAndUpload(file, id);
     }
 
     private void sliceAndUpload(File sourceFile, String id) {
@@ -145,14 +146,18 @@ public class RecordFileUploader {
             }
             chunkFile.createNewFile();
             FileOutputStream partWriter = new FileOutputStream(chunkFile);
-            partWriter.write(data);
-            partWriter.close();
+            try {
+                partWriter.write(data);
+            } finally {
+                partWriter.close();
+            }
             // chunkIndex is advanced before the request is made, so partNumber counts from 1 and
             // the success check compares the uploaded count with chunkCount.
             uploadPart(sourceFile, id, partSize, ++this.chunkIndex, chunkFile);
         } catch (IOException e) {
             String errorMsg = e.getMessage();
             errorMsg = TextUtils.isEmpty(errorMsg) ? "文件切割分片异常" : ("文件切割分片异常:" + errorMsg);
+            closeSourceFile();
             if (callback != null) {
                 callback.onError(errorMsg);
             }
@@ -198,6 +203,16 @@ public class RecordFileUploader {
         this.canceled = true;
         this.callback = null;
         this.chunkListener = null;
+        closeSourceFile();
+    }
+
+    private void closeSourceFile() {
+        if (sourceFile != null) {
+            try {
+                sourceFile.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public void setCallback(UploadCallback callback) {
