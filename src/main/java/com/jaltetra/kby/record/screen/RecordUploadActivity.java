@@ -139,6 +139,7 @@ public class RecordUploadActivity extends BaseActivity {
                     }
                 })
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(com.trello.rxlifecycle4.android.ActivityEvent.DESTROY))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean flag) throws Exception {
@@ -171,7 +172,7 @@ public class RecordUploadActivity extends BaseActivity {
 
         // 显示视频首帧
         RequestOptions options = new RequestOptions().frame(4000000L).centerCrop();
-        com.bumptech.glide.Glide.with(appContext).setDefaultRequestOptions(options).load(videoFile).into(binding.ivVideoFirstImage);
+        com.bumptech.glide.Glide.with(appContext).load(videoFile).apply(options).into(binding.ivVideoFirstImage);
 
         // 设置视频播放器
         setupVideoPlayer(videoFile);
@@ -595,8 +596,8 @@ public class RecordUploadActivity extends BaseActivity {
                     binding.vvStartVideo.stop();
                     finish();
                 } else {
-                    // A failed save is recorded as status 0 with the server's message.
-                    UploadRecordDb.getInstance(appContext).updateStatus(0, bean.uploadId, message);
+                    // A failed save keeps status 2 and the server path, so it can be retried from the path.
+                    UploadRecordDb.getInstance(appContext).updateStatusAndServerPath(2, bean.uploadId, serverPath);
                     showUploadFailure(message);
                 }
             }
@@ -934,6 +935,9 @@ public class RecordUploadActivity extends BaseActivity {
                                 })
                                 .show();
                     }
+                    return;
+                }
+                if (uploading) {
                     return;
                 }
                 binding.vvStartVideo.pause();
@@ -1397,6 +1401,9 @@ public class RecordUploadActivity extends BaseActivity {
         super.onDestroy();
         // 确保停止视频播放
         binding.vvStartVideo.stop();
+        if (AppState.getInstance().userInfo == uploadListener) {
+            AppState.getInstance().userInfo = null;
+        }
     }
 
 }
