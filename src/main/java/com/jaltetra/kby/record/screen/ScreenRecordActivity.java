@@ -106,7 +106,7 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             recorder = (RecordService.ServiceBinder) service;
-            RecordStepDatabase.getInstance(ScreenRecordActivity.this).deleteByOrderCode(orderNumber);
+            RecordStepDatabase.getInstance(ScreenRecordActivity.this).deleteSteps(orderNumber, parentId);
             startRecording();
             showStep(0);
         }
@@ -324,6 +324,7 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
 
     /** Passes when the answer holds a keyword and no exit keyword. */
     private void onAnswer(String text) {
+        if (current == null) return;
         ConfigListBean c = configs.get(step);
         boolean pass = c.keyword == null || c.keyword.isEmpty();
         if (c.keyword != null) for (String k : c.keyword) pass |= text.contains(k);
@@ -510,7 +511,7 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
     /** Drops all steps and the video and records the whole process again. */
     private void redoAll() {
         recorder.stopRecording();
-        RecordStepDatabase.getInstance(this).deleteByOrderCode(orderNumber);
+        RecordStepDatabase.getInstance(this).deleteSteps(orderNumber, parentId);
         new File(DirectoryUtils.getDoubleCacheDir(this, orderNumber, parentId), orderNumber + ".mp4").delete();
         binding.rlFinishStep.setVisibility(View.GONE);
         startRecording();
