@@ -109,19 +109,26 @@ public class StepAdapter extends BaseQuickAdapter<RecordStepSQLBean, BaseViewHol
         }
 
         // indexOf uses equals and finds the first match, so duplicate items all get the first
-        // one's position. The lines are hidden but never shown again, so recycled holders can keep
-        // them hidden.
+        // one's position. Both lines are shown again before the ends are hidden.
+        holder.getView(R.id.lineBottom).setVisibility(View.VISIBLE);
+        holder.getView(R.id.lineTop).setVisibility(View.VISIBLE);
         if (getData().indexOf(item) == getData().size() - 1) {
             holder.getView(R.id.lineBottom).setVisibility(View.INVISIBLE);
         } else if (getData().indexOf(item) == 0) {
             holder.getView(R.id.lineTop).setVisibility(View.INVISIBLE);
         }
         // The HTML title is parsed off the main thread and set back on the main thread. A failure
-        // leaves the old text in place, and a recycled holder may receive a late result.
+        // leaves the old text in place, and a late result for an item no longer bound is dropped.
+        View tvStepName = holder.getView(R.id.tvStepName);
+        tvStepName.setTag(R.id.tvStepName, item);
         Observable.just(item.title).map(StepAdapter::toSpanned)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(str -> setStepName(holder, str),
+                .subscribe(str -> {
+                            if (tvStepName.getTag(R.id.tvStepName) == item) {
+                                setStepName(holder, str);
+                            }
+                        },
                         throwable -> ignoreError(throwable));
         holder.getView(R.id.tvRerecord).setOnClickListener(v -> onRerecordClick(item, v));
     }
