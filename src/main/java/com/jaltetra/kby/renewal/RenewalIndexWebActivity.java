@@ -215,9 +215,10 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
         if (requestCode == 10005) {
             menuBeans = data.getParcelableArrayListExtra("titleListResult");
             List<String> titles =new ArrayList<>();
+            fragments.clear();
             for (MenuBean menuBean : menuBeans) {
                 titles.add(menuBean.tabName);
-                fragments.add(RenewalWebFragment.newInstance3(UrlBuilder.withAuthParams(menuBean.url), menuBean.tabName));
+                fragments.add(RenewalWebFragment.newInstance3(UrlBuilder.withAuthParams(menuBean.url.concat("&").concat(urlParams)), menuBean.tabId));
             }
             tabTitles = titles.toArray(new String[]{});
             tabTitles = titles.toArray(tabTitles);
