@@ -72,8 +72,7 @@ public class ShareHelper extends app.share.ShareHelper {
      */
     private Context appContext;
     /**
-     * Created lazily with the activity of the first WeChat image share and reused for every later
-     * call.
+     * Created afresh with the activity of each WeChat image share.
      */
     private PermissionRequester permissionRequester;
 
@@ -141,8 +140,7 @@ public class ShareHelper extends app.share.ShareHelper {
                     // callback.
                     IWXAPI wxApi = WXAPIFactory.createWXAPI(appContext, "YOUR_WECHAT_APP_ID");
 
-                    if (permissionRequester == null)
-                        permissionRequester = new PermissionRequester(activity);
+                    permissionRequester = new PermissionRequester(activity);
 
                     permissionRequester.requestPermissionsWithCallback(new PermissionType[]{PermissionType.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
                         @Override
@@ -152,7 +150,7 @@ public class ShareHelper extends app.share.ShareHelper {
                             // bitmap; the saved file is sent with the chat scene.
                             FileUtils.saveBitmap(activity.getApplicationContext(), null, bean.shareImageBitmap)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(file -> sendImage(activity, wxApi, file, SendMessageToWX.Req.WXSceneSession));
+                                    .subscribe(file -> sendImage(activity, wxApi, file, SendMessageToWX.Req.WXSceneSession), error -> { });
                         }
 
                         @Override
@@ -174,15 +172,14 @@ public class ShareHelper extends app.share.ShareHelper {
 
                     IWXAPI wxApi = WXAPIFactory.createWXAPI(appContext, "YOUR_WECHAT_APP_ID");
 
-                    if (permissionRequester == null)
-                        permissionRequester = new PermissionRequester(activity);
+                    permissionRequester = new PermissionRequester(activity);
 
                     permissionRequester.requestPermissionsWithCallback(new PermissionType[]{PermissionType.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
                         @Override
                         public void onSuccess() {
                             FileUtils.saveBitmap(activity.getApplicationContext(), null, bean.shareImageBitmap)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(file -> sendImage(activity, wxApi, file, SendMessageToWX.Req.WXSceneTimeline));
+                                    .subscribe(file -> sendImage(activity, wxApi, file, SendMessageToWX.Req.WXSceneTimeline), error -> { });
                         }
 
                         @Override
