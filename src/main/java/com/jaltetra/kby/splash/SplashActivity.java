@@ -51,6 +51,7 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -172,6 +173,7 @@ public class SplashActivity extends BaseActivity {
      */
     public void showAgreementFlow() {
         Observable.timer(600, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
@@ -457,9 +459,11 @@ public class SplashActivity extends BaseActivity {
             String[] lists = getAssets().list("startImage");
             for (String list : lists) {
                 String str = "startImage/" + list;
-                Bitmap image = BitmapFactory.decodeStream(getAssets().open(str));
-                SplashGuideBean bean = new SplashGuideBean(image);
-                beanList.add(bean);
+                try (InputStream in = getAssets().open(str)) {
+                    Bitmap image = BitmapFactory.decodeStream(in);
+                    SplashGuideBean bean = new SplashGuideBean(image);
+                    beanList.add(bean);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
