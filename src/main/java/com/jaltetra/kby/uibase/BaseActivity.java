@@ -484,7 +484,9 @@ public class BaseActivity extends RxAppCompatActivity {
                         break;
                     case "app_poster":
                         Bundle data = new Bundle();
-                        data.putString("refererTitle", action.sensorBean.sourceModule);
+                        if (action.sensorBean != null) {
+                            data.putString("refererTitle", action.sensorBean.sourceModule);
+                        }
                         ActivityNavigator.startActivityWithExtras(this, PosterIndexActivity.class, data);
                         break;
                     case "app_cards":
@@ -524,8 +526,10 @@ public class BaseActivity extends RxAppCompatActivity {
                         CourseDetailParamsBean bean2 = new CourseDetailParamsBean();
                         bean2.isLocal = false;
                         bean2.goodsId = courseUri.getQueryParameter("goodsId");
-                        bean2.source_screen = action.sensorBean.sourceModule;
-                        bean2.source_position = action.sensorBean.assemblyName;
+                        if (action.sensorBean != null) {
+                            bean2.source_screen = action.sensorBean.sourceModule;
+                            bean2.source_position = action.sensorBean.assemblyName;
+                        }
                         ActivityNavigator.startActivityWithExtras(this, EduCourseDetailActivity.class, EduCourseDetailActivity.buildPlayArguments(bean2));
                         break;
                     case "app_eduHome":
