@@ -345,9 +345,10 @@ public abstract class BaseFragment extends RxFragment {
                         break;
                     case "app_poster": // 邀请-海报
                         Bundle bd = new Bundle();
-                        // Unlike the other branches, this reads sensorBean without a null check,
-                        // so a null sensorBean throws here.
-                        bd.putString("refererTitle", authBean.sensorBean.sourceModule);
+                        // The referer title is set only when a sensorBean is present.
+                        if (authBean.sensorBean != null) {
+                            bd.putString("refererTitle", authBean.sensorBean.sourceModule);
+                        }
                         ActivityNavigator.startActivityWithExtras(activity, PosterIndexActivity.class, bd);
                         break;
                     case "app_orders": // 我的订单
@@ -374,10 +375,11 @@ public abstract class BaseFragment extends RxFragment {
                         CourseDetailParamsBean params = new CourseDetailParamsBean();
                         params.isLocal = false;
                         params.goodsId = courseUri.getQueryParameter("goodsId");
-                        // The source fields read sensorBean without a null check, so this branch
-                        // needs a non-null sensorBean.
-                        params.source_screen = authBean.sensorBean.sourceModule;
-                        params.source_position = authBean.sensorBean.assemblyName;
+                        // The source fields are filled only when a sensorBean is present.
+                        if (authBean.sensorBean != null) {
+                            params.source_screen = authBean.sensorBean.sourceModule;
+                            params.source_position = authBean.sensorBean.assemblyName;
+                        }
                         ActivityNavigator.startActivityWithExtras(activity, EduCourseDetailActivity.class, EduCourseDetailActivity.buildPlayArguments(params));
                         break;
                     case "app_eduCourseList":
