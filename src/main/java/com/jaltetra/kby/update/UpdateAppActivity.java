@@ -91,9 +91,10 @@ public class UpdateAppActivity extends BaseActivity
      */
     private void toggleDownload(View view)
     {
-        // Clicks before the service connection arrives do nothing, because both a non-null service
-        // and the bound flag are required.
-        if (versionService != null && isBound)
+        // Clicks before the service connection arrives do nothing, because a non-null service is
+        // required. After the binding is released, only a finished download can still be installed.
+        if (versionService != null && (isBound
+                || versionService.getDownloadStatus() == DownloadManager.STATE_COMPLETE))
         {
             // The status is read again in each branch, so a state change between the checks can
             // fall through to a later branch or to none.
@@ -165,11 +166,13 @@ public class UpdateAppActivity extends BaseActivity
 
         try
         {
-            // The chmod runs as a separate process that is not awaited, so the install intent may
-            // start before it finishes. Any failure is only printed.
+            // The chmod runs as a separate process that is awaited and then released before the
+            // install intent starts. Any failure is only printed.
             String[] cmds = {"chmod", "644", installFile.getPath()};
             ProcessBuilder builder = new ProcessBuilder(cmds);
-            builder.start();
+            Process process = builder.start();
+            process.waitFor();
+            process.destroy();
         } catch (Exception e)
         {
             e.printStackTrace();
