@@ -263,6 +263,10 @@ public class VersionService extends Service
     {
         super.onDestroy();
         LogUtils.logInfo("VersionService", "version service destroy");
+        if (disposable != null && !disposable.isDisposed())
+        {
+            disposable.dispose();
+        }
         stopForeground(true);
         isRunning = false;
     }
