@@ -35,6 +35,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import app.colorlog.LogUtils;
 import com.valdenix.baselibrary.utils.MediaScanHelper;
@@ -152,7 +154,7 @@ public class FileUtils {
         double fileSize = 0;
         // Rounding goes through text: 1536 bytes with UNIT_KB gives 1.5, formatted as "1.50",
         // parsed back to 1.5 and returned as "1.5"; zero bytes formats as ".00" and returns "0.0".
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         switch (sizeType) {
             case UNIT_B:
                 fileSize = Double.parseDouble(df.format((double) size));
@@ -183,6 +185,7 @@ public class FileUtils {
 
         long size = 0;
         java.io.File[] fileList = file.listFiles();
+        if (fileList == null) return 0;
 
         for (java.io.File aFileList : fileList) {
             if (aFileList.isFile()) {
@@ -212,12 +215,11 @@ public class FileUtils {
             MessageDigest digest;
             try {
                 digest = MessageDigest.getInstance("MD5");
-                FileInputStream in;
-                in = new FileInputStream(file);
-                while ((len = in.read(buffer, 0, 1024)) != -1) {
-                    digest.update(buffer, 0, len);
+                try (FileInputStream in = new FileInputStream(file)) {
+                    while ((len = in.read(buffer, 0, 1024)) != -1) {
+                        digest.update(buffer, 0, len);
+                    }
                 }
-                in.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
