@@ -24,15 +24,18 @@ import io.reactivex.rxjava3.functions.Function;
  * 存储文件
  */
 public class FileUtils2 {
-    private static FileUtils2 instance;
+    private static volatile FileUtils2 instance;
 
     // 读取文件内容并转换为Base64
     public static String readFileAsBase64(String filePath) throws Exception {
         File file = new File(filePath);
         FileInputStream fis = new FileInputStream(file);
         byte[] buffer = new byte[(int) file.length()];
-        fis.read(buffer);
-        fis.close();
+        try {
+            fis.read(buffer);
+        } finally {
+            fis.close();
+        }
         return codec.Base64Encoder.encode(buffer);
     }
 
@@ -41,11 +44,14 @@ public class FileUtils2 {
         ByteArrayOutputStream ous = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len ;
-        while ( -1 != (len = ios.read(buffer)) ){
-            ous.write(buffer,0,len);
+        try {
+            while ( -1 != (len = ios.read(buffer)) ){
+                ous.write(buffer,0,len);
+            }
+        } finally {
+            ios.close();
         }
         ous.close();
-        ios.close();
         return ous.toByteArray();
     }
 
