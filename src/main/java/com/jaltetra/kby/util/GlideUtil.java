@@ -252,6 +252,7 @@ public class GlideUtil {
                     .load(url)
                     .placeholder(defaultRes)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .error(defaultRes)
                     .priority(Priority.HIGH)
                     .into(view);
@@ -261,6 +262,7 @@ public class GlideUtil {
                     .load(url)
                     .placeholder(defaultRes)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .error(defaultRes)
                     .priority(Priority.HIGH)
                     .dontAnimate()
@@ -546,11 +548,11 @@ public class GlideUtil {
         if (url.endsWith(".gif") || url.contains(".gif?") || url.contains(".gif&")) {
             Glide.with(context).asGif().load(url)
                     .priority(Priority.HIGH)
-                    .submit();
+                    .preload();
         } else {
             Glide.with(context).load(url)
                     .priority(Priority.HIGH)
-                    .submit();
+                    .preload();
         }
     }
 
