@@ -108,7 +108,7 @@ public class ImageUtils {
                     bitmap.getHeight(), matrix, true);
             // The original is released only after the rotated copy exists; on an exception it is
             // left intact.
-            if (!bitmap.isRecycled()) {
+            if (rotatedBitmap != bitmap && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
 
@@ -344,7 +344,7 @@ public class ImageUtils {
                         return decodeBase64Image(base64Image);
                     }
                 })
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
@@ -422,7 +422,7 @@ public class ImageUtils {
                             return saveBitmapToFile(context, bitmap, true,recycle);
                         }
                     })
-                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
                         @Override
