@@ -320,7 +320,7 @@ public class PublicStorageUtil {
                             // progress.
                             if (callback!=null){
                                 Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                        .subscribe(s -> callback.onStart(file.getTotalSpace()));
+                                        .subscribe(s -> callback.onStart(file.length()));
                             }
                             // Reading stops at the first read that returns 0 or -1; a zero-length
                             // source produces an empty entry that is still marked not pending.
@@ -337,11 +337,13 @@ public class PublicStorageUtil {
                         } catch (Exception e) {
                             throw new IOException("存储失败");
                         } finally {
-                            if (is != null && os != null) {
+                            if (is != null) {
                                 try {
                                     is.close();
                                 } catch (IOException ignored) {
                                 }
+                            }
+                            if (os != null) {
                                 try {
                                     os.close();
                                 } catch (IOException ignored) {
@@ -373,7 +375,7 @@ public class PublicStorageUtil {
                         long totalProgress = FileUtils.getFileSize(file);
                         if (callback!=null){
                             Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                    .subscribe(s -> callback.onStart(file.getTotalSpace()));
+                                    .subscribe(s -> callback.onStart(file.length()));
                         }
                         while ((len = is.read(buf)) > 0) {
                             os.write(buf, 0, len);
@@ -585,21 +587,30 @@ public class PublicStorageUtil {
                             throw new Exception("sandBoxToPublic insertUri is Null");
                         } else {
                             OutputStream os = null;
-                            os = msi.contentResolver.openOutputStream(outerUri);
-                            // "png" is saved losslessly; both "jpg" and "jpeg" are saved as JPEG
-                            // at quality 100.
-                            if (TextUtils.equals("png", exe)) {
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                            } else {
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                            }
-                            // This branch has no try block, so a failure here reaches the error
-                            // consumer with its own message rather than "存储失败".
-                            os.close();
+                            try {
+                                os = msi.contentResolver.openOutputStream(outerUri);
+                                // "png" is saved losslessly; both "jpg" and "jpeg" are saved as JPEG
+                                // at quality 100.
+                                if (TextUtils.equals("png", exe)) {
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                                } else {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                                }
+                                // This branch has no catch block, so a failure here reaches the error
+                                // consumer with its own message rather than "存储失败".
+                                os.close();
 
-                            msi.contentValues.clear();
-                            msi.contentValues.put(MediaStore.Audio.Media.IS_PENDING, 0);
-                            msi.update();
+                                msi.contentValues.clear();
+                                msi.contentValues.put(MediaStore.Audio.Media.IS_PENDING, 0);
+                                msi.update();
+                            } finally {
+                                if (os != null) {
+                                    try {
+                                        os.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                            }
                         }
                     } else {
 
@@ -680,19 +691,28 @@ public class PublicStorageUtil {
                     throw new Exception("sandBoxToPublic insertUri is Null");
                 } else {
                     OutputStream os = null;
-                    os = msi.contentResolver.openOutputStream(outerUri);
-                    if (TextUtils.equals("png", exe)) {
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                    } else {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                    }
-                    // The pending flag is cleared only after this close, so the image stays hidden
-                    // until it is fully written.
-                    os.close();
+                    try {
+                        os = msi.contentResolver.openOutputStream(outerUri);
+                        if (TextUtils.equals("png", exe)) {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                        } else {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                        }
+                        // The pending flag is cleared only after this close, so the image stays hidden
+                        // until it is fully written.
+                        os.close();
 
-                    msi.contentValues.clear();
-                    msi.contentValues.put(MediaStore.Audio.Media.IS_PENDING, 0);
-                    msi.update();
+                        msi.contentValues.clear();
+                        msi.contentValues.put(MediaStore.Audio.Media.IS_PENDING, 0);
+                        msi.update();
+                    } finally {
+                        if (os != null) {
+                            try {
+                                os.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                    }
                 }
             } else {
 
