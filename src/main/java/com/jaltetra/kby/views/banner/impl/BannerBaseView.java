@@ -27,10 +27,10 @@ public abstract class BannerBaseView extends BaseView {
     }
 
     /**
-     * attrs is dropped here and never reaches the superclass.
+     * attrs is passed on to the superclass.
      */
     public BannerBaseView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public BannerBaseView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
