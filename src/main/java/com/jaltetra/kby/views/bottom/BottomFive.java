@@ -151,6 +151,8 @@ public class BottomFive extends FrameLayout {
             // setFlags replaces every paint flag, so this leaves only underline and anti-alias
             // set.
             textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            textView.getPaint().setFlags(textView.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         // 颜色
@@ -177,11 +179,12 @@ public class BottomFive extends FrameLayout {
                              String icon,
                              @ColorInt int relationBgColor,
                              boolean isBold, boolean isItalic, boolean isUnderLine) {
-        // categoryId must be non-null, or the switch throws NullPointerException.
-        switch (categoryId) {
+        // A null categoryId falls to the default and hides the badge.
+        switch (categoryId == null ? "" : categoryId) {
             case "2":
             case "3": {
                 //带文字的角标
+                textView.setVisibility(View.VISIBLE);
                 final GradientDrawable relationDrawable = (GradientDrawable) textView.getBackground();
                 // 颜色
                 if (relationBgColor != 0) {
@@ -214,6 +217,7 @@ public class BottomFive extends FrameLayout {
             break;
             case "4": {
                 //圆点提醒
+                textView.setVisibility(View.VISIBLE);
                 textView.setText("");
                 final GradientDrawable relationDrawable = (GradientDrawable) textView.getBackground();
                 // 颜色
@@ -374,6 +378,7 @@ public class BottomFive extends FrameLayout {
         this.selectPosition = selectPosition;
         //先为sensor数据中转站中添加需要的业务埋点数据
         for (ContentBean.ChildrenBean contentBean : mTabEntities) {
+            if (contentBean == null) continue;
             HomeSensorBean homeSensorBean = new HomeSensorBean();
             homeSensorBean.assemblyName = attrBean.componentName;
             homeSensorBean.elementName = contentBean.model.get(0).attr.btnText;
