@@ -193,10 +193,9 @@ public class BottomFiveCenterBig extends FrameLayout {
                              @ColorInt int color, boolean isBold, boolean isItalic, boolean isUnderline) {
         // Maps the subscriptType string to a layout index. "2" and "3" become text badges, "4"
         // becomes a dot, and "1" maps to 3. Index 3 has no case below, so "1" hides the badge just
-        // like an unknown type does. A null subscriptType throws NullPointerException from the
-        // string switch.
+        // like an unknown type does. A null subscriptType hides the badge too.
         int subIndex = -1;
-        switch (subscriptType) {
+        switch (subscriptType == null ? "" : subscriptType) {
             case "1":
                 subIndex = 3;
                 break;
@@ -213,6 +212,7 @@ public class BottomFiveCenterBig extends FrameLayout {
                 break;
         }
 
+        bottomSub.setVisibility(VISIBLE);
         switch (subIndex) {
             // The dot is 8dp square with a 4dp corner radius, so it draws as a full circle. It
             // reuses the background already on the view, which must be a GradientDrawable or the
@@ -267,8 +267,7 @@ public class BottomFiveCenterBig extends FrameLayout {
                 }
                 break;
             default:
-                // Only hides the badge and never sets it back to VISIBLE. The badge's visibility
-                // must therefore start as visible in the layout.
+                // Hides the badge. The visible types above are shown again before the switch.
                 bottomSub.setVisibility(INVISIBLE);
         }
 
@@ -343,8 +342,10 @@ public class BottomFiveCenterBig extends FrameLayout {
             tv.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
         }
         if (isUnderline) {
-            // setFlags replaces all paint flags, and the underline is never cleared once set.
+            // setFlags replaces all paint flags; a later call without underline clears it.
             tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tv.getPaint().setFlags(tv.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         if (color != 0) {
             tv.setTextColor(color);
@@ -418,6 +419,7 @@ public class BottomFiveCenterBig extends FrameLayout {
         this.selectPosition = selectPosition;
         //设置埋点数据
         for (ContentBean.ChildrenBean bean : mData) {
+            if (bean == null) continue;
             HomeSensorBean homeSensorBean = new HomeSensorBean();
             homeSensorBean.assemblyName = attr.componentName;
             homeSensorBean.elementName = bean.model.get(0).attr.btnText;
