@@ -126,7 +126,7 @@ public class BottomFiveInside extends BottomViewBase {
                                     ImageView imageActive, ImageView imageNormal,
                                     TextView textDes, TextView subDes,
                                     List<ContentBean.ChildrenBean> data, int position) {
-        // Any failure for this tab, such as a missing model list or a null subscript type, is only
+        // Any failure for this tab, such as a missing model list, is only
         // logged; the tab keeps whatever the layout showed before.
         try {
             // A null entry hides the whole tab. A list shorter than five throws
@@ -171,9 +171,8 @@ public class BottomFiveInside extends BottomViewBase {
         int i = -1;
         // Maps the server's subscript code to a display mode: "1" gives mode 3, which falls to the
         // default and hides the badge; "2" and "3" give the rounded count badge; "4" gives the
-        // plain dot. A null subscriptType throws here; callers run inside setDataAndCallBack's
-        // catch, but the first tab in setData does not.
-        switch (subscriptType) {
+        // plain dot. A null subscriptType falls to the default and hides the badge.
+        switch (subscriptType == null ? "" : subscriptType) {
             case "1":
                 i = 3;
                 break;
@@ -189,6 +188,7 @@ public class BottomFiveInside extends BottomViewBase {
             default:
                 break;
         }
+        bsub.setVisibility(VISIBLE);
         switch (i) {
             case 0:
             case 1:
@@ -263,9 +263,9 @@ public class BottomFiveInside extends BottomViewBase {
     //选中
     @Override
     public void hintBackToTop() {
-        // Restores the first tab's normal label. It is skipped when btnText is empty, which leaves
-        // the back-to-top label in place.
-        if (isBackToTop && !TextUtils.isEmpty(mData.get(0).model.get(0).attr.btnText)) {
+        // Restores the first tab's normal label. The guard mirrors showBackToTop, so an empty
+        // btnText does not leave the back-to-top label in place.
+        if (isBackToTop && !TextUtils.isEmpty(mData.get(0).model.get(0).attr.backToTopText)) {
             showTopStatus = 0;
             ivFirstBG.setVisibility(INVISIBLE);
             ivFirstFG.setVisibility(VISIBLE);
@@ -364,9 +364,10 @@ public class BottomFiveInside extends BottomViewBase {
         mData = dataList;
         this.selectPosition = selectPosition;
         // Attaches an analytics bean to every tab's auth before any click listener is set, so
-        // clicks carry the component and button names. This throws if any entry, its model or its
-        // auth is null.
+        // clicks carry the component and button names. Null entries are skipped; this throws if an
+        // entry's model or its auth is null.
         for (ContentBean.ChildrenBean childrenBean : dataList) {
+            if (childrenBean == null) continue;
             HomeSensorBean homeSensorBean = new HomeSensorBean();
             homeSensorBean.assemblyName = parentAttrBean.componentName;
             homeSensorBean.elementName = childrenBean.model.get(0).attr.btnText;
@@ -398,6 +399,7 @@ public class BottomFiveInside extends BottomViewBase {
         }
         setSubState(tvBottomFirstSub, first.attr.subscriptType, first.auth.infUrl, ColorUtils.parseColor(first.attr.subscriptBg), false,
                 false, false);
+        requestInfUrlData(lifecycle, first, tvBottomFirstSub);
         setClickListener(rlFirst, first);
         // Tabs 2 to 5 are set up by list index. A list with fewer than five entries leaves the
         // extra tabs as the layout shows them and logs the failure.
@@ -424,7 +426,7 @@ public class BottomFiveInside extends BottomViewBase {
 
     /**
      * Returns this so calls can be chained. The delete flag sets the underline flag, not
-     * strike-through, and it is never cleared, so it stays on a reused TextView.
+     * strike-through, and a call without it clears the flag again.
      */
     public BottomFiveInside setText(TextView textView, @ColorInt int fontColor, String fontText, boolean bold, boolean italics, boolean delete) {
         if (italics && bold) {
@@ -438,6 +440,8 @@ public class BottomFiveInside extends BottomViewBase {
         }
         if (delete) {
             textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            textView.getPaint().setFlags(textView.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         // A color of 0 leaves the current text color unchanged. An unparsable color string that
         // resolves to 0 does the same.
