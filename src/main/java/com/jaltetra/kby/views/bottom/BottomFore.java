@@ -111,6 +111,7 @@ public class BottomFore extends BottomViewBase {
         // bean is attached before any tab is bound, so it is already in place when a click passes
         // auth on.
         for (ContentBean.ChildrenBean mDatum : mData) {
+            if (mDatum == null) continue;
             HomeSensorBean homeSensorBean = new HomeSensorBean();
             homeSensorBean.assemblyName = attrBean.componentName;
             homeSensorBean.elementName = mDatum.model.get(0).attr.btnText;
@@ -138,8 +139,9 @@ public class BottomFore extends BottomViewBase {
             ivFirstBG.setVisibility(VISIBLE);
         }
         setSubState(tvBottomFirstSub, modelBean.attr.subscriptType, modelBean.auth.infUrl, ColorUtils.parseColor(modelBean.attr.subscriptBg), false, false, false);
-        // Unlike tabs 1 to 3, tab 0 never calls requestInfUrlData, so its badge gets no count from
+        // Like tabs 1 to 3, tab 0 calls requestInfUrlData, so its badge gets its count from
         // loadMessageCount.
+        requestInfUrlData(lifecycleProvider, modelBean, tvBottomFirstSub);
         setClickListener(rlFirst, modelBean);
 
 
@@ -233,9 +235,11 @@ public class BottomFore extends BottomViewBase {
             textView.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
         }
         if (underline) {
-            // setFlags replaces all paint flags. The underline is never removed when underline is
-            // false, so it stays on a reused view.
+            // setFlags replaces all paint flags. The underline is removed again when underline is
+            // false, so it does not stay on a reused view.
             textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            textView.getPaint().setFlags(textView.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         // A color of 0 leaves the current text color unchanged, so fully transparent black can
         // never be applied.
@@ -256,9 +260,10 @@ public class BottomFore extends BottomViewBase {
      * @param subscriptType 角标类型：2、3 显示为圆角标签，4 显示为圆点，其他隐藏
      */
     private void setSubState(TextView textView, String subscriptType, String url, @ColorInt int color, boolean bold, boolean italic, boolean underline) {
-        // A switch on a String throws NullPointerException when subscriptType is null. Tabs 1 to 3
-        // catch it in setDataAndCallBack; tab 0 does not.
-        switch (subscriptType) {
+        // A null subscriptType is treated as an empty string, so it falls to the default case and
+        // the badge is hidden.
+        textView.setVisibility(VISIBLE);
+        switch (subscriptType == null ? "" : subscriptType) {
             case "3": {
                 //角标
                 GradientDrawable subscriptDrawable = (GradientDrawable) textView.getBackground();
@@ -410,9 +415,9 @@ public class BottomFore extends BottomViewBase {
 
     @Override
     public void hintBackToTop() {
-        // The guard checks btnText rather than backToTopText. With an empty btnText the
-        // back-to-top state stays in place and showTopStatus remains 1.
-        if (!isBackToTop || TextUtils.isEmpty(mData.get(0).model.get(0).attr.btnText)) {
+        // The guard mirrors showBackToTop, so the normal state is restored whenever the
+        // back-to-top state could have been shown, even with an empty btnText.
+        if (!isBackToTop || TextUtils.isEmpty(mData.get(0).model.get(0).attr.backToTopText)) {
             return;
         }
         showTopStatus = 0;
