@@ -233,17 +233,19 @@ public class CalendarView extends FrameLayout {
 
 	public String getDateTime(int type) {
 		Calendar calendar = Calendar.getInstance();
+		calendar.setFirstDayOfWeek(Calendar.SUNDAY);
+		calendar.setTime(new Date());
 		@SuppressLint("SimpleDateFormat")
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		if (type == 2) {
-			// Saturday of the current week per the default locale's week definition; with a Sunday
-			// first day this is the coming Saturday.
+			// Saturday of the current week, with the week starting on Sunday whatever the locale;
+			// this is the coming Saturday.
 			calendar.set(Calendar.DAY_OF_WEEK, 7);
 			return format.format(calendar.getTime());
 		} else {
 			// Moves to Monday of the current week, then one day back, so the range starts on the
-			// Sunday before it. With a Monday first day of week, a Wednesday gives the previous
-			// Sunday.
+			// Sunday before it. With the week starting on Sunday, a Wednesday gives the previous
+			// Sunday and a Sunday gives itself.
 			calendar.set(Calendar.DAY_OF_WEEK, 2);
 			calendar.add(Calendar.DATE, -1);
 			return format.format(calendar.getTime());
