@@ -69,9 +69,9 @@ public class AutoFitTextureView extends TextureView {
 			setMeasuredDimension(width, height);
 		} else {
 			// Keeps the requested ratio inside the offered space by shrinking one side with
-			// integer division. For a 1080x1920 spec at 3:4, 1080 is not larger than
-			// 1920*3/4=1440, so the result is 1440x1920.
-			if (width > height * mRatioWidth / mRatioHeight) {
+			// integer division. For a 1080x1920 spec at 3:4, 1080 is smaller than
+			// 1920*3/4=1440, so the result is 1080x1440.
+			if (width < height * mRatioWidth / mRatioHeight) {
 				setMeasuredDimension(width, width * mRatioHeight / mRatioWidth);
 			} else {
 				setMeasuredDimension(height * mRatioWidth / mRatioHeight, height);
