@@ -117,10 +117,11 @@ public class CourseCommonDoubleListView extends BaseView {
         setMarginTop(margintop);
         AttrBean attr = children.model.get(0).attr;
         setTitle(ColorUtils.parseColor(attr.titleTextColor),attr.titleText,!TextUtils.isEmpty(attr.titleTextFW),!TextUtils.isEmpty(attr.titleTextFS),!TextUtils.isEmpty(attr.titleTextLine));
-        // An empty actionUrl hides the arrow and leaves title and arrow without new click
-        // listeners; listeners set by an earlier call stay in place.
+        // An empty actionUrl hides the arrow and clears the click listeners of title and arrow.
         if (TextUtils.isEmpty(children.model.get(0).auth.actionUrl)){
             mViewBinding.ivNext.setVisibility(GONE);
+            mViewBinding.tvTitle.setOnClickListener(null);
+            mViewBinding.ivNext.setOnClickListener(null);
         }else {
             mViewBinding.ivNext.setVisibility(VISIBLE);
             mViewBinding.tvTitle.setOnClickListener(new OnClickListener() {
@@ -165,9 +166,10 @@ public class CourseCommonDoubleListView extends BaseView {
                             // toast.
                             if (result != null&&!CollectionUtil.isListEmpty(result.datas)){
                                 mViewBinding.rvListCourse.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                                // Decorations accumulate: each successful load adds another one
-                                // without removing earlier ones, so calling setData twice doubles
-                                // the spacing.
+                                // Earlier decorations are removed before the new one is added.
+                                while (mViewBinding.rvListCourse.getItemDecorationCount() > 0) {
+                                    mViewBinding.rvListCourse.removeItemDecorationAt(0);
+                                }
                                 mViewBinding.rvListCourse.addItemDecoration(new EduItemIndexDoubleDecoration(DensityUtil.dp2px(getContext(),5f), DensityUtil.dp2px(getContext(),15f), DensityUtil.dp2px(getContext(),10f)));
                                 EduCourseDoubleAdapter courseDoubleAdapter = new EduCourseDoubleAdapter(result.datas);
                                 mViewBinding.rvListCourse.setAdapter(courseDoubleAdapter);
