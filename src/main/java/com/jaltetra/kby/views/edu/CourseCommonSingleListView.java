@@ -117,10 +117,11 @@ public class CourseCommonSingleListView extends BaseView {
         setMarginTop(margintop);
         AttrBean attr = children.model.get(0).attr;
         setTitle(ColorUtils.parseColor(attr.titleTextColor),attr.titleText,!TextUtils.isEmpty(attr.titleTextFW),!TextUtils.isEmpty(attr.titleTextFS),!TextUtils.isEmpty(attr.titleTextLine));
-        // An empty actionUrl hides the arrow and leaves title and arrow without new click
-        // listeners; listeners set by an earlier call stay in place.
+        // An empty actionUrl hides the arrow and clears the click listeners of title and arrow.
         if (TextUtils.isEmpty(children.model.get(0).auth.actionUrl)){
             mViewBinding.ivNext.setVisibility(GONE);
+            mViewBinding.tvTitle.setOnClickListener(null);
+            mViewBinding.ivNext.setOnClickListener(null);
         }else {
             mViewBinding.ivNext.setVisibility(VISIBLE);
             mViewBinding.tvTitle.setOnClickListener(new OnClickListener() {
@@ -165,10 +166,11 @@ public class CourseCommonSingleListView extends BaseView {
                             // toast.
                             if (result != null&&!CollectionUtil.isListEmpty(result.datas)){
                                 mViewBinding.rvListCourse.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
-                                // Decorations accumulate: each successful load adds another one
-                                // without removing earlier ones, so calling setData twice doubles
-                                // the spacing.
-                                mViewBinding.rvListCourse.addItemDecoration(new EduItemIndexSingleDecoration(DensityUtil.dp2px(getContext(),5f), DensityUtil.dp2px(getContext(),15f)));
+                                // The decoration is added only once, so repeated loads keep the
+                                // same spacing.
+                                if (mViewBinding.rvListCourse.getItemDecorationCount() == 0) {
+                                    mViewBinding.rvListCourse.addItemDecoration(new EduItemIndexSingleDecoration(DensityUtil.dp2px(getContext(),5f), DensityUtil.dp2px(getContext(),15f)));
+                                }
                                 EduCourseSingleAdapter courseSingleAdapter = new EduCourseSingleAdapter(result.datas);
                                 mViewBinding.rvListCourse.setAdapter(courseSingleAdapter);
                                 courseSingleAdapter.setOnItemClickListener(new OnItemClickListener() {
