@@ -88,9 +88,11 @@ public class EduDefPersonView extends BaseView {
       fullNoLoginData();
       return;
     }
-    // tvPhone is not set back to visible here. If the logged-out state hid it earlier on this
-    // view, it stays hidden.
+    // tvPhone is set back to visible here, in case the logged-out state hid it earlier on this
+    // view.
     mViewBinding.tvName.setText(data.datas.name);
+    mViewBinding.tvName.setOnClickListener(null);
+    mViewBinding.tvPhone.setVisibility(View.VISIBLE);
     mViewBinding.tvPhone.setText(data.datas.phone);
     GlideUtil.loadImageWithPlaceholder(data.datas.pic,
         mViewBinding.ivAvatarPic, R.drawable.user_img);
@@ -127,9 +129,10 @@ public class EduDefPersonView extends BaseView {
 
     mViewBinding.tvAllStudy.setText(data.datas.getTotalTime(mContext));
 
-    // An empty tip hides the hint. Nothing makes it visible again on a later call.
+    // An empty tip hides the hint. A non-empty tip makes it visible again.
     if (!TextUtils.isEmpty(data.datas.learnDataTips)) {
       mViewBinding.tvMyStudyDataHint.setText(data.datas.learnDataTips);
+      mViewBinding.tvMyStudyDataHint.setVisibility(View.VISIBLE);
     } else {
       mViewBinding.tvMyStudyDataHint.setVisibility(View.GONE);
     }
