@@ -69,7 +69,9 @@ public class PopGreetIndex extends PopupWindow {
         // Menu items are laid out four per row.
         WrapHeightGridLayoutManager posterMenuManager = new WrapHeightGridLayoutManager(activity, 4, RecyclerView.VERTICAL, false);
         rvPosterMenu.setLayoutManager(posterMenuManager);
-        rvPosterMenu.addItemDecoration(new PosterMenuDecoration(DensityUtil.dp2px(activity, 10)));
+        if (rvPosterMenu.getItemDecorationCount() == 0) {
+            rvPosterMenu.addItemDecoration(new PosterMenuDecoration(DensityUtil.dp2px(activity, 10)));
+        }
         menuAdapter = new GreetIndexMenuAdapter(menuList);
         rvPosterMenu.setAdapter(menuAdapter);
         // The adapter click is forwarded only when a listener is present at click time, so
@@ -90,8 +92,8 @@ public class PopGreetIndex extends PopupWindow {
     }
 
     /**
-     * Each call builds a new adapter and adds another PosterMenuDecoration to the same
-     * RecyclerView, so repeated calls stack spacing.
+     * Each call builds a new adapter; the PosterMenuDecoration is added to the RecyclerView
+     * only once, so repeated calls keep the same spacing.
      */
     public void setMenuList(List<GreetMenuResult.DatasBean> menuList) {
         initMenuList(activity, menuList);
