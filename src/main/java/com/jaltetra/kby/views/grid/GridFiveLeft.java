@@ -58,6 +58,7 @@ public class GridFiveLeft extends GridBaseView implements View.OnClickListener  
     private void setDataAndCallBack(ImageView imageView, List<ContentBean.ChildrenBean> beans, int i, int radius) {
         // Any missing item, model entry or attr only logs the index; that image keeps its previous
         // state and gets no click listener.
+        imageView.setOnClickListener(null);
         try {
             if (beans.get(i) != null) {
 
