@@ -141,6 +141,7 @@ public class GridFiveRightTitle extends GridBaseView implements View.OnClickList
      * later buttons inert.
      */
     private void setDataAndCallBack(ImageView imageView, List<ContentBean.ChildrenBean> datas, int index, int radius) {
+        imageView.setOnClickListener(null);
         try {
             if (datas.get(index) != null) {
                 GlideUtil.loadImageWithCornerRadius(datas.get(index).model.get(0).attr.btnImg, imageView, R.drawable.zhanwei, radius);
@@ -174,8 +175,10 @@ public class GridFiveRightTitle extends GridBaseView implements View.OnClickList
         // 设置下划线
         if (underline) {
             // setFlags replaces all paint flags and keeps anti-aliasing only because it is listed
-            // here. Passing false later does not remove an underline already set.
+            // here. Passing false later removes an underline already set.
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         // A zero color and an empty title leave the current text color and text in place.
         if (color != 0)
