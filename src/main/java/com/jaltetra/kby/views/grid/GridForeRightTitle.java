@@ -56,6 +56,7 @@ public class GridForeRightTitle extends GridBaseView implements View.OnClickList
      * slots still load.
      */
     private void setDataAndCallBack(ImageView view, List<ContentBean.ChildrenBean> data, int i, int radius) {
+        view.setOnClickListener(null);
         try {
             if(data.get(i) != null){
                 GlideUtil.loadImageWithCornerRadius(data.get(i).model.get(0).attr.btnImg,view,
@@ -152,9 +153,11 @@ public class GridForeRightTitle extends GridBaseView implements View.OnClickList
         }
 
         if (isUnderline) {
-            // setFlags replaces all paint flags, and once set, the underline stays on later calls
-            // without isUnderline.
+            // setFlags replaces all paint flags; a later call without isUnderline clears the
+            // underline.
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         // A color of 0, which is also fully transparent black, means unset and keeps the current
