@@ -55,6 +55,7 @@ public class GridForeTitle extends GridBaseView implements View.OnClickListener 
      * placeholder load unattempted and no click listener.
      */
     private void setDataAndCallBack(ImageView view, List<ContentBean.ChildrenBean> data,int i, int radius) {
+        view.setOnClickListener(null);
         try {
             if(data.get(i) != null){
                 GlideUtil.loadImageWithCornerRadius(data.get(i).model.get(0).attr.btnImg,view,
@@ -146,8 +147,10 @@ public class GridForeTitle extends GridBaseView implements View.OnClickListener 
         }
 
         if (isUnderline) {
-            // Overwrites every paint flag and is never undone by a later call.
+            // Overwrites every paint flag; a later call without underline undoes it.
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         // Zero is treated as no color given.
