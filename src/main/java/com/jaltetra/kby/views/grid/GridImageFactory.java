@@ -50,6 +50,7 @@ public class GridImageFactory {
         // exactly, with case counted.
         switch (title) {
             case "imageGridOne":
+            case "imageGridOneRadius":
 
                 GridOne gridOne = new GridOne(context);
                 gridOne.setOnViewClickCallBack(onViewClickCallBack);
