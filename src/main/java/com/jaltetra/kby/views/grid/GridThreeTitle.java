@@ -76,6 +76,8 @@ public class GridThreeTitle extends GridBaseView implements View.OnClickListener
             }
 
         } catch (Exception e) {
+            imageView.setOnClickListener(null);
+            imageView.setImageDrawable(null);
             LogUtils.logInfo("NormalTitleBar", e.getMessage() + "===" + index);
         }
 
@@ -150,10 +152,12 @@ public class GridThreeTitle extends GridBaseView implements View.OnClickListener
         } else {
             tvTitle.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
         }
-        // setFlags replaces all paint flags with underline plus anti-alias, and nothing removes
-        // the underline on a later call.
+        // setFlags replaces all paint flags with underline plus anti-alias; a later call without
+        // underline clears only the underline flag.
         if (isUnderline) {
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         // Zero colour or empty title keeps what the view already shows.
