@@ -91,13 +91,15 @@ public class GridThreeTitleLink extends GridBaseView {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
-        // Each setData call adds another item decoration to the same RecyclerView, so calling it
-        // more than once stacks spacing.
+        // The item decoration is added only once to the RecyclerView, so calling setData
+        // more than once does not stack spacing.
         rvRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         int spacing = DensityUtil.dpToPx(mContext, 5.0F);
         int verticalSpacing = DensityUtil.dpToPx(mContext, 4.0F);
 
-        rvRecyclerView.addItemDecoration(new IndexEduItemDecoration(spacing, rvRecyclerView, verticalSpacing));
+        if (rvRecyclerView.getItemDecorationCount() == 0) {
+            rvRecyclerView.addItemDecoration(new IndexEduItemDecoration(spacing, rvRecyclerView, verticalSpacing));
+        }
         // subList is a view backed by mDatas, so later structural changes to the caller's list can
         // break the adapter's data.
         BaseQuickAdapter<ContentBean.ChildrenBean, BaseViewHolder> adapter = new GridThreeTitleLinkAdapter(mDatas.subList(1, mDatas.size()), radius);
@@ -141,6 +143,8 @@ public class GridThreeTitleLink extends GridBaseView {
             // setFlags replaces all paint flags, so any other flags set earlier on this paint are
             // dropped.
             tvMore.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvMore.setPaintFlags(tvMore.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         if (color != 0) {
             tvMore.setTextColor(color);
@@ -173,6 +177,8 @@ public class GridThreeTitleLink extends GridBaseView {
         }
         if (underline) {
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         if (color != 0) {
             tvTitle.setTextColor(color);
