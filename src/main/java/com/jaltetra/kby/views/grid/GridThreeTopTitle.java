@@ -99,7 +99,7 @@ public class GridThreeTopTitle extends GridBaseView implements View.OnClickListe
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        if (onViewClickCallBack != null) {
+        if (onViewClickCallBack != null && mDatas != null && index < mDatas.size()) {
             onViewClickCallBack.onViewClick(mDatas.get(index).model.get(0).auth);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -149,6 +149,8 @@ public class GridThreeTopTitle extends GridBaseView implements View.OnClickListe
         if (underline) {
             // setFlags replaces all existing paint flags with just these two.
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         if (color != 0) {
             tvTitle.setTextColor(color);
