@@ -51,6 +51,7 @@ public class GridTwo extends GridBaseView implements View.OnClickListener {
      * crash.
      */
     private void setDataAndCallBack(ImageView imageView, List<ContentBean.ChildrenBean> mDatas, int position, int radius) {
+        imageView.setOnClickListener(null);
         try {
             if (mDatas.get(position) != null) {
                 GlideUtil.loadImageWithCornerRadius(mDatas.get(position).model.get(0).attr.btnImg, imageView, R.drawable.zhanwei, radius);
