@@ -80,13 +80,14 @@ public class GridTwoTitle extends GridBaseView implements View.OnClickListener {
             tvTitle.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
         }
 
-        // The underline flag is only added, never cleared. Once a title is underlined, a later
-        // call with line false still shows the underline.
+        // The underline flag is added when line is true and cleared when it is false.
         if (line) {
             // setFlags replaces all paint flags, so anti-aliasing is passed again here to keep the
             // text smooth.
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
+        } else {
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         if (color != 0) {
             tvTitle.setTextColor(color);
@@ -103,6 +104,7 @@ public class GridTwoTitle extends GridBaseView implements View.OnClickListener {
      * and skipped. The image then keeps its previous content and gets no click listener.
      */
     private void setDataAndCallBack(ImageView iv, List<ContentBean.ChildrenBean> childrenBeans, int i, int radius) {
+        iv.setOnClickListener(null);
         try {
             if (childrenBeans.get(i) != null) {
                 GlideUtil.loadImageWithCornerRadius(childrenBeans.get(i).model.get(0).attr.btnImg, iv, R.drawable.zhanwei, radius);
