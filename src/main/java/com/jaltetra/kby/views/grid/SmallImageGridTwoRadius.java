@@ -53,6 +53,7 @@ public class SmallImageGridTwoRadius extends GridBaseView implements View.OnClic
     }
 
     private void setDataAndCallBack(ImageView iv, List<ContentBean.ChildrenBean> childrenBeans, int i, int radius) {
+        iv.setOnClickListener(null);
         try {
             if (childrenBeans.get(i) != null) {
                 GlideUtil.loadImageWithCornerRadius(childrenBeans.get(i).model.get(0).attr.btnImg, iv, R.drawable.zhanwei, radius);
