@@ -100,9 +100,11 @@ public class IconDynamicView extends IconsBaseView {
         }
         // 下划线
         if (isUnderline) {
-            // setFlags replaces all paint flags with underline plus anti-alias, and nothing here
-            // clears them, so a reused view stays underlined.
-            tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            // Underline and anti-alias are added to the existing paint flags; the underline is
+            // cleared again when the flag is off so a reused view does not keep it.
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         // A color of 0 (unparsed or transparent) leaves the current text color unchanged.
         if (color != 0) {
