@@ -145,7 +145,7 @@ public class IconFiveRankAdapterHelper {
         }
 
         //收起状态下最后一项换成展开按钮
-        if (AppState.getInstance().loginState == 0) {
+        if (AppState.getInstance().loginState == 0 && mData.size() > 10) {
             listData.remove(listData.size() - 1);
             listData.add(unfoldData);
         }
@@ -191,7 +191,7 @@ public class IconFiveRankAdapterHelper {
             // expand button is appended.
             adapter.removeAt(listData.size() - 1);
             listData.add(unfoldData);
-            adapter.notifyItemChanged(listData.size() - 1);
+            adapter.notifyItemInserted(listData.size() - 1);
             unRecyclerView.setVisibility(View.GONE);
             // The new state is stored globally, so grids built later open collapsed.
             AppState.getInstance().loginState = 0;
