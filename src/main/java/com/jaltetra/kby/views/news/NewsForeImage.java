@@ -74,8 +74,7 @@ public class NewsForeImage extends FrameLayout implements View.OnClickListener {
         // mDatas is set only after setData passes its size check; a click with no data would throw
         // here.
         if (onViewClickCallBack != null) {
-            // Index 3 needs a fourth item, but setData accepts exactly three and never listens on
-            // ivFore.
+            // Index 3 maps to the fourth item, which setData requires along with the ivFore listener.
             onViewClickCallBack.onViewClick(mDatas.get(selectPos).model.get(0).auth);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -117,9 +116,9 @@ public class NewsForeImage extends FrameLayout implements View.OnClickListener {
         // A parsed value of 0 leaves the background unchanged, per setTitleBgColor.
         int bgColor = ColorUtils.parseColor(attrBean.componentBg);
         setTitleBgColor(bgColor);
-        // Exactly three items are required; null, empty or any other count only logs and leaves
+        // Exactly four items are required; null, empty or any other count only logs and leaves
         // old data and listeners.
-        if (CollectionUtil.isListEmpty(mDatas) || mDatas.size() != 3) {
+        if (CollectionUtil.isListEmpty(mDatas) || mDatas.size() != 4) {
             LogUtils.logInfo("GridThree", "填充数据错误");
             return;
         }
@@ -130,10 +129,13 @@ public class NewsForeImage extends FrameLayout implements View.OnClickListener {
             R.drawable.zhanwei);
         GlideUtil.loadImageWithPlaceholder(mDatas.get(2).model.get(0).attr.btnImg, ivThird,
             R.drawable.zhanwei);
+        GlideUtil.loadImageWithPlaceholder(mDatas.get(3).model.get(0).attr.btnImg, ivFore,
+            R.drawable.zhanwei);
         // Listeners are attached only after data is stored, so a click can index mDatas.
         ivFirst.setOnClickListener(this);
         ivSecond.setOnClickListener(this);
         ivThird.setOnClickListener(this);
+        ivFore.setOnClickListener(this);
     }
 
     /**
@@ -186,9 +188,10 @@ public class NewsForeImage extends FrameLayout implements View.OnClickListener {
             tvTitle.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);// 正常显示
         }
         if (needDivide) {
-            // setFlags replaces all paint flags, and passing false later does not remove the
-            // underline.
-            tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            // Adds the underline while keeping the other paint flags.
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         // 0 means keep the current color, so fully transparent black cannot be set.
         if (titleColor != 0) {
