@@ -90,8 +90,8 @@ public class NewsScrollOne extends NewsBaseView {
         // Each style flag is on when its attr string is non-empty, whatever the string holds; a
         // blank string leaves the flag off.
         setText(ColorUtils.parseColor(attr.baseLinksColor), attr.baseLinksText,
-                !TextUtils.isEmpty(attr.baseLinksFS),
                 !TextUtils.isEmpty(attr.baseLinksFW),
+                !TextUtils.isEmpty(attr.baseLinksFS),
                 !TextUtils.isEmpty(attr.baseLinksLine));
 
         scrollSingleLineView.setTextStyle(ColorUtils.parseColor(attr.headlinesTextColor),
@@ -133,6 +133,7 @@ public class NewsScrollOne extends NewsBaseView {
                         scrollSingleLineView.startScroll();
                     }
                 }
+            }, throwable -> {
             });
         }
     }
@@ -165,9 +166,10 @@ public class NewsScrollOne extends NewsBaseView {
         });
         //更多文字点击事件
         tvMore.setOnClickListener(v -> {
-            // Unlike the item click, sensorBean is not checked here, so a null sensorBean throws
-            // on tap.
-            model.get(0).auth.sensorBean.elementName = model.get(0).attr.baseLinksText;
+            // As in the item click, sensorBean is checked before the element name is set.
+            if (model.get(0).auth.sensorBean != null) {
+                model.get(0).auth.sensorBean.elementName = model.get(0).attr.baseLinksText;
+            }
             onViewClickCallBack.onViewClick(model.get(0).auth);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -196,8 +198,10 @@ public class NewsScrollOne extends NewsBaseView {
 
         if (isUnderLine) {
             // setFlags replaces all paint flags, so anti-aliasing is set again along with the
-            // underline; with the flag off an earlier underline is not removed.
+            // underline; with the flag off an earlier underline is removed.
             tvMore.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvMore.setPaintFlags(tvMore.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         // Zero is taken as no color, so fully transparent black can never be applied and the
