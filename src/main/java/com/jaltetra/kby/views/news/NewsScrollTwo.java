@@ -88,8 +88,8 @@ public class NewsScrollTwo extends NewsBaseView {
         AttrBean attr = scrollDatas.get(0).model.get(0).attr;
         // Each style flag is on when its attr string is non-empty, whatever the string holds.
         setText(ColorUtils.parseColor(attr.baseLinksColor), attr.baseLinksText,
-                !TextUtils.isEmpty(attr.baseLinksFS),
                 !TextUtils.isEmpty(attr.baseLinksFW),
+                !TextUtils.isEmpty(attr.baseLinksFS),
                 !TextUtils.isEmpty(attr.baseLinksLine));
 
         scrollTwoLineView.setTextStyle(ColorUtils.parseColor(attr.headlinesTextColor),
@@ -125,6 +125,11 @@ public class NewsScrollTwo extends NewsBaseView {
                         //开始滚动
                         scrollTwoLineView.startScroll();
                     }
+                }
+            }, new Consumer() {
+                @Override
+                public void accept(@NonNull Object throwable) throws Throwable {
+                    // Request failed; the view keeps its current content.
                 }
             });
         }
@@ -177,6 +182,8 @@ public class NewsScrollTwo extends NewsBaseView {
         if (isUnderLine) {
             // setFlags replaces all paint flags, so anti-aliasing is set again with the underline.
             tvMore.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvMore.setPaintFlags(tvMore.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         // Zero counts as no color, so the layout color stays.
