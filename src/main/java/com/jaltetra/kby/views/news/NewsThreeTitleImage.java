@@ -112,8 +112,8 @@ public class NewsThreeTitleImage extends NewsBaseView implements View.OnClickLis
         }
 
         // mData is read only after a click, and image listeners are set only once mData has been
-        // assigned, so it is non-null here; an index past the list size still throws.
-        if (onViewClickCallBack != null) {
+        // assigned, so it is non-null here; a missing or null entry is skipped.
+        if (onViewClickCallBack != null && pos < mData.size() && mData.get(pos) != null) {
             HomeSensorBean homeSensorBean = new HomeSensorBean();
             // The target is the url of the clicked entry, picked by the pos chosen above (0 to 2).
             AuthBean authBean = new AuthBean("1", mData.get(pos).url, "1");
@@ -139,8 +139,8 @@ public class NewsThreeTitleImage extends NewsBaseView implements View.OnClickLis
 
         setMore(ColorUtils.parseColor(attrBean.baseLinksColor),
                 attrBean.baseLinksText,
-                !TextUtils.isEmpty(attrBean.baseLinksFS),
                 !TextUtils.isEmpty(attrBean.baseLinksFW),
+                !TextUtils.isEmpty(attrBean.baseLinksFS),
                 !TextUtils.isEmpty(attrBean.baseLinksLine));
 
         // With an empty infUrl no request is made, and the images keep whatever they showed
@@ -168,6 +168,11 @@ public class NewsThreeTitleImage extends NewsBaseView implements View.OnClickLis
                             setDataAndCallBack(ivFirst, mData, 0);
                             setDataAndCallBack(ivSecond, mData, 1);
                             setDataAndCallBack(ivThird, mData, 2);
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Throwable {
+                            LogUtils.logInfo("NewsThreeTitleImage", String.valueOf(throwable.getMessage()));
                         }
                     });
         }
@@ -218,9 +223,11 @@ public class NewsThreeTitleImage extends NewsBaseView implements View.OnClickLis
         }
 
         if (isUnderline) {
-            // setFlags replaces all paint flags rather than adding to them, and a later call with
-            // isUnderline false never clears the underline.
+            // setFlags replaces all paint flags rather than adding to them; a later call with
+            // isUnderline false clears the underline.
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         if (textColor != 0) {
             tvTitle.setTextColor(textColor);
@@ -248,6 +255,8 @@ public class NewsThreeTitleImage extends NewsBaseView implements View.OnClickLis
 
         if (isUnderline) {
             tvMore.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvMore.setPaintFlags(tvMore.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         if (textColor != 0) {
             tvMore.setTextColor(textColor);
