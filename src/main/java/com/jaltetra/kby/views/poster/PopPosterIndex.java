@@ -69,7 +69,9 @@ public class PopPosterIndex extends PopupWindow {
         rvPosterMenu = mainView.findViewById(R.id.rvPosterMenu);
         // Four columns; PosterMenuDecoration works out the edge cells from this same count.
         rvPosterMenu.setLayoutManager(new WrapHeightGridLayoutManager(context, 4, LinearLayoutManager.VERTICAL, false));
-        rvPosterMenu.addItemDecoration(new PosterMenuDecoration(DensityUtil.dpToPx(context, 10.0F)));
+        if (rvPosterMenu.getItemDecorationCount() == 0) {
+            rvPosterMenu.addItemDecoration(new PosterMenuDecoration(DensityUtil.dpToPx(context, 10.0F)));
+        }
         menuAdapter = new PosterIndexMenuAdapter(mList);
         rvPosterMenu.setAdapter(menuAdapter);
         // The listener field is read at click time, so a later setOnItemClickListener works
@@ -86,8 +88,8 @@ public class PopPosterIndex extends PopupWindow {
     }
 
     /**
-     * Each call creates a new adapter and adds one more PosterMenuDecoration to the same
-     * RecyclerView.
+     * Each call creates a new adapter; the PosterMenuDecoration is added to the RecyclerView
+     * only once.
      */
     public void setMenuList(List<PosterMenuResult.DatasBean> mList) {
         initMenuList(activity, mList);
