@@ -40,14 +40,14 @@ public class PosterItemCommonDecoration extends RecyclerView.ItemDecoration {
             outRect.left = middleSpace;
             outRect.right = leftRightSpace;
         }
-        // With 6 items, positions 4 and 5 get the bottom gap; with 5 items, positions 2, 3 and 4
-        // do.
+        // With 6 items, positions 4 and 5 get the bottom gap; with 5 items, only position 4
+        // does.
         if (state.getItemCount() % 2 == 0) {
             if (parent.getChildAdapterPosition(view) >= state.getItemCount() - 2) {
                 outRect.bottom = topBottomSpace;
             }
         } else {
-            if (parent.getChildAdapterPosition(view) >= state.getItemCount() - 3) {
+            if (parent.getChildAdapterPosition(view) >= state.getItemCount() - 1) {
                 outRect.bottom = topBottomSpace;
             }
         }
