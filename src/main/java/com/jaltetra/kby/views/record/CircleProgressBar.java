@@ -41,17 +41,13 @@ public class CircleProgressBar extends View {
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.CircleProgressbar, 0, 0);
-        // The attribute value comes back in pixels and is then passed through dpToPx again, so the
-        // radius is scaled twice; the fallback 80 is treated as dp.
-        radius = typedArray.getDimension(R.styleable.CircleProgressbar_radius, 80);
-        radius = DensityUtil.dpToPx(getContext(), radius);
+        // The attribute value comes back in pixels; the fallback 80 is treated as dp.
+        radius = typedArray.getDimension(R.styleable.CircleProgressbar_radius, DensityUtil.dpToPx(getContext(), 80));
         // The stroke width is scaled the same way as the radius; half the stroke falls outside the
         // radius on each side.
-        strokeWidth = typedArray.getDimension(R.styleable.CircleProgressbar_strokeWidth, 25);
-        strokeWidth = DensityUtil.dpToPx(getContext(), strokeWidth);
-        // The fallback colour has a zero alpha byte, so it is fully transparent unless ringColor
-        // is set.
-        ringColor = typedArray.getColor(R.styleable.CircleProgressbar_ringColor, 0xFF0000);
+        strokeWidth = typedArray.getDimension(R.styleable.CircleProgressbar_strokeWidth, DensityUtil.dpToPx(getContext(), 25));
+        // The fallback colour is opaque red when ringColor is not set.
+        ringColor = typedArray.getColor(R.styleable.CircleProgressbar_ringColor, 0xFFFF0000);
     }
 
     private void initVariable() {
@@ -68,8 +64,7 @@ public class CircleProgressBar extends View {
     public void onDraw(Canvas canvas) {
         // Negative progress draws nothing; values above 100 sweep past a full circle.
         if (currentProgress >= 0) {
-            // The oval is built once from the first drawn size and is never rebuilt, so a later
-            // size change keeps the old centre.
+            // The oval is built from the current size and rebuilt after a size change.
             if (oval == null) {
                 oval = new RectF(
                         getWidth() / 2f - radius ,
@@ -84,6 +79,12 @@ public class CircleProgressBar extends View {
             //再画实际进度的圆环
             canvas.drawArc(oval, -90, 360 * ((float) currentProgress / 100), false, ringPaint);
         }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        oval = null;
     }
 
     @Override
