@@ -85,9 +85,12 @@ public class RecordCertificationView extends BaseView {
                             try {
                                 // A failed or interrupted load returns null, which ends in the
                                 // error callback with a toast rather than an image.
-                                return target.get();
+                                Bitmap bitmap = target.get();
+                                return bitmap.copy(bitmap.getConfig(), false);
                             } catch (ExecutionException | InterruptedException e) {
                                 return null;
+                            } finally {
+                                Glide.with(mContext).clear(target);
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
@@ -113,9 +116,12 @@ public class RecordCertificationView extends BaseView {
                                     .load(result);
                             FutureTarget<Bitmap> target = bitmapRequestBuilder.submit();
                             try {
-                                return target.get();
+                                Bitmap bitmap = target.get();
+                                return bitmap.copy(bitmap.getConfig(), false);
                             } catch (ExecutionException | InterruptedException e) {
                                 return null;
+                            } finally {
+                                Glide.with(mContext).clear(target);
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
@@ -145,9 +151,12 @@ public class RecordCertificationView extends BaseView {
                                     .load(result);
                             FutureTarget<Bitmap> target = bitmapRequestBuilder.submit();
                             try {
-                                return target.get();
+                                Bitmap bitmap = target.get();
+                                return bitmap.copy(bitmap.getConfig(), false);
                             } catch (ExecutionException | InterruptedException e) {
                                 return null;
+                            } finally {
+                                Glide.with(mContext).clear(target);
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
@@ -174,9 +183,12 @@ public class RecordCertificationView extends BaseView {
                                     .load(result);
                             FutureTarget<Bitmap> target = bitmapRequestBuilder.submit();
                             try {
-                                return target.get();
+                                Bitmap bitmap = target.get();
+                                return bitmap.copy(bitmap.getConfig(), false);
                             } catch (ExecutionException | InterruptedException e) {
                                 return null;
+                            } finally {
+                                Glide.with(mContext).clear(target);
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
