@@ -232,6 +232,9 @@ public class UploadIndexFloatingView extends FrameLayout {
             }
         });
         UploadRecordBean uploadRecordBean = UploadRecordDb.getInstance(getContext()).getRecordByUploadId(uploadId);
+        if (uploadRecordBean == null) {
+            return;
+        }
         File cacheDir = DirectoryUtils.getDoubleCacheDir(getContext(), uploadRecordBean.orderCode, uploadRecordBean.parentId);
         File videoFile = new File(cacheDir, uploadRecordBean.orderCode + ".mp4");
         if (!videoFile.exists()) {
@@ -240,8 +243,11 @@ public class UploadIndexFloatingView extends FrameLayout {
         }
         setVideoViewPath(videoFile.getPath());
         // On init the task is always shown as paused. Any running state from an earlier session is
-        // set to 3 with its message cleared.
-        UploadRecordDb.getInstance(getContext()).updateStatus(3, uploadId, "");
+        // set to 3 with its message cleared, unless it is done (1) or has a stored server path (2).
+        boolean hasServerPath = uploadRecordBean.status == 2 && !TextUtils.isEmpty(uploadRecordBean.serverPath);
+        if (uploadRecordBean.status != 1 && !hasServerPath) {
+            UploadRecordDb.getInstance(getContext()).updateStatus(3, uploadId, "");
+        }
         mViewBinding.dragView.initProgress(uploadRecordBean.progress);
         mViewBinding.dragView.setPause();
     }
