@@ -100,10 +100,10 @@ public class UploadIndexView extends BaseView {
             return this;
         }
         // show a video frame as the thumbnail
-        Glide.with(getContext()).setDefaultRequestOptions(
+        Glide.with(getContext()).load(videoFile).apply(
                 new RequestOptions()
                         .frame(1000000L * 4)
-                        .centerCrop()).load(videoFile).into(mViewBinding.ivVideoFirstImage);
+                        .centerCrop()).into(mViewBinding.ivVideoFirstImage);
         return this;
     }
 
