@@ -83,6 +83,9 @@ public class RenewalOrderTimePicker {
      * format must be set before the first call.
      */
     private Date getTimeData(String timeStr){
+        if (timeStr == null) {
+            return null;
+        }
         try {
             Date date = format.parse(timeStr);
             return date;
