@@ -105,6 +105,8 @@ public class CenterTitleView  extends BaseTitleBar {
                 }
                 if(isUnderlin) {
                     tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                } else {
+                    tv.setPaintFlags(tv.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
                 break;
 
@@ -163,11 +165,11 @@ public class CenterTitleView  extends BaseTitleBar {
         //控制渐变
         LogUtils.logInfo("scrollY",scrollHeightPx + "");
 
-        // Resets to transparent only when coming from STATUS_SCROLL, so repeated scroll events at
+        // Resets to transparent only when not already in STATUS_0, so repeated scroll events at
         // the top do nothing.
         if(scrollHeightPx <= 0) {
             // 设置为透明
-            if(currentScrollStatus == STATUS_SCROLL){
+            if(currentScrollStatus != STATUS_0){
                 currentScrollStatus = STATUS_0;
                 //当滚动到最顶部设置bar为透明
                 getBackground().mutate().setAlpha(0);
@@ -192,9 +194,9 @@ public class CenterTitleView  extends BaseTitleBar {
             }
             getBackground().mutate().setAlpha(progress);
         }else if(scrollHeightPx > topHeight ) {
-            // Forces full opacity only once after leaving the fade zone; a jump straight from the
-            // top past topHeight leaves alpha unchanged.
-            if(currentScrollStatus == STATUS_SCROLL){
+            // Forces full opacity only once after leaving the fade zone or jumping straight from
+            // the top past topHeight.
+            if(currentScrollStatus != STATUS_255){
                 currentScrollStatus = STATUS_255;
                 // 超过渐变区域，设置为不透明
                 getBackground().mutate().setAlpha(255);
