@@ -121,9 +121,8 @@ public class NormalTitleBar extends BaseTitleBar {
                         !TextUtils.isEmpty(children.get(0).model.get(0).attr.titleTextFW),
                         !TextUtils.isEmpty(children.get(0).model.get(0).attr.titleTextFS),
                         !TextUtils.isEmpty(children.get(0).model.get(0).attr.titleTextLine));
-                // The right slot is passed tvTitleLeftSub as its badge view, so the right badge
-                // styles the left badge TextView.
-                setDataAndCallBack(rlTitleRight, ivTitleRight, tvTitleLeftSub, children, 1);
+                // The right slot is passed tvTitleRightSub as its badge view.
+                setDataAndCallBack(rlTitleRight, ivTitleRight, tvTitleRightSub, children, 1);
                 break;
             case "topNavTitleTwo":  // 双标题
                 setDataAndCallBack(rlTitleLeft, ivTitleLeft, tvTitleLeftSub, children, 0);
@@ -133,9 +132,8 @@ public class NormalTitleBar extends BaseTitleBar {
                         !TextUtils.isEmpty(children.get(1).model.get(0).attr.titleTextFW),
                         !TextUtils.isEmpty(children.get(1).model.get(0).attr.titleTextFS),
                         !TextUtils.isEmpty(children.get(1).model.get(0).attr.titleTextLine));
-                // The right icon again renders its badge into tvTitleLeftSub, so the left badge
-                // gets overwritten.
-                setDataAndCallBack(rlTitleRight, ivTitleRight, tvTitleLeftSub, children, 2);
+                // The right icon renders its badge into tvTitleRightSub.
+                setDataAndCallBack(rlTitleRight, ivTitleRight, tvTitleRightSub, children, 2);
                 break;
 
         }
@@ -143,8 +141,8 @@ public class NormalTitleBar extends BaseTitleBar {
 
 
     /**
-     * The icon URL always comes from children index 0, whatever the position. The badge and click
-     * data come from position. Errors are caught and logged, so the slot may stay partly
+     * The icon URL, the badge and the click data come from position. Errors are caught and
+     * logged, so the slot may stay partly
      * configured.
      */
     private void setDataAndCallBack(View titleView,
@@ -154,7 +152,7 @@ public class NormalTitleBar extends BaseTitleBar {
                                     int position) {
         try {
             if (title.get(position) != null) {
-                setTitleImage(titleView, ivTitle, 0, title.get(0).model.get(0).attr.btnImg);
+                setTitleImage(titleView, ivTitle, 0, title.get(position).model.get(0).attr.btnImg);
                 // subscriptType must not be null, because setSubState switches on it.
                 // insertDataCallBack must be set before this for types "2", "3" and "4". Both
                 // failures are swallowed by the catch.
@@ -200,9 +198,11 @@ public class NormalTitleBar extends BaseTitleBar {
         }
 
         if (titleTextLine) {
-            // This replaces all paint flags, and an earlier underline is never cleared when
+            // This replaces all paint flags; an earlier underline is cleared when
             // titleTextLine is false.
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvTitle.getPaint().setFlags(tvTitle.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         if (color != 0) {
@@ -260,6 +260,8 @@ public class NormalTitleBar extends BaseTitleBar {
 
                 if (titleTextLine) {
                     textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                } else {
+                    textView.setPaintFlags(textView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
 
                 insertDataCallBack.urlViewCallBack(textView, type, url);
