@@ -63,9 +63,9 @@ public class RightTextTitleBar extends BaseTitleBar {
         titleBarBottomLine = findViewById(R.id.titleBarBottomLine);
         if (attrs != null) {
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-            // Index 0 is read as a colour resource id, and white is the default when the attribute
+            // Index 0 is read as a colour value, and white is the default when the attribute
             // is absent.
-            setBackgroundColor(ContextCompat.getColor(context, arr.getInt(0, R.color.white)));
+            setBackgroundColor(arr.getColor(0, ContextCompat.getColor(context, R.color.white)));
             // The TypedArray is recycled once it is read, so it is not used after this.
             arr.recycle();
         }
@@ -96,10 +96,12 @@ public class RightTextTitleBar extends BaseTitleBar {
             tvTitle.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
         }
         // setFlags replaces every paint flag, so only underline and anti-aliasing stay set;
-        // passing false later does not remove an underline set earlier.
+        // passing false later removes an underline set earlier.
         if (isUnderline) {
             //设置字体为下划线
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         if (color != 0) {
             tvTitle.setTextColor(color);
