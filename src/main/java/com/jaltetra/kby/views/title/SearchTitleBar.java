@@ -189,6 +189,8 @@ public class SearchTitleBar extends BaseTitleBar {
                 if (isUnderline) {
                     //设置字体为下划线
                     tvTitleSub.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                } else {
+                    tvTitleSub.setPaintFlags(tvTitleSub.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
                 // The badge text comes from the callback, so insertDataCallBack must be set before
                 // setData or this throws.
@@ -258,9 +260,9 @@ public class SearchTitleBar extends BaseTitleBar {
         titleTopLine = findViewById(R.id.titleTopLine);
         if (attrs != null) {
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-            // Same attribute handling as the other title bars: index 0 is a colour resource id,
+            // Same attribute handling as the other title bars: index 0 is a colour,
             // defaulting to white.
-            setBackgroundColor(ContextCompat.getColor(context, arr.getInt(0, R.color.white)));
+            setBackgroundColor(arr.getColor(0, ContextCompat.getColor(context, R.color.white)));
             arr.recycle();
         }
     }
@@ -403,11 +405,12 @@ public class SearchTitleBar extends BaseTitleBar {
             //设置文本色
             tvTitleSearch.setTextColor(searchTextColor);
         }
-        // This sets the text colour too, so a non-zero hint colour overrides searchTextColor and
-        // the hint's own colour is never changed.
         if (hintColor != 0) {
             //设置提示色
-            tvTitleSearch.setTextColor(hintColor);
+            tvTitleSearch.setHintTextColor(hintColor);
+        }
+        if (!TextUtils.isEmpty(hintText)) {
+            tvTitleSearch.setHint(hintText);
         }
     }
 
