@@ -62,9 +62,9 @@ public class WebTitleBar extends BaseTitleBar {
             // Styleable index 1 is read as the title text and index 0 as the background colour;
             // the title is only overwritten when the attribute is present.
             String title = array.getString(1);
-            int titleBackgroundColor = array.getInt(0, R.color.white);
+            int titleBackgroundColor = array.getColor(0, ContextCompat.getColor(context, R.color.white));
             if (title != null) titleBarTitle.setText(title);
-            setBackgroundColor(ContextCompat.getColor(context, titleBackgroundColor));
+            setBackgroundColor(titleBackgroundColor);
             array.recycle();
         }
     }
