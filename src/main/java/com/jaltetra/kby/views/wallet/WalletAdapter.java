@@ -29,12 +29,17 @@ public class WalletAdapter extends BaseQuickAdapter<WalletBean, BaseViewHolder> 
         baseViewHolder.setText(R.id.tvWalletNum, bean.filedValue);
         baseViewHolder.setText(R.id.rvWalletDesc, bean.fileDesc);
         ImageView iv = baseViewHolder.findView(R.id.ivItemStatus);
+        Glide.with(iv.getContext()).clear(iv);
+        iv.setTag(R.id.ivItemStatus, bean);
         // The animated "new" badge is loaded in a post, so it runs after this bind returns.
         if (bean.recentlyAcquired) {
-            iv.post(() -> Glide.with(iv.getContext()).asGif()
-                    .load(R.drawable.wallet_voucher_new)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .skipMemoryCache(true).into(iv));
+            iv.post(() -> {
+                if (iv.getTag(R.id.ivItemStatus) != bean) return;
+                Glide.with(iv.getContext()).asGif()
+                        .load(R.drawable.wallet_voucher_new)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true).into(iv);
+            });
         }
         // The "expiring" badge is set at once. If both flags are true, the posted "new" load is
         // queued behind it.
