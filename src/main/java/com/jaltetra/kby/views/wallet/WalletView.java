@@ -172,7 +172,8 @@ public class WalletView extends FrameLayout {
             }
             sensorBean.sourceModule = "个人中心";
             StatisticsTracker.trackPersonalCenterElementClick(mContext, sensorBean);
-            walletStatusCallBack.callBackStatus(walletStatus,walletData.setPasswordUrl);
+            walletStatusCallBack.callBackStatus(walletStatus,
+                    walletData == null ? null : walletData.setPasswordUrl);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
     }
@@ -246,6 +247,8 @@ public class WalletView extends FrameLayout {
             // setFlags replaces all paint flags, which is why anti-aliasing is set again together
             // with the underline.
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        }else{
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         // A colour of 0 means keep the current text colour, so fully transparent black cannot be
         // set here.
