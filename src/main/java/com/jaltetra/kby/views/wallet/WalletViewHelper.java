@@ -180,7 +180,7 @@ public class WalletViewHelper {
         if (errorCount >= 3 && System.currentTimeMillis() - errorCountTime < 60 * 60 * 1000) {
             ToastUtil.showShortToastText(appContext, "安全密码已错误3次，请1小时后再操作");
             return;
-        } else {
+        } else if (errorCount >= 3) {
             CacheManager.getInstance().putInt("validateErrorCount", 0);
         }
         if (validInputPasswordCallBack != null) {
@@ -196,14 +196,15 @@ public class WalletViewHelper {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    // Only a success handler is given, so a failed request leaves the cached data
-                    // on screen. The detail and status callbacks are attached only here, so taps
+                    // A failed request is ignored, so the cached data stays on screen. The
+                    // detail and status callbacks are attached only here, so taps
                     // do nothing until one load succeeds.
                     WalletResult walletResult = (WalletResult) response;
                     AppState.getInstance().wallet = walletResult;
                     walletView.setDataReal(walletResult.datas);
                     walletView.setDetailCallBack(detailClickView);
                     walletView.setOnWalletStatusClick(walletStatusCallBack);
+                }, throwable -> {
                 });
     }
 
@@ -230,6 +231,7 @@ public class WalletViewHelper {
                     // The summary reply is stored as the shared wallet too, so later focus changes
                     // show this hidden-figure version.
                     walletView.setDrawableRightClose();
+                }, throwable -> {
                 });
     }
 
