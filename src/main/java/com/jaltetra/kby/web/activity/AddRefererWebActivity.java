@@ -44,8 +44,11 @@ public class AddRefererWebActivity extends WebBaseActivity {
     @Override
     public void onPageLoadStarted() {
         if (!noCountDown) {
-            // A new timer is started on every page start, but the previous one is not disposed
-            // first, so an earlier timer can still fire.
+            // A new timer is started on every page start, and the previous one is disposed
+            // first, so an earlier timer cannot fire.
+            if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+                countDownDisposable.dispose();
+            }
             countDownDisposable = Observable.timer(10L, TimeUnit.SECONDS)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
