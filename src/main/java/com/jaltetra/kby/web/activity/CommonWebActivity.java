@@ -42,6 +42,9 @@ public class CommonWebActivity extends WebBaseActivity {
     @Override
     public void onPageLoadStarted() {
         if (!noCountDown) {
+            if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+                countDownDisposable.dispose();
+            }
             countDownDisposable = Observable.timer(10L, TimeUnit.SECONDS)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
