@@ -93,6 +93,7 @@ import bridge.WebSettingsHelper;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.Certificate;
@@ -486,7 +487,8 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                     new WebAlertDialog(WebBaseActivity.this, s).show();
                 }
             });
-            return super.onJsAlert(view, url, message, result);
+            result.confirm();
+            return true;
         }
 
         @Override
@@ -580,6 +582,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                         contentSIntent.setType(acceptType);
                         chooser.putExtra(Intent.EXTRA_INTENT, contentSIntent);
 
+                        cameraImageUri = null;
                         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 
                         if (takeVideoIntent.resolveActivity(getPackageManager()) != null) {
@@ -600,6 +603,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                                     mCapturedImageURI = FileProvider.getUriForFile(WebBaseActivity.this, getPackageName() + ".FileProvider", videoFile);
                                 }
                                 takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageURI);
+                                cameraImageUri = mCapturedImageURI;
                             } else {
                                 takeVideoIntent = null;
                             }
@@ -618,7 +622,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                         }
                         chooser.putExtra(Intent.EXTRA_INTENT, contentSIntent);
                         chooser.putExtra(Intent.EXTRA_TITLE, "选择文件");
-                        filePickerLauncher.launch(chooser);
+                        startActivityForResult(chooser, 1007);
                     }
                 }
 
@@ -780,7 +784,10 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
         try {
             // 读取第一个证书文件并生成证书对象
             CertificateFactory certificateFactory1 = CertificateFactory.getInstance("X.509");
-            Certificate certificate1 = certificateFactory1.generateCertificate(ApplicationConfig.getInstance().getApplicationContext().getAssets().open("sguClass.cer"));
+            Certificate certificate1;
+            try (InputStream certStream = ApplicationConfig.getInstance().getApplicationContext().getAssets().open("sguClass.cer")) {
+                certificate1 = certificateFactory1.generateCertificate(certStream);
+            }
 
             // 获取第一个证书的固定哈希值
             MessageDigest digest1 = MessageDigest.getInstance("SHA-256");
