@@ -373,7 +373,7 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
 
                         @Override
                         public void onDenied() {
-
+                            filePathCallback.onReceiveValue(null);
                         }
                     });
 
