@@ -11,6 +11,7 @@ package com.jaltetra.kby.welcome;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -66,7 +67,9 @@ public class WelcomeActivity extends BaseActivity {
         int bitmapHeight = bitmap.getHeight();
 
         int windowWidth = DensityUtil.getScreenWidth(appContext);
-        int windowHeight = DensityUtil.getStatusBarHeight(appContext) + DensityUtil.getNavigationBarHeight(appContext);//含虚拟按键的高度
+        DisplayMetrics realMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getRealMetrics(realMetrics);
+        int windowHeight = realMetrics.heightPixels;//含虚拟按键的高度
         LogUtils.logInfo("ivHeight", windowHeight + "");
         // Default margin is a fixed fraction of windowHeight, kept when the image is at least as
         // wide for its height as the window.
@@ -184,7 +187,7 @@ public class WelcomeActivity extends BaseActivity {
 
 
     public void loadTenantInfo() {
-        // Only the success handler stops this loading view; a retry from the error dialog calls
+        // The success and error handlers stop this loading view; a retry from the error dialog calls
         // this method again and restarts it.
         binding.pageStateView.startTranLoadView();
 
@@ -209,6 +212,7 @@ public class WelcomeActivity extends BaseActivity {
                     );
                 }, (Throwable error) -> {
 
+                    activity.binding.pageStateView.stopLoadView();
                     // Any failure gets the network message unless it is a ServiceException2, which
                     // gets the tenant-info message.
                     String errorMessage = "网络异常，请检查网络重试";
