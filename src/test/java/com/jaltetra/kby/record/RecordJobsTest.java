@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.jaltetra.kby.beans.record.RecordStepSQLBean;
 import com.jaltetra.kby.beans.record.UploadRecordBean;
 import com.jaltetra.kby.record.screen.RecordUploadActivity;
 import com.jaltetra.kby.record.screen.ScreenRecordActivity;
@@ -163,6 +164,33 @@ public class RecordJobsTest extends AppTest {
         assertArrayEquals(video, ossObject("RU9001"));
         host.step("tap:dragView");
         assertTrue(host.top().getIntent().getStringExtra("webViewUrl").matches(".*lpt/uploadVideoSuccess.*&orderCode=RO2025001"));
+    }
+
+    /** J32, an order in parts: recording part P2 starts P2 afresh and keeps the steps part P1 recorded. */
+    @Test
+    public void recordingOnePartKeepsTheOtherPartsSteps() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        loggedInPage("h5/order/detail");
+        RecordStepDatabase db = RecordStepDatabase.getInstance(app);
+        for (String part : new String[]{"P1", "P2"}) {
+            RecordStepSQLBean s = new RecordStepSQLBean();
+            s.orderCode = "RO2025001";
+            s.parentId = part;
+            s.configId = "CF1";
+            s.title = "身份确认";
+            db.insertStep(s);
+        }
+        int partOne = db.getSteps("RO2025001", "P1").size();
+        File picture = new File(app.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        host.step("js:kbcStartRecord:康保人寿|RO2025001|康泰终身重疾险|O1|1|P2");
+        host.run("allow;allow;allow;allow;tap:tvPDFNext;tap:tvStartRecordVideo;answer");
+        assertEquals(0, db.getSteps("RO2025001", "P2").size());
+        host.run("camera:" + picture + ";say:是的，我是本人;tap:ivIDCard;camera:" + picture + ";tap:ivCameraTake;tap:tvUseThisImage;tap:tvNextStep");
+        assertEquals(1, db.getSteps("RO2025001", "P2").size());
+        assertEquals(partOne, db.getSteps("RO2025001", "P1").size());
     }
 
     /** Which way the camera that the app opened last faces. */
