@@ -155,8 +155,8 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
 
 
     /**
-     * Runs on the main thread through observeOn. An allow value of "-1" marks the row as focused, but the
-     * result check below still runs and can toast failure right after the duplicate message.
+     * Runs on the main thread through observeOn. An allow value of "-1" marks the row as focused, and the
+     * result check below is skipped, so only the duplicate message is shown.
      */
     private void onFocusSuccess(int pos, String lecturerId, lecturerAddFocusResult result) throws Throwable {
         if (TextUtils.equals(result.datas.allow, "0")) {
@@ -166,8 +166,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
             // 手动把item标记为已关注
             teacherList.get(pos).isFocus = "1";
             adapter.notifyItemChanged(pos);
-        }
-        if (TextUtils.equals("1", result.datas.result)) {
+        } else if (TextUtils.equals("1", result.datas.result)) {
             ToastUtil.showShortToastText(context, "已关注");
             // 修改Item的值
             EventBus.getDefault().post(new MakeFocusEvent(lecturerId, "1"));
@@ -217,6 +216,13 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
      * already shown.
      */
     private void onAllTeachersError(Throwable throwable) throws Throwable {
+        presenter.setDefaultState();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
+        }
+        if (adapter.getLoadMoreModule().isLoading()) {
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
         if (CollectionUtil.isListEmpty(teacherList)) {
             binding.pageStateView.startErrorView();
         }
@@ -233,6 +239,13 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     }
 
     private void onLecturersError(Throwable throwable) throws Throwable {
+        presenter.setDefaultState();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
+        }
+        if (adapter.getLoadMoreModule().isLoading()) {
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
         if (CollectionUtil.isListEmpty(teacherList)) {
             binding.pageStateView.startErrorView();
         }
@@ -354,6 +367,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
                 // The list is cleared before refresh so the next request starts at offset 0 and
                 // hasMore counts from zero.
                 teacherList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.pullRefresh();
             }
         });
@@ -397,9 +411,8 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
         if (type == RefreshState.LOAD_MORE) {
             if (!CollectionUtil.isListEmpty(body)) {
                 teacherList.addAll(body);
-                // The position passed is count plus page size, not the index where the rows were
-                // inserted.
-                adapter.notifyItemInserted(adapter.getItemCount() + body.size());
+                // The range starts where the new rows were inserted and spans the page.
+                adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount() + teacherList.size() - body.size(), body.size());
             }
         } else {
             if (!CollectionUtil.isListEmpty(body)) {
