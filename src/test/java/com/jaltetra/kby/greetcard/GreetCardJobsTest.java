@@ -139,6 +139,18 @@ public class GreetCardJobsTest {
         assertEquals("00s/60s", text("tvRecordTime"));
     }
 
+    /** A voice stopped within a second is refused, and the card is still made (without it). */
+    @Test
+    public void aCardIsMadeAfterATooShortVoice() {
+        openTemplate();
+        host.step("type:tvGreetContent:" + GREETING);
+        record(300);
+        assertEquals("录音时间太短", toast());
+        host.step("tap:rlBuildPoster");
+        host.step("wait:3000");
+        assertEquals("GreetShowActivity", top());
+    }
+
     @Test
     public void deleteAndCopyDrafts() {
         host.step("tap:" + app.getString(R.string.my_draft));
