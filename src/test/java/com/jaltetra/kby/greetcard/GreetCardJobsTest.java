@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.manager.AppState;
 import com.jaltetra.kby.net.ApiClient2;
@@ -149,6 +151,21 @@ public class GreetCardJobsTest {
         host.step("tap:rlBuildPoster");
         host.step("wait:3000");
         assertEquals("GreetShowActivity", top());
+    }
+
+    /** The more menu of the last draft deletes it; then another draft opens. */
+    @Test
+    public void deleteTheLastDraftThenOpenAnother() {
+        host.step("tap:" + app.getString(R.string.my_draft));
+        RecyclerView list = (RecyclerView) host.find("recyclerGreetList");
+        int last = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() - 1;
+        list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.ivItemMore).performClick();
+        host.settle(500);
+        host.step("tap:llDelete");
+        host.step("tap:" + app.getString(R.string.confirm));
+        assertEquals(last, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        tapItem(list, 0);
+        assertEquals("GreetMakingActivity", top());
     }
 
     @Test
