@@ -64,9 +64,9 @@ public class EduCourseAlbumAdapter extends BaseQuickAdapter<CourseDetailAlbumCou
             imageWidth = getImageWidth();
         }
         if (imageHeight == 0) {
-            // Integer division runs before the multiply, so 409 / 16 * 9 = 25 * 9 = 225, which is
-            // slightly shorter than a true 16:9 height.
-            imageHeight = imageWidth / 16 * 9;
+            // The multiply runs before the integer division, so 409 * 9 / 16 = 230, within a pixel
+            // of a true 16:9 height.
+            imageHeight = imageWidth * 9 / 16;
         }
         return imageHeight;
     }
