@@ -53,8 +53,8 @@ public class EduCourseRecommendAdapter extends BaseQuickAdapter<CourseDetailReco
 
     private int getImageHeight() {
         if (imageHeight == 0) {
-            // 409 / 16 * 9 = 225 because of integer division, slightly under a true 16:9 height.
-            imageHeight = getImageWidth() / 16 * 9;
+            // 409 * 9 / 16 = 230: the multiply runs first, so it stays within a pixel of 16:9.
+            imageHeight = getImageWidth() * 9 / 16;
         }
         return imageHeight;
     }
