@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class CalendarDbHelper extends SQLiteOpenHelper {
 
-    private static CalendarDbHelper instance;
+    private static volatile CalendarDbHelper instance;
     private static final String dbName = "calendar.db";
     /**
      * Any change to this version drops and recreates the table, deleting all stored pairs.
