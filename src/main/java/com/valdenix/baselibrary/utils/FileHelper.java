@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.functions.Function;
  * storage.
  */
 public class FileHelper {
-    private static FileHelper instance;
+    private static volatile FileHelper instance;
 
     public static String readFile(String filePath) throws Exception {
         File file = new File(filePath);
