@@ -2,6 +2,7 @@ package com.jaltetra.kby.edu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.jaltetra.kby.poster.PosterJobsTest.toast;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,19 +14,25 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.easefun.polyvsdk.video.PolyvVideoUtil;
 import com.jaltetra.kby.beans.edu.CourseDetailParamsBean;
 import com.jaltetra.kby.edu.activity.EduBarActivity;
+import com.jaltetra.kby.edu.activity.EduCommentDetailActivity;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.edu.activity.EduCourseDetailActivity;
 import com.jaltetra.kby.edu.activity.EduIndexActivity;
 import com.jaltetra.kby.edu.activity.EduPlayListActivity;
+import com.jaltetra.kby.edu.activity.EduReplyCommentActivity;
 import com.jaltetra.kby.edu.manager.VideoPlayManager;
 import com.jaltetra.kby.net.ApiClient2;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +43,8 @@ import app.calendar.DownloadDatabase;
 import app.common.UserSession;
 import host.AppHost;
 import host.LocalServer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 /** J38-J41: the learning centre and the course player, run from the app's own screens on the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +188,28 @@ public class EduJobsTest {
         host.step("tap:垃圾广告");
         host.step("tap:tvReportSubmit");
         assertEquals("全部回复：（0）", ((TextView) host.find("tvCommentListTop")).getText().toString());
+    }
+
+    /** A tap on a comment's reply button while the comment is still loading does nothing; once loaded it opens the reply page. */
+    @Test
+    public void replyTappedWhileTheCommentLoads() {
+        UserSession.getInstance().updateUserInfo("{\"id\":\"U1001\",\"token\":\"kby-demo-token-1001\",\"phone\":\"13800001001\",\"userName\":\"林晓\"}");
+        TestScheduler io = new TestScheduler(); // holds the page's requests until the tap is done
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        try {
+            Intent intent = new Intent(app, EduCommentDetailActivity.class).putExtra("commentId", "CM01").putExtra("goodsId", "G001");
+            EduCommentDetailActivity page = Robolectric.buildActivity(EduCommentDetailActivity.class, intent).setup().get();
+            RecyclerView list = page.findViewById(R.id.rvCommentDetail);
+            View reply = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout().findViewById(R.id.tvCommentReply);
+            reply.performClick();
+            assertNull(shadowOf(page).getNextStartedActivity());
+            io.triggerActions();
+            host.settle(2000);
+            reply.performClick();
+            assertEquals(EduReplyCommentActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
