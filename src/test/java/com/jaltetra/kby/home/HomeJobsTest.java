@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import app.colorlog.ColorUtils;
 import app.common.UserSession;
 import app.dimen.ActivityNavigator;
 
@@ -120,6 +122,12 @@ public class HomeJobsTest {
         // the first page came in once the tabs showed; bring its cards up
         ((StaggeredGridLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(1, 0);
         host.settle(1000);
+    }
+
+    /** A colour the page configuration leaves blank ("  ") gives the default instead of a crash. */
+    @Test
+    public void j09BlankConfigColourGivesTheDefault() {
+        assertEquals(Color.TRANSPARENT, ColorUtils.parseColor("  "));
     }
 
     @Test
