@@ -21,6 +21,7 @@ import app.dimen.ActivityNavigator;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltetra.kby.R;
+import com.jaltetra.kby.beans.event.RequestAdFinishEvent;
 import com.jaltetra.kby.beans.home.FeedItemBean;
 import com.jaltetra.kby.home.index.HomeIndexAdapter;
 import com.jaltetra.kby.manager.AppState;
@@ -31,6 +32,7 @@ import com.jaltetra.kby.views.banner.Banner;
 import host.AppHost;
 import host.LocalServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
@@ -143,6 +145,18 @@ public class HomeJobsTest {
         assertTrue(host.top() instanceof HomeActivity);
         step("tap:buttonOK");
         assertTrue(pageUrl(), pageUrl().contains("ucs/login"));
+    }
+
+    @Test
+    public void j09AdWithoutShowTypeStillPopsUp() {
+        // an ad as the splash hands it over, with an image but no showType field: the centred pop-up shows
+        AppState.getInstance().phone = "{\"id\":\"AD9\",\"type\":\"4\",\"imageUrl\":\"" + System.getProperty("kby.baseUrl")
+                + "img/ad-index.png?w=600&h=800\",\"actionType\":\"3\",\"actionUrl\":\"app_cards\",\"notes\":\"首页弹窗\"}";
+        AppState.getInstance().loginType = 0;
+        EventBus.getDefault().post(new RequestAdFinishEvent());
+        host.settle(1500);
+        step("tap:ivClose");
+        assertTrue(host.top() instanceof HomeActivity);
     }
 
     @Test
