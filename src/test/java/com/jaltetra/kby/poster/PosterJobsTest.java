@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import app.common.UrlBuilder;
@@ -126,6 +130,23 @@ public class PosterJobsTest {
         host.step("tap:tvDelete");
         assertEquals("已取消1个收藏", toast());
         host.screen("collection emptied");
+    }
+
+    @Test
+    public void searchKeepsOlderHistory() throws IOException {
+        // eleven searches stored from before: a new one goes in front and the eleventh stays stored
+        String stored = "[\"k1\",\"k2\",\"k3\",\"k4\",\"k5\",\"k6\",\"k7\",\"k8\",\"k9\",\"k10\",\"k11\"]";
+        try (OutputStream out = app.openFileOutput("posterSearchHistory", Context.MODE_PRIVATE)) {
+            out.write(stored.getBytes(StandardCharsets.UTF_8));
+        }
+        host.open(new Intent(app, PosterSearchActivity.class));
+        host.settle(1000);
+        host.step("type:etSearchContent:中秋");
+        host.step("key:etSearchContent");
+        host.settle(1500);
+        String saved = new String(Files.readAllBytes(app.getFileStreamPath("posterSearchHistory").toPath()),
+                StandardCharsets.UTF_8);
+        assertEquals("[\"中秋\",\"k1\",\"k2\",\"k3\",\"k4\",\"k5\",\"k6\",\"k7\",\"k8\",\"k9\",\"k10\",\"k11\"]", saved);
     }
 
     /** A product page of the web container, as the app opens it. */
