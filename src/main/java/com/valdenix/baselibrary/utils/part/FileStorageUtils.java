@@ -366,13 +366,13 @@ public class FileStorageUtils {
              BufferedInputStream in = null;
              try {
               OutputStream nowOut = inserter.contentResolver.openOutputStream(insertUri);
-              InputStream inu = new FileInputStream(file);
               os = new BufferedOutputStream(nowOut);
+              InputStream inu = new FileInputStream(file);
               in = new BufferedInputStream(inu);
               // This branch reports start and completion but no onProgress calls.
               if (fileListener != null)
                Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                       .subscribe(s -> fileListener.onStart(file.getTotalSpace()));
+                       .subscribe(s -> fileListener.onStart(file.length()));
               byte[] buffer = new byte[2048];
               int len = 0;
               // read returns -1 at end of stream, which ends the loop.
@@ -411,7 +411,7 @@ public class FileStorageUtils {
 
               if (fileListener != null)
                Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                       .subscribe(s -> fileListener.onStart(file.getTotalSpace()));
+                       .subscribe(s -> fileListener.onStart(file.length()));
 
               byte[] buffer = new byte[2048];
               int len = 0;
@@ -612,12 +612,15 @@ public class FileStorageUtils {
              throw new Exception("sandBoxToPublic insertUri is Null");
             } else {
              OutputStream os = inserter.contentResolver.openOutputStream(insertUri);
-             if (TextUtils.equals("png", type))
-              localBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-             else
-              localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-             // The stream is closed before clearing IS_PENDING so the published item is complete.
-             os.close();
+             try {
+              if (TextUtils.equals("png", type))
+               localBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+              else
+               localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+             } finally {
+              // The stream is closed before clearing IS_PENDING so the published item is complete.
+              os.close();
+             }
              inserter.contentValues.clear();
              inserter.contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
              inserter.update();
@@ -717,11 +720,14 @@ public class FileStorageUtils {
     throw new Exception("sandBoxToPublic insertUri is Null");
    } else {
     OutputStream os = inserter.contentResolver.openOutputStream(insertUri);
-    if (TextUtils.equals("png", type))
-     bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
-    else
-     bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
-    os.close();
+    try {
+     if (TextUtils.equals("png", type))
+      bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+     else
+      bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
+    } finally {
+     os.close();
+    }
 
     inserter.contentValues.clear();
     inserter.contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
