@@ -58,6 +58,7 @@ public class GridFiveRight extends GridBaseView implements View.OnClickListener 
      * @param radius
      */
     private void setDataAndCallBack(ImageView imageView, List<ContentBean.ChildrenBean> beans, int i, int radius) {
+        imageView.setOnClickListener(null);
         try {
             if (beans.get(i) != null) {
 
