@@ -118,6 +118,7 @@ public class GridForeLeft extends GridBaseView implements View.OnClickListener {
      * gets no click listener.
      */
     private void setDataAndCallBack(ImageView imageView, List<ContentBean.ChildrenBean> datas, int index, int radius) {
+        imageView.setOnClickListener(null);
         try {
             if (datas.get(index) != null) {
                 GlideUtil.loadImageWithCornerRadius(datas.get(index).model.get(0).attr.btnImg, imageView, R.drawable.zhanwei, radius);
