@@ -117,6 +117,7 @@ public class GridForeRight extends GridBaseView implements View.OnClickListener 
      * index, and the image keeps no listener.
      */
     private void setDataAndCallBack(ImageView imageView, List<ContentBean.ChildrenBean> datas, int index, int radius) {
+        imageView.setOnClickListener(null);
         try {
             if (datas.get(index) != null) {
                 GlideUtil.loadImageWithCornerRadius(datas.get(index).model.get(0).attr.btnImg, imageView, R.drawable.zhanwei, radius);
