@@ -89,6 +89,7 @@ public class GridOne extends GridBaseView implements View.OnClickListener {
 
 
     private void setDataAndCallBack(ImageView imageView, List<ContentBean.ChildrenBean> mData, int index, int radius) {
+        imageView.setOnClickListener(null);
         // A short list, an empty model list or a missing attr throws here. The exception is logged
         // with the index and the view is left showing nothing.
         try {
