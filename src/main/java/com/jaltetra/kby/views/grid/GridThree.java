@@ -49,6 +49,7 @@ public class GridThree extends GridBaseView implements View.OnClickListener {
     }
 
     private void setDataAndCallBack(ImageView iv, List<ContentBean.ChildrenBean> datas, int pos, int leftRadius) {
+        iv.setOnClickListener(null);
         try {
             if (datas.get(pos) != null) {
                 GlideUtil.loadImageWithCornerRadius(datas.get(pos).model.get(0).attr.btnImg, iv, R.drawable.zhanwei, leftRadius);
