@@ -63,6 +63,7 @@ public class GridThreeNoSpaceShort extends GridBaseView implements View.OnClickL
      * empty model throws, is logged, and the image stays unclickable.
      */
     private void setDataAndCallBack(ImageView imageView, List<ContentBean.ChildrenBean> datas, int index, int corner) {
+        imageView.setOnClickListener(null);
         try {
             if (datas.get(index) != null) {
                 GlideUtil.loadImageWithCornerRadius(datas.get(index).model.get(0).attr.btnImg, imageView, R.drawable.zhanwei,corner);
