@@ -63,6 +63,7 @@ public class GridThreeRight extends GridBaseView implements View.OnClickListener
      * entry does not stop the others binding.
      */
     private void setDataAndCallBack(ImageView imageView, List<ContentBean.ChildrenBean> datas, int index, int cornerRadius) {
+        imageView.setOnClickListener(null);
         try {
             if (datas.get(index) != null) {
                 GlideUtil.loadImageWithCornerRadius(datas.get(index).model.get(0).attr.btnImg, imageView, R.drawable.zhanwei, cornerRadius);
