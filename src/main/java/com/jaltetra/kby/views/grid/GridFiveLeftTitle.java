@@ -64,6 +64,7 @@ public class GridFiveLeftTitle extends GridBaseView implements View.OnClickListe
      * @param radius
      */
     private void setDataAndCallBack(ImageView imageView, List<ContentBean.ChildrenBean> beans, int i, int radius) {
+        imageView.setOnClickListener(null);
         try {
             if (beans.get(i) != null) {
 
@@ -172,9 +173,10 @@ public class GridFiveLeftTitle extends GridBaseView implements View.OnClickListe
         }
 
         if (isUnderline) {
-            // Underline is only ever added; a later call without underline keeps the flag already
-            // set.
+            // A later call without underline clears the flag again.
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         // A colour of 0 keeps the existing text colour, and an empty title keeps the existing
