@@ -128,6 +128,7 @@ public class GridForeLeftTitle extends GridBaseView implements View.OnClickListe
      * Failures are logged with the index, and the affected image gets no listener.
      */
     private void setDataAndCallBack(ImageView imageView, List<ContentBean.ChildrenBean> datas, int index, int radius) {
+        imageView.setOnClickListener(null);
         try {
             if (datas.get(index) != null) {
                 GlideUtil.loadImageWithCornerRadius(datas.get(index).model.get(0).attr.btnImg, imageView, R.drawable.zhanwei, radius);
@@ -159,9 +160,10 @@ public class GridForeLeftTitle extends GridBaseView implements View.OnClickListe
 
         // 设置下划线
         if (underline) {
-            // setFlags overwrites all paint flags, and the underline is never cleared by a later
-            // call.
+            // setFlags overwrites all paint flags; a later call without underline clears it.
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         // A zero color or an empty title keeps the previous value.
         if (color != 0)
