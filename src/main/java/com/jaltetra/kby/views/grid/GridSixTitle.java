@@ -57,6 +57,7 @@ public class GridSixTitle extends GridBaseView implements View.OnClickListener {
     }
 
     private void setDataAndCallBack(ImageView iv, List<ContentBean.ChildrenBean> datas, int pos, int leftRadius) {
+        iv.setOnClickListener(null);
         try {
             if (datas.get(pos) != null) {
                 GlideUtil.loadImageWithCornerRadius(datas.get(pos).model.get(0).attr.btnImg, iv, R.drawable.zhanwei, leftRadius);
@@ -161,6 +162,8 @@ public class GridSixTitle extends GridBaseView implements View.OnClickListener {
         //设置标题下划线
         if (underLine)
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        else
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 
         //设置标题文本颜色
         if (titleFontColor != 0)
