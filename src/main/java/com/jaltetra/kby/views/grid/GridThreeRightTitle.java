@@ -69,6 +69,7 @@ public class GridThreeRightTitle extends GridBaseView implements View.OnClickLis
      * leaves that image without a listener.
      */
     private void setDataAndCallBack(ImageView imageView, List<ContentBean.ChildrenBean> datas, int index, int corner) {
+        imageView.setOnClickListener(null);
         try {
             if (datas.get(index) != null) {
                 GlideUtil.loadImageWithCornerRadius(datas.get(index).model.get(0).attr.btnImg, imageView, R.drawable.zhanwei, corner);
@@ -148,10 +149,12 @@ public class GridThreeRightTitle extends GridBaseView implements View.OnClickLis
         } else {
             tvTitle.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
         }
-        // Underline is only ever added; a later call with isUnderline false keeps it. setFlags
-        // replaces all paint flags with these two.
+        // A later call with isUnderline false clears the underline. setFlags replaces all paint
+        // flags with these two.
         if (isUnderline) {
             tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvTitle.setPaintFlags(tvTitle.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         // Zero colour or empty title leaves the current text unchanged, so a rebind can keep an
