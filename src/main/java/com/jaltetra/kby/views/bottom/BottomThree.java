@@ -197,10 +197,9 @@ public class BottomThree extends FrameLayout {
     ) {
         // Maps the configured subscript type to a display shape: "4" gives 2 (coloured dot), "2"
         // gives 0 and "3" gives 1 (pill with text). "1", any other value and every unmatched case
-        // fall to default, which hides the badge. A null type throws a NullPointerException at
-        // this switch.
+        // fall to default, which hides the badge, as does a null type.
         int typeNum = -1;
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "1": {
                 typeNum = 3;
                 break;
@@ -220,12 +219,10 @@ public class BottomThree extends FrameLayout {
             default:
                 break;
         }
+        view.setVisibility(VISIBLE);
         switch (typeNum) {
             // 彩点
             case 2: {
-                // The visibility is set only in the dot branch; the pill branch relies on whatever
-                // visibility the view already has.
-                view.setVisibility(VISIBLE);
                 view.setText("");
                 // The cast assumes the badge background in the layout is a GradientDrawable; any
                 // other background would throw a ClassCastException.
@@ -378,6 +375,7 @@ public class BottomThree extends FrameLayout {
         // Attaches an analytics bean to each tab's auth, pairing the component name with the
         // button text, before any tab is rendered.
         for (ContentBean.ChildrenBean childrenBean : children) {
+            if (childrenBean == null) continue;
             HomeSensorBean homeSensorBean = new HomeSensorBean();
             homeSensorBean.assemblyName = attr.componentName;
             homeSensorBean.elementName = childrenBean.model.get(0).attr.btnText;
@@ -452,10 +450,11 @@ public class BottomThree extends FrameLayout {
         } else {
             textView.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
         }
-        // The underline is only ever added, never cleared, so a TextView that is reused keeps the
-        // underline from an earlier call.
+        // A call without underline clears the flag an earlier call set on a reused TextView.
         if (hasUnderline) {
             textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            textView.getPaint().setFlags(textView.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         if (textColor != 0) {
             textView.setTextColor(textColor);
