@@ -163,11 +163,12 @@ public class DefGraphicRollView extends BaseView {
             }
             mViewBinding.rvRollView
                 .setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            // Each successful response adds another decoration. If setData runs more than once,
-            // the spacing stacks (10dp, 20dp, ...).
-            mViewBinding.rvRollView
-                .addItemDecoration(new EduItemDecoration(DensityUtil.dpToPx(getContext(), 10.0F),
-                    DensityUtil.dpToPx(getContext(), 15.0F)));
+            // The decoration is added only once, so repeated loads keep the same spacing.
+            if (mViewBinding.rvRollView.getItemDecorationCount() == 0) {
+              mViewBinding.rvRollView
+                  .addItemDecoration(new EduItemDecoration(DensityUtil.dpToPx(getContext(), 10.0F),
+                      DensityUtil.dpToPx(getContext(), 15.0F)));
+            }
             // Item clicks look up the data by adapter position, so the position must still be
             // valid against getData().
             EduLecturerAdapter lecturerAdapter = new EduLecturerAdapter(rusult.datas);
