@@ -18,16 +18,24 @@ import app.colorlog.ColorUtils;
 import app.common.UserSession;
 import app.dimen.ActivityNavigator;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.event.RequestAdFinishEvent;
+import com.jaltetra.kby.beans.home.AttrBean;
+import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.beans.home.FeedItemBean;
 import com.jaltetra.kby.home.index.HomeIndexAdapter;
 import com.jaltetra.kby.manager.AppState;
 import com.jaltetra.kby.setting.AboutUsActivity;
 import com.jaltetra.kby.update.UpdateAppActivity;
 import com.jaltetra.kby.views.banner.Banner;
+import com.jaltetra.kby.views.bottom.BottomFactory;
+import com.jaltetra.kby.views.bottom.BottomViewBase;
+import com.trello.rxlifecycle4.RxLifecycle;
+
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import host.AppHost;
 import host.LocalServer;
@@ -47,6 +55,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J09–J16: the home dashboard and the personal centre, from the launcher against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +185,36 @@ public class HomeJobsTest {
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 50, 0));
         host.settle(1500);
         assertTrue(pageUrl(), pageUrl().contains("mpls/product?productId=P001"));
+    }
+
+    /** The home bar (bottomNavFive) built from five tabs; firstAttr is the first tab's attr JSON. */
+    private BottomViewBase homeBar(String firstAttr) {
+        List<ContentBean.ChildrenBean> tabs = new ArrayList<>();
+        tabs.add(new Gson().fromJson("{\"model\":[{\"attr\":" + firstAttr + ",\"auth\":{}}]}", ContentBean.ChildrenBean.class));
+        for (String name : new String[]{"学习", "海报", "消息", "我的"}) {
+            tabs.add(new Gson().fromJson("{\"model\":[{\"attr\":{\"btnText\":\"" + name + "\",\"subscriptType\":\"1\"},\"auth\":{}}]}", ContentBean.ChildrenBean.class));
+        }
+        return BottomFactory.createBottomView(host.top(), RxLifecycle.bind(PublishSubject.create()), 0, "bottomNavFive",
+                new AttrBean(), tabs, null, null, null);
+    }
+
+    @Test
+    public void j09BottomBarFirstTabWithoutBadge() {
+        // a tab configured without any badge has no subscriptType; the bar is still built
+        BottomViewBase bar = homeBar("{\"btnText\":\"首页\"}");
+        assertEquals("首页", ((TextView) bar.findViewById(R.id.tvFirst)).getText().toString());
+        assertEquals("消息", ((TextView) bar.findViewById(R.id.tvFore)).getText().toString());
+    }
+
+    @Test
+    public void j09BottomBarIconOnlyFirstTabLeavesBackToTop() {
+        // an icon-only first tab (no btnText) with back-to-top: scrolling down shows it, back up restores the icon
+        BottomViewBase bar = homeBar("{\"subscriptType\":\"1\",\"backToTop\":\"1\",\"backToTopText\":\"回顶部\"}");
+        bar.showBackToTop();
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.ivFirstBackToTop).getVisibility());
+        bar.hintBackToTop();
+        assertEquals(View.INVISIBLE, bar.findViewById(R.id.ivFirstBackToTop).getVisibility());
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.ivFirstFG).getVisibility());
     }
 
     @Test
