@@ -111,8 +111,8 @@ public class NewsForeTitleImage extends FrameLayout implements View.OnClickListe
     // Background is set before validation, so it changes even when the data is rejected.
     int bgColor = ColorUtils.parseColor(attrBean.componentBg);
     setTitleBgColor(bgColor);
-    // Only exactly three items are bound; a rejected list keeps any previous data.
-    if (CollectionUtil.isListEmpty(mDatas) || mDatas.size() != 3) {
+    // Only exactly four items are bound; a rejected list keeps any previous data.
+    if (CollectionUtil.isListEmpty(mDatas) || mDatas.size() != 4) {
       LogUtils.logInfo("GridThree", "填充数据错误");
       return;
     }
@@ -123,10 +123,12 @@ public class NewsForeTitleImage extends FrameLayout implements View.OnClickListe
         mDatas.get(1).model.get(0).attr.btnImg, ivSecond, R.drawable.zhanwei);
     GlideUtil.loadImageWithPlaceholder(
         mDatas.get(2).model.get(0).attr.btnImg, ivThird, R.drawable.zhanwei);
-    // ivFore gets no listener, so only the first three images respond to clicks.
+    GlideUtil.loadImageWithPlaceholder(
+        mDatas.get(3).model.get(0).attr.btnImg, ivFore, R.drawable.zhanwei);
     ivFirst.setOnClickListener(this);
     ivSecond.setOnClickListener(this);
     ivThird.setOnClickListener(this);
+    ivFore.setOnClickListener(this);
   }
 
   /** 控制距离上一个模块的高度 */
