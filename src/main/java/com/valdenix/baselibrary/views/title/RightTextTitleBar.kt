@@ -41,10 +41,9 @@ class RightTextTitleBar : BaseTitleBar {
 
         if (attrs != null) {
             val ta = context!!.obtainStyledAttributes(attrs, R.styleable.TitleBar)
-            // The attribute is read as an int and then passed to getColor as a resource id, so the
-            // default must be a color resource id, not a color value.
-            val bgColor = ta.getInt(R.styleable.TitleBar_titleBar_bg, R.color.base_white)
-            setBackgroundColor(ContextCompat.getColor(context, bgColor))
+            // The attribute is read as a color value; the default is the resolved white color.
+            val bgColor = ta.getColor(R.styleable.TitleBar_titleBar_bg, ContextCompat.getColor(context, R.color.base_white))
+            setBackgroundColor(bgColor)
             ta.recycle()
         }
 
