@@ -15,8 +15,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -313,6 +315,28 @@ public class WebServicesJobsTest {
         host.settle(2000);
         host.step("back");
         assertTrue(host.top() instanceof CommonWebActivity);
+    }
+
+    /** A page's file input for a document: the file the user picks goes back to that input. */
+    @Test
+    public void documentFileInputGetsThePickedFile() throws Exception {
+        File doc = new File(app.getCacheDir(), "policy.pdf");
+        try (FileOutputStream out = new FileOutputStream(doc)) {
+            out.write("%PDF-1.4".getBytes());
+        }
+        Uri[][] got = new Uri[1][];
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, value -> got[0] = value, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"application/pdf"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        host.settle(1500);
+        host.step("answer:" + doc); // the system file picker answers with the document
+        assertNotNull(got[0]);
+        assertEquals(Uri.fromFile(doc.getAbsoluteFile()), got[0][0]);
     }
 }
 
