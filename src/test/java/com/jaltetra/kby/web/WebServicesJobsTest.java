@@ -1,6 +1,7 @@
 package com.jaltetra.kby.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,6 +39,7 @@ import com.jaltetra.kby.poster.PosterJobsTest;
 import com.jaltetra.kby.web.activity.CommonWebActivity;
 import com.king.zxing.CaptureActivity;
 import com.umeng.socialize.UMShareAPI;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
@@ -337,6 +341,20 @@ public class WebServicesJobsTest {
         host.step("answer:" + doc); // the system file picker answers with the document
         assertNotNull(got[0]);
         assertEquals(Uri.fromFile(doc.getAbsoluteFile()), got[0][0]);
+    }
+
+    /** A redirect 6 s after the first start: the new page is not cut off by the first page's 10 s timer. */
+    @Test
+    public void redirectedPageIsNotCutOffByTheEarlierTimer() {
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, base + "h5/index.html", null);
+        host.settle(6000);
+        client.onPageStarted(page, base + "h5/index.html?from=redirect", null);
+        host.settle(5000); // 11 s after the first start, 5 s after the second
+        PageStateView state = ((CommonWebActivity) host.top()).pageStateView;
+        assertFalse(state.getVisibility() == View.VISIBLE && state.getChildAt(0) instanceof ImageView);
+        host.top().finish();
+        host.settle(500);
     }
 }
 
