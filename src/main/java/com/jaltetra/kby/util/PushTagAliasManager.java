@@ -34,7 +34,7 @@ public class PushTagAliasManager {
      * 设置标签
      */
     private static final int MSG_SET_TAGS = 1002;
-    private static PushTagAliasManager instance = null;
+    private static volatile PushTagAliasManager instance = null;
     private Context context;
 
     /**
