@@ -1,6 +1,7 @@
 package com.jaltetra.kby.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,9 +16,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,6 +39,7 @@ import com.jaltetra.kby.poster.PosterJobsTest;
 import com.jaltetra.kby.web.activity.CommonWebActivity;
 import com.king.zxing.CaptureActivity;
 import com.umeng.socialize.UMShareAPI;
+import com.valdenix.baselibrary.views.PageStateView;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
@@ -313,6 +319,42 @@ public class WebServicesJobsTest {
         host.settle(2000);
         host.step("back");
         assertTrue(host.top() instanceof CommonWebActivity);
+    }
+
+    /** A page's file input for a document: the file the user picks goes back to that input. */
+    @Test
+    public void documentFileInputGetsThePickedFile() throws Exception {
+        File doc = new File(app.getCacheDir(), "policy.pdf");
+        try (FileOutputStream out = new FileOutputStream(doc)) {
+            out.write("%PDF-1.4".getBytes());
+        }
+        Uri[][] got = new Uri[1][];
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, value -> got[0] = value, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"application/pdf"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        host.settle(1500);
+        host.step("answer:" + doc); // the system file picker answers with the document
+        assertNotNull(got[0]);
+        assertEquals(Uri.fromFile(doc.getAbsoluteFile()), got[0][0]);
+    }
+
+    /** A redirect 6 s after the first start: the new page is not cut off by the first page's 10 s timer. */
+    @Test
+    public void redirectedPageIsNotCutOffByTheEarlierTimer() {
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, base + "h5/index.html", null);
+        host.settle(6000);
+        client.onPageStarted(page, base + "h5/index.html?from=redirect", null);
+        host.settle(5000); // 11 s after the first start, 5 s after the second
+        PageStateView state = ((CommonWebActivity) host.top()).pageStateView;
+        assertFalse(state.getVisibility() == View.VISIBLE && state.getChildAt(0) instanceof ImageView);
+        host.top().finish();
+        host.settle(500);
     }
 }
 
