@@ -284,16 +284,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (recorder != null && recorder.isRecording()) {
-            recorder.setPause(false);
-            recorder.stop();
-        }
-        if (timerDisposable != null && !timerDisposable.isDisposed()) {
-            timerDisposable.dispose();
-        }
-        if (audioPlayer != null) {
-            audioPlayer.stop();
-        }
+        stopRecordingAndPlayback();
         // Clears the shared AppState that onPosterCreated fills with the poster bitmap.
         AppState.getInstance().recycleBitmap();
         EventBus.getDefault().unregister(this);
@@ -457,11 +448,8 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         }
     }
 
-    @Override
-    public void onBackPressed() {
-        // super runs first; the recorder, ticker and player are stopped afterwards so nothing
-        // keeps running once the screen closes.
-        super.onBackPressed();
+    /** Stops a running recording, the ticker and the player; back and destroy both call it. */
+    private void stopRecordingAndPlayback() {
         if (recorder != null && recorder.isRecording()) {
             recorder.setPause(false);
             recorder.stop();
@@ -472,6 +460,14 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         if (audioPlayer != null) {
             audioPlayer.stop();
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super runs first; the recorder, ticker and player are stopped afterwards so nothing
+        // keeps running once the screen closes.
+        super.onBackPressed();
+        stopRecordingAndPlayback();
     }
 
     /**

@@ -145,13 +145,13 @@ public class FeedPosterShowActivity extends BaseActivity {
                                             // still unset if the poster has not finished loading.
                                             // The user is told when saving fails.
                                             if (AppState.getInstance().bitmap == null) {
-                                                ToastUtil.showShortToastText(appContext, "图片保存失败");
+                                                ToastUtil.showShortToastRes(appContext, R.string.save_image_fail);
                                                 return;
                                             }
                                             ImageUtils.saveImage(appContext, AppState.getInstance().bitmap, false);
                                         } catch (Exception e) {
                                             e.printStackTrace();
-                                            ToastUtil.showShortToastText(appContext, "图片保存失败");
+                                            ToastUtil.showShortToastRes(appContext, R.string.save_image_fail);
                                         }
                                     }
 

@@ -214,14 +214,10 @@ public class EduSharePostersActivity extends BaseActivity {
                 .asBitmap()
                 .load(url)
                 .submit();
-        try {
-            Bitmap poster = (Bitmap) future.get();
-            AppState.getInstance().bitmap = poster;
-            size[0] = poster.getWidth();
-            size[1] = poster.getHeight();
-        } catch (Exception e) {
-            throw e;
-        }
+        Bitmap poster = (Bitmap) future.get();
+        AppState.getInstance().bitmap = poster;
+        size[0] = poster.getWidth();
+        size[1] = poster.getHeight();
         return size;
     }
 

@@ -183,7 +183,7 @@ public class PosterShowActivity extends BaseActivity {
                                 ImageUtils.saveImage(appContext, AppState.getInstance().bitmap, false);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ToastUtil.showShortToastText(appContext, "图片保存失败");
+                                ToastUtil.showShortToastRes(appContext, R.string.save_image_fail);
                             }
                         }
 

@@ -239,16 +239,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     }
 
     private void onLecturersError(Throwable throwable) throws Throwable {
-        presenter.setDefaultState();
-        if (binding.refreshLayout.isRefreshing()) {
-            binding.refreshLayout.finishRefresh();
-        }
-        if (adapter.getLoadMoreModule().isLoading()) {
-            adapter.getLoadMoreModule().loadMoreFail();
-        }
-        if (CollectionUtil.isListEmpty(teacherList)) {
-            binding.pageStateView.startErrorView();
-        }
+        onAllTeachersError(throwable);
     }
 
     private void goToLogin() {

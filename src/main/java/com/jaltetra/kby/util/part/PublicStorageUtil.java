@@ -586,31 +586,10 @@ public class PublicStorageUtil {
                             LogUtils.logInfo("PartitionStorageUtil", "sandBoxToPublic insertUri is Null");
                             throw new Exception("sandBoxToPublic insertUri is Null");
                         } else {
-                            OutputStream os = null;
-                            try {
-                                os = msi.contentResolver.openOutputStream(outerUri);
-                                // "png" is saved losslessly; both "jpg" and "jpeg" are saved as JPEG
-                                // at quality 100.
-                                if (TextUtils.equals("png", exe)) {
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                                } else {
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                                }
-                                // This branch has no catch block, so a failure here reaches the error
-                                // consumer with its own message rather than "存储失败".
-                                os.close();
-
-                                msi.contentValues.clear();
-                                msi.contentValues.put(MediaStore.Audio.Media.IS_PENDING, 0);
-                                msi.update();
-                            } finally {
-                                if (os != null) {
-                                    try {
-                                        os.close();
-                                    } catch (IOException ignored) {
-                                    }
-                                }
-                            }
+                            // "png" is saved losslessly; both "jpg" and "jpeg" are saved as JPEG
+                            // at quality 100. This branch has no catch block, so a failure here
+                            // reaches the error consumer with its own message rather than "存储失败".
+                            msi.writeBitmap(bitmap, TextUtils.equals("png", exe));
                         }
                     } else {
 
@@ -690,29 +669,7 @@ public class PublicStorageUtil {
                     LogUtils.logInfo("PartitionStorageUtil", "sandBoxToPublic insertUri is Null");
                     throw new Exception("sandBoxToPublic insertUri is Null");
                 } else {
-                    OutputStream os = null;
-                    try {
-                        os = msi.contentResolver.openOutputStream(outerUri);
-                        if (TextUtils.equals("png", exe)) {
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                        } else {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                        }
-                        // The pending flag is cleared only after this close, so the image stays hidden
-                        // until it is fully written.
-                        os.close();
-
-                        msi.contentValues.clear();
-                        msi.contentValues.put(MediaStore.Audio.Media.IS_PENDING, 0);
-                        msi.update();
-                    } finally {
-                        if (os != null) {
-                            try {
-                                os.close();
-                            } catch (IOException ignored) {
-                            }
-                        }
-                    }
+                    msi.writeBitmap(bitmap, TextUtils.equals("png", exe));
                 }
             } else {
 

@@ -611,19 +611,7 @@ public class FileStorageUtils {
              LogUtils.logInfo("PartitionStorageUtil", "sandBoxToPublic insertUri is Null");
              throw new Exception("sandBoxToPublic insertUri is Null");
             } else {
-             OutputStream os = inserter.contentResolver.openOutputStream(insertUri);
-             try {
-              if (TextUtils.equals("png", type))
-               localBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-              else
-               localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-             } finally {
-              // The stream is closed before clearing IS_PENDING so the published item is complete.
-              os.close();
-             }
-             inserter.contentValues.clear();
-             inserter.contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
-             inserter.update();
+             inserter.writeBitmap(localBitmap, TextUtils.equals("png", type));
             }
            } else {
             File path = DirectoryUtils.getPublicDir(mimeType);
@@ -719,19 +707,7 @@ public class FileStorageUtils {
     LogUtils.logInfo("PartitionStorageUtil", "sandBoxToPublic insertUri is Null");
     throw new Exception("sandBoxToPublic insertUri is Null");
    } else {
-    OutputStream os = inserter.contentResolver.openOutputStream(insertUri);
-    try {
-     if (TextUtils.equals("png", type))
-      bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
-     else
-      bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
-    } finally {
-     os.close();
-    }
-
-    inserter.contentValues.clear();
-    inserter.contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
-    inserter.update();
+    inserter.writeBitmap(bmp, TextUtils.equals("png", type));
    }
   } else {
    File path = DirectoryUtils.getPublicDir(mimeType);

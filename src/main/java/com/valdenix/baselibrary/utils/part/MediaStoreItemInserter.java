@@ -3,12 +3,16 @@ package com.valdenix.baselibrary.utils.part;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.annotation.RequiresApi;
+
+import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * Requires API 29 because RELATIVE_PATH and the Downloads collection are used.
@@ -71,6 +75,23 @@ public class MediaStoreItemInserter {
         } else {
             return MediaStore.Downloads.EXTERNAL_CONTENT_URI;
         }
+    }
+
+    /**
+     * Writes the bitmap into the row (PNG when png, else JPEG at quality 100), then clears
+     * IS_PENDING. The stream is closed, also when the write fails, before the flag is cleared, so
+     * the image stays hidden until it is fully written.
+     */
+    public void writeBitmap(Bitmap bitmap, boolean png) throws IOException {
+        OutputStream os = contentResolver.openOutputStream(insertUri);
+        try {
+            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, os);
+        } finally {
+            os.close();
+        }
+        contentValues.clear();
+        contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
+        update();
     }
 
     public void update() {
