@@ -266,7 +266,7 @@ public class GlideUtil {
                     .asGif()
                     .load(url)
                     .placeholder(defaultImg)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(defaultImg)
                     .priority(Priority.HIGH)
                     .into(imageView);
@@ -274,7 +274,7 @@ public class GlideUtil {
             Glide.with(imageView.getContext())
                     .load(url)
                     .placeholder(defaultImg)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(defaultImg)
                     .priority(Priority.HIGH)
                     .dontAnimate()
@@ -614,7 +614,7 @@ public class GlideUtil {
                         }
                     })
                     .priority(Priority.HIGH)
-                    .submit();
+                    .preload();
         } else {
             // The drawable type is requested explicitly so that the listener's type matches the
             // GIF branch's structure.
@@ -638,7 +638,7 @@ public class GlideUtil {
                         }
                     })
                     .priority(Priority.HIGH)
-                    .submit();
+                    .preload();
         }
     }
 
