@@ -81,9 +81,13 @@ public class DirectoryUtils {
     }
 
     public static File getExternalDirForExtension(String extension) throws Exception {
-        // An extension with no known MIME type passes null on. Unlike getMediaCacheDir, this path
-        // has no "other" fallback, and getPublicDir needs a non-null type.
-        return getPublicDir(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
+        // An extension with no known MIME type falls back to "other", as in getMediaCacheDir,
+        // because getPublicDir needs a non-null type.
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        if (TextUtils.isEmpty(mimeType)) {
+            mimeType = "other";
+        }
+        return getPublicDir(mimeType);
     }
 
     public static File getPublicDir(String mimeType) throws Exception {
