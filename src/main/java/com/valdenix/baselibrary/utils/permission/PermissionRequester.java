@@ -141,6 +141,9 @@ public class PermissionRequester {
             }, 300);
         }, throwable -> {
               onCallbackError(throwable);
+              if (callback != null) {
+                  callback.onDenied();
+              }
            });
     }
 
@@ -396,6 +399,13 @@ public class PermissionRequester {
                             activity.startActivity(intent);
                         } catch (Exception e) {
                            e.printStackTrace();
+                           try {
+                               Intent fallback = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                               fallback.setData(Uri.parse("package:" + activity.getApplicationContext().getPackageName()));
+                               activity.startActivity(fallback);
+                           } catch (Exception e2) {
+                               e2.printStackTrace();
+                           }
                         }
                     }
                 }).show();
@@ -441,8 +451,8 @@ public class PermissionRequester {
     }
 
     /**
-     * Errors from the main-thread hop are swallowed here, so the callback receives neither success
-     * nor failure.
+     * Errors from the main-thread hop arrive here; the caller then reports them to the callback
+     * as a denial.
      */
     private static void onCallbackError(Throwable throwable) throws Throwable {
         // 回调请求失败处理
