@@ -44,9 +44,9 @@ class PageStateView : LinearLayout {
     }
 
     private fun changeCurrentView(view: View?) {
-        // Skips the remove and re-add when the requested view is already the first child, which
+        // Skips the remove and re-add when the requested view is already the only child, which
         // avoids relayout on repeated calls.
-        if (getChildAt(0) != view) {
+        if (childCount != 1 || getChildAt(0) != view) {
             removeAllViews()
             if (view != null) {
                 addView(view)
@@ -154,10 +154,11 @@ class PageStateView : LinearLayout {
         setBackgroundColor(Color.WHITE)
         visibility = VISIBLE
         if (errorView == null) {
-            // errorView is cached, so whichever of startErrorView or startNoDataView runs first
-            // fixes the image used by both.
+            // errorView is cached and shared with startNoDataView, so its image is set on each
+            // call.
             createErrorView(R.drawable.state_net_error)
         }
+        (errorView as ImageView).setImageResource(R.drawable.state_net_error)
         changeCurrentView(errorView)
     }
 
@@ -172,6 +173,7 @@ class PageStateView : LinearLayout {
         if (errorView == null) {
             createErrorView(R.drawable.state_net_no_data)
         }
+        (errorView as ImageView).setImageResource(R.drawable.state_net_no_data)
         changeCurrentView(errorView)
     }
 
