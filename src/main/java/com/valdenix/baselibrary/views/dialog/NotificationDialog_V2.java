@@ -57,15 +57,18 @@ public class NotificationDialog_V2 extends BaseDialog<NotificationDialog_V2> {
         return y <= 0 || y > (mHeight == 0 ? 40 : mHeight);
     }
 
-    private void setDialogSize() {
-        mViewBinding.getRoot().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                if (v != null) {
-                    setDialogHeight(NotificationDialog_V2.this, v.getHeight());
-                }
+    private final View.OnLayoutChangeListener mLayoutChangeListener = new View.OnLayoutChangeListener() {
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            if (v != null) {
+                setDialogHeight(NotificationDialog_V2.this, v.getHeight());
             }
-        });
+        }
+    };
+
+    private void setDialogSize() {
+        mViewBinding.getRoot().removeOnLayoutChangeListener(mLayoutChangeListener);
+        mViewBinding.getRoot().addOnLayoutChangeListener(mLayoutChangeListener);
     }
 
     /*获取弹窗高度*/
