@@ -97,10 +97,10 @@ abstract class BaseDialog<T : BaseDialog<T>>(context: Context) : Dialog(context)
         if (!playDismiss()) superDismiss()
     }
 
-    /** Returns false when no dismiss animation is set. */
+    /** Returns false when no dismiss animation is set or the dialog is not showing. */
     protected fun playDismiss(): Boolean {
         val anim = dismissAnim ?: return false
-        val content = llContent ?: return false
+        val content = llContent?.takeIf { isShowing } ?: return false
         if (!dismissing) {
             dismissing = true
             anim.playOn(content)
