@@ -33,6 +33,7 @@ abstract class BaseFragmentDialog : DialogFragment() {
     private var mHeight = 0 // 自定义高度
     private var mShowBottomEnable = false
     private var mAnimStyle = 0
+    private var mDuration = -1
     @JvmField
     var mContext: Context? = null
     private var type: EffectsStyle? = null
@@ -156,7 +157,7 @@ abstract class BaseFragmentDialog : DialogFragment() {
         animator!!.setmWidth(width)
         animator.setmHeight(height)
         // -1 means no duration was set, and a negative value is used as its absolute value.
-        // mDuration lives in the companion, so a value set on one dialog applies to all of them.
+        // mDuration belongs to this dialog, so a value set on one dialog does not affect others.
         if (mDuration != -1) {
             animator.setDuration(Math.abs(mDuration))
         }
@@ -171,9 +172,5 @@ abstract class BaseFragmentDialog : DialogFragment() {
     fun withDuration(duration: Int): BaseFragmentDialog {
         mDuration = duration
         return this
-    }
-
-    companion object {
-        private var mDuration = -1
     }
 }
