@@ -73,9 +73,9 @@ class CenterTitleView @JvmOverloads constructor(
             return
         }
         LogUtils.logInfo("scrollY", "" + scrollY)
-        // Resetting to transparent happens only when leaving the middle state, so repeated calls
-        // at scroll zero do nothing.
-        if (scrollY <= 0 && currentScrollStatus == STATUS_SCROLL) {
+        // Resetting to transparent happens only when not already in the initial state, so repeated
+        // calls at scroll zero do nothing.
+        if (scrollY <= 0 && currentScrollStatus != STATUS_0) {
             currentScrollStatus = STATUS_0
             //设置初始状态
             background.mutate().alpha = 0
@@ -135,7 +135,7 @@ class CenterTitleView @JvmOverloads constructor(
             }
             //设置滑动中状态
             background.mutate().alpha = progress
-        } else if (currentScrollStatus == STATUS_SCROLL) {
+        } else if (scrollY > topHeight && currentScrollStatus != STATUS_255) {
             currentScrollStatus = STATUS_255
             //设置结束状态
             background.mutate().alpha = 255
