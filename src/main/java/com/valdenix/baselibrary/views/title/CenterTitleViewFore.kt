@@ -146,11 +146,11 @@ class CenterTitleViewFore : BaseTitleBar {
         }
         LogUtils.log("scrollY", "" + scrollY)
         // A fling can jump straight past either end of the range, so reaching zero or above
-        // topHeight only snaps the alpha while still in the scrolling state; repeated events there
+        // topHeight snaps the alpha once when arriving from any other state; repeated events there
         // then do nothing.
         if (scrollY <= 0) {
             //状态为滚动中状态
-            if (currentScrollStatus == STATUS_SCROLL) {
+            if (currentScrollStatus != STATUS_0) {
                 //状态设置为初始状态
                 currentScrollStatus = STATUS_0
                 //设置背景为完全透明状态
@@ -188,7 +188,7 @@ class CenterTitleViewFore : BaseTitleBar {
             }
             //设置背景为渐变透明状态
             background.mutate().alpha = progress
-        } else if (currentScrollStatus == STATUS_SCROLL) {
+        } else if (currentScrollStatus != STATUS_255) {
             currentScrollStatus = STATUS_255
             //设置背景为完全不透明状态
             background.mutate().alpha = 255
