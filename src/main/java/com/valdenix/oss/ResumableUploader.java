@@ -95,6 +95,7 @@ public class ResumableUploader {
         // The reference time for the remaining-time estimate. uptimeMillis is unaffected by
         // wall-clock changes.
         startTime=  SystemClock.uptimeMillis();
+        lastProgress = 0;
         // 设置进度回调
         request.setProgressCallback(new OSSProgressCallback<ResumableUploadRequest>() {
             @Override
@@ -112,11 +113,13 @@ public class ResumableUploader {
                     // reaches the listener.
                     if( lastProgress==progress&& progress!=100) return;
                     long nowtime= SystemClock.uptimeMillis();
-                    // Remaining-time estimate in ms: elapsed time divided by the percent gained
-                    // since lastProgress, times the percent left. For example, 20000 ms elapsed
-                    // with progress 20 and lastProgress 0 gives 1000 ms per percent times 80,
-                    // which is 80000 ms. Both steps use long integer division.
-                    int surplusTime= (int) ( ((nowtime-startTime)/(progress-lastProgress))*(100-progress) );
+                    // Remaining-time estimate in ms: elapsed time since the last reported percent
+                    // divided by the percent gained since lastProgress, times the percent left. For
+                    // example, 20000 ms elapsed with progress 20 and lastProgress 0 gives 1000 ms
+                    // per percent times 80, which is 80000 ms. Both steps use long integer division.
+                    int surplusTime= progress==lastProgress ? 0 : (int) ( ((nowtime-startTime)/(progress-lastProgress))*(100-progress) );
+                    lastProgress = progress;
+                    startTime = nowtime;
                     listener.updateProgress(progress,surplusTime);
                 }
             }
@@ -227,8 +230,7 @@ public class ResumableUploader {
         listener = null;
     }
     /**
-     * Shared by all uploads through the singleton. startUpload resets startTime but does not reset
-     * lastProgress.
+     * Shared by all uploads through the singleton. startUpload resets startTime and lastProgress.
      */
     public long startTime;
     public int lastProgress=0;
