@@ -114,6 +114,7 @@ public class PolyvPlayerMediaController extends PolyvBaseMediaController {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 removeCallbacks(hideTask);
+                removeCallbacks(progressTask);
             }
 
             @Override
