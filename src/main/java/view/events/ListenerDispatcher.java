@@ -41,7 +41,7 @@ public class ListenerDispatcher {
 
     public void dispatchPageChanged(int inPageIndex, int outPageIndex) {
         if (pageChangeListener != null) {
-            pageChangeListener.onPageChanged(inPageIndex, outPageIndex);
+            pageChangeListener.onPageChanged(outPageIndex, inPageIndex);
         }
     }
 
