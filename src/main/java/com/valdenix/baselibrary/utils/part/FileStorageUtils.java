@@ -203,9 +203,8 @@ public class FileStorageUtils {
   File file;
   File path = DirectoryUtils.getAppFilesDirForExtension(context, "txt");
   file = new File(path, fileName);
-  try {
-   FileOutputStream out = new FileOutputStream(file);
-   ObjectOutputStream objectOut = new ObjectOutputStream(out);
+  try (FileOutputStream out = new FileOutputStream(file);
+       ObjectOutputStream objectOut = new ObjectOutputStream(out)) {
    objectOut.writeObject(obj);
    objectOut.close();
    out.close();
@@ -226,9 +225,8 @@ public class FileStorageUtils {
   T temp = null;
   File path = DirectoryUtils.getAppFilesDirForExtension(context, "txt");
   File file = new File(path, fileName);
-  try {
-   FileInputStream in = new FileInputStream(file);
-   ObjectInputStream objectIn = new ObjectInputStream(in);
+  try (FileInputStream in = new FileInputStream(file);
+       ObjectInputStream objectIn = new ObjectInputStream(in)) {
    temp = cls.cast(objectIn.readObject());
    objectIn.close();
    in.close();
@@ -486,10 +484,10 @@ public class FileStorageUtils {
            String fileNameNoExt = removeExtension(file.getName());
            String ext = getUrlExtension(file.getName());
            String mimeType = getMimeType(ext);
-           // Any existing file is removed first, so below Android 10 the copy source has just been
-           // deleted and the read fails, ending in the error callback.
-           if (file.exists()) file.delete();
+           // On Android 10 and later, where the file is the copy target, any existing file is removed
+           // first; below Android 10 it is the copy source and is kept.
            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (file.exists()) file.delete();
             // 读取uri的数据写入到文件
             OutputStream os = null;
             InputStream is = null;
