@@ -39,10 +39,10 @@ public abstract class BaseFragmentDialog extends DialogFragment {
     public int mLayoutResId;
 
     /**
-     * Static, so a duration set through withDuration on one dialog is shared by every later dialog
-     * in the process; -1 keeps the animator's own duration.
+     * Belongs to this dialog, so a duration set through withDuration on one dialog does not affect
+     * others; -1 keeps the animator's own duration.
      */
-    private static int mDuration = -1;
+    private int mDuration = -1;
     private Effectstype type;
 
     @Override
@@ -165,7 +165,7 @@ public abstract class BaseFragmentDialog extends DialogFragment {
     }
 
     public BaseFragmentDialog withDuration(int duration) {
-        BaseFragmentDialog.mDuration = duration;
+        this.mDuration = duration;
         return this;
     }
 
