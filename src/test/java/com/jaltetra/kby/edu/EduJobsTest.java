@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,6 +110,34 @@ public class EduJobsTest {
         host.step("back");
         host.step("tap:ivAddFouce");
         assertEquals("取消关注成功", toast());
+    }
+
+    /** The fill colour of the picture that the screen's state view shows. */
+    private int statePicture() {
+        ImageView picture = (ImageView) ((ViewGroup) host.find("pageStateView")).getChildAt(0);
+        return ((GradientDrawable) picture.getDrawable()).getColor().getDefaultColor();
+    }
+
+    /** No followed lecturer shows the no-data picture; a reload that can't reach the server then shows the network-error one. */
+    @Test
+    public void noFollowedLecturerThenFailedReload() throws IOException {
+        host.open(new Intent(app, EduBarActivity.class));
+        host.step("tap:关注讲师");
+        logIn("13800001002");
+        host.step("tap:关注讲师");
+        assertEquals("EduLecturerFocusListActivity", top());
+        assertEquals(0xFFEBEBEB, statePicture()); // state_net_no_data
+        String base = System.getProperty("kby.baseUrl");
+        System.setProperty("kby.baseUrl", "http://127.0.0.1:1/");
+        ApiClient2.getInstance().reset();
+        try {
+            ((ViewGroup) host.find("pageStateView")).getChildAt(0).performClick();
+            host.settle(1500);
+        } finally {
+            System.setProperty("kby.baseUrl", base);
+            ApiClient2.getInstance().reset();
+        }
+        assertEquals(0xFFFFC2C2, statePicture()); // state_net_error
     }
 
     @Test
