@@ -34,6 +34,7 @@ import com.jaltetra.kby.views.banner.Banner;
 import com.jaltetra.kby.views.bottom.BottomFactory;
 import com.jaltetra.kby.views.bottom.BottomViewBase;
 import com.trello.rxlifecycle4.RxLifecycle;
+import com.valdenix.baselibrary.views.title.CenterTitleViewFore;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -295,6 +296,23 @@ public class HomeJobsTest {
         step("tap:我的");
         host.find("tvNotAuth"); // not certified: the centre stays shut
         assertEquals(HomeActivity.TAB_HOME, ((HomeActivity) host.top()).currentTab);
+    }
+
+    /** A fling of the centre past the title bar's fade range makes the bar opaque, and one back to the top clears it. */
+    @Test
+    public void j14TitleBarFollowsAFling() throws Exception {
+        logIn("13800001001");
+        step("tap:我的");
+        if (host.screen("centre").contains("#viewClose")) {
+            step("tap:viewClose"); // the birthday card, at the day's first visit
+        }
+        View bar = AppHost.findType(host.roots(), CenterTitleViewFore.class);
+        host.find("svCenterLayout").scrollTo(0, 5000);
+        host.settle(300);
+        assertEquals(255, bar.getBackground().getAlpha());
+        host.find("svCenterLayout").scrollTo(0, 0);
+        host.settle(300);
+        assertEquals(0, bar.getBackground().getAlpha());
     }
 
     @Test
