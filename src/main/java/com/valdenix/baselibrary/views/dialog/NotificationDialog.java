@@ -54,19 +54,22 @@ public class NotificationDialog extends AppCompatDialog {
         return y <= 0 || y > (mHeight == 0 ? 40 : mHeight);
     }
 
+    private final View.OnLayoutChangeListener mLayoutChangeListener = new View.OnLayoutChangeListener() {
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            if (v != null) {
+                setDialogHeight(NotificationDialog.this, v.getHeight());
+            }
+        }
+    };
+
     /**
-     * The listener is added on every show call, so repeated shows stack listeners that all write
-     * the same height.
+     * Called on every show; the one listener is removed before it is added, so repeated shows
+     * don't stack listeners.
      */
     private void setDialogSize() {
-        mViewBinding.getRoot().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                if (v != null) {
-                    setDialogHeight(NotificationDialog.this, v.getHeight());
-                }
-            }
-        });
+        mViewBinding.getRoot().removeOnLayoutChangeListener(mLayoutChangeListener);
+        mViewBinding.getRoot().addOnLayoutChangeListener(mLayoutChangeListener);
     }
 
     /*获取弹窗高度*/
