@@ -1078,7 +1078,10 @@ public class RecordUploadActivity extends BaseActivity {
         binding.vvStartVideo.setProgressCallBck(new TextureVideoView.PlayerProgressCallBck() {
             @Override
             public void playerCallBack(int current, String event) {
-                binding.sbPlayProgress.setProgress(current);
+                // A thumb held by the user (selected while tracking) is not moved back.
+                if (!binding.sbPlayProgress.isSelected()) {
+                    binding.sbPlayProgress.setProgress(current);
+                }
             }
         });
     }
