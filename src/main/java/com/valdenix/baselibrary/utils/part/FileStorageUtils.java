@@ -206,8 +206,6 @@ public class FileStorageUtils {
   try (FileOutputStream out = new FileOutputStream(file);
        ObjectOutputStream objectOut = new ObjectOutputStream(out)) {
    objectOut.writeObject(obj);
-   objectOut.close();
-   out.close();
   } catch (IOException e) {
    e.printStackTrace();
   }
@@ -228,8 +226,6 @@ public class FileStorageUtils {
   try (FileInputStream in = new FileInputStream(file);
        ObjectInputStream objectIn = new ObjectInputStream(in)) {
    temp = cls.cast(objectIn.readObject());
-   objectIn.close();
-   in.close();
   } catch (IOException e) {
    e.printStackTrace();
   } catch (ClassNotFoundException e) {
