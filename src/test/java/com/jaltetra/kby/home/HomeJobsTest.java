@@ -127,6 +127,15 @@ public class HomeJobsTest {
         return ((TextView) host.find(id)).getText().toString();
     }
 
+    /** Logs the seed user in and opens the centre, closing the birthday card that the day's first visit shows. */
+    private void openCentre() throws Exception {
+        logIn("13800001001");
+        step("tap:我的");
+        if (host.screen("centre").contains("#viewClose")) {
+            step("tap:viewClose"); // the birthday card, at the day's first visit
+        }
+    }
+
     /** Scrolls the home list down to the feed tabs (that loads the first page) and up to its cards. */
     private void scrollToFeed() {
         RecyclerView list = (RecyclerView) host.find("rvIndexFragment");
@@ -301,11 +310,7 @@ public class HomeJobsTest {
     /** A fling of the centre past the title bar's fade range makes the bar opaque, and one back to the top clears it. */
     @Test
     public void j14TitleBarFollowsAFling() throws Exception {
-        logIn("13800001001");
-        step("tap:我的");
-        if (host.screen("centre").contains("#viewClose")) {
-            step("tap:viewClose"); // the birthday card, at the day's first visit
-        }
+        openCentre();
         View bar = AppHost.findType(host.roots(), CenterTitleViewFore.class);
         host.find("svCenterLayout").scrollTo(0, 5000);
         host.settle(300);
@@ -317,11 +322,7 @@ public class HomeJobsTest {
 
     @Test
     public void j15Wallet() throws Exception {
-        logIn("13800001001");
-        step("tap:我的");
-        if (host.screen("centre").contains("#viewClose")) {
-            step("tap:viewClose"); // the birthday card, at the day's first visit
-        }
+        openCentre();
         step("tap:我的钱包"); // eye open: hides at once
         assertEquals("****", text("tvWalletNum"));
         step("tap:我的钱包"); // eye shut: the security password first
