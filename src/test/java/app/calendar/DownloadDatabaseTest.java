@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedList;
 
-/** J41: the offline download list keeps each user's downloads with their progress. */
+/** The offline download list keeps each user's downloads with their progress. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDatabaseTest {
 

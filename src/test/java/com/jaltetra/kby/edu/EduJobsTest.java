@@ -49,7 +49,7 @@ import host.LocalServer;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
-/** J38-J41: the learning centre and the course player, run from the app's own screens on the stub server. */
+/** The learning centre and the course player, run from the app's own screens on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class EduJobsTest {
 

@@ -37,7 +37,7 @@ import app.common.UserSession;
 import host.AppHost;
 import host.LocalServer;
 
-/** J37: greeting cards, from the app's own screens on the stub server. */
+/** Greeting cards, from the app's own screens on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GreetCardJobsTest {

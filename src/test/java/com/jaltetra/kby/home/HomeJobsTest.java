@@ -59,10 +59,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J09–J16: the home dashboard and the personal centre, from the launcher against the stub server. */
+/** The home dashboard and the personal centre, from the launcher against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// the server remembers the day's birthday greeting, so J14 goes before J15/J16
+// the server remembers the day's birthday greeting, so centreShowsUserWalletAndBirthdayGreeting, its first visit, goes
+// before messagesAndService and wallet
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeJobsTest {
     private AppHost host;
@@ -148,12 +149,12 @@ public class HomeJobsTest {
 
     /** A colour the page configuration leaves blank ("  ") gives the default instead of a crash. */
     @Test
-    public void j09BlankConfigColourGivesTheDefault() {
+    public void blankConfigColourGivesTheDefault() {
         assertEquals(Color.TRANSPARENT, ColorUtils.parseColor("  "));
     }
 
     @Test
-    public void j09HomeDashboard() {
+    public void homeDashboard() {
         // components of the server's page config: banner, icon grid, news, feed tabs, bottom bar
         assertEquals("首页", text("tvFirst"));
         host.find("全部");
@@ -168,7 +169,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j09AdWithoutShowTypeStillPopsUp() {
+    public void adWithoutShowTypeStillPopsUp() {
         // an ad as the splash hands it over, with an image but no showType field: the centred pop-up shows
         AppState.getInstance().phone = "{\"id\":\"AD9\",\"type\":\"4\",\"imageUrl\":\"" + System.getProperty("kby.baseUrl")
                 + "img/ad-index.png?w=600&h=800\",\"actionType\":\"3\",\"actionUrl\":\"app_cards\",\"notes\":\"首页弹窗\"}";
@@ -180,7 +181,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j09BannerLoopsAndOpensItsItem() {
+    public void bannerLoopsAndOpensItsItem() {
         Banner banner = AppHost.findType(host.roots(), Banner.class);
         int shown = banner.getCurrentItem();
         // the loop turns a page every 3 s of the main looper's clock (settle runs that clock faster than the wall clock)
@@ -209,7 +210,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j09BottomBarFirstTabWithoutBadge() {
+    public void bottomBarFirstTabWithoutBadge() {
         // a tab configured without any badge has no subscriptType; the bar is still built
         BottomViewBase bar = homeBar("{\"btnText\":\"首页\"}");
         assertEquals("首页", ((TextView) bar.findViewById(R.id.tvFirst)).getText().toString());
@@ -217,7 +218,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j09BottomBarIconOnlyFirstTabLeavesBackToTop() {
+    public void bottomBarIconOnlyFirstTabLeavesBackToTop() {
         // an icon-only first tab (no btnText) with back-to-top: scrolling down shows it, back up restores the icon
         BottomViewBase bar = homeBar("{\"subscriptType\":\"1\",\"backToTop\":\"1\",\"backToTopText\":\"回顶部\"}");
         bar.showBackToTop();
@@ -228,7 +229,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j10ProductFeed() throws Exception {
+    public void productFeed() throws Exception {
         logIn("13800001001");
         scrollToFeed();
         step("tap:康泰终身重疾险");
@@ -248,7 +249,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j11ShareProduct() throws Exception {
+    public void shareProduct() throws Exception {
         logIn("13800001001");
         scrollToFeed();
         step("tap:tvSecShare");
@@ -258,7 +259,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j12DiscountRates() {
+    public void discountRates() {
         scrollToFeed();
         HomeIndexAdapter feed = (HomeIndexAdapter) ((RecyclerView) host.find("rvIndexFragment")).getAdapter();
         FeedItemBean p001 = feed.getData().stream().filter(i -> "P001".equals(i.productId)).findFirst().get();
@@ -279,7 +280,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j13Search() throws Exception {
+    public void search() throws Exception {
         JsonObject hot = post("gateway/kbc-bsc/api/noauth/search/hotWords?channel=1", "{}", "");
         StringBuilder words = new StringBuilder();
         hot.getAsJsonObject("datas").getAsJsonArray("hotWords").forEach(w -> words.append(words.length() > 0 ? "、" : "").append(w.getAsString()));
@@ -289,7 +290,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j14PersonalCentre() throws Exception {
+    public void centreShowsUserWalletAndBirthdayGreeting() throws Exception {
         logIn("13800001001");
         host.finger("ivFiveBG"); // the 我的 icon
         assertEquals("林晓", text("tvName"));
@@ -300,7 +301,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j14CentreNeedsProfessionalCertification() throws Exception {
+    public void centreNeedsProfessionalCertification() throws Exception {
         logIn("13800001002");
         step("tap:我的");
         host.find("tvNotAuth"); // not certified: the centre stays shut
@@ -309,7 +310,7 @@ public class HomeJobsTest {
 
     /** A fling of the centre past the title bar's fade range makes the bar opaque, and one back to the top clears it. */
     @Test
-    public void j14TitleBarFollowsAFling() throws Exception {
+    public void centreTitleBarFollowsAFling() throws Exception {
         openCentre();
         View bar = AppHost.findType(host.roots(), CenterTitleViewFore.class);
         host.find("svCenterLayout").scrollTo(0, 5000);
@@ -321,7 +322,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j15Wallet() throws Exception {
+    public void wallet() throws Exception {
         openCentre();
         step("tap:我的钱包"); // eye open: hides at once
         assertEquals("****", text("tvWalletNum"));
@@ -341,7 +342,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j16MessagesAndService() throws Exception {
+    public void messagesAndService() throws Exception {
         logIn("13800001001");
         step("tap:我的");
         JsonObject unread = post("gateway/kbc-ucs/api/message/unread/count", "{}", "kby-demo-token-1001");

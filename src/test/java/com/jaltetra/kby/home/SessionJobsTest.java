@@ -36,7 +36,7 @@ import app.dimen.SharedPrefsStore;
 import host.AppHost;
 import host.AppTest;
 
-/** J05-J08: session bootstrap, sign in and out through the login page's bridge, certification, profile pages. */
+/** Session bootstrap, sign in and out through the login page's bridge, certification, profile pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SessionJobsTest extends AppTest {
@@ -66,7 +66,7 @@ public class SessionJobsTest extends AppTest {
         return shadowOf(host.webView()).getLastEvaluatedJavascript();
     }
 
-    /** J05: a later start with a session loads the tenant and records the launch for the user. */
+    /** A later start with a session loads the tenant and records the launch for the user. */
     @Test
     public void laterStartBootstrapsSession() throws Exception {
         logIn(user("kby-demo-token-1001"));
@@ -78,7 +78,7 @@ public class SessionJobsTest extends AppTest {
         assertEquals("U1001", LaunchRecordDao.getInstance(RuntimeEnvironment.getApplication()).queryAll().get(0).get("userId"));
     }
 
-    /** J05: when the server can't be reached, home offers a retry, which loads the tenant once it answers. */
+    /** When the server can't be reached, home offers a retry, which loads the tenant once it answers. */
     @Test
     public void tenantFailureOffersRetry() {
         String base = System.getProperty("kby.baseUrl");
@@ -95,7 +95,7 @@ public class SessionJobsTest extends AppTest {
         assertTrue(SharedPrefsStore.getInstance().getString("tenantInfo", "").contains("T0003"));
     }
 
-    /** J06: WeChat sign-in answers -1 without WeChat; kbLoginSuccess fills the session, getUserMark reads it, logout clears it. */
+    /** WeChat sign-in answers -1 without WeChat; kbLoginSuccess fills the session, getUserMark reads it, logout clears it. */
     @Test
     public void signInAndOut() throws Exception {
         host.launch(null);
@@ -112,7 +112,7 @@ public class SessionJobsTest extends AppTest {
         assertTrue(host.top() instanceof HomeActivity);
     }
 
-    /** J06: a session the server no longer accepts (401) is logged out. */
+    /** A session the server no longer accepts (401) is logged out. */
     @Test
     public void rejectedSessionLogsOut() throws Exception {
         JsonObject stale = user("kby-demo-token-1001");
@@ -122,7 +122,7 @@ public class SessionJobsTest extends AppTest {
         assertFalse(UserSession.getInstance().isLoggedIn());
     }
 
-    /** J07: an uncertified user meets the not-certified dialog at the centre; its page's real-person check answers the page. */
+    /** An uncertified user meets the not-certified dialog at the centre; its page's real-person check answers the page. */
     @Test
     public void certificationDialogAndRealPersonCheck() throws Exception {
         logIn(user("kby-demo-token-1002"));
@@ -134,7 +134,7 @@ public class SessionJobsTest extends AppTest {
         assertTrue(lastJs(), lastJs().startsWith("javascript:aliRPVerifyResultMessage('AUDIT_NOT'"));
     }
 
-    /** J07 rules: operateAuth 1 passes, 3 needs certification, 5 an employee (U1002 has neither). */
+    /** The certification rules: operateAuth 1 passes, 3 needs certification, 5 an employee (U1002 has neither). */
     @Test
     public void authLevels() throws Exception {
         logIn(user("kby-demo-token-1002"));
@@ -149,7 +149,7 @@ public class SessionJobsTest extends AppTest {
         assertTrue(host.top() instanceof CommonWebActivity);
     }
 
-    /** J08: the page's genUsc opens the centre; its header opens the profile page with the session; a studio update is announced. */
+    /** The page's genUsc opens the centre; its header opens the profile page with the session; a studio update is announced. */
     @Test
     public void profilePageAndStudioUpdate() throws Exception {
         logIn(user("kby-demo-token-1001"));

@@ -27,7 +27,7 @@ import api.network.ServiceException2;
 import app.common.UserSession;
 import host.LocalServer;
 
-/** J05: the session's user info comes from the server for the token it holds; an unknown token logs out. */
+/** The session's user info comes from the server for the token it holds; an unknown token logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClient2Test {
 

@@ -42,7 +42,7 @@ import java.util.Scanner;
 import host.AppHost;
 import host.LocalServer;
 
-/** J17-J20: orders, renewals, paying in a page and the calendar sync, run from the app's own screens on the stub server. */
+/** Orders, renewals, paying in a page and the calendar sync, run from the app's own screens on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayCalendarJobsTest {
 

@@ -42,7 +42,7 @@ import app.common.UserSession;
 import host.AppHost;
 import host.LocalServer;
 
-/** J34-J36: posters, from the app's own screens on the stub server. */
+/** Posters, from the app's own screens on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PosterJobsTest {
@@ -179,7 +179,7 @@ public class PosterJobsTest {
         assertEquals("image/jpeg", lastSavedPicture().getAsString(MediaStore.Images.Media.MIME_TYPE));
     }
 
-    /** J36: a finger on one of a product's posters opens it. */
+    /** A finger on one of a product's posters opens it. */
     @Test
     public void openAProductPoster() throws IOException {
         logIn(host);

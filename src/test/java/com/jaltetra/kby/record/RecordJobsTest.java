@@ -47,7 +47,7 @@ import host.AppTest;
 import host.LocalServer;
 import host.StartChainTest;
 
-/** J26, J32, J33: voice clips, recording the sales process and its upload, on the stub server. */
+/** Voice clips, recording the sales process and its upload, on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobsTest extends AppTest {
 
@@ -60,7 +60,7 @@ public class RecordJobsTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
     }
 
-    /** J26: the page asks for a clip of at most 30 s; hold, release, save: the page gets the uploaded path. */
+    /** The page asks for a clip of at most 30 s; hold, release, save: the page gets the uploaded path. */
     @Test
     public void voiceClip() throws Exception {
         WebView page = loggedInPage("h5/greet/voice");
@@ -78,7 +78,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     /**
-     * J32 + J33: the order page starts the recording; documents read, steps answered with the front camera filming (the ID-card
+     * The order page starts the recording; documents read, steps answered with the front camera filming (the ID-card
      * step goes on once the card was recognised), passed; the video copied and uploaded.
      */
     @Test
@@ -152,7 +152,7 @@ public class RecordJobsTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(video.toPath()), ossObject(RecordStepDatabase.getInstance(app).getUploadId("RO2025001", "P1")));
     }
 
-    /** J33 resume: at a later start home offers the pending upload; "继续上传" uploads it in parts, its floating view then opens the success page. */
+    /** Resuming: at a later start home offers the pending upload; "继续上传" uploads it in parts, its floating view then opens the success page. */
     @Test
     public void pendingUploadResumesFromHome() throws Exception {
         loggedInPage("h5/order/detail");
@@ -166,7 +166,7 @@ public class RecordJobsTest extends AppTest {
         assertTrue(host.top().getIntent().getStringExtra("webViewUrl").matches(".*lpt/uploadVideoSuccess.*&orderCode=RO2025001"));
     }
 
-    /** J32, an order in parts: recording part P2 starts P2 afresh and keeps the steps part P1 recorded. */
+    /** An order in parts: recording part P2 starts P2 afresh and keeps the steps part P1 recorded. */
     @Test
     public void recordingOnePartKeepsTheOtherPartsSteps() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);

@@ -26,14 +26,14 @@ import org.robolectric.shadows.ShadowDialog;
 import app.dimen.SharedPrefsStore;
 import host.AppTest;
 
-/** J01-J04: agreement, guide, splash ad and home pop-up, deep link; each from the launcher with the stub server. */
+/** Agreement, guide, splash ad and home pop-up, deep link; each from the launcher with the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartUpJobsTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** J01: the links open the server's agreement pages; disagree closes the app and keeps nothing; agree keeps the version, and a later start skips the dialog. */
+    /** The links open the server's agreement pages; disagree closes the app and keeps nothing; agree keeps the version, and a later start skips the dialog. */
     @Test
     public void agreement() {
         host.launch(null);
@@ -53,7 +53,7 @@ public class StartUpJobsTest extends AppTest {
         assertFalse(host.screen("later start").contains("#buttonOK"));
     }
 
-    /** J02, J03: the guide shows once; a later start shows the cached splash ad with its countdown, and skip goes home. */
+    /** The guide shows once; a later start shows the cached splash ad with its countdown, and skip goes home. */
     @Test
     public void laterStartSkipsGuideAndShowsSplashAd() {
         host.launch(null);
@@ -68,7 +68,7 @@ public class StartUpJobsTest extends AppTest {
         assertTrue(host.top() instanceof HomeActivity);
     }
 
-    /** J03: the server's home pop-up shows on home; its tap goes through handleAction, whose login gate stops a guest. */
+    /** The server's home pop-up shows on home; its tap goes through handleAction, whose login gate stops a guest. */
     @Test
     public void homePopUpTapMeetsLoginGate() {
         host.launch(null);
@@ -82,7 +82,7 @@ public class StartUpJobsTest extends AppTest {
         assertTrue(host.top().getIntent().getStringExtra("webViewUrl").contains("ucs/login?isBackAction=1"));
     }
 
-    /** J04: a link with webType/webUrl opens the page in CommonWebActivity with the session's parameters. */
+    /** A link with webType/webUrl opens the page in CommonWebActivity with the session's parameters. */
     @Test
     public void deepLinkOpensWebPage() {
         String page = System.getProperty("kby.baseUrl") + "activity/kickoff";

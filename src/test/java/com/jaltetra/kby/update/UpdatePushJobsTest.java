@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import host.AppTest;
 import host.StartChainTest;
 
-/** J42–J44: the app update, about us and push, run from the app's start on the stub server. */
+/** The app update, about us and push, run from the app's start on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePushJobsTest extends AppTest {
 
@@ -48,7 +48,7 @@ public class UpdatePushJobsTest extends AppTest {
         assertEquals(UpdateAppActivity.class, host.top().getClass());
     }
 
-    /** J42: the forced dialog (seed type "1") downloads the package and hands it to the installer. */
+    /** The forced dialog (seed type "1") downloads the package and hands it to the installer. */
     @Test
     public void update() {
         updateFound();
@@ -89,7 +89,7 @@ public class UpdatePushJobsTest extends AppTest {
         assertTrue(host.screen("downloaded again").contains("#tvChangeStatus \"安装\""));
     }
 
-    /** J43: home → 关于我们: name and version, the version check finds 3.2.0 the latest, the service agreement. */
+    /** Home → 关于我们: name and version, the version check finds 3.2.0 the latest, the service agreement. */
     @Test
     public void aboutUs() {
         start();
@@ -101,7 +101,7 @@ public class UpdatePushJobsTest extends AppTest {
         assertTrue(host.webView().getUrl(), host.webView().getUrl().contains("ucs/readme?type=3"));
     }
 
-    /** J44: login binds the push alias and tags; a tapped notification of type AppH5Skip opens its page. */
+    /** Login binds the push alias and tags; a tapped notification of type AppH5Skip opens its page. */
     @Test
     public void openPushNotification() throws Exception {
         start();

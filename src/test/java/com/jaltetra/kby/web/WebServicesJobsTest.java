@@ -59,7 +59,7 @@ import java.util.List;
 import host.AppHost;
 import host.LocalServer;
 
-/** J21-J31: services a web page asks of the app through the KBYAndroid bridge, answered by the page callbacks. */
+/** Services a web page asks of the app through the KBYAndroid bridge, answered by the page callbacks. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebServicesJobsTest {
@@ -101,7 +101,7 @@ public class WebServicesJobsTest {
     }
 
     @Test
-    public void j21MapsAndDialer() {
+    public void mapsAndDialer() {
         install("com.baidu.BaiduMap");
         host.step("js:queryMap");
         assertEquals("javascript:hasMaps('0','1','0')", js("hasMaps"));
@@ -110,7 +110,7 @@ public class WebServicesJobsTest {
     }
 
     @Test
-    public void j22WeChatInstalledQuery() {
+    public void weChatInstalledQuery() {
         host.step("js:wxAppInstalled");
         assertEquals("javascript:wxAppInstalledResult('0')", js("wxAppInstalledResult"));
         install("com.tencent.mm");
@@ -119,7 +119,7 @@ public class WebServicesJobsTest {
     }
 
     @Test
-    public void j23AlbumPhotosToPage() throws Exception {
+    public void albumPhotosToPage() throws Exception {
         File photo = new File(app.getCacheDir(), "album.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             qr("album").compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -132,7 +132,7 @@ public class WebServicesJobsTest {
     }
 
     @Test
-    public void j23FormPhotosUploadedThroughOss() throws Exception {
+    public void formPhotosUploadedThroughOss() throws Exception {
         PosterJobsTest.logIn(host);
         File photo = new File(app.getCacheDir(), "form.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -146,7 +146,7 @@ public class WebServicesJobsTest {
     }
 
     @Test
-    public void j24IdCardPhotoToPage() throws Exception {
+    public void idCardPhotoToPage() throws Exception {
         // the card before the camera: blue on the left, red on the right
         int[] px = new int[400 * 250];
         for (int i = 0; i < px.length; i++) px[i] = i % 400 < 200 ? Color.BLUE : Color.RED;
@@ -171,7 +171,7 @@ public class WebServicesJobsTest {
     }
 
     @Test
-    public void j25ScanQrCode() throws Exception {
+    public void scanQrCode() throws Exception {
         File picture = new File(app.getCacheDir(), "invite.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             qr("https://kby.example/invite?code=U1001").compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -184,7 +184,7 @@ public class WebServicesJobsTest {
     }
 
     @Test
-    public void j27SaveImageByUrlToGallery() {
+    public void saveImageByUrlToGallery() {
         host.step("js:imageToAlbum:" + base + "img/share/card.png");
         host.settle(3000);
         ShadowContentResolver resolver = shadowOf(app.getContentResolver());
@@ -194,7 +194,7 @@ public class WebServicesJobsTest {
     }
 
     @Test
-    public void j27SaveBase64ImageToGallery() throws Exception {
+    public void saveBase64ImageToGallery() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         qr("save").compress(Bitmap.CompressFormat.PNG, 100, png);
         host.step("js:imageToAlbum:data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
@@ -207,7 +207,7 @@ public class WebServicesJobsTest {
     }
 
     @Test
-    public void j28PdfFromPage() {
+    public void pdfFromPage() {
         host.step("js:showPDF:" + base + "download/terms-P001.pdf|保险条款|true|" + base + "share/terms|" + base + "icon.png");
         assertTrue(host.top() instanceof PDFActivity);
         host.settle(3000);
@@ -224,7 +224,7 @@ public class WebServicesJobsTest {
     }
 
     @Test
-    public void j29InviteQr() throws Exception {
+    public void inviteQr() throws Exception {
         String value = "https://kby.example/invite?name=陈知远";
         host.step("js:genQRCode:" + value + "|1");
         ImageView view = (ImageView) host.find("ivInvite");
@@ -238,7 +238,7 @@ public class WebServicesJobsTest {
     }
 
     @Test
-    public void j30CacheSizeAndClear() throws Exception {
+    public void cacheSizeAndClear() throws Exception {
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "page-cache.bin"))) {
             out.write(new byte[20 * 1024]);
         }
@@ -250,7 +250,7 @@ public class WebServicesJobsTest {
     }
 
     @Test
-    public void j31SharePageToWeChat() {
+    public void sharePageToWeChat() {
         install("com.tencent.mm");
         host.step("js:sharePage:" + base + "icon.png|保险攻略|三分钟看懂|" + base + "h5/guide.html||Wechat|Copy|");
         host.step("tap:微信");
