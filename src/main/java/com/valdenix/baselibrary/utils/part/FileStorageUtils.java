@@ -343,7 +343,7 @@ public class FileStorageUtils {
   */
  public static void transferFileToPublic(Context context, @NonNull File file,boolean extra, FileProgressListener fileListener) {
   Observable.just(file)
-          .map(c0 ->  {
+          .map(ignoredFile ->  {
            String fileNameNoExt = removeExtension(file.getName());
            // The extension is read from the file name, so "report.final.pdf" gives base
            // "report.final" and extension "pdf".
@@ -366,7 +366,7 @@ public class FileStorageUtils {
               // This branch reports start and completion but no onProgress calls.
               if (fileListener != null)
                Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                       .subscribe(s -> fileListener.onStart(file.length()));
+                       .subscribe(ignored -> fileListener.onStart(file.length()));
               byte[] buffer = new byte[2048];
               int len = 0;
               // read returns -1 at end of stream, which ends the loop.
@@ -405,7 +405,7 @@ public class FileStorageUtils {
 
               if (fileListener != null)
                Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                       .subscribe(s -> fileListener.onStart(file.length()));
+                       .subscribe(ignored -> fileListener.onStart(file.length()));
 
               byte[] buffer = new byte[2048];
               int len = 0;
@@ -476,7 +476,7 @@ public class FileStorageUtils {
   */
  public static void saveUriToPublic(Context context, Uri uri, @NonNull File file, FileProgressListener fileListener) {
   Observable.just(file)
-          .map(c0 ->  {
+          .map(ignoredFile ->  {
            String fileNameNoExt = removeExtension(file.getName());
            String ext = getUrlExtension(file.getName());
            String mimeType = getMimeType(ext);
@@ -586,7 +586,7 @@ public class FileStorageUtils {
   */
  public static void saveBitmapToPublic(Context context, Bitmap localBitmap, String type, FileProgressListener listener) {
   Observable.just(localBitmap)
-          .map(c0 ->  {
+          .map(ignoredBitmap ->  {
            // Only these three lowercase names pass; "PNG" or "webp" is rejected before any file or
            // item is created.
            if (!TextUtils.equals("png", type) && !TextUtils.equals("jpg", type)
@@ -746,7 +746,7 @@ public class FileStorageUtils {
   */
  public static void exportFileToPublic(Context context, File file, FileProgressListener listener) {
   Observable.just(file)
-          .map(c0 ->  {
+          .map(ignoredFile ->  {
            String fileNameNoExt = removeExtension(file.getName());
            String ext = getUrlExtension(file.getName());
            String mimeType = getMimeType(ext);
@@ -844,7 +844,7 @@ public class FileStorageUtils {
   */
  public static void saveStreamToPublic(Context context, FileInputStream stream, String fileName, String type, FileProgressListener listener) {
   Observable.just(stream)
-          .map(s -> {
+          .map(in -> {
            String fileNameNoExt = removeExtension(fileName);
            String mimeType = getMimeType(type);
            OutputStream os = null;
@@ -860,9 +860,9 @@ public class FileStorageUtils {
               // 复制
               byte[] buffer = new byte[2048];
               int len = 0;
-              while ((len = s.read(buffer)) > 0)
+              while ((len = in.read(buffer)) > 0)
                os.write(buffer, 0, len);
-              s.close();
+              in.close();
               os.close();
               inserter.contentValues.clear();
               inserter.contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
@@ -873,8 +873,8 @@ public class FileStorageUtils {
               try {
                if(os != null)
                 os.close();
-               if(s != null)
-                s.close();
+               if(in != null)
+                in.close();
               } catch (IOException ignore) {
               }
              }
@@ -892,7 +892,7 @@ public class FileStorageUtils {
               // 复制
               byte[] buffer = new byte[2048];
               int len = 0;
-              while ((len = s.read(buffer)) > 0)
+              while ((len = in.read(buffer)) > 0)
                os.write(buffer, 0, len);
              } catch (Exception ignored) {
               throw new IOException("存储失败");
@@ -903,8 +903,8 @@ public class FileStorageUtils {
                os.flush();
                os.close();
               }
-              if(s != null)
-               s.close();
+              if(in != null)
+               in.close();
              } catch (IOException ignore) {
              }
              throw t;
@@ -913,7 +913,7 @@ public class FileStorageUtils {
              os.flush();
              os.close();
              FileUtils.scanMediaFile(context, destFile);
-             s.close();
+             in.close();
             } catch (IOException ignore) {
             }
            }
@@ -938,7 +938,7 @@ public class FileStorageUtils {
   */
  public static void saveBase64ToPublic(Context context, String mPath, String fileName, FileProgressListener listener) {
   Observable.just(mPath)
-          .map(c0 ->  {
+          .map(ignoredBase64 ->  {
            String fileNameNoExt = removeExtension(fileName);
            String ext = getUrlExtension(fileName);
            String mimeType = getMimeType(ext);
