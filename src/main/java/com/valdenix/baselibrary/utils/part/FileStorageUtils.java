@@ -173,8 +173,7 @@ public class FileStorageUtils {
   if (sourceDocumentFile == null) {
    return null;
   }
-  String sourceName = sourceDocumentFile.getName();
-  return sourceName;
+  return sourceDocumentFile.getName();
  }
 
 
@@ -220,18 +219,18 @@ public class FileStorageUtils {
  public static <T> T readObjectFromFile(Context context, String fileName, Class<T> cls) {
   // Returns null when the file is missing, unreadable or of an unknown class. A mismatch with cls
   // throws ClassCastException, which is not caught here.
-  T temp = null;
+  T result = null;
   File path = DirectoryUtils.getAppFilesDirForExtension(context, "txt");
   File file = new File(path, fileName);
   try (FileInputStream in = new FileInputStream(file);
        ObjectInputStream objectIn = new ObjectInputStream(in)) {
-   temp = cls.cast(objectIn.readObject());
+   result = cls.cast(objectIn.readObject());
   } catch (IOException e) {
    e.printStackTrace();
   } catch (ClassNotFoundException e) {
    e.printStackTrace();
   }
-  return temp;
+  return result;
  }
 
  /**
@@ -332,16 +331,16 @@ public class FileStorageUtils {
   * @param fileListener 监听
   */
  public static void copyFileToPublic(Context context, @NonNull File file, FileProgressListener fileListener) {
-  // The source is kept; transferFileToPublic deletes it only when extra is true.
+  // The source is kept; transferFileToPublic deletes it only when deleteSource is true.
   transferFileToPublic(context,file,false, fileListener);
  }
 
  /**
   * 复制私有目录文件到公有目录
   *
-  * @param extra                 复制完成后删除文件
+  * @param deleteSource          复制完成后删除文件
   */
- public static void transferFileToPublic(Context context, @NonNull File file,boolean extra, FileProgressListener fileListener) {
+ public static void transferFileToPublic(Context context, @NonNull File file,boolean deleteSource, FileProgressListener fileListener) {
   Observable.just(file)
           .map(ignoredFile ->  {
            String fileNameNoExt = removeExtension(file.getName());
@@ -417,8 +416,7 @@ public class FileStorageUtils {
                nowOut.write(buffer, 0, len);
                receivedBytes += len;
                if (fileListener != null) {
-                long finalReceivedBytes = receivedBytes;
-                Observable.just(finalReceivedBytes).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                Observable.just(receivedBytes).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(v -> {fileListener.onProgress(length, v);});
                }
               }
@@ -452,7 +450,7 @@ public class FileStorageUtils {
           .subscribe(v -> {
            LogUtils.logInfo("PartitionStorageUtil","数据转移成功");
            // The source is deleted only on success; on any error it stays where it was.
-           if(extra)
+           if(deleteSource)
             file.delete();
            if(fileListener != null)
             fileListener.onComplete();
@@ -933,18 +931,18 @@ public class FileStorageUtils {
 
  /**
   * 将base64内容 保存到公有目录
-  * @param mPath base64内容
+  * @param base64 base64内容
   * @param fileName 文件名(带后缀名)
   */
- public static void saveBase64ToPublic(Context context, String mPath, String fileName, FileProgressListener listener) {
-  Observable.just(mPath)
+ public static void saveBase64ToPublic(Context context, String base64, String fileName, FileProgressListener listener) {
+  Observable.just(base64)
           .map(ignoredBase64 ->  {
            String fileNameNoExt = removeExtension(fileName);
            String ext = getUrlExtension(fileName);
            String mimeType = getMimeType(ext);
            // Invalid Base64 throws IllegalArgumentException here, which reaches the error callback
            // before anything is written.
-           final byte[] input = Base64.decode(mPath, Base64.DEFAULT);
+           final byte[] input = Base64.decode(base64, Base64.DEFAULT);
            OutputStream nowOut = null;
            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MediaStoreItemInserter inserter = new MediaStoreItemInserter(context, fileNameNoExt, mimeType);
