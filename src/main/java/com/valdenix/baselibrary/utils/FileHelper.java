@@ -37,8 +37,7 @@ public class FileHelper {
         FileInputStream in = new FileInputStream(file);
         in.read(filecontent);
         in.close();
-        String encode=Base64Encoder.encode(filecontent);
-        return encode;
+        return Base64Encoder.encode(filecontent);
     }
 
 
@@ -67,8 +66,6 @@ public class FileHelper {
     private String toBase64(FileInputStream fis) {
         ByteArrayOutputStream bos = null;
 
-        String end = "";
-
         if (fis == null) {
             return "";
         } else {
@@ -83,11 +80,10 @@ public class FileHelper {
                     Log.i("len", String.valueOf(len));
                     bos.write(b, 0, len);
                 }
-                byte[] bytes1 = bos.toByteArray();
+                byte[] bytes = bos.toByteArray();
                 // NO_WRAP gives a single line with no line breaks. An empty file encodes to an
                 // empty string, the same value as the error case.
-                end = Base64.encodeToString(bytes1, Base64.NO_WRAP);
-                return end;
+                return Base64.encodeToString(bytes, Base64.NO_WRAP);
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
@@ -128,10 +124,10 @@ public class FileHelper {
                 .observeOn(Schedulers.io())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String s) throws Throwable {
+                    public void accept(String fileName) throws Throwable {
                         // The name is resolved against getFilesDir(). A missing file is skipped,
                         // and the result of delete() is ignored.
-                        File file = new File(context.getFilesDir(), s);
+                        File file = new File(context.getFilesDir(), fileName);
                         if (file.exists()) {
                             file.delete();
                         }
@@ -207,10 +203,10 @@ public class FileHelper {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String s) throws Throwable {
+                    public void accept(String text) throws Throwable {
                         // A null callback is allowed; the text is then read and dropped.
                         if (callback != null) {
-                            callback.onResult(s);
+                            callback.onResult(text);
                         }
                     }
                 });
@@ -225,11 +221,11 @@ public class FileHelper {
                 .observeOn(Schedulers.io())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String s) throws Throwable {
+                    public void accept(String emittedFileName) throws Throwable {
                         FileOutputStream outputStream = null;
                         try {
                             // MODE_PRIVATE replaces any earlier content rather than appending. The
-                            // captured fileName is used, and it is the same value as s.
+                            // captured fileName is used, and it is the same value as emittedFileName.
                             outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
                             byte[] bytes = message.getBytes(StandardCharsets.UTF_8);
                             outputStream.write(bytes);
