@@ -106,8 +106,7 @@ public class PublicUrlUploader {
 
     public String getPublicUrl(OSS oss, String bucketName, String objectKey) {
         //当bucket的权限是公有读时能访问
-        String url = oss.presignPublicObjectURL(bucketName, objectKey);
-        return url;
+        return oss.presignPublicObjectURL(bucketName, objectKey);
     }
 
     /**
@@ -125,8 +124,7 @@ public class PublicUrlUploader {
         configuration.setMaxConcurrentRequest(5);
         //最大错误重试次数
         configuration.setMaxErrorRetry(2);
-        OSS oss = new OSSClient(context, config.endpoint, credentialProvider, configuration);
-        return oss;
+        return new OSSClient(context, config.endpoint, credentialProvider, configuration);
     }
 
     /**

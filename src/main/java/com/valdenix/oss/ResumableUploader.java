@@ -218,8 +218,7 @@ public class ResumableUploader {
         configuration.setMaxConcurrentRequest(4);
         //最大错误重试次数
         configuration.setMaxErrorRetry(2);
-        OSS oss = new OSSClient(context, config.endpoint, credentialProvider, configuration);
-        return oss;
+        return new OSSClient(context, config.endpoint, credentialProvider, configuration);
     }
 
     public boolean isUploading() {

@@ -11,8 +11,7 @@ object StringUtils {
     @JvmStatic
     fun trimOrEmpty(s: String?): String {
         if (s != null) {
-            val result = s.trim { it <= ' ' }
-            return result
+            return s.trim { it <= ' ' }
         }
         return ""
     }
@@ -20,8 +19,7 @@ object StringUtils {
     @JvmStatic
     fun trimOrNull(s: String?): String? {
         if (s != null) {
-            val trim = s.trim { it <= ' ' }
-            return trim
+            return s.trim { it <= ' ' }
         }
         return null
     }

@@ -44,8 +44,7 @@ class InputDialog(
                 // underneath.
                 KeyboardUtils.hideKeyboard(mViewBinding!!.editTextInput)
                 if (confirmClickListener != null) {
-                    val s = mViewBinding!!.editTextInput.text.toString()
-                    confirmClickListener.confirmClick(s)
+                    confirmClickListener.confirmClick(mViewBinding!!.editTextInput.text.toString())
                 }
                 dismiss()
             }

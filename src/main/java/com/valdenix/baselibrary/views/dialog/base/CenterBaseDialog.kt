@@ -55,7 +55,6 @@ abstract class CenterBaseDialog<T : CenterBaseDialog<T>> @JvmOverloads construct
         // llTop fills the window and centers its content, so the dialog body sits in the middle.
         llTop!!.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         llTop!!.gravity = Gravity.CENTER
-        val window = window
         window!!.setGravity(Gravity.CENTER)
         llTop!!.setPadding(left, top, right, bottom)
     }
