@@ -107,7 +107,7 @@ abstract class BaseFragmentDialog : DialogFragment() {
         super.onDismiss(dialog)
         val activity = activity
         // Forwards the dismiss to the host activity only when it implements OnDismissListener.
-        if (activity is DialogInterface.OnDismissListener) (activity as DialogInterface.OnDismissListener).onDismiss(dialog)
+        if (activity is DialogInterface.OnDismissListener) activity.onDismiss(dialog)
     }
 
 
