@@ -69,7 +69,7 @@ public class PermissionRequester {
         // lets callers start a request from any thread.
         Observable.just("")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
+                .subscribe(ignored -> {
             // The activity is held weakly, so a destroyed activity ends the request silently
             // without calling the callback.
             FragmentActivity activity = activityRef.get();
@@ -99,28 +99,28 @@ public class PermissionRequester {
 
             // One-element arrays let the lambdas below write these flags, since captured locals
             // must be effectively final.
-            final boolean[] mIsFail = {false};
-            final boolean[] flag = {true};
-            String msg = activity.getString(showPermissions.getTitleRes());
-            String msg2 = activity.getString(showPermissions.getDescriptionRes());
+            final boolean[] rationaleShown = {false};
+            final boolean[] awaitingResult = {true};
+            String permissionTitle = activity.getString(showPermissions.getTitleRes());
+            String permissionDescription = activity.getString(showPermissions.getDescriptionRes());
             String title = String.format("isShowPermission%s", showPermissions.getKey());
 
           
-            // The result handler clears flag, so a pending delayed task never opens the rationale
+            // The result handler clears awaitingResult, so a pending delayed task never opens the rationale
             // dialog once the system has answered. Every outcome dismisses the shared dialog.
-            rxPermissions.requestEachCombined(showPermissions.getPermissions()).subscribe(aBoolean -> {
-                flag[0] = false;
+            rxPermissions.requestEachCombined(showPermissions.getPermissions()).subscribe(permission -> {
+                awaitingResult[0] = false;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (aBoolean.granted) {
+                if (permission.granted) {
                     // Asks again: the next denied type is requested, success comes when none is left.
                     requestWithCallback(permissions, callback);
                 } else {
                      // The settings dialog is skipped when the rationale dialog was already shown
                      // for this request. onFailure still fires either way.
-                     if (!mIsFail[0]) {
-                            showSettingsDialog(activity, msg, msg2);
+                     if (!rationaleShown[0]) {
+                            showSettingsDialog(activity, permissionTitle, permissionDescription);
                         }
                     if (callback != null) {
                         callback.onDenied();
@@ -134,9 +134,9 @@ public class PermissionRequester {
             // permission was already settled. It also marks the request as failed so the settings
             // dialog is not stacked on top.
             new Handler().postDelayed(() -> {
-                if (flag[0]) {
-                    mIsFail[0] = true;
-                    dialog.setTitle(msg + "：").setContent(msg2).show();
+                if (awaitingResult[0]) {
+                    rationaleShown[0] = true;
+                    dialog.setTitle(permissionTitle + "：").setContent(permissionDescription).show();
                 }
             }, 300);
         }, throwable -> {
@@ -164,7 +164,7 @@ public class PermissionRequester {
     public void requestPermissionsWithRationale(PermissionType[] permissions) {
         Observable.just("")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
+                .subscribe(messagePrefix -> {
 
                     FragmentActivity activity = activityRef.get();
                     if (activity == null) return;
@@ -174,7 +174,7 @@ public class PermissionRequester {
                     // requested type, whether granted or not. Only that list is passed to
                     // RxPermissions below, so a type with no branch in buildPermissionMessage is
                     // never requested here.
-                    String message = buildMessage(this, s, permissions, newPermissions);
+                    String message = buildMessage(this, messagePrefix, permissions, newPermissions);
                     String[] perms = newPermissions.toArray(new String[0]);
                     PermissionType showPermissions = findFirstDenied(permissions);
 
@@ -187,9 +187,9 @@ public class PermissionRequester {
                         dialog = new NotificationDialog_V2(activity);
                     }
 
-                    final boolean[] flag = {true};
-                    String msg = activity.getString(showPermissions.getTitleRes());
-                    String msg2 = activity.getString(showPermissions.getDescriptionRes());
+                    final boolean[] awaitingResult = {true};
+                    String permissionTitle = activity.getString(showPermissions.getTitleRes());
+                    String permissionDescription = activity.getString(showPermissions.getDescriptionRes());
                     String title = String.format("isShowPermission%s", showPermissions.getKey());
 
                  
@@ -198,21 +198,21 @@ public class PermissionRequester {
                     // to the caller. Unlike requestWithCallback, the settings dialog can appear
                     // even after the rationale dialog was shown.
                     rxPermissions.request(perms)
-                            .subscribe(aBoolean -> {
-                                flag[0] = false;
+                            .subscribe(granted -> {
+                                awaitingResult[0] = false;
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
-                                if (!aBoolean) {
-                                    showSettingsDialog(activity, msg, msg2);
+                                if (!granted) {
+                                    showSettingsDialog(activity, permissionTitle, permissionDescription);
                                 }
                             });
 
                     // Uses a 400 ms grace period instead of 300 ms before the rationale dialog
                     // appears.
                     new Handler().postDelayed(() -> {
-                        if (flag[0]) {
-                            dialog.setTitle(msg + "：").setContent(msg2).show();
+                        if (awaitingResult[0]) {
+                            dialog.setTitle(permissionTitle + "：").setContent(permissionDescription).show();
                         }
                     }, 400);
                 }, throwable -> {
@@ -374,10 +374,10 @@ public class PermissionRequester {
     /**
      * 显示设置跳转对话框
      */
-    private void showSettingsDialog(FragmentActivity activity, String tip, String tip2) {
+    private void showSettingsDialog(FragmentActivity activity, String title, String message) {
         new MessageConfirmBtnDialogV(activity)
-                .setTextViewTitle(tip)
-                .setTextViewMessage(tip2)
+                .setTextViewTitle(title)
+                .setTextViewMessage(message)
                 .setLeftBtnText(activity.getApplicationContext().getString(R.string.forbid))
                 .setRightBtnText(activity.getApplicationContext().getString(R.string.agree))
                 .setClickListener(new IConfirmCancelClickListener() {
@@ -415,9 +415,9 @@ public class PermissionRequester {
      * Lets outside code show the settings dialog without access to the private method.
      */
     public static void showSettingsDialogStatic(PermissionRequester requester, FragmentActivity activity,
-                                       String tip, String tip2) {
+                                       String title, String message) {
         // 与 showSettingsDialog 逻辑相同，复用
-        requester.showSettingsDialog(activity, tip, tip2);
+        requester.showSettingsDialog(activity, title, message);
     }
 
     // ==================== 静态辅助方法 ====================
