@@ -125,10 +125,10 @@ public abstract class PersistentLiveData<T> extends MutableLiveData<T> {
             }
             // A missing key yields an empty string, which Gson turns into null, so a first run
             // restores null; malformed JSON is logged and also gives null.
-            String val = prefs.getString(key, "");
+            String json = prefs.getString(key, "");
             T value;
             try {
-                value = new Gson().fromJson(val, type);
+                value = new Gson().fromJson(json, type);
             } catch (Exception e) {
                 PolyvCommonLog.exception(e);
                 value = null;

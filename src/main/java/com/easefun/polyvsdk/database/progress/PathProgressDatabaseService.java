@@ -153,15 +153,15 @@ public class PathProgressDatabaseService {
         String formattedDate = DbDateFormat.getFormat().format(saveDate);
 
         values.put("save_date", formattedDate);
-        long affectedRowNumber = 0;
+        long rowId = 0;
         try {
             // replace returns the new row id or -1 on error, and a thrown exception is also mapped
             // to -1; any row conflicting on a unique key is removed before the insert.
-            affectedRowNumber = db.replace("path_progress_table", null, values);
+            rowId = db.replace("path_progress_table", null, values);
         } catch (Exception e) {
-            affectedRowNumber = -1;
+            rowId = -1;
         }
-        return affectedRowNumber;
+        return rowId;
     }
 
     /**
@@ -177,7 +177,7 @@ public class PathProgressDatabaseService {
         calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - month);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - days);
         calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) - hours);
-        String saveDate = DbDateFormat.getFormat().format(calendar.getTime());
+        String cutoffDate = DbDateFormat.getFormat().format(calendar.getTime());
 
         int affectedRow = 0;
         // datetime(?) rewrites the cutoff in SQLite's date-time text form, and save_date is
@@ -185,7 +185,7 @@ public class PathProgressDatabaseService {
         String whereClause = "save_date < datetime(?)";
         try {
             // Errors here are swallowed as in deleteByPath, leaving a return of 0.
-            affectedRow = db.delete("path_progress_table", whereClause, new String[]{saveDate});
+            affectedRow = db.delete("path_progress_table", whereClause, new String[]{cutoffDate});
         } catch (Exception e) {
 
         }
