@@ -115,7 +115,7 @@ public class ScreenshotManager {
             @SuppressLint("Range")
             String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             @SuppressLint("Range")
-            long dateTaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
+            long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
             @SuppressLint("Range")
             int width = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.WIDTH));
             @SuppressLint("Range")
@@ -135,7 +135,7 @@ public class ScreenshotManager {
                 return;
             }
             // 只处理最近添加的图片
-            boolean isNewImage = now / 1000 - dateTaken <= 1000;
+            boolean isNewImage = now / 1000 - dateAdded <= 1000;
             if (!isNewImage) {
                 return;
             }

@@ -87,13 +87,13 @@ class PageStateView : LinearLayout {
     private fun getImageView(@DrawableRes resid: Int): ImageView {
         val layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.gravity = Gravity.CENTER
-        val three = ImageView(mContext)
+        val imageView = ImageView(mContext)
         // -1 means no image; the view is still created with its layout params.
         if (resid != -1) {
-            three.setImageResource(resid)
+            imageView.setImageResource(resid)
         }
-        three.layoutParams = layoutParams
-        return three
+        imageView.layoutParams = layoutParams
+        return imageView
     }
 
     private fun getTextView(title: String): TextView {

@@ -147,7 +147,7 @@ public class DirectoryUtils {
     }
 
     public static long getAvailableSpaceMb(Context context) {
-        boolean mExternalStorageAvailable;
+        boolean externalStorageAvailable;
         String state = "";
         try {
             state = Environment.getExternalStorageState();
@@ -155,11 +155,11 @@ public class DirectoryUtils {
 
         }
         if (Environment.MEDIA_MOUNTED.equals(state) && hasWritePermission(context)) {
-            mExternalStorageAvailable = true;
+            externalStorageAvailable = true;
         } else {
-            mExternalStorageAvailable = false;
+            externalStorageAvailable = false;
         }
-        if (!mExternalStorageAvailable) {
+        if (!externalStorageAvailable) {
             // -1 means shared storage is not mounted or write permission is missing, not a full
             // disk.
             return -1;

@@ -122,10 +122,10 @@ public class NotificationDialog extends AppCompatDialog {
                 // mStartY is 0 when no DOWN was seen inside the bounds, so an UP without a
                 // matching DOWN neither clicks nor dismisses.
                 if (mStartY > 0) {
-                    float xdiff = Math.abs(mStartY - event.getY());
+                    float yDiff = Math.abs(mStartY - event.getY());
                     // A vertical move under 15 pixels counts as a tap, for example DOWN at 20 and
                     // UP at 30; a larger move just dismisses without a click.
-                    if (!(xdiff >= 15)) {
+                    if (!(yDiff >= 15)) {
                         if (notificationClickListener != null) {
                             notificationClickListener.onNotificationClick();
                         }
