@@ -643,7 +643,7 @@ public class GlideUtil {
     }
 
     //保存图片到本地
-    public static void preloadImage(Context context, final String url) {
+    public static void downloadImage(Context context, final String url) {
         // This method passes the URL straight through with no empty check and no GIF handling.
         FileStorageUtils.saveImageFromUrl(context, url);
     }
