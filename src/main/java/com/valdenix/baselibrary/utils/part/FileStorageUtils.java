@@ -360,8 +360,8 @@ public class FileStorageUtils {
              try {
               OutputStream nowOut = inserter.contentResolver.openOutputStream(insertUri);
               os = new BufferedOutputStream(nowOut);
-              InputStream inu = new FileInputStream(file);
-              in = new BufferedInputStream(inu);
+              InputStream fileIn = new FileInputStream(file);
+              in = new BufferedInputStream(fileIn);
               // This branch reports start and completion but no onProgress calls.
               if (fileListener != null)
                Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -396,11 +396,11 @@ public class FileStorageUtils {
             if (destFile.exists())
              destFile = new File(path, fileNameNoExt + "_" + System.currentTimeMillis() + "." + ext);
             FileOutputStream nowOut = null;
-            FileInputStream inu = null;
+            FileInputStream fileIn = null;
             try {
              try {
               nowOut = new FileOutputStream(destFile);
-              inu = new FileInputStream(file);
+              fileIn = new FileInputStream(file);
 
               if (fileListener != null)
                Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -412,7 +412,7 @@ public class FileStorageUtils {
               long length = FileUtils.getFileSize(file);
               // Each chunk of up to 2048 bytes posts one onProgress call with the running total
               // against the length measured before the copy.
-              while ((len = inu.read(buffer)) > 0) {
+              while ((len = fileIn.read(buffer)) > 0) {
                nowOut.write(buffer, 0, len);
                receivedBytes += len;
                if (fileListener != null) {
@@ -429,8 +429,8 @@ public class FileStorageUtils {
                nowOut.flush();
                nowOut.close();
               }
-              if (inu != null)
-               inu.close();
+              if (fileIn != null)
+               fileIn.close();
              } catch (IOException ignore) {
              }
              throw t;
@@ -440,7 +440,7 @@ public class FileStorageUtils {
              nowOut.close();
              // 通知相册更新
              FileUtils.scanMediaFile(context, destFile);
-             inu.close();
+             fileIn.close();
             } catch (IOException ignore) {
             }
            }
@@ -526,14 +526,14 @@ public class FileStorageUtils {
             if (destFile.exists())
              destFile = new File(path, fileNameNoExt + "_" + System.currentTimeMillis() + "." + ext);
             FileOutputStream nowOut = null;
-            FileInputStream inu = null;
+            FileInputStream fileIn = null;
             try {
              try {
               nowOut = new FileOutputStream(destFile);
-              inu = new FileInputStream(file);
+              fileIn = new FileInputStream(file);
               byte[] buffer = new byte[2048];
               int len = 0;
-              while ((len = inu.read(buffer)) > 0)
+              while ((len = fileIn.read(buffer)) > 0)
                nowOut.write(buffer, 0, len);
              } catch (Exception ex) {
               throw new IOException("存储失败");
@@ -544,8 +544,8 @@ public class FileStorageUtils {
                nowOut.flush();
                nowOut.close();
               }
-              if (inu != null)
-               inu.close();
+              if (fileIn != null)
+               fileIn.close();
              } catch (IOException ignore) {
              }
              throw t;
@@ -555,7 +555,7 @@ public class FileStorageUtils {
              nowOut.close();
              // 通知相册更新
              FileUtils.scanMediaFile(context, destFile);
-             inu.close();
+             fileIn.close();
             } catch (IOException ignore) {
             }
            }
@@ -757,16 +757,16 @@ public class FileStorageUtils {
              throw new Exception("sandBoxToPublic insertUri is Null");
             } else {
              nowOut = null;
-             InputStream inu = null;
+             InputStream fileIn = null;
              try {
               nowOut = inserter.contentResolver.openOutputStream(insertUri);
               // 复制
-              inu = new FileInputStream(file);
+              fileIn = new FileInputStream(file);
               byte[] buffer = new byte[2048];
               int len = 0;
-              while ((len = inu.read(buffer)) > 0)
+              while ((len = fileIn.read(buffer)) > 0)
                nowOut.write(buffer, 0, len);
-              inu.close();
+              fileIn.close();
               nowOut.close();
 
               inserter.contentValues.clear();
@@ -779,8 +779,8 @@ public class FileStorageUtils {
               try {
                if (nowOut != null)
                 nowOut.close();
-               if (inu != null)
-                inu.close();
+               if (fileIn != null)
+                fileIn.close();
               } catch (IOException ignore) {
               }
              }
@@ -791,14 +791,14 @@ public class FileStorageUtils {
             if (destFile.exists())
              destFile = new File(path, fileNameNoExt + "_" + System.currentTimeMillis() + "." + ext);
             FileOutputStream os = null;
-            FileInputStream inu = null;
+            FileInputStream fileIn = null;
             try {
              try {
               os = new FileOutputStream(destFile);
-              inu = new FileInputStream(file);
+              fileIn = new FileInputStream(file);
               byte[] buffer = new byte[2048];
               int len = 0;
-              while ((len = inu.read(buffer)) > 0)
+              while ((len = fileIn.read(buffer)) > 0)
                os.write(buffer, 0, len);
              } catch (Exception ex) {
               throw new IOException("存储失败");
@@ -809,8 +809,8 @@ public class FileStorageUtils {
                os.flush();
                os.close();
               }
-              if (inu != null)
-               inu.close();
+              if (fileIn != null)
+               fileIn.close();
              } catch (IOException e) {
              }
              throw t;
@@ -819,7 +819,7 @@ public class FileStorageUtils {
              os.flush();
              os.close();
              FileUtils.scanMediaFile(context, destFile);
-             inu.close();
+             fileIn.close();
             } catch (IOException e) {
             }
            }
