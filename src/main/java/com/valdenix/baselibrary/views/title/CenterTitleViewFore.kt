@@ -87,29 +87,29 @@ class CenterTitleViewFore : BaseTitleBar {
                 // 只显示一个小圆点
                 view.text = ""
                 // The badge background must be a GradientDrawable shape, or this cast throws.
-                val mDrawable = view.background as GradientDrawable
+                val drawable = view.background as GradientDrawable
                 // Zero means keep the color already on the drawable.
                 if (colors != 0) {
-                    mDrawable.setColor(colors)
+                    drawable.setColor(colors)
                 }
                 // A 4dp radius on an 8dp square makes a round dot.
-                mDrawable.cornerRadius = DensityUtil.dp2px(mContext, 4f).toFloat()
+                drawable.cornerRadius = DensityUtil.dp2px(mContext, 4f).toFloat()
                 view.layoutParams.width = DensityUtil.dp2px(mContext, 8f)
                 view.layoutParams.height = DensityUtil.dp2px(mContext, 8f)
-                view.background = mDrawable
+                view.background = drawable
             }
 
             "3","2" -> {
-                val mDrawable = view.background as GradientDrawable
+                val drawable = view.background as GradientDrawable
                 if (colors != 0) {
-                    mDrawable.setColor(colors)
+                    drawable.setColor(colors)
                 }
                 // A 7dp radius on a 14dp height gives pill ends that stretch as the count text
                 // widens past minWidth.
-                mDrawable.cornerRadius = DensityUtil.dp2px(mContext, 7f).toFloat()
+                drawable.cornerRadius = DensityUtil.dp2px(mContext, 7f).toFloat()
                 view.minWidth = DensityUtil.dp2px(mContext, 14f)
                 view.layoutParams.height = DensityUtil.dp2px(mContext, 14f)
-                view.background = mDrawable
+                view.background = drawable
 
                 if (isItalic && isBold) {//粗体倾斜
                     view.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC)
