@@ -173,8 +173,7 @@ public class FileStorageUtils {
   if (sourceDocumentFile == null) {
    return null;
   }
-  String sourceName = sourceDocumentFile.getName();
-  return sourceName;
+  return sourceDocumentFile.getName();
  }
 
 
@@ -220,18 +219,18 @@ public class FileStorageUtils {
  public static <T> T readObjectFromFile(Context context, String fileName, Class<T> cls) {
   // Returns null when the file is missing, unreadable or of an unknown class. A mismatch with cls
   // throws ClassCastException, which is not caught here.
-  T temp = null;
+  T result = null;
   File path = DirectoryUtils.getAppFilesDirForExtension(context, "txt");
   File file = new File(path, fileName);
   try (FileInputStream in = new FileInputStream(file);
        ObjectInputStream objectIn = new ObjectInputStream(in)) {
-   temp = cls.cast(objectIn.readObject());
+   result = cls.cast(objectIn.readObject());
   } catch (IOException e) {
    e.printStackTrace();
   } catch (ClassNotFoundException e) {
    e.printStackTrace();
   }
-  return temp;
+  return result;
  }
 
  /**
@@ -332,18 +331,18 @@ public class FileStorageUtils {
   * @param fileListener 监听
   */
  public static void copyFileToPublic(Context context, @NonNull File file, FileProgressListener fileListener) {
-  // The source is kept; transferFileToPublic deletes it only when extra is true.
+  // The source is kept; transferFileToPublic deletes it only when deleteSource is true.
   transferFileToPublic(context,file,false, fileListener);
  }
 
  /**
   * 复制私有目录文件到公有目录
   *
-  * @param extra                 复制完成后删除文件
+  * @param deleteSource          复制完成后删除文件
   */
- public static void transferFileToPublic(Context context, @NonNull File file,boolean extra, FileProgressListener fileListener) {
+ public static void transferFileToPublic(Context context, @NonNull File file,boolean deleteSource, FileProgressListener fileListener) {
   Observable.just(file)
-          .map(c0 ->  {
+          .map(ignoredFile ->  {
            String fileNameNoExt = removeExtension(file.getName());
            // The extension is read from the file name, so "report.final.pdf" gives base
            // "report.final" and extension "pdf".
@@ -361,12 +360,12 @@ public class FileStorageUtils {
              try {
               OutputStream nowOut = inserter.contentResolver.openOutputStream(insertUri);
               os = new BufferedOutputStream(nowOut);
-              InputStream inu = new FileInputStream(file);
-              in = new BufferedInputStream(inu);
+              InputStream fileIn = new FileInputStream(file);
+              in = new BufferedInputStream(fileIn);
               // This branch reports start and completion but no onProgress calls.
               if (fileListener != null)
                Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                       .subscribe(s -> fileListener.onStart(file.length()));
+                       .subscribe(ignored -> fileListener.onStart(file.length()));
               byte[] buffer = new byte[2048];
               int len = 0;
               // read returns -1 at end of stream, which ends the loop.
@@ -397,15 +396,15 @@ public class FileStorageUtils {
             if (destFile.exists())
              destFile = new File(path, fileNameNoExt + "_" + System.currentTimeMillis() + "." + ext);
             FileOutputStream nowOut = null;
-            FileInputStream inu = null;
+            FileInputStream fileIn = null;
             try {
              try {
               nowOut = new FileOutputStream(destFile);
-              inu = new FileInputStream(file);
+              fileIn = new FileInputStream(file);
 
               if (fileListener != null)
                Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                       .subscribe(s -> fileListener.onStart(file.length()));
+                       .subscribe(ignored -> fileListener.onStart(file.length()));
 
               byte[] buffer = new byte[2048];
               int len = 0;
@@ -413,12 +412,11 @@ public class FileStorageUtils {
               long length = FileUtils.getFileSize(file);
               // Each chunk of up to 2048 bytes posts one onProgress call with the running total
               // against the length measured before the copy.
-              while ((len = inu.read(buffer)) > 0) {
+              while ((len = fileIn.read(buffer)) > 0) {
                nowOut.write(buffer, 0, len);
                receivedBytes += len;
                if (fileListener != null) {
-                long finalReceivedBytes = receivedBytes;
-                Observable.just(finalReceivedBytes).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                Observable.just(receivedBytes).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(v -> {fileListener.onProgress(length, v);});
                }
               }
@@ -431,8 +429,8 @@ public class FileStorageUtils {
                nowOut.flush();
                nowOut.close();
               }
-              if (inu != null)
-               inu.close();
+              if (fileIn != null)
+               fileIn.close();
              } catch (IOException ignore) {
              }
              throw t;
@@ -442,7 +440,7 @@ public class FileStorageUtils {
              nowOut.close();
              // 通知相册更新
              FileUtils.scanMediaFile(context, destFile);
-             inu.close();
+             fileIn.close();
             } catch (IOException ignore) {
             }
            }
@@ -452,7 +450,7 @@ public class FileStorageUtils {
           .subscribe(v -> {
            LogUtils.logInfo("PartitionStorageUtil","数据转移成功");
            // The source is deleted only on success; on any error it stays where it was.
-           if(extra)
+           if(deleteSource)
             file.delete();
            if(fileListener != null)
             fileListener.onComplete();
@@ -476,7 +474,7 @@ public class FileStorageUtils {
   */
  public static void saveUriToPublic(Context context, Uri uri, @NonNull File file, FileProgressListener fileListener) {
   Observable.just(file)
-          .map(c0 ->  {
+          .map(ignoredFile ->  {
            String fileNameNoExt = removeExtension(file.getName());
            String ext = getUrlExtension(file.getName());
            String mimeType = getMimeType(ext);
@@ -528,14 +526,14 @@ public class FileStorageUtils {
             if (destFile.exists())
              destFile = new File(path, fileNameNoExt + "_" + System.currentTimeMillis() + "." + ext);
             FileOutputStream nowOut = null;
-            FileInputStream inu = null;
+            FileInputStream fileIn = null;
             try {
              try {
               nowOut = new FileOutputStream(destFile);
-              inu = new FileInputStream(file);
+              fileIn = new FileInputStream(file);
               byte[] buffer = new byte[2048];
               int len = 0;
-              while ((len = inu.read(buffer)) > 0)
+              while ((len = fileIn.read(buffer)) > 0)
                nowOut.write(buffer, 0, len);
              } catch (Exception ex) {
               throw new IOException("存储失败");
@@ -546,8 +544,8 @@ public class FileStorageUtils {
                nowOut.flush();
                nowOut.close();
               }
-              if (inu != null)
-               inu.close();
+              if (fileIn != null)
+               fileIn.close();
              } catch (IOException ignore) {
              }
              throw t;
@@ -557,7 +555,7 @@ public class FileStorageUtils {
              nowOut.close();
              // 通知相册更新
              FileUtils.scanMediaFile(context, destFile);
-             inu.close();
+             fileIn.close();
             } catch (IOException ignore) {
             }
            }
@@ -586,7 +584,7 @@ public class FileStorageUtils {
   */
  public static void saveBitmapToPublic(Context context, Bitmap localBitmap, String type, FileProgressListener listener) {
   Observable.just(localBitmap)
-          .map(c0 ->  {
+          .map(ignoredBitmap ->  {
            // Only these three lowercase names pass; "PNG" or "webp" is rejected before any file or
            // item is created.
            if (!TextUtils.equals("png", type) && !TextUtils.equals("jpg", type)
@@ -746,7 +744,7 @@ public class FileStorageUtils {
   */
  public static void exportFileToPublic(Context context, File file, FileProgressListener listener) {
   Observable.just(file)
-          .map(c0 ->  {
+          .map(ignoredFile ->  {
            String fileNameNoExt = removeExtension(file.getName());
            String ext = getUrlExtension(file.getName());
            String mimeType = getMimeType(ext);
@@ -759,16 +757,16 @@ public class FileStorageUtils {
              throw new Exception("sandBoxToPublic insertUri is Null");
             } else {
              nowOut = null;
-             InputStream inu = null;
+             InputStream fileIn = null;
              try {
               nowOut = inserter.contentResolver.openOutputStream(insertUri);
               // 复制
-              inu = new FileInputStream(file);
+              fileIn = new FileInputStream(file);
               byte[] buffer = new byte[2048];
               int len = 0;
-              while ((len = inu.read(buffer)) > 0)
+              while ((len = fileIn.read(buffer)) > 0)
                nowOut.write(buffer, 0, len);
-              inu.close();
+              fileIn.close();
               nowOut.close();
 
               inserter.contentValues.clear();
@@ -781,8 +779,8 @@ public class FileStorageUtils {
               try {
                if (nowOut != null)
                 nowOut.close();
-               if (inu != null)
-                inu.close();
+               if (fileIn != null)
+                fileIn.close();
               } catch (IOException ignore) {
               }
              }
@@ -793,14 +791,14 @@ public class FileStorageUtils {
             if (destFile.exists())
              destFile = new File(path, fileNameNoExt + "_" + System.currentTimeMillis() + "." + ext);
             FileOutputStream os = null;
-            FileInputStream inu = null;
+            FileInputStream fileIn = null;
             try {
              try {
               os = new FileOutputStream(destFile);
-              inu = new FileInputStream(file);
+              fileIn = new FileInputStream(file);
               byte[] buffer = new byte[2048];
               int len = 0;
-              while ((len = inu.read(buffer)) > 0)
+              while ((len = fileIn.read(buffer)) > 0)
                os.write(buffer, 0, len);
              } catch (Exception ex) {
               throw new IOException("存储失败");
@@ -811,8 +809,8 @@ public class FileStorageUtils {
                os.flush();
                os.close();
               }
-              if (inu != null)
-               inu.close();
+              if (fileIn != null)
+               fileIn.close();
              } catch (IOException e) {
              }
              throw t;
@@ -821,7 +819,7 @@ public class FileStorageUtils {
              os.flush();
              os.close();
              FileUtils.scanMediaFile(context, destFile);
-             inu.close();
+             fileIn.close();
             } catch (IOException e) {
             }
            }
@@ -844,7 +842,7 @@ public class FileStorageUtils {
   */
  public static void saveStreamToPublic(Context context, FileInputStream stream, String fileName, String type, FileProgressListener listener) {
   Observable.just(stream)
-          .map(s -> {
+          .map(in -> {
            String fileNameNoExt = removeExtension(fileName);
            String mimeType = getMimeType(type);
            OutputStream os = null;
@@ -860,9 +858,9 @@ public class FileStorageUtils {
               // 复制
               byte[] buffer = new byte[2048];
               int len = 0;
-              while ((len = s.read(buffer)) > 0)
+              while ((len = in.read(buffer)) > 0)
                os.write(buffer, 0, len);
-              s.close();
+              in.close();
               os.close();
               inserter.contentValues.clear();
               inserter.contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
@@ -873,8 +871,8 @@ public class FileStorageUtils {
               try {
                if(os != null)
                 os.close();
-               if(s != null)
-                s.close();
+               if(in != null)
+                in.close();
               } catch (IOException ignore) {
               }
              }
@@ -892,7 +890,7 @@ public class FileStorageUtils {
               // 复制
               byte[] buffer = new byte[2048];
               int len = 0;
-              while ((len = s.read(buffer)) > 0)
+              while ((len = in.read(buffer)) > 0)
                os.write(buffer, 0, len);
              } catch (Exception ignored) {
               throw new IOException("存储失败");
@@ -903,8 +901,8 @@ public class FileStorageUtils {
                os.flush();
                os.close();
               }
-              if(s != null)
-               s.close();
+              if(in != null)
+               in.close();
              } catch (IOException ignore) {
              }
              throw t;
@@ -913,7 +911,7 @@ public class FileStorageUtils {
              os.flush();
              os.close();
              FileUtils.scanMediaFile(context, destFile);
-             s.close();
+             in.close();
             } catch (IOException ignore) {
             }
            }
@@ -933,18 +931,18 @@ public class FileStorageUtils {
 
  /**
   * 将base64内容 保存到公有目录
-  * @param mPath base64内容
+  * @param base64 base64内容
   * @param fileName 文件名(带后缀名)
   */
- public static void saveBase64ToPublic(Context context, String mPath, String fileName, FileProgressListener listener) {
-  Observable.just(mPath)
-          .map(c0 ->  {
+ public static void saveBase64ToPublic(Context context, String base64, String fileName, FileProgressListener listener) {
+  Observable.just(base64)
+          .map(ignoredBase64 ->  {
            String fileNameNoExt = removeExtension(fileName);
            String ext = getUrlExtension(fileName);
            String mimeType = getMimeType(ext);
            // Invalid Base64 throws IllegalArgumentException here, which reaches the error callback
            // before anything is written.
-           final byte[] input = Base64.decode(mPath, Base64.DEFAULT);
+           final byte[] input = Base64.decode(base64, Base64.DEFAULT);
            OutputStream nowOut = null;
            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MediaStoreItemInserter inserter = new MediaStoreItemInserter(context, fileNameNoExt, mimeType);
