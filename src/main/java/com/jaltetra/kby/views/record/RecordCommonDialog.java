@@ -39,11 +39,11 @@ public class RecordCommonDialog extends BaseDialog<RecordCommonDialog> {
         setCanceledOnTouchOutside(false);
         View inflate = View.inflate(context, R.layout.dialog_record_common, null);
 
-        textViewTitle = (TextView) inflate.findViewById(R.id.textViewTitle);
-        tvContent = (TextView) inflate.findViewById(R.id.tvContent);
-        hintDialog = (TextView) inflate.findViewById(R.id.hintDialog);
-        buttonNO = (TextView) inflate.findViewById(R.id.buttonNO);
-        buttonSetting = (TextView) inflate.findViewById(R.id.buttonSetting);
+        textViewTitle = inflate.findViewById(R.id.textViewTitle);
+        tvContent = inflate.findViewById(R.id.tvContent);
+        hintDialog = inflate.findViewById(R.id.hintDialog);
+        buttonNO = inflate.findViewById(R.id.buttonNO);
+        buttonSetting = inflate.findViewById(R.id.buttonSetting);
 
         // Text setters must be called before the dialog is shown, because values are copied into
         // the views only here; empty values keep the layout text.

@@ -50,7 +50,7 @@ public class RecordSpeedPopupWindow extends PopupWindow {
 
         //这里把布局放入了弹窗
         this.setContentView(mainView);
-        tvFastSpeed = (TextView) mainView.findViewById(R.id.tvFastSpeed);
+        tvFastSpeed = mainView.findViewById(R.id.tvFastSpeed);
         vLineFast = mainView.findViewById(R.id.vLineFast);
         if (!TextUtils.isEmpty(infoData.fast)) {
             tvFastSpeed.setOnClickListener(v -> {
@@ -65,7 +65,7 @@ public class RecordSpeedPopupWindow extends PopupWindow {
         } else {
             tvFastSpeed.setVisibility(View.GONE);
         }
-        tvNormalSpeed = (TextView) mainView.findViewById(R.id.tvNormalSpeed);
+        tvNormalSpeed = mainView.findViewById(R.id.tvNormalSpeed);
         vLineNormal = mainView.findViewById(R.id.vLineNormal);
         if (!TextUtils.isEmpty(infoData.normal)) {
             tvNormalSpeed.setOnClickListener(v -> {
@@ -80,7 +80,7 @@ public class RecordSpeedPopupWindow extends PopupWindow {
             vLineFast.setVisibility(View.GONE);
             tvNormalSpeed.setVisibility(View.GONE);
         }
-        tvSlowSpeed = (TextView) mainView.findViewById(R.id.tvSlowSpeed);
+        tvSlowSpeed = mainView.findViewById(R.id.tvSlowSpeed);
         if (!TextUtils.isEmpty(infoData.slow)) {
             tvSlowSpeed.setOnClickListener(v -> {
                 this.currentSpeed = infoData.slow;

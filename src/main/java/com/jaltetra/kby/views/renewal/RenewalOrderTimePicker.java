@@ -119,12 +119,12 @@ public class RenewalOrderTimePicker {
                 .setRangDate(getStartDate(startTime), getEndDate(endTime))
                 .setLayoutRes(R.layout.view_time_picker_certification, v -> {
                     //获取自定义布局的子View，进行相关操作
-                    TextView cancel = (TextView) v.findViewById(R.id.iv_cancel);
+                    TextView cancel = v.findViewById(R.id.iv_cancel);
                     cancel.setOnClickListener(view -> {
                         pickerView.dismiss();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     });
-                    TextView finish = (TextView) v.findViewById(R.id.tv_finish);
+                    TextView finish = v.findViewById(R.id.tv_finish);
                     finish.setOnClickListener(view -> {
                         // returnData triggers the builder's confirm callback above, which reports
                         // the selection and dismisses the picker.

@@ -69,10 +69,10 @@ public class AddValdeNixAlertDialog extends BaseDialog<AddValdeNixAlertDialog> {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         View inflate = View.inflate(context, R.layout.dialog_add_valdenix_alert, null);
-        textViewTitle = (TextView) inflate.findViewById(R.id.textViewTitle);
-        textViewMessage = (TextView) inflate.findViewById(R.id.textViewMessage);
-        buttonNO = (TextView) inflate.findViewById(R.id.buttonNO);
-        buttonOK = (TextView) inflate.findViewById(R.id.buttonOK);
+        textViewTitle = inflate.findViewById(R.id.textViewTitle);
+        textViewMessage = inflate.findViewById(R.id.textViewMessage);
+        buttonNO = inflate.findViewById(R.id.buttonNO);
+        buttonOK = inflate.findViewById(R.id.buttonOK);
         // The title always comes from the string resource formatted with the app name, whatever
         // other text is set.
         textViewTitle.setText(TextFormatUtil.formatString(context.getString(R.string.add_company_title), AppUtils.getAppName(context)));

@@ -65,10 +65,10 @@ public class LoginAlertDialog extends BaseDialog<LoginAlertDialog> {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         View inflate = View.inflate(context, R.layout.dialog_login_alert, null);
-        textViewTitle = (TextView) inflate.findViewById(R.id.textViewTitle);
-        textViewMessage = (TextView) inflate.findViewById(R.id.textViewMessage);
-        buttonNO = (TextView) inflate.findViewById(R.id.buttonNO);
-        buttonOK = (TextView) inflate.findViewById(R.id.buttonOK);
+        textViewTitle = inflate.findViewById(R.id.textViewTitle);
+        textViewMessage = inflate.findViewById(R.id.textViewMessage);
+        buttonNO = inflate.findViewById(R.id.buttonNO);
+        buttonOK = inflate.findViewById(R.id.buttonOK);
         // Null or empty strings leave the layout's default text in place.
         if (!TextUtils.isEmpty(textTitle)) {
             textViewTitle.setText(textTitle);

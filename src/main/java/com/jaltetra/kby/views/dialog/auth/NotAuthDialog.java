@@ -40,12 +40,12 @@ public class NotAuthDialog extends BaseDialog<NotAuthDialog> {
         setCanceledOnTouchOutside(false);
         View inflate = View.inflate(context, R.layout.dialog_auth_not, null);
 
-        tvAddValdeNix = (TextView) inflate.findViewById(R.id.tvAddValdeNix);
+        tvAddValdeNix = inflate.findViewById(R.id.tvAddValdeNix);
         // The add label is the same string resource formatted with the app name as in the other
         // dialogs, so changing that resource changes all of them.
         String taskSuccess = context.getString(R.string.add_company_title);
         tvAddValdeNix.setText(TextFormatUtil.formatString(taskSuccess, AppUtils.getAppName(context)));
-        tvStartAuth = (TextView) inflate.findViewById(R.id.tvStartAuth);
+        tvStartAuth = inflate.findViewById(R.id.tvStartAuth);
         tvGoSetting = inflate.findViewById(R.id.tvGoSetting);
         tvNotAuth = inflate.findViewById(R.id.tvNotAuth);
         return inflate;

@@ -41,7 +41,7 @@ public class ProfessionAuthDialog extends BaseDialog<ProfessionAuthDialog> {
         setCanceledOnTouchOutside(false);
         View inflate = View.inflate(context, R.layout.dialog_auth_profession, null);
         tvHasProfession = inflate.findViewById(R.id.tvHasProfession);
-        tvAddValdeNix = (TextView) inflate.findViewById(R.id.tvAddValdeNix);
+        tvAddValdeNix = inflate.findViewById(R.id.tvAddValdeNix);
         // The label is the shared string resource formatted with the app name, the same text the
         // add dialogs use.
         String taskSuccess = context.getString(R.string.add_company_title);
