@@ -43,8 +43,8 @@ public class NotAuthDialog extends BaseDialog<NotAuthDialog> {
         tvAddValdeNix = inflate.findViewById(R.id.tvAddValdeNix);
         // The add label is the same string resource formatted with the app name as in the other
         // dialogs, so changing that resource changes all of them.
-        String taskSuccess = context.getString(R.string.add_company_title);
-        tvAddValdeNix.setText(TextFormatUtil.formatString(taskSuccess, AppUtils.getAppName(context)));
+        String addCompanyTitle = context.getString(R.string.add_company_title);
+        tvAddValdeNix.setText(TextFormatUtil.formatString(addCompanyTitle, AppUtils.getAppName(context)));
         tvStartAuth = inflate.findViewById(R.id.tvStartAuth);
         tvGoSetting = inflate.findViewById(R.id.tvGoSetting);
         tvNotAuth = inflate.findViewById(R.id.tvNotAuth);

@@ -44,8 +44,8 @@ public class ProfessionAuthDialog extends BaseDialog<ProfessionAuthDialog> {
         tvAddValdeNix = inflate.findViewById(R.id.tvAddValdeNix);
         // The label is the shared string resource formatted with the app name, the same text the
         // add dialogs use.
-        String taskSuccess = context.getString(R.string.add_company_title);
-        tvAddValdeNix.setText(TextFormatUtil.formatString(taskSuccess, AppUtils.getAppName(context)));
+        String addCompanyTitle = context.getString(R.string.add_company_title);
+        tvAddValdeNix.setText(TextFormatUtil.formatString(addCompanyTitle, AppUtils.getAppName(context)));
         tvSetting = inflate.findViewById(R.id.tvSetting);
         tvNotProfession = inflate.findViewById(R.id.tvNotProfession);
         return inflate;
