@@ -18,7 +18,7 @@ public class MessageConfirmBtnAlertH extends BaseDialog {
      * Title and message come from the setters, so they must be called before the view is created.
      */
     private TextView textViewTitle, textViewMessage, buttonCancel, buttonOK;
-    private BtnClickListener loginBthClickListener;
+    private BtnClickListener btnClickListener;
     private String message;
     private String titleStr;
 
@@ -56,7 +56,7 @@ public class MessageConfirmBtnAlertH extends BaseDialog {
      * Returns this so the setters can be chained before show.
      */
     public MessageConfirmBtnAlertH setClickListener(BtnClickListener clickListener) {
-        this.loginBthClickListener = clickListener;
+        this.btnClickListener = clickListener;
         return this;
     }
 
@@ -65,8 +65,8 @@ public class MessageConfirmBtnAlertH extends BaseDialog {
         return this;
     }
 
-    public MessageConfirmBtnAlertH setTextViewTitle(String str) {
-        this.titleStr = str;
+    public MessageConfirmBtnAlertH setTextViewTitle(String title) {
+        this.titleStr = title;
         return this;
     }
 
@@ -75,8 +75,8 @@ public class MessageConfirmBtnAlertH extends BaseDialog {
         if (buttonCancel != null) {
             buttonCancel.setOnClickListener(v -> {
                 // Both buttons close the dialog even when no listener is set.
-                if (loginBthClickListener != null) {
-                    loginBthClickListener.btnCancelClick();
+                if (btnClickListener != null) {
+                    btnClickListener.btnCancelClick();
                 }
                 // The listener runs before dismiss, so it can still use the dialog's state.
                 dismiss();
@@ -86,8 +86,8 @@ public class MessageConfirmBtnAlertH extends BaseDialog {
 
         if (buttonOK != null) {
             buttonOK.setOnClickListener(v -> {
-                if (loginBthClickListener != null) {
-                    loginBthClickListener.btnOKClick();
+                if (btnClickListener != null) {
+                    btnClickListener.btnOKClick();
                 }
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

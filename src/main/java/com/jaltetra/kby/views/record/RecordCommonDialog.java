@@ -73,28 +73,28 @@ public class RecordCommonDialog extends BaseDialog<RecordCommonDialog> {
         return this;
     }
 
-    public RecordCommonDialog setHint(String str) {
-        this.hintMessage = str;
+    public RecordCommonDialog setHint(String hint) {
+        this.hintMessage = hint;
         return this;
     }
 
-    public RecordCommonDialog setLeftBtn(String str) {
-        this.leftBtnStr = str;
+    public RecordCommonDialog setLeftBtn(String leftBtnText) {
+        this.leftBtnStr = leftBtnText;
         return this;
     }
 
-    public RecordCommonDialog setMessage(String str) {
-        this.textMessage = str;
+    public RecordCommonDialog setMessage(String message) {
+        this.textMessage = message;
         return this;
     }
 
-    public RecordCommonDialog setRightBtn(String str) {
-        this.rightBtnStr = str;
+    public RecordCommonDialog setRightBtn(String rightBtnText) {
+        this.rightBtnStr = rightBtnText;
         return this;
     }
 
-    public RecordCommonDialog setTitle(String str) {
-        this.textTitle = str;
+    public RecordCommonDialog setTitle(String title) {
+        this.textTitle = title;
         return this;
     }
 
