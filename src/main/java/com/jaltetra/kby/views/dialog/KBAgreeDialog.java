@@ -69,7 +69,7 @@ public class KBAgreeDialog extends BaseDialog<KBAgreeDialog> {
         SpannableString spannableString = new SpannableString(TextFormatUtil.formatString(context.getString(R.string.agreement_content),
                 AppUtils.getAppName(context), AppUtils.getAppName(context)));
         //特殊内容变蓝，点击跳转特定页面
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 // 文本颜色
@@ -88,10 +88,10 @@ public class KBAgreeDialog extends BaseDialog<KBAgreeDialog> {
 
         // Covers 6 + appNameLength + 8 characters from index 6; with a 4-character name this is
         // indices 6 to 18.
-        spannableString.setSpan(clickableSpan, 6, 6 + appNameLength + 8,
+        spannableString.setSpan(privacyPolicySpan, 6, 6 + appNameLength + 8,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //特殊内容变蓝，点击跳转特定页面
-        ClickableSpan clickableSpan_1 = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 // 文本颜色
@@ -110,18 +110,18 @@ public class KBAgreeDialog extends BaseDialog<KBAgreeDialog> {
 
         // Starts one character after the first link; with a 4-character name this is indices 19 to
         // 31.
-        spannableString.setSpan(clickableSpan_1, 6 + appNameLength + 9,
+        spannableString.setSpan(userAgreementSpan, 6 + appNameLength + 9,
                 6 + appNameLength * 2 + 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //两段特定文案加粗变黑
-        ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.black_3));
+        ForegroundColorSpan exemptionClauseSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.black_3));
         // With a 4-character name this highlights indices 127 to 133, six characters.
-        spannableString.setSpan(span, 6 + appNameLength * 2 + 113,
+        spannableString.setSpan(exemptionClauseSpan, 6 + appNameLength * 2 + 113,
                 6 + appNameLength * 2 + 119, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 6 + appNameLength * 2 + 113,
                 6 + appNameLength * 2 + 119, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan span1 = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.black_3));
+        ForegroundColorSpan disputeClauseSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.black_3));
         // With a 4-character name this highlights indices 145 to 151, six characters.
-        spannableString.setSpan(span1, 6 + appNameLength * 2 + 131,
+        spannableString.setSpan(disputeClauseSpan, 6 + appNameLength * 2 + 131,
                 6 + appNameLength * 2 + 137, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 6 + appNameLength * 2 + 131,
                 6 + appNameLength * 2 + 137, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
