@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import app.common.AppConstants;
 import app.dimen.DensityUtil;
 
 import com.jaltetra.kby.R;
@@ -50,7 +51,7 @@ public class BirthdayAlertDialog extends BaseDialog<BirthdayAlertDialog> {
 
         tvNameAndMessage.setText(nameAndMessage);
 
-        if (TextUtils.equals("T0003", "T0003")) {
+        if (TextUtils.equals(AppConstants.TENANT_CODE, "T0003")) {
             isInsiders = false;
         }
         // Each branch sets its own image size, text colour, margins and button padding, all in dp.
@@ -65,16 +66,16 @@ public class BirthdayAlertDialog extends BaseDialog<BirthdayAlertDialog> {
 
             tvNameAndMessage.setTextColor(ContextCompat.getColor(context, R.color.red_9a391b));
 
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) tvNameAndMessage.getLayoutParams();
-            layoutParams1.setMargins(DensityUtil.dpToPx(context, 20), DensityUtil.dpToPx(context, 92), DensityUtil.dpToPx(context, 65), 0);
+            RelativeLayout.LayoutParams messageParams = (RelativeLayout.LayoutParams) tvNameAndMessage.getLayoutParams();
+            messageParams.setMargins(DensityUtil.dpToPx(context, 20), DensityUtil.dpToPx(context, 92), DensityUtil.dpToPx(context, 65), 0);
 
             tvJumpVoucher.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
             tvJumpVoucher.setTextColor(ContextCompat.getColor(context, R.color.white));
             tvJumpVoucher.setPadding(DensityUtil.dpToPx(context, 28),DensityUtil.dpToPx(context, 8),DensityUtil.dpToPx(context, 28),DensityUtil.dpToPx(context, 8));
 
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) tvJumpVoucher.getLayoutParams();
+            RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) tvJumpVoucher.getLayoutParams();
             // Puts the button 299 dp below the top of its parent. The customer layout uses 351 dp.
-            layoutParams2.setMargins(0, DensityUtil.dpToPx(context, 299), 0, 0);
+            buttonParams.setMargins(0, DensityUtil.dpToPx(context, 299), 0, 0);
 
             if(hasReward) {
                 tvJumpVoucher.setText("查看生日福利");
@@ -90,15 +91,15 @@ public class BirthdayAlertDialog extends BaseDialog<BirthdayAlertDialog> {
 
             tvNameAndMessage.setTextColor(ContextCompat.getColor(context, R.color.orange_ffe9cd));
 
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) tvNameAndMessage.getLayoutParams();
-            layoutParams1.setMargins(DensityUtil.dpToPx(context, 25), DensityUtil.dpToPx(context, 240), DensityUtil.dpToPx(context, 25), 0);
+            RelativeLayout.LayoutParams messageParams = (RelativeLayout.LayoutParams) tvNameAndMessage.getLayoutParams();
+            messageParams.setMargins(DensityUtil.dpToPx(context, 25), DensityUtil.dpToPx(context, 240), DensityUtil.dpToPx(context, 25), 0);
 
             tvJumpVoucher.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
             tvJumpVoucher.setTextColor(ContextCompat.getColor(context, R.color.orange_ff6a26));
             tvJumpVoucher.setPadding(DensityUtil.dpToPx(context, 70),DensityUtil.dpToPx(context, 10),DensityUtil.dpToPx(context, 70),DensityUtil.dpToPx(context, 10));
 
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) tvJumpVoucher.getLayoutParams();
-            layoutParams2.setMargins(0, DensityUtil.dpToPx(context, 351), 0, 0);
+            RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) tvJumpVoucher.getLayoutParams();
+            buttonParams.setMargins(0, DensityUtil.dpToPx(context, 351), 0, 0);
 
             if(hasReward) {
                 // The spaces between characters are part of the customer button style.
