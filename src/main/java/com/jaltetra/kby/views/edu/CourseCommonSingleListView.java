@@ -214,22 +214,22 @@ public class CourseCommonSingleListView extends BaseView {
      * margin and no line.
      */
     public void setMarginTop(String margTopType) {
-        int param = -1;
+        int marginStyle = -1;
         // A null margTopType throws here, because a switch on a String dereferences it.
         switch (margTopType) {
             case "1":
-                param = 3;
+                marginStyle = 3;
                 break;
             case "2":
-                param = 0;
+                marginStyle = 0;
                 break;
             case "3":
-                param = 1;
+                marginStyle = 1;
                 break;
             default:
                 break;
         }
-        switch (param) {
+        switch (marginStyle) {
             case 0:
                 setTopLineVisible(GONE);
                 setMargin(DensityUtil.dp2px(mContext,5f));
