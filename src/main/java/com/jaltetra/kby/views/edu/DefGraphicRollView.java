@@ -113,9 +113,9 @@ public class DefGraphicRollView extends BaseView {
    * Expects children.model to have at least one entry, since get(0) throws on an empty list. Each
    * call adds new click listeners, and a non-empty infUrl starts a new request.
    */
-  public void setData(LifecycleTransformer provider, String type,
+  public void setData(LifecycleTransformer provider, String marginTopType,
       ContentBean.ChildrenBean children) {
-    setMarginTop(type);
+    setMarginTop(marginTopType);
     AttrBean attrBean = children.model.get(0).attr;
     // Bold, italic and underline are on whenever their attribute is a non-empty string, whatever
     // that string says.
