@@ -41,11 +41,11 @@ public class EduCourseDoubleAdapter extends
     }
     // The cast assumes the image sits in a RelativeLayout. setLayoutParams is needed so the new
     // size triggers a relayout.
-    RelativeLayout.LayoutParams args = (RelativeLayout.LayoutParams) itemIndexVideoPic
+    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) itemIndexVideoPic
         .getLayoutParams();
-    args.width = GridItemSize.getItemWidth(getContext());
-    args.height = GridItemSize.getItemHeight(getContext());
-    itemIndexVideoPic.setLayoutParams(args);
+    layoutParams.width = GridItemSize.getItemWidth(getContext());
+    layoutParams.height = GridItemSize.getItemHeight(getContext());
+    itemIndexVideoPic.setLayoutParams(layoutParams);
     GlideUtil.loadRoundedImageFitXY(item.imageUrl,
         itemIndexVideoPic, R.drawable.zhanwei);
     holder.setText(R.id.itemIndexVideoTime, item.totalTime);

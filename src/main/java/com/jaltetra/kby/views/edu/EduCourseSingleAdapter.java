@@ -40,11 +40,11 @@ public class EduCourseSingleAdapter extends
       itemIndexVideoState.setVisibility(View.GONE);
     }
     // Assumes a RelativeLayout parent. The width and height are recomputed on every bind.
-    RelativeLayout.LayoutParams args = (RelativeLayout.LayoutParams) itemIndexVideoPic
+    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) itemIndexVideoPic
         .getLayoutParams();
-    args.width = GridItemSize.getItemWidth(getContext());
-    args.height = GridItemSize.getItemHeight(getContext());
-    itemIndexVideoPic.setLayoutParams(args);
+    layoutParams.width = GridItemSize.getItemWidth(getContext());
+    layoutParams.height = GridItemSize.getItemHeight(getContext());
+    itemIndexVideoPic.setLayoutParams(layoutParams);
 
     GlideUtil.loadRoundedImageFitXY(item.imageUrl,
         itemIndexVideoPic, R.drawable.zhanwei);

@@ -149,8 +149,8 @@ public class EduDefPersonView extends BaseView {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer() {
           @Override
-          public void accept(Object o) throws Throwable {
-            EduBarTopResult result = (EduBarTopResult) o;
+          public void accept(Object response) throws Throwable {
+            EduBarTopResult result = (EduBarTopResult) response;
             fullData(result);
           }
         }, new Consumer<Throwable>() {
@@ -171,8 +171,8 @@ public class EduDefPersonView extends BaseView {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer() {
           @Override
-          public void accept(Object o) throws Throwable {
-            EduBarStudyInfoResult result = (EduBarStudyInfoResult) o;
+          public void accept(Object response) throws Throwable {
+            EduBarStudyInfoResult result = (EduBarStudyInfoResult) response;
             fullStudyData(result);
           }
         }, new Consumer<Throwable>() {
