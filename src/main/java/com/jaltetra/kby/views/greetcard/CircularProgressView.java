@@ -60,11 +60,9 @@ public class CircularProgressView extends View {
     public void init(AttributeSet attrs){
         mPaint = new Paint();
         TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
-        // Index 1 of the styleable is read as the bar colour and index 0 as the stroke width, so
-        // the attribute order in CircleProgressBar must stay fixed.
-        progressBarColor = array.getColor(1,getResources().getColor(R.color.colorAccent));
+        progressBarColor = array.getColor(R.styleable.CircleProgressBar_progressColor,getResources().getColor(R.color.colorAccent));
         // Without the attribute the stroke is 20 pixels, not dp.
-        lineWidth = array.getDimensionPixelOffset(0,20);
+        lineWidth = array.getDimensionPixelOffset(R.styleable.CircleProgressBar_lineWidth,20);
         array.recycle();
 
     }
