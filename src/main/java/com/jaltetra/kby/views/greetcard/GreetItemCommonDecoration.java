@@ -15,11 +15,11 @@ public class GreetItemCommonDecoration extends RecyclerView.ItemDecoration {
     private int middleSpace;
     private int topBottomCommonSpace;
 
-    public GreetItemCommonDecoration(int leftRightSpace, int middleSpace,int topBottom1 ,int topBottom2) {
+    public GreetItemCommonDecoration(int leftRightSpace, int middleSpace,int topBottomSpace ,int topBottomCommonSpace) {
         this.leftRightSpace = leftRightSpace;
         this.middleSpace = middleSpace;
-        this.topBottomSpace = topBottom1;
-        this.topBottomCommonSpace = topBottom2;
+        this.topBottomSpace = topBottomSpace;
+        this.topBottomCommonSpace = topBottomCommonSpace;
     }
 
     @Override
