@@ -1,6 +1,7 @@
 package com.jaltetra.kby.views.greetcard;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,7 @@ public class PopGreetIndex extends PopupWindow {
 
         // A transparent background is set together with outside touchable so a touch outside the
         // popup can dismiss it.
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setOutsideTouchable(true);
         //设置动画
         this.setAnimationStyle(R.style.Anim_PopMenu);

@@ -1,6 +1,7 @@
 package com.jaltetra.kby.views.poster;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,9 +55,8 @@ public class PopPosterIndex extends PopupWindow {
             return;
         }
         initMenuList(context, mList);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
         // 点back键和其他地方使其消失,设置了这个才能触发OnDismisslistener ，设置其他控件变化等操作
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //点击外部popueWindow消失
         this.setOutsideTouchable(true);
 
