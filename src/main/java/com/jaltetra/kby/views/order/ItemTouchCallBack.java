@@ -70,7 +70,7 @@ public class ItemTouchCallBack extends ItemTouchHelper.Callback {
 
 
     @Override
-    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 }
