@@ -38,13 +38,12 @@ public final class InertiaTimerTask extends TimerTask {
         if (Math.abs(mCurrentVelocityY) >= 0.0F && Math.abs(mCurrentVelocityY) <= 20F) {
             mWheelView.cancelFuture();
             // inertia is spent: notify the wheel's handler (message 2000)
-            mWheelView.getHandler().sendEmptyMessage(2000);
+            mWheelView.getHandler().sendEmptyMessage(WheelView.MSG_SETTLE);
             return;
         }
         // Each run scrolls by speed/100, so 2000 moves 20 units and 350 moves 3.
-        int i = (int) (mCurrentVelocityY / 100F);
-        WheelView wheelview = mWheelView;
-        wheelview.setTotalScrollY(wheelview.getTotalScrollY() - i);
+        int step = (int) (mCurrentVelocityY / 100F);
+        mWheelView.setTotalScrollY(mWheelView.getTotalScrollY() - step);
         if (!mWheelView.isLoop()) {
             float itemHeight = mWheelView.getItemHeight();
             float top = (float) (-mWheelView.getInitPosition()) * itemHeight;
@@ -52,9 +51,9 @@ public final class InertiaTimerTask extends TimerTask {
             // Within a quarter item of either end, that bound moves to where the wheel was before
             // this step.
             if ((double) mWheelView.getTotalScrollY() - (double) itemHeight * 0.25D < (double) top) {
-                top = mWheelView.getTotalScrollY() + i;
+                top = mWheelView.getTotalScrollY() + step;
             } else if ((double) mWheelView.getTotalScrollY() + (double) itemHeight * 0.25D > (double) bottom) {
-                bottom = mWheelView.getTotalScrollY() + i;
+                bottom = mWheelView.getTotalScrollY() + step;
             }
 
             // Past a bound, the wheel is pinned to it and given a speed of 40 back inward.
@@ -73,6 +72,6 @@ public final class InertiaTimerTask extends TimerTask {
             mCurrentVelocityY -= 20F;
         }
         // request the next step (message 1000)
-        mWheelView.getHandler().sendEmptyMessage(1000);
+        mWheelView.getHandler().sendEmptyMessage(WheelView.MSG_INVALIDATE);
     }
 }
