@@ -91,7 +91,7 @@ public class TimePickerView {
     private static Calendar yearStart(int year) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        calendar.set(year, 0, 1);
+        calendar.set(year, Calendar.JANUARY, 1);
         return calendar;
     }
 

@@ -22,5 +22,5 @@ public interface WheelAdapter<T> {
     /**
      * Position of the given item in this adapter; the reverse of getItem.
      */
-    int indexOf(T o);
+    int indexOf(T item);
 }
