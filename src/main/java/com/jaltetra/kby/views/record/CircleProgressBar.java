@@ -3,6 +3,7 @@ package com.jaltetra.kby.views.record;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -47,7 +48,7 @@ public class CircleProgressBar extends View {
         // radius on each side.
         strokeWidth = typedArray.getDimension(R.styleable.CircleProgressbar_strokeWidth, DensityUtil.dpToPx(getContext(), 25));
         // The fallback colour is opaque red when ringColor is not set.
-        ringColor = typedArray.getColor(R.styleable.CircleProgressbar_ringColor, 0xFFFF0000);
+        ringColor = typedArray.getColor(R.styleable.CircleProgressbar_ringColor, Color.RED);
     }
 
     private void initVariable() {
