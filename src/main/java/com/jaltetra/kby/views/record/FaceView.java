@@ -56,8 +56,8 @@ public class FaceView extends View {
             if (mFaces == null || mFaces.isEmpty()){
                 return;
             }
-            for (RectF mFace : mFaces) {
-                canvas.drawRect(mFace, mPaint);
+            for (RectF face : mFaces) {
+                canvas.drawRect(face, mPaint);
             }
         }catch (Exception e){
 
@@ -67,8 +67,8 @@ public class FaceView extends View {
     /**
      * The list is kept by reference, so later changes to it appear on the next redraw.
      */
-    public void setFace(List<RectF> mFaces) {
-        this.mFaces = mFaces;
+    public void setFace(List<RectF> faces) {
+        this.mFaces = faces;
         invalidate();
     }
 }
