@@ -1,6 +1,7 @@
 package com.jaltetra.kby.views.record;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ public class RecordSpeedPopupWindow extends PopupWindow {
     private final View mainView;
     private OrderInfoBean infoData;
     private String currentSpeed;
-    private Activity paramActivity;
+    private Activity activity;
     private TextView tvFastSpeed;
     private View vLineFast;
     private TextView tvNormalSpeed;
@@ -40,13 +41,11 @@ public class RecordSpeedPopupWindow extends PopupWindow {
         super();
         this.infoData = infoData;
         this.currentSpeed = currentSpeed;
-        this.paramActivity = activity;
+        this.activity = activity;
 
         this.mainView = LayoutInflater.from(activity).inflate(R.layout.popwin_record_speed, null);
-        int width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        int height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        this.setWidth(width);
-        this.setHeight(height);
+        this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         //这里把布局放入了弹窗
         this.setContentView(mainView);
@@ -98,7 +97,7 @@ public class RecordSpeedPopupWindow extends PopupWindow {
         freshStatus();
         // A background is set so the popup can draw and be dismissed normally; the colour is fully
         // transparent.
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(false);
         setAnimationStyle(R.style.Anim_PopRecord);
     }
@@ -109,18 +108,18 @@ public class RecordSpeedPopupWindow extends PopupWindow {
      */
     public void freshStatus() {
         if (TextUtils.equals(currentSpeed, infoData.normal)) {
-            tvFastSpeed.setTextColor(ContextCompat.getColor(paramActivity.getApplicationContext(), R.color.white));
-            tvSlowSpeed.setTextColor(ContextCompat.getColor(paramActivity.getApplicationContext(), R.color.white));
-            tvNormalSpeed.setTextColor(ContextCompat.getColor(paramActivity.getApplicationContext(), R.color.orange_ff8429));
+            tvFastSpeed.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.white));
+            tvSlowSpeed.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.white));
+            tvNormalSpeed.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.orange_ff8429));
 
         } else if (TextUtils.equals(currentSpeed, infoData.fast)) {
-            tvFastSpeed.setTextColor(ContextCompat.getColor(paramActivity.getApplicationContext(), R.color.orange_ff8429));
-            tvNormalSpeed.setTextColor(ContextCompat.getColor(paramActivity.getApplicationContext(), R.color.white));
-            tvSlowSpeed.setTextColor(ContextCompat.getColor(paramActivity.getApplicationContext(), R.color.white));
+            tvFastSpeed.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.orange_ff8429));
+            tvNormalSpeed.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.white));
+            tvSlowSpeed.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.white));
         } else {
-            tvFastSpeed.setTextColor(ContextCompat.getColor(paramActivity.getApplicationContext(), R.color.white));
-            tvSlowSpeed.setTextColor(ContextCompat.getColor(paramActivity.getApplicationContext(), R.color.orange_ff8429));
-            tvNormalSpeed.setTextColor(ContextCompat.getColor(paramActivity.getApplicationContext(), R.color.white));
+            tvFastSpeed.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.white));
+            tvSlowSpeed.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.orange_ff8429));
+            tvNormalSpeed.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.white));
         }
     }
 
