@@ -77,10 +77,10 @@ public class RecordCertificationView extends BaseView {
                 // not run on the main thread.
                 Observable.just(frontUrl)
                         .subscribeOn(Schedulers.io())
-                        .map(result -> {
+                        .map(url -> {
                             RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(mContext)
                                     .asBitmap()
-                                    .load(result);
+                                    .load(url);
                             FutureTarget<Bitmap> target = bitmapRequestBuilder.submit();
                             try {
                                 // A failed or interrupted load returns null, which ends in the
@@ -110,10 +110,10 @@ public class RecordCertificationView extends BaseView {
                 // Same loading steps as the front image, for the back image.
                 Observable.just(backUrl)
                         .subscribeOn(Schedulers.io())
-                        .map(result -> {
+                        .map(url -> {
                             RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(mContext)
                                     .asBitmap()
-                                    .load(result);
+                                    .load(url);
                             FutureTarget<Bitmap> target = bitmapRequestBuilder.submit();
                             try {
                                 Bitmap bitmap = target.get();
@@ -145,10 +145,10 @@ public class RecordCertificationView extends BaseView {
                 // Vertical layout repeats the horizontal loading steps with its own image views.
                 Observable.just(frontUrl)
                         .subscribeOn(Schedulers.io())
-                        .map(result -> {
+                        .map(url -> {
                             RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(mContext)
                                     .asBitmap()
-                                    .load(result);
+                                    .load(url);
                             FutureTarget<Bitmap> target = bitmapRequestBuilder.submit();
                             try {
                                 Bitmap bitmap = target.get();
@@ -177,10 +177,10 @@ public class RecordCertificationView extends BaseView {
                 // Back image for the vertical layout, loaded as above.
                 Observable.just(backUrl)
                         .subscribeOn(Schedulers.io())
-                        .map(result -> {
+                        .map(url -> {
                             RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(mContext)
                                     .asBitmap()
-                                    .load(result);
+                                    .load(url);
                             FutureTarget<Bitmap> target = bitmapRequestBuilder.submit();
                             try {
                                 Bitmap bitmap = target.get();
