@@ -112,7 +112,7 @@ public class UploadIndexFloatingView extends FrameLayout {
             // update the view on the main thread
             Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                 @Override
-                public void accept(String result) throws Throwable {
+                public void accept(String ignored) throws Throwable {
                     if (isSuccess) {
                         mViewBinding.dragView.setSuccess();
                     } else {
@@ -142,7 +142,7 @@ public class UploadIndexFloatingView extends FrameLayout {
                     // update the view on the main thread
                     Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                         @Override
-                        public void accept(String result) throws Throwable {
+                        public void accept(String ignored) throws Throwable {
                             setProgress(progress);
                         }
                     });
@@ -162,7 +162,7 @@ public class UploadIndexFloatingView extends FrameLayout {
                     // update the view on the main thread
                     Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                         @Override
-                        public void accept(String result) throws Throwable {
+                        public void accept(String ignored) throws Throwable {
                             mViewBinding.dragView.setPause();
 
                         }
@@ -192,7 +192,7 @@ public class UploadIndexFloatingView extends FrameLayout {
                     // update the view on the main thread
                     Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                         @Override
-                        public void accept(String result) throws Throwable {
+                        public void accept(String ignored) throws Throwable {
                             mViewBinding.dragView.setError();
                         }
                     });
