@@ -40,7 +40,7 @@ public class RenewalOrderTimePicker {
         if(pickerStartData != null){
             calendar.setTime(pickerStartData);
         }else {
-            calendar.set(1900, 0, 1);
+            calendar.set(1900, Calendar.JANUARY, 1);
         }
         return calendar;
     }
@@ -60,22 +60,21 @@ public class RenewalOrderTimePicker {
     }
 
     /**
-     * Default selection is 1980-07-01, because Calendar months are 0-based and 6 means July.
+     * Default selection is 1980-07-01.
      */
     private Calendar getSelectDate(String time){
         Calendar calendar = Calendar.getInstance();
-        Date startTime = getTimeData(time);
-        if(startTime != null){
-            calendar.setTime(startTime);
+        Date selectTime = getTimeData(time);
+        if(selectTime != null){
+            calendar.setTime(selectTime);
         }else {
-            calendar.set(1980, 6, 1);
+            calendar.set(1980, Calendar.JULY, 1);
         }
         return calendar;
     }
 
     private  String getTime(Date date) {
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     /**
@@ -87,8 +86,7 @@ public class RenewalOrderTimePicker {
             return null;
         }
         try {
-            Date date = format.parse(timeStr);
-            return date;
+            return format.parse(timeStr);
         } catch (ParseException e) {
             e.printStackTrace();
         }
