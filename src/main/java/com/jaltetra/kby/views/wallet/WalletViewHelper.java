@@ -88,14 +88,14 @@ public class WalletViewHelper {
         // after the first successful requestWalletData.
         walletStatusCallBack = new WalletStatusCallBack() {
             @Override
-            public void callBackStatus(int status, String title) {
+            public void callBackStatus(int status, String setPasswordUrl) {
                 // Status 1 hides the figures straight away with no password; any other status asks
                 // for the password first. Either way a user whose set-password flag is not "1"
                 // gets the set-password dialog instead.
-                if (status == 1) {
+                if (status == WalletView.EYE_OPEN) {
                     if (!TextUtils.equals("1", UserSession.getInstance().getSetWalletPassword())) {
                         if (showSetPasswordCallBack != null) {
-                            showSetPasswordCallBack.setPasswordDialog(title);
+                            showSetPasswordCallBack.setPasswordDialog(setPasswordUrl);
                         }
                     } else   {
                         invisibleEye();
@@ -104,36 +104,36 @@ public class WalletViewHelper {
                 } else   {
                     if (!TextUtils.equals("1", UserSession.getInstance().getSetWalletPassword())) {
                         if (showSetPasswordCallBack != null) {
-                            showSetPasswordCallBack.setPasswordDialog(title);
+                            showSetPasswordCallBack.setPasswordDialog(setPasswordUrl);
                         }
                     } else {
-                        openInputPasswordCallBack(true,title,null);
+                        openInputPasswordCallBack(true,setPasswordUrl,null);
                     }
                 }
             }
         };
 
-        detailClickView = new WalletDetailCallBack() {
+        detailCallBack = new WalletDetailCallBack() {
             @Override
-            public void detailCallBack(boolean isWalletDetail,int cashFlow,String title,String pageControl) {
+            public void detailCallBack(boolean isWalletDetail,int walletStatus,String setPasswordUrl,String pageControl) {
                 if (isWalletDetail) { //跳钱包明细
                     if (startNewPagerListener != null) {
                         startNewPagerListener.startNewPager(pageControl);
                     }
                 } else { //类型判断
-                    // A cashFlow of 1 opens the page with no password; any other value needs the
-                    // password.
-                    if (cashFlow == 1) {
+                    // An open eye (walletStatus 1) opens the page with no password; any other value
+                    // needs the password.
+                    if (walletStatus == WalletView.EYE_OPEN) {
                         if (startNewPagerListener != null) {
                             startNewPagerListener.startNewPager(pageControl);
                         }
                     } else  {
                         if (!TextUtils.equals("1", UserSession.getInstance().getSetWalletPassword())) {
                             if (showSetPasswordCallBack != null) {
-                                showSetPasswordCallBack.setPasswordDialog(title);
+                                showSetPasswordCallBack.setPasswordDialog(setPasswordUrl);
                             }
                         } else {
-                            openInputPasswordCallBack(false,title,pageControl);
+                            openInputPasswordCallBack(false,setPasswordUrl,pageControl);
                         }
                     }
                 }
@@ -167,14 +167,14 @@ public class WalletViewHelper {
     }
 
     private WalletStatusCallBack walletStatusCallBack;
-    private WalletDetailCallBack detailClickView;
+    private WalletDetailCallBack detailCallBack;
 
     /**
      * Lockout rule: 3 or more stored errors within 60 * 60 * 1000 = 3,600,000 ms (one hour) of
      * validateErrorTime block the dialog. Once that hour has passed, the count is reset to 0
      * before the dialog shows. This class never raises the count.
      */
-    public void openInputPasswordCallBack(boolean isUnLock,String title,String pageControl) {
+    public void openInputPasswordCallBack(boolean isUnLock,String setPasswordUrl,String pageControl) {
         int errorCount = CacheManager.getInstance().getInt("validateErrorCount", 0);
         long errorCountTime = CacheManager.getInstance().getLong("validateErrorTime", 0L);
         if (errorCount >= 3 && System.currentTimeMillis() - errorCountTime < 60 * 60 * 1000) {
@@ -184,7 +184,7 @@ public class WalletViewHelper {
             CacheManager.getInstance().putInt("validateErrorCount", 0);
         }
         if (validInputPasswordCallBack != null) {
-            validInputPasswordCallBack.showValidPasswordDialog(wordInputCallBack,isUnLock,title,pageControl);
+            validInputPasswordCallBack.showValidPasswordDialog(wordInputCallBack,isUnLock,setPasswordUrl,pageControl);
         }
     }
 
@@ -202,7 +202,7 @@ public class WalletViewHelper {
                     WalletResult walletResult = (WalletResult) response;
                     AppState.getInstance().wallet = walletResult;
                     walletView.setDataReal(walletResult.datas);
-                    walletView.setDetailCallBack(detailClickView);
+                    walletView.setDetailCallBack(detailCallBack);
                     walletView.setOnWalletStatusClick(walletStatusCallBack);
                 }, throwable -> {
                 });
@@ -273,11 +273,11 @@ public class WalletViewHelper {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    VerifyPasswordResult walletResult = (VerifyPasswordResult) response;
+                    VerifyPasswordResult verifyResult = (VerifyPasswordResult) response;
                     // Only the code "00" counts as success. On success the page opens first, then
                     // the dialog is told it passed; a failure with an empty message shows the
                     // default wrong-password text.
-                    if (TextUtils.equals("00",walletResult.datas.code)) { //验证成功 跳页面
+                    if (TextUtils.equals("00",verifyResult.datas.code)) { //验证成功 跳页面
                         if (getStartNewPagerListener() != null) {
                             getStartNewPagerListener().startNewPager(pageControl);
                         }
@@ -286,7 +286,7 @@ public class WalletViewHelper {
                         }
                     } else { //验证失败
                         if (getValidPasswordCallBack() != null) {
-                            String errorMSg = walletResult.datas.message;
+                            String errorMSg = verifyResult.datas.message;
                             getValidPasswordCallBack().validPasswordStatue(false,TextUtils.isEmpty(errorMSg) ? "安全密码错误" : errorMSg);
                         }
                     }
@@ -312,7 +312,7 @@ public class WalletViewHelper {
     }
     //显示安全密码框 回调
     public interface ShowValidInputPasswordCallBack {
-        void showValidPasswordDialog(PassWordInputCallBack callBack,boolean isUnLock,String msg,String pageControl);
+        void showValidPasswordDialog(PassWordInputCallBack callBack,boolean isUnLock,String setPasswordUrl,String pageControl);
     }
     //跳转页面
     public interface StartNewPagerListener {
@@ -320,17 +320,17 @@ public class WalletViewHelper {
     }
     //显示设置弹框 回调
     public interface ShowSetPasswordCallBack {
-        void setPasswordDialog(String msg);
+        void setPasswordDialog(String setPasswordUrl);
     }
 
     //钱包状态回调
     public interface WalletStatusCallBack {
-        void callBackStatus(int status,String msg);
+        void callBackStatus(int status,String setPasswordUrl);
     }
 
     //钱包明细回调
     public interface WalletDetailCallBack {
-        void detailCallBack(boolean isFinish,int cashFlow,String msg,String pageControl);
+        void detailCallBack(boolean isWalletDetail,int walletStatus,String setPasswordUrl,String pageControl);
     }
 
 }
