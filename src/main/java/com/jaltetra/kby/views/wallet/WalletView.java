@@ -197,11 +197,11 @@ public class WalletView extends FrameLayout {
         walletAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter,
-                                    @NonNull View view, int i) {
-                WalletBean item = (WalletBean) baseQuickAdapter.getData().get(i);
+                                    @NonNull View view, int position) {
+                WalletBean item = (WalletBean) baseQuickAdapter.getData().get(position);
                 // The callback receives whether the tapped item is the last column, so that item
                 // can be handled differently.
-                boolean isLastItem = i == datas.fieldList.size() - 1;
+                boolean isLastItem = position == datas.fieldList.size() - 1;
                 // Without a detail callback, item taps do nothing and nothing is tracked.
                 if (detailCallBack != null) {
                     HomeSensorBean sensorBean = new HomeSensorBean();
