@@ -80,20 +80,20 @@ public class ConfigListBean {
      * "".
      */
     public String getKeyword() {
-        String str = "";
+        String keywordText = "";
         if (!CollectionUtil.isListEmpty(keyword)) {
-            str = keyword.get(0);
+            keywordText = keyword.get(0);
             for (int i = 1; i < keyword.size(); i++) {
-                str = str.concat(",").concat(keyword.get(i));
+                keywordText = keywordText.concat(",").concat(keyword.get(i));
             }
         }
         if (!CollectionUtil.isListEmpty(exitKeyword)) {
-            str += "/" + exitKeyword.get(0);
+            keywordText += "/" + exitKeyword.get(0);
             for (int i = 1; i < exitKeyword.size(); i++) {
-                str = str.concat(",").concat(exitKeyword.get(i));
+                keywordText = keywordText.concat(",").concat(exitKeyword.get(i));
             }
         }
-        return str;
+        return keywordText;
     }
 
     /**
@@ -115,11 +115,11 @@ public class ConfigListBean {
      */
     public int getExitKeywordLength() {
         if (!CollectionUtil.isListEmpty(exitKeyword)) {
-            String str = exitKeyword.get(0);
+            String exitKeywords = exitKeyword.get(0);
             for (int i = 1; i < exitKeyword.size(); i++) {
-                str = str.concat(",").concat(exitKeyword.get(i));
+                exitKeywords = exitKeywords.concat(",").concat(exitKeyword.get(i));
             }
-            return str.length() + 1;
+            return exitKeywords.length() + 1;
         }
         return 0;
     }
