@@ -181,9 +181,7 @@ public class PolyvDownloadInfo {
     public String getDownloadSuccessProgress() {
         // Shows the full size on both sides of the slash, e.g. 52428800 bytes gives "50.0M/50.0M",
         // regardless of percent.
-        String tempProgress;
-        tempProgress = getFileSizeM() + "M" + "/" + getFileSizeM() + "M";
-        return tempProgress;
+        return getFileSizeM() + "M" + "/" + getFileSizeM() + "M";
     }
 
     @Override
