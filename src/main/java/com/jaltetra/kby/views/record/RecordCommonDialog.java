@@ -39,11 +39,11 @@ public class RecordCommonDialog extends BaseDialog<RecordCommonDialog> {
         setCanceledOnTouchOutside(false);
         View inflate = View.inflate(context, R.layout.dialog_record_common, null);
 
-        textViewTitle = (TextView) inflate.findViewById(R.id.textViewTitle);
-        tvContent = (TextView) inflate.findViewById(R.id.tvContent);
-        hintDialog = (TextView) inflate.findViewById(R.id.hintDialog);
-        buttonNO = (TextView) inflate.findViewById(R.id.buttonNO);
-        buttonSetting = (TextView) inflate.findViewById(R.id.buttonSetting);
+        textViewTitle = inflate.findViewById(R.id.textViewTitle);
+        tvContent = inflate.findViewById(R.id.tvContent);
+        hintDialog = inflate.findViewById(R.id.hintDialog);
+        buttonNO = inflate.findViewById(R.id.buttonNO);
+        buttonSetting = inflate.findViewById(R.id.buttonSetting);
 
         // Text setters must be called before the dialog is shown, because values are copied into
         // the views only here; empty values keep the layout text.
@@ -73,28 +73,28 @@ public class RecordCommonDialog extends BaseDialog<RecordCommonDialog> {
         return this;
     }
 
-    public RecordCommonDialog setHint(String str) {
-        this.hintMessage = str;
+    public RecordCommonDialog setHint(String hint) {
+        this.hintMessage = hint;
         return this;
     }
 
-    public RecordCommonDialog setLeftBtn(String str) {
-        this.leftBtnStr = str;
+    public RecordCommonDialog setLeftBtn(String leftBtnText) {
+        this.leftBtnStr = leftBtnText;
         return this;
     }
 
-    public RecordCommonDialog setMessage(String str) {
-        this.textMessage = str;
+    public RecordCommonDialog setMessage(String message) {
+        this.textMessage = message;
         return this;
     }
 
-    public RecordCommonDialog setRightBtn(String str) {
-        this.rightBtnStr = str;
+    public RecordCommonDialog setRightBtn(String rightBtnText) {
+        this.rightBtnStr = rightBtnText;
         return this;
     }
 
-    public RecordCommonDialog setTitle(String str) {
-        this.textTitle = str;
+    public RecordCommonDialog setTitle(String title) {
+        this.textTitle = title;
         return this;
     }
 
