@@ -115,7 +115,7 @@ public class AboutUsActivity extends BaseActivity {
      * Opens the relative "ucs/introduce" path, resolved by UrlBuilder, in the common web activity.
      */
     private void openServiceAgreement(Unit clickEvent) throws Throwable {
-        ActivityNavigator.startCommonWebActivity(this, UrlBuilder.resolveUrl("ucs/introduce"));
+        ActivityNavigator.startCommonWebActivity(this, UrlBuilder.resolveUrl(UrlBuilder.INTRODUCE_PATH));
     }
 
     private void onCheckVersionClick(Unit clickEvent) throws Throwable {
@@ -127,17 +127,17 @@ public class AboutUsActivity extends BaseActivity {
      * openAgreementType4.
      */
     private void openAgreementType3(Unit clickEvent) throws Throwable {
-        ActivityNavigator.startCommonWebActivity(this, UrlBuilder.resolveUrl("ucs/readme?type=3"));
+        ActivityNavigator.startCommonWebActivity(this, UrlBuilder.resolveUrl(UrlBuilder.README_PATH));
     }
 
     private void openAgreementType4(Unit clickEvent) throws Throwable {
-        ActivityNavigator.startCommonWebActivity(this, UrlBuilder.resolveUrl("ucs/readme?&type=4"));
+        ActivityNavigator.startCommonWebActivity(this, UrlBuilder.resolveUrl(UrlBuilder.README_AGREEMENT_PATH));
     }
 
     private void openIcpRecord(Unit clickEvent) throws Throwable {
         // Uses the no-countdown web variant with a full external address rather than a path
         // resolved by UrlBuilder, and passes true.
-        ActivityNavigator.startCommonWebActivityNoCountDown(this, "https://beian.miit.gov.cn", true);
+        ActivityNavigator.startCommonWebActivityNoCountDown(this, UrlBuilder.ICP_URL, true);
     }
 
 

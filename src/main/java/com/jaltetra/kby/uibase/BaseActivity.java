@@ -69,6 +69,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import app.analytics.StatisticsTracker;
 import app.colorlog.ClipboardUtils;
 import app.colorlog.LogUtils;
+import app.common.AppConstants;
 import app.common.UrlBuilder;
 import app.common.UserSession;
 import app.dimen.ActivityNavigator;
@@ -300,7 +301,7 @@ public class BaseActivity extends RxAppCompatActivity {
         // object; JsonUtil serialises the whole map into the request body.
         Map<String, Object> params = new HashMap<>();
         params.put("appCode", "orgApp");
-        params.put("tenantId", "T0003");
+        params.put("tenantId", AppConstants.TENANT_CODE);
         params.put("userParam", userParams);
 
         // Binding to DESTROY drops the subscription if the activity is destroyed first, so neither
@@ -646,7 +647,7 @@ public class BaseActivity extends RxAppCompatActivity {
                 new AddValdeNixAlertDialog(this).setTextBtnOk(TextFormatUtil.formatString(appContext.getString(R.string.add_valdenix), AppUtils.getAppName(appContext))).setClickListener(new AddValdeNixAlertDialog.AddValdeNixClickListener() {
                     @Override
                     public void addValdeNixClick() {
-                        ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl("ucs/progress"));
+                        ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl(UrlBuilder.PROGRESS_PATH));
                     }
                 }).show();
                 return true;
@@ -669,7 +670,7 @@ public class BaseActivity extends RxAppCompatActivity {
 
     private void gotoLogin() {
         // Login runs in the common web activity, not in a native screen.
-        ActivityNavigator.startCommonWebActivity(this, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
+        ActivityNavigator.startCommonWebActivity(this, UrlBuilder.resolveUrl(UrlBuilder.LOGIN_PATH));
     }
 
     /**
@@ -715,17 +716,17 @@ public class BaseActivity extends RxAppCompatActivity {
 
                         @Override
                         public void addValdeNix() {
-                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl("ucs/progress"));
+                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl(UrlBuilder.PROGRESS_PATH));
                         }
 
                         @Override
                         public void authStart() {
-                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl("ucs/userAuth"));
+                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl(UrlBuilder.USER_AUTH_PATH));
                         }
 
                         @Override
                         public void goSetting() {
-                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl("ucs/setting"));
+                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
 
                     }).show();
@@ -738,7 +739,7 @@ public class BaseActivity extends RxAppCompatActivity {
                     new AuthIngDialog(this).setClickListener(new AuthIngDialog.AuthIngClickListener() {
                         @Override
                         public void btnSettingClick() {
-                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl("ucs/setting"));
+                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
 
                         @Override
@@ -765,17 +766,17 @@ public class BaseActivity extends RxAppCompatActivity {
 
                         @Override
                         public void addValdeNix() {
-                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl("ucs/progress"));
+                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl(UrlBuilder.PROGRESS_PATH));
                         }
 
                         @Override
                         public void authStart() {
-                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl("ucs/userAuth"));
+                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl(UrlBuilder.USER_AUTH_PATH));
                         }
 
                         @Override
                         public void goSetting() {
-                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl("ucs/setting"));
+                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
 
                     }).show();
@@ -789,17 +790,17 @@ public class BaseActivity extends RxAppCompatActivity {
 
                         @Override
                         public void btnSetting() {
-                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl("ucs/setting"));
+                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
 
                         @Override
                         public void btnAddValdeNix() {
-                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl("ucs/progress"));
+                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl(UrlBuilder.PROGRESS_PATH));
                         }
 
                         @Override
                         public void btnHasProfession() {
-                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl("ucs/occupAuth"));
+                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl(UrlBuilder.OCCUP_AUTH_PATH));
                         }
                     }).show();
                     return true;
@@ -809,7 +810,7 @@ public class BaseActivity extends RxAppCompatActivity {
                     new AuthIngDialog(this).setClickListener(new AuthIngDialog.AuthIngClickListener() {
                         @Override
                         public void btnSettingClick() {
-                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl("ucs/setting"));
+                            ActivityNavigator.startCommonWebActivity(BaseActivity.this, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
 
                         @Override

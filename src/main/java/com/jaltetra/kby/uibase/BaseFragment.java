@@ -63,6 +63,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.colorlog.ClipboardUtils;
 import app.colorlog.LogUtils;
+import app.common.AppConstants;
 import app.common.UrlBuilder;
 import app.common.UserSession;
 import app.dimen.ActivityNavigator;
@@ -534,7 +535,7 @@ public abstract class BaseFragment extends RxFragment {
                             @Override
                             public void addValdeNixClick() {
                                 ActivityNavigator.startCommonWebActivity(activity,
-                                        UrlBuilder.resolveUrl("ucs/progress"));
+                                        UrlBuilder.resolveUrl(UrlBuilder.PROGRESS_PATH));
                             }
                         }).show();
                 return true;
@@ -568,7 +569,7 @@ public abstract class BaseFragment extends RxFragment {
 
     private void goLogin() {
         ActivityNavigator.startCommonWebActivity(activity,
-                UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
+                UrlBuilder.resolveUrl(UrlBuilder.LOGIN_PATH));
     }
 
     /**
@@ -585,7 +586,7 @@ public abstract class BaseFragment extends RxFragment {
                     new AuthIngDialog(activity).setClickListener(new AuthIngDialog.AuthIngClickListener() {
                         @Override
                         public void btnSettingClick() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/setting"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
 
                         @Override
@@ -602,17 +603,17 @@ public abstract class BaseFragment extends RxFragment {
 
                         @Override
                         public void addValdeNix() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/progress"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.PROGRESS_PATH));
                         }
 
                         @Override
                         public void authStart() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/userAuth"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.USER_AUTH_PATH));
                         }
 
                         @Override
                         public void goSetting() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/setting"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
                     }).show();
                     return true;
@@ -630,17 +631,17 @@ public abstract class BaseFragment extends RxFragment {
 
                         @Override
                         public void addValdeNix() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/progress"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.PROGRESS_PATH));
                         }
 
                         @Override
                         public void authStart() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/userAuth"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.USER_AUTH_PATH));
                         }
 
                         @Override
                         public void goSetting() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/setting"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
                     }).show();
                     return true;
@@ -648,7 +649,7 @@ public abstract class BaseFragment extends RxFragment {
                     new AuthIngDialog(activity).setClickListener(new AuthIngDialog.AuthIngClickListener() {
                         @Override
                         public void btnSettingClick() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/setting"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
 
                         @Override
@@ -666,19 +667,19 @@ public abstract class BaseFragment extends RxFragment {
                         @Override
                         public void btnHasProfession() {
                             ActivityNavigator.startCommonWebActivity(activity,
-                                    UrlBuilder.resolveUrl("ucs/occupAuth"));
+                                    UrlBuilder.resolveUrl(UrlBuilder.OCCUP_AUTH_PATH));
                         }
 
                         @Override
                         public void btnAddValdeNix() {
                             ActivityNavigator.startCommonWebActivity(activity,
-                                    UrlBuilder.resolveUrl("ucs/progress"));
+                                    UrlBuilder.resolveUrl(UrlBuilder.PROGRESS_PATH));
                         }
 
                         @Override
                         public void btnSetting() {
                             ActivityNavigator.startCommonWebActivity(activity,
-                                    UrlBuilder.resolveUrl("ucs/setting"));
+                                    UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
                     }).show();
                     return true;
@@ -715,7 +716,7 @@ public abstract class BaseFragment extends RxFragment {
         userParam.put("creator", TextUtils.isEmpty(UserSession.getInstance().getId()) ? "sys" : UserSession.getInstance().getId());
         Map<String, Object> params = new HashMap<>();
         params.put("appCode", "orgApp");
-        params.put("tenantId", "T0003");
+        params.put("tenantId", AppConstants.TENANT_CODE);
         params.put("userParam", userParam);
         ApiClient2.getInstance().getApiService().getShortUrl(JsonUtil.getInstance().buildRequestBodyOrEmpty(params))
                 .compose(bindUntilEvent(FragmentEvent

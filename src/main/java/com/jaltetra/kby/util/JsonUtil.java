@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.colorlog.LogUtils;
+import app.common.AppConstants;
 import app.common.UserSession;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -150,7 +151,7 @@ public class JsonUtil {
 
         // The caller's map is modified in place. tenantId, userId and token are added, overwriting
         // any existing values under those keys.
-        tmp.put("tenantId", "T0003");
+        tmp.put("tenantId", AppConstants.TENANT_CODE);
         tmp.put("userId", UserSession.getInstance().getId());
         tmp.put("token", UserSession.getInstance().getToken());
 

@@ -98,7 +98,7 @@ public class WelcomeActivity extends BaseActivity {
             binding.ivSetting.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl("ucs/setting"));
+                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                 }
             });
         } else {
@@ -110,9 +110,9 @@ public class WelcomeActivity extends BaseActivity {
                 // Login is checked on each click, so the choice between the login page and the
                 // progress page follows the current session without rebinding.
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
+                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl(UrlBuilder.LOGIN_PATH));
                 } else {
-                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl("ucs/progress"));
+                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl(UrlBuilder.PROGRESS_PATH));
                 }
             }
         });
@@ -175,7 +175,7 @@ public class WelcomeActivity extends BaseActivity {
             binding.ivSetting.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl("ucs/setting"));
+                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                 }
             });
 
