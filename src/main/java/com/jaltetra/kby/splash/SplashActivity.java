@@ -520,14 +520,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void loadHomeCacheVersions() {
-        String cityListCache = CacheUtil.readFile("homeIndexCache", appContext);
+        String cityListCache = CacheUtil.readFile(CacheUtil.HOME_INDEX_CACHE, appContext);
         if (!TextUtils.isEmpty(cityListCache)) {
             HomeIndexResult cacheIndexResult = JsonUtil.getInstance().fromJson(cityListCache, HomeIndexResult.class);
             if (cacheIndexResult != null) {
                 AppState.getInstance().cityName = cacheIndexResult.datas.version;
             }
         }
-        String homeSummaryCache = CacheUtil.readFile("homeCenterCache", appContext);
+        String homeSummaryCache = CacheUtil.readFile(CacheUtil.HOME_CENTER_CACHE, appContext);
         if (!TextUtils.isEmpty(homeSummaryCache)) {
             HomeIndexResult summaryResult = JsonUtil.getInstance().fromJson(homeSummaryCache, HomeIndexResult.class);
             if (summaryResult != null) {

@@ -35,6 +35,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.colorlog.LogUtils;
+import app.common.StorageKeys;
 import app.dimen.ToastUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -161,7 +162,7 @@ public class UpdateAppActivity extends BaseActivity
         File apkFolder = DirectoryUtils.getAppFilesDirForExtension(appContext, "apk");
         // This name must match the file that the service renames its finished download to, or the
         // installer opens a missing file.
-        File installFile = new File(apkFolder, "/kbyAndroid_".concat(version)
+        File installFile = new File(apkFolder, StorageKeys.APP_FILE_PREFIX.concat(version)
                 .concat(".apk"));
 
         try
@@ -247,7 +248,7 @@ public class UpdateAppActivity extends BaseActivity
             {
                 // 检查文件系统是否存在文件
                 File apkFolder = DirectoryUtils.getAppFilesDirForExtension(appContext, "apk");
-                File installFile = new File(apkFolder, "/kbyAndroid_".concat(version)
+                File installFile = new File(apkFolder, StorageKeys.APP_FILE_PREFIX.concat(version)
                         .concat(".apk"));
                 // A file that already exists is reused only if its MD5 matches the server value
                 // and its version name differs from the running app. Otherwise a new download

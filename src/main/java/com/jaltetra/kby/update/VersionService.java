@@ -26,6 +26,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import app.colorlog.LogUtils;
+import app.common.StorageKeys;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -61,10 +62,10 @@ public class VersionService extends Service
         {
             subApkPath.mkdirs();
         }
-        File apkFile = new File(subApkPath, "/kbyAndroid_".concat(version).concat(".apk"));
+        File apkFile = new File(subApkPath, StorageKeys.APP_FILE_PREFIX.concat(version).concat(".apk"));
         // The download is written to a temp name and renamed only after MD5 verification, so the
         // final name only ever holds a file that passed the check.
-        File apkTempFile = new File(subApkPath, "/kbyAndroid_".concat(version).concat("appFileTemp"));
+        File apkTempFile = new File(subApkPath, StorageKeys.APP_FILE_PREFIX.concat(version).concat("appFileTemp"));
         // If the size is unknown, expectedSize stays at -1 and this reuse never matches.
         if (apkTempFile.exists() && apkTempFile.length() == expectedSize)
         {
@@ -94,7 +95,7 @@ public class VersionService extends Service
                     {
                         startProgressUpdates();
                         notifier.showProgress();
-                        String fileSize = FileUtils.formatSize(totalLength, 3);
+                        String fileSize = FileUtils.formatSize(totalLength, FileUtils.UNIT_MB);
                         EventBus.getDefault().post(new AppLoadingEvent(0, 0, fileSize));
                     }
 
@@ -230,7 +231,7 @@ public class VersionService extends Service
                         // gives NaN, which casts to 0. For example, 5,242,880 of 10,485,760 bytes
                         // gives 50.
                         int percentF = (int) (downloadedBytes * 1f / totalSize * 100);
-                        String strTotalSize = FileUtils.formatSize(totalSize, 3);
+                        String strTotalSize = FileUtils.formatSize(totalSize, FileUtils.UNIT_MB);
                         LogUtils.logDebug("VersionService", "downloading:percentF = " + percentF + "||totalSize = " + strTotalSize);
                         EventBus.getDefault().post(new AppLoadingEvent(1, percentF, strTotalSize));
                         // 显示进度

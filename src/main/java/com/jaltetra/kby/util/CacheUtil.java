@@ -21,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 
+import app.common.StorageKeys;
+
 public class CacheUtil {
 
     /**
@@ -41,7 +43,7 @@ public class CacheUtil {
     public static void clearCompressCache(Context context) {
         File appDir = FileUtils.getCacheDirectory(context);
         if (appDir != null && appDir.exists()) {
-            appDir = new File(appDir, "luban_disk_cache");
+            appDir = new File(appDir, StorageKeys.LUBAN_CACHE_DIR);
         }
         // Only the subfolder is ever cleared. A null or missing base directory leaves appDir
         // failing this test, and an existing base without the subfolder leaves appDir pointing at
@@ -64,7 +66,7 @@ public class CacheUtil {
             in.read(buffer);
 
             //默认转成utf-8，以免出现中文乱码的情况
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 return (new String(buffer, StandardCharsets.UTF_8));
             } else {
                 return (new String(buffer));

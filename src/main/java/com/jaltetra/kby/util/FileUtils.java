@@ -39,6 +39,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 import app.colorlog.LogUtils;
+import app.common.StorageKeys;
 import com.valdenix.baselibrary.utils.MediaScanHelper;
 import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 
@@ -395,7 +396,7 @@ public class FileUtils {
                     newFileName = fileName.concat(".").concat(imgType);
                 }
                 FileOutputStream out = null;
-                File dir = new File(context.getExternalFilesDir(null), "/InsuranceGroup/Share");
+                File dir = new File(context.getExternalFilesDir(null), StorageKeys.SHARE_DIR);
                 // An existing share folder has its plain files deleted first while subfolders are
                 // kept, so each save leaves only the newest file there; saveBitmap clears the same
                 // folder.
@@ -449,7 +450,7 @@ public class FileUtils {
 
                 BufferedOutputStream stream = null;
 
-                File dir = new File(context.getExternalFilesDir(null), "/InsuranceGroup/Share");
+                File dir = new File(context.getExternalFilesDir(null), StorageKeys.SHARE_DIR);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 } else {

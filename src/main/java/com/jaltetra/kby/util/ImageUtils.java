@@ -283,7 +283,7 @@ public class ImageUtils {
             ExifInterface exif = new ExifInterface(filePath);
             // Orientations other than 90, 180 and 270, including mirrored ones, yield 0; an
             // unreadable file also yields 0.
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
