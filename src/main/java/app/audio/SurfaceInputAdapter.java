@@ -22,8 +22,7 @@ public class SurfaceInputAdapter extends BaseEncoder {
 
     @Override
     public MediaFormat getOutputFormat() {
-        final MediaFormat format = config.toMediaFormat();
-        return format;
+        return config.toMediaFormat();
     }
     @Override
     public void onConfigure(MediaCodec codec) {

@@ -154,8 +154,7 @@ public class CalendarHelper {
 
 
         Uri result = context.getContentResolver().insert(calendarUri, values);
-        long id = result == null ? -1 : ContentUris.parseId(result);
-        return id;
+        return result == null ? -1 : ContentUris.parseId(result);
 
     }
 
@@ -199,11 +198,10 @@ public class CalendarHelper {
      */
     public static int deleteCalendars(Context context, String accountName, String accountType) {
         // Removes every calendar of the account; the provider deletes their events with them.
-        int rows = context.getContentResolver().delete(CalendarContract.Calendars.CONTENT_URI,
+        return context.getContentResolver().delete(CalendarContract.Calendars.CONTENT_URI,
                 "(" + CalendarContract.Calendars.ACCOUNT_NAME + " = ?) AND ("
                         + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?)",
                 new String[]{accountName, accountType});
-        return rows;
     }
 
 

@@ -31,7 +31,7 @@ public class GridItemSize {
         if (itemHeight == 0) {
             // The multiply happens before the integer division, so the height stays within a pixel
             // of 9/16 of the width, e.g. 170 gives 1530/16 = 95.
-            itemHeight = (int) (itemWidth * 9 / 16);
+            itemHeight = itemWidth * 9 / 16;
         }
         return itemHeight;
     }

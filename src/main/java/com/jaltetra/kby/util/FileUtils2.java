@@ -81,8 +81,7 @@ public class FileUtils2 {
             byte[] fileBytes = byteArrayOutputStream.toByteArray();
 
             // 将字节数组转换为Base64字符串
-            String base64String = Base64.encodeToString(fileBytes, Base64.NO_WRAP);
-            return base64String;
+            return Base64.encodeToString(fileBytes, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
