@@ -165,27 +165,27 @@ public class HomeActivity extends BaseActivity {
 
     /**
      * Runs from two events, index inflated and ad request finished, so the popup shows once both
-     * have happened, whichever comes last. The ad JSON is held in AppState.phone; the loginType
+     * have happened, whichever comes last. The ad JSON is held in AppState.indexAdJson; the adPopupFlag
      * flag set to 1 stops a second run.
      */
     private void showAdPopup() {
         if (indexInflated) {
-            if (TextUtils.isEmpty(AppState.getInstance().phone)) {
+            if (TextUtils.isEmpty(AppState.getInstance().indexAdJson)) {
                 return;
             }
             // The flag is set before the delay so a second event arriving during the 300 ms wait
             // does not schedule another popup.
-            if (AppState.getInstance().loginType != 1) {
-                AppState.getInstance().loginType = 1;
+            if (AppState.getInstance().adPopupFlag != 1) {
+                AppState.getInstance().adPopupFlag = 1;
                 // Waits 300 ms off the main thread, then returns to the main thread, because the
                 // dialog has to be built there.
                 Observable.timer(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Throwable {
-                        AdResult.DatasBean adData = JsonUtil.getInstance().fromJson(AppState.getInstance().phone, AdResult.DatasBean.class);
+                        AdResult.DatasBean adData = JsonUtil.getInstance().fromJson(AppState.getInstance().indexAdJson, AdResult.DatasBean.class);
                         // The held JSON is cleared once read, so the same ad cannot be shown
                         // again.
-                        AppState.getInstance().phone = null;
+                        AppState.getInstance().indexAdJson = null;
                         if (adData != null) {
                             if (!TextUtils.isEmpty(adData.imageUrl)) {
                                 String showType = adData.showType != null ? adData.showType : "";
@@ -394,7 +394,7 @@ public class HomeActivity extends BaseActivity {
 
     /**
      * Only updateType "1" or "2" leads anywhere, and only with a download URL and a version
-     * strictly newer than the installed one. isVerified makes the update screen open at most once
+     * strictly newer than the installed one. updateScreenShown makes the update screen open at most once
      * per process.
      */
     private void handleAppVersionResult(AppVersionResult result) throws Throwable {
@@ -418,9 +418,9 @@ public class HomeActivity extends BaseActivity {
             bundle.putString("updateType", result.datas.updateType);
             bundle.putString("md5Hex", result.datas.md5Hex);
             bundle.putString("fileSize", result.datas.fileSize);
-            if (!AppState.getInstance().isVerified) {
+            if (!AppState.getInstance().updateScreenShown) {
                 LogUtils.logInfo("UpdateAppActivity", result.datas.content);
-                AppState.getInstance().isVerified = true;
+                AppState.getInstance().updateScreenShown = true;
                 ActivityNavigator.startActivityWithExtras(HomeActivity.this, UpdateAppActivity.class, bundle);
             }
         }
@@ -586,7 +586,7 @@ public class HomeActivity extends BaseActivity {
         if (TextUtils.equals("T0015", "T0003")) {
             if (UserSession.getInstance().isLoggedIn() && UserSession.getInstance().isEmployee()) {
                 loadTenantInfo();
-            } else if (!AppState.getInstance().isNotifyEnabled) {
+            } else if (!AppState.getInstance().welcomeShown) {
                 ActivityNavigator.startActivity(HomeActivity.this, WelcomeActivity.class);
             }
         } else {
@@ -757,10 +757,10 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Skipped once isVerified is set, which happens when the update screen opens.
+     * Skipped once updateScreenShown is set, which happens when the update screen opens.
      */
     public void checkForUpdate() {
-        if (!AppState.getInstance().isVerified) {
+        if (!AppState.getInstance().updateScreenShown) {
             Map<String, String> params = new HashMap();
             params.put("publishPlatform", "Android");
             params.put("version", AppUtils.getVersionName(appContext));
@@ -779,7 +779,7 @@ public class HomeActivity extends BaseActivity {
     public void onEventMainThread(LoginOutEvent event) {
         ApiClient2.getInstance().reset();
         if (TextUtils.equals("T0015", "T0003")) {
-            if (UserSession.getInstance().isLoggedIn() && UserSession.getInstance().isEmployee() || AppState.getInstance().isNotifyEnabled) {
+            if (UserSession.getInstance().isLoggedIn() && UserSession.getInstance().isEmployee() || AppState.getInstance().welcomeShown) {
                 switchTab(HomeActivity.TAB_HOME);
                 return;
             }
@@ -807,7 +807,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             relaunchHome();
-            if (UserSession.getInstance().isLoggedIn() && UserSession.getInstance().isEmployee() || AppState.getInstance().isNotifyEnabled) {
+            if (UserSession.getInstance().isLoggedIn() && UserSession.getInstance().isEmployee() || AppState.getInstance().welcomeShown) {
                 return;
             }
 

@@ -42,21 +42,21 @@ public class AppState {
     public WalletResult wallet;
     public CalendarCenterResult calendarCenter;
     public CenterOrderResult centerOrder;
-    public boolean isVerified;
-    public boolean isNotifyEnabled;
-    public UploadListener userInfo;
-    public String token;
-    public int loginType;
+    public boolean updateScreenShown;
+    public boolean welcomeShown;
+    public UploadListener uploadListener;
+    public String showPromotionFee;
+    public int adPopupFlag;
     public String nickName;
-    public String avatarUrl;
-    public String inviteCode;
+    public String homeCenterVersion;
+    public String eduBarVersion;
     public Bitmap bitmap;
-    public String channel = "";
+    public String renewalSelectedTime = "";
 
 
-    public String cityName;
-    public int cityId;
-    public String phone;
+    public String homeIndexVersion;
+    public int agreementState;
+    public String indexAdJson;
     public String eduIndexVersion;
 
     /**

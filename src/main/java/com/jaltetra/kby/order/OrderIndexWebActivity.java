@@ -3,7 +3,7 @@
  * fetched from the server. Control runs onCreate → initView → loadMenu, then bindMenu on success
  * or showError on failure; the page state view's retry calls reload, which loads the menu again.
  * Tabs can be reordered through OrderDragTabSortActivity, and its result is applied in
- * onActivityResult. A promotion-fee flag lives in AppState.getInstance().token: it is seeded from
+ * onActivityResult. A promotion-fee flag lives in AppState.getInstance().showPromotionFee: it is seeded from
  * the user session, flipped by the title-bar icon, broadcast over EventBus and cleared on destroy.
  * menuList is read by TabSelectListener to show or hide the right title icon.
  */
@@ -147,7 +147,7 @@ public class OrderIndexWebActivity extends BaseActivity implements PageStateView
         EventBus.getDefault().register(this);
         selectedTabName = getIntent().getStringExtra("tabName");
         // Seeds the shared flag before initView, which reads it to pick the title icon.
-        AppState.getInstance().token = UserSession.getInstance().getShowPromotionFee();
+        AppState.getInstance().showPromotionFee = UserSession.getInstance().getShowPromotionFee();
         initView();
     }
 
@@ -192,7 +192,7 @@ public class OrderIndexWebActivity extends BaseActivity implements PageStateView
         // The promotion toggle is set up only for user types other than "2"; a token of "0" picks
         // the invisible icon and any other value the visible one.
         if (!TextUtils.equals(UserSession.getInstance().getUserType(), "2")) {
-            if (TextUtils.equals("0", AppState.getInstance().token)) {
+            if (TextUtils.equals("0", AppState.getInstance().showPromotionFee)) {
                 binding.orderWebTitle.setTitleRightImage(R.drawable.order_invisible_promotion);
             } else {
                 binding.orderWebTitle.setTitleRightImage(R.drawable.order_visible_promotion);
@@ -218,7 +218,7 @@ public class OrderIndexWebActivity extends BaseActivity implements PageStateView
         EventBus.getDefault().unregister(this);
         // Nulls the shared flag when this screen is destroyed, so the next session starts again
         // from the user session value.
-        AppState.getInstance().token = null;
+        AppState.getInstance().showPromotionFee = null;
     }
 
     /**
@@ -227,7 +227,7 @@ public class OrderIndexWebActivity extends BaseActivity implements PageStateView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ReversePromotionFee event) {
-        if (TextUtils.equals("0", AppState.getInstance().token)) {
+        if (TextUtils.equals("0", AppState.getInstance().showPromotionFee)) {
             binding.orderWebTitle.setTitleRightImage(R.drawable.order_invisible_promotion);
         } else {
             binding.orderWebTitle.setTitleRightImage(R.drawable.order_visible_promotion);
@@ -239,13 +239,13 @@ public class OrderIndexWebActivity extends BaseActivity implements PageStateView
      * post then lets every subscriber refresh its icon.
      */
     private void togglePromotionFee() {
-        if (TextUtils.equals("0", AppState.getInstance().token)) {
-            AppState.getInstance().token = "1";
+        if (TextUtils.equals("0", AppState.getInstance().showPromotionFee)) {
+            AppState.getInstance().showPromotionFee = "1";
         } else {
-            AppState.getInstance().token = "0";
+            AppState.getInstance().showPromotionFee = "0";
         }
         // 通知别的页面更换icon
-        EventBus.getDefault().post(new ReversePromotionFee(AppState.getInstance().token));
+        EventBus.getDefault().post(new ReversePromotionFee(AppState.getInstance().showPromotionFee));
     }
 
     public void loadMenu() {

@@ -2,7 +2,7 @@
  * Hosts the renewal home screen: a month selector in the title and a tab strip of web pages, one
  * RenewalWebFragment per menu entry fetched from the server. Intent extras choose the initial tab
  * by name and the initial month from a query string; otherwise the current month is used. The
- * month is mirrored into AppState.channel and cleared on back. Menus load on create and again on
+ * month is mirrored into AppState.renewalSelectedTime and cleared on back. Menus load on create and again on
  * retry from the page-state view, and every tab URL gets the same query string appended. Tapping
  * the more icon opens RenewalDragTabSortActivity with the current menus, and on RESULT_OK the tab
  * titles and adapter are rebuilt in the returned order.
@@ -119,7 +119,7 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
             // path; a month taken from the intent reaches AppState only after the picker confirms
             // a change.
             selectedTime = DateFormatUtil.formatMonthOffset("yyyy年MM月", 0);
-            AppState.getInstance().channel = selectedTime;
+            AppState.getInstance().renewalSelectedTime = selectedTime;
         }
         binding.tvTitle.setText(selectedTime);
     }
@@ -277,7 +277,7 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
                     String channelTime = DateFormatUtil.reformatDate("yyyy-MM-dd", "yyyy年MM月", time);
                     binding.tvTitle.setText(channelTime);
                     selectedTime = channelTime;
-                    AppState.getInstance().channel = selectedTime;
+                    AppState.getInstance().renewalSelectedTime = selectedTime;
                     // Hands the new month to EventBus as a RenewalTimeEvent for its subscribers.
                     EventBus.getDefault().post(new RenewalTimeEvent(selectedTime));
                 }
@@ -301,6 +301,6 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
     public void onBackPressed() {
         super.onBackPressed();
         // Clears the month published to AppState when leaving through back.
-        AppState.getInstance().channel = "";
+        AppState.getInstance().renewalSelectedTime = "";
     }
 }

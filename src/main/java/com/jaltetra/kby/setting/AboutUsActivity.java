@@ -195,8 +195,8 @@ public class AboutUsActivity extends BaseActivity {
             bundle.putString("fileSize", result.datas.fileSize);
             // The shared AppState flag is set before launching, so once it is true, later checks
             // that reach this point show nothing.
-            if (!AppState.getInstance().isVerified) {
-                AppState.getInstance().isVerified = true;
+            if (!AppState.getInstance().updateScreenShown) {
+                AppState.getInstance().updateScreenShown = true;
                 ActivityNavigator.startActivityWithExtras(this, UpdateAppActivity.class, bundle);
             }
         } else {

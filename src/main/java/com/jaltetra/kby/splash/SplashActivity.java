@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity {
                         checkFlag = 0;
                     } else {
                         // 协议不存在或协议版本和当前App版本不一致
-                        AppState.getInstance().cityId = -1;
+                        AppState.getInstance().agreementState = -1;
                         checkFlag = 1;
                     }
 
@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity {
                         agreeDialog = new KBAgreeDialog(SplashActivity.this, new KBAgreeDialog.AgreeOkListener() {
                             @Override public void agreeOkClick() {
                                 agreeDialog.dismiss();
-                                AppState.getInstance().cityId = 0;
+                                AppState.getInstance().agreementState = 0;
 
                                 loadSplashAd();
                                 reportLaunch();
@@ -214,7 +214,7 @@ public class SplashActivity extends BaseActivity {
                         });
                         agreeDialog.show();
                     } else {
-                        AppState.getInstance().cityId = 0;
+                        AppState.getInstance().agreementState = 0;
                         loadSplashAd();
                         reportLaunch();
                         onReadyToProceed();
@@ -271,7 +271,7 @@ public class SplashActivity extends BaseActivity {
 
                     // 首页
                     if (TextUtils.equals(adResult.datas.get(i).type, "4") && !hasIndexAd) {
-                        AppState.getInstance().phone = JsonUtil.getInstance().toJson(adResult.datas.get(i));
+                        AppState.getInstance().indexAdJson = JsonUtil.getInstance().toJson(adResult.datas.get(i));
                         EventBus.getDefault().post(new RequestAdFinishEvent());
                         GlideUtil.preloadImage(appContext, adResult.datas.get(i).imageUrl);
                         hasIndexAd = true;
@@ -524,14 +524,14 @@ public class SplashActivity extends BaseActivity {
         if (!TextUtils.isEmpty(cityListCache)) {
             HomeIndexResult cacheIndexResult = JsonUtil.getInstance().fromJson(cityListCache, HomeIndexResult.class);
             if (cacheIndexResult != null) {
-                AppState.getInstance().cityName = cacheIndexResult.datas.version;
+                AppState.getInstance().homeIndexVersion = cacheIndexResult.datas.version;
             }
         }
         String homeSummaryCache = CacheUtil.readFile(CacheUtil.HOME_CENTER_CACHE, appContext);
         if (!TextUtils.isEmpty(homeSummaryCache)) {
             HomeIndexResult summaryResult = JsonUtil.getInstance().fromJson(homeSummaryCache, HomeIndexResult.class);
             if (summaryResult != null) {
-                AppState.getInstance().avatarUrl = summaryResult.datas.version;
+                AppState.getInstance().homeCenterVersion = summaryResult.datas.version;
             }
         }
     }

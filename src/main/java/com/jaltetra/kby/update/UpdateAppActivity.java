@@ -365,8 +365,8 @@ public class UpdateAppActivity extends BaseActivity
         {
             progressDialog.dismiss();
         }
-        // Leaving this screen resets the shared verified flag in app state.
-        AppState.getInstance().isVerified = false;
+        // Leaving this screen resets the shared update-screen flag in app state.
+        AppState.getInstance().updateScreenShown = false;
     }
 
     // 屏蔽返回键

@@ -221,10 +221,10 @@ public class JsBridge {
      * 向H5发送推广费状态，本地未设置时取用户信息中的值
      */
     private void sendPromotionFeeStatus(String str) throws Throwable {
-        if (TextUtils.isEmpty(AppState.getInstance().token)) {
+        if (TextUtils.isEmpty(AppState.getInstance().showPromotionFee)) {
             WebViewJsUtils.setPromotionFeeStatus2(webView, UserSession.getInstance().getShowPromotionFee());
         } else {
-            WebViewJsUtils.setPromotionFeeStatus2(webView, AppState.getInstance().token);
+            WebViewJsUtils.setPromotionFeeStatus2(webView, AppState.getInstance().showPromotionFee);
         }
     }
 
@@ -799,7 +799,7 @@ public class JsBridge {
     }
 
     private void sendRenewalSelectTime(String str) throws Throwable {
-        WebViewJsUtils.renewalSelectTime2(webView, AppState.getInstance().channel);
+        WebViewJsUtils.renewalSelectTime2(webView, AppState.getInstance().renewalSelectedTime);
     }
 
     /**
@@ -1212,8 +1212,8 @@ public class JsBridge {
      * 保存推广费状态
      */
     private static void savePromotionFeeStatus(String isShow, final String str) throws Throwable {
-        AppState.getInstance().token = isShow;
-        EventBus.getDefault().post(new ReversePromotionFee(AppState.getInstance().token));
+        AppState.getInstance().showPromotionFee = isShow;
+        EventBus.getDefault().post(new ReversePromotionFee(AppState.getInstance().showPromotionFee));
     }
 
     /**

@@ -123,7 +123,7 @@ public class WelcomeActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The AppState flag stays true from here until onDestroy resets it.
-        AppState.getInstance().isNotifyEnabled = true;
+        AppState.getInstance().welcomeShown = true;
 
         StatusBarUtil.initStatusBar(this, null);
         StatusBarUtil.applyStatusBarStyle(this);
@@ -148,7 +148,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppState.getInstance().isNotifyEnabled = false;
+        AppState.getInstance().welcomeShown = false;
 
         EventBus.getDefault().unregister(this);
     }

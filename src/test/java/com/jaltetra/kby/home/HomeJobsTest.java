@@ -73,7 +73,7 @@ public class HomeJobsTest {
         UserSession.getInstance().clear();
         host = new AppHost();
         host.launch(null);
-        if (AppState.getInstance().cityId == -1) {
+        if (AppState.getInstance().agreementState == -1) {
             // the agreement is asked once; the app's state outlives a test
             step("tap:buttonOK");
         }
@@ -170,9 +170,9 @@ public class HomeJobsTest {
     @Test
     public void j09AdWithoutShowTypeStillPopsUp() {
         // an ad as the splash hands it over, with an image but no showType field: the centred pop-up shows
-        AppState.getInstance().phone = "{\"id\":\"AD9\",\"type\":\"4\",\"imageUrl\":\"" + System.getProperty("kby.baseUrl")
+        AppState.getInstance().indexAdJson = "{\"id\":\"AD9\",\"type\":\"4\",\"imageUrl\":\"" + System.getProperty("kby.baseUrl")
                 + "img/ad-index.png?w=600&h=800\",\"actionType\":\"3\",\"actionUrl\":\"app_cards\",\"notes\":\"首页弹窗\"}";
-        AppState.getInstance().loginType = 0;
+        AppState.getInstance().adPopupFlag = 0;
         EventBus.getDefault().post(new RequestAdFinishEvent());
         host.settle(1500);
         step("tap:ivClose");

@@ -63,7 +63,7 @@ public class OrderPayCalendarJobsTest {
     /** Agrees in the launch dialog, opens a web page as the app does and logs in there as the login page does. */
     private WebView loggedInPage(String path) throws Exception {
         host.launch(null);
-        if (AppState.getInstance().cityId == -1) {
+        if (AppState.getInstance().agreementState == -1) {
             // the agreement is asked once; the app's state outlives a test
             host.step("tap:buttonOK");
         }

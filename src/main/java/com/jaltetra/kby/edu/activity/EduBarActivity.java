@@ -158,7 +158,7 @@ public class EduBarActivity extends BaseActivity {
                 // With a cached result the page shows cached content and no request is made here;
                 // fresh data arrives only through the refresh events or a later requestData.
                 if (homeIndexResult != null) {
-                    AppState.getInstance().inviteCode = homeIndexResult.datas.version;
+                    AppState.getInstance().eduBarVersion = homeIndexResult.datas.version;
                     renderContent(homeIndexResult.datas.content);
                 } else {
                     requestData();
@@ -371,7 +371,7 @@ public class EduBarActivity extends BaseActivity {
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
         }
-        AppState.getInstance().inviteCode = result.datas.version;
+        AppState.getInstance().eduBarVersion = result.datas.version;
         renderContent(result.datas.content);
         // Only successful, non-429 results are cached, so the next onCreate starts from the last
         // good page.

@@ -506,7 +506,7 @@ public class MainCenterFragment extends BaseFragment {
                         // addition to the one started in onFirstResume.
                         if (homeIndexResult != null) {//先展示缓存，在获取最新数据
                             //记录版本号
-                            AppState.getInstance().avatarUrl = homeIndexResult.datas.version;
+                            AppState.getInstance().homeCenterVersion = homeIndexResult.datas.version;
                             renderContent(homeIndexResult.datas.content);
                         } else {
                             requestCenterData();
@@ -772,7 +772,7 @@ public class MainCenterFragment extends BaseFragment {
                         //页面更新以及本地缓存
                         renderContent(homeIndexResult.datas.content);
                         CacheUtil.writeObjectAsync(homeIndexResult, "homeCenterCache", context);
-                        AppState.getInstance().avatarUrl = homeIndexResult.datas.version;
+                        AppState.getInstance().homeCenterVersion = homeIndexResult.datas.version;
                     }
 
                 }, throwable -> {

@@ -319,7 +319,7 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             result -> {
                 if (result != null) {
-                    AppState.getInstance().cityName = result.datas.version;
+                    AppState.getInstance().homeIndexVersion = result.datas.version;
                     renderContent(result.datas.content);
                 } else {
                     requestIndex();
@@ -565,7 +565,7 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
         if (retryDisposable != null && !retryDisposable.isDisposed()) {
             retryDisposable.dispose();
         }
-        AppState.getInstance().cityName = result.datas.version;
+        AppState.getInstance().homeIndexVersion = result.datas.version;
         // Clearing loadingMore lets the freshly rendered feed trigger its first page again when
         // its tab header becomes visible.
         loadingMore = false;

@@ -667,7 +667,7 @@ public class RecordUploadActivity extends BaseActivity {
             };
         }
 
-        AppState.getInstance().userInfo = uploadListener;
+        AppState.getInstance().uploadListener = uploadListener;
     }
 
     /**
@@ -732,7 +732,7 @@ public class RecordUploadActivity extends BaseActivity {
         }
         param.put("orderCode", orderNumber);
         param.put("mobileInfo", imei);
-        param.put("imei", AppUtils.getCachedDeviceId(appContext, AppState.getInstance().cityId != -1));
+        param.put("imei", AppUtils.getCachedDeviceId(appContext, AppState.getInstance().agreementState != -1));
         param.put("localPath", videoFile.getPath());
         param.put("fileSize", fileLength);
         param.put("timeLength", timeLength);
@@ -1369,7 +1369,7 @@ public class RecordUploadActivity extends BaseActivity {
         binding.vvStartVideo.stop();
         // Drops the global listener reference on back navigation so that upload callbacks no
         // longer target this screen.
-        AppState.getInstance().userInfo = null;
+        AppState.getInstance().uploadListener = null;
         super.onBackPressed();
     }
 
@@ -1404,8 +1404,8 @@ public class RecordUploadActivity extends BaseActivity {
         super.onDestroy();
         // 确保停止视频播放
         binding.vvStartVideo.stop();
-        if (AppState.getInstance().userInfo == uploadListener) {
-            AppState.getInstance().userInfo = null;
+        if (AppState.getInstance().uploadListener == uploadListener) {
+            AppState.getInstance().uploadListener = null;
         }
     }
 

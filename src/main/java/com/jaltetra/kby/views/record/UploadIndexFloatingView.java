@@ -38,7 +38,7 @@ import app.calendar.UploadRecordDb;
 
 /**
  * Floating upload badge for one recorded video, identified by uploadId. It drives the shared
- * ResumableUploader and mirrors each upload event into UploadRecordDb, the user info in AppState
+ * ResumableUploader and mirrors each upload event into UploadRecordDb, the upload listener in AppState
  * and the drag view.
  */
 public class UploadIndexFloatingView extends FrameLayout {
@@ -97,16 +97,16 @@ public class UploadIndexFloatingView extends FrameLayout {
                 // Status 1 marks the record as fully done. startUpload then stops at its first
                 // check and no longer uploads this video.
                 UploadRecordDb.getInstance(getContext()).setStatus(1, uploadId);
-                if (AppState.getInstance().userInfo != null) {
-                    AppState.getInstance().userInfo.uploadSuccess();
+                if (AppState.getInstance().uploadListener != null) {
+                    AppState.getInstance().uploadListener.uploadSuccess();
                 }
 
             } else {
                 // A failed save goes back to status 0 with the message kept, so the video is
                 // uploaded from the start again.
                 UploadRecordDb.getInstance(getContext()).updateStatus(0, uploadId, msg);
-                if (AppState.getInstance().userInfo != null) {
-                    AppState.getInstance().userInfo.uploadFail("clientError", msg);
+                if (AppState.getInstance().uploadListener != null) {
+                    AppState.getInstance().uploadListener.uploadFail("clientError", msg);
                 }
             }
             // update the view on the main thread
@@ -136,8 +136,8 @@ public class UploadIndexFloatingView extends FrameLayout {
                     // The database is written on the uploader's thread and only the view update is
                     // posted to the main thread.
                     UploadRecordDb.getInstance(getContext()).updateProgress(progress, uploadId);
-                    if (AppState.getInstance().userInfo != null) {
-                        AppState.getInstance().userInfo.updateProgress(progress, totalSize);
+                    if (AppState.getInstance().uploadListener != null) {
+                        AppState.getInstance().uploadListener.updateProgress(progress, totalSize);
                     }
                     // update the view on the main thread
                     Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
@@ -156,8 +156,8 @@ public class UploadIndexFloatingView extends FrameLayout {
                 public void uploadCancel() {
                     // Status 3 is the paused state, the same one initData writes.
                     UploadRecordDb.getInstance(getContext()).setStatus(3, uploadId);
-                    if (AppState.getInstance().userInfo != null) {
-                        AppState.getInstance().userInfo.uploadCancel();
+                    if (AppState.getInstance().uploadListener != null) {
+                        AppState.getInstance().uploadListener.uploadCancel();
                     }
                     // update the view on the main thread
                     Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
@@ -175,8 +175,8 @@ public class UploadIndexFloatingView extends FrameLayout {
                     // dies here, startUpload sees status 2 with a path and only repeats the save,
                     // not the upload.
                     UploadRecordDb.getInstance(getContext()).updateStatusAndServerPath(2, uploadId, filePath);
-                    if (AppState.getInstance().userInfo != null) {
-                        AppState.getInstance().userInfo.updateProgress(100, 0);
+                    if (AppState.getInstance().uploadListener != null) {
+                        AppState.getInstance().uploadListener.updateProgress(100, 0);
                     }
                     requestUploadSuccess(filePath);
                 }
@@ -186,8 +186,8 @@ public class UploadIndexFloatingView extends FrameLayout {
                     // Kept so callers can show the last failure through getErrorMsg.
                     errorMsg = errorMessage;
                     UploadRecordDb.getInstance(getContext()).updateStatus(0, uploadId, errorMessage);
-                    if (AppState.getInstance().userInfo != null) {
-                        AppState.getInstance().userInfo.uploadFail(errorCode, errorMessage);
+                    if (AppState.getInstance().uploadListener != null) {
+                        AppState.getInstance().uploadListener.uploadFail(errorCode, errorMessage);
                     }
                     // update the view on the main thread
                     Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {

@@ -282,8 +282,8 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
      * 添加与前端js交互
      */
     public void addJsBridge() {
-        LogUtils.logInfo("TAG", "======隐私政策同意=====" + AppState.getInstance().cityId);
-        if (AppState.getInstance().cityId != -1) {
+        LogUtils.logInfo("TAG", "======隐私政策同意=====" + AppState.getInstance().agreementState);
+        if (AppState.getInstance().agreementState != -1) {
             WebJsInterface webJsInterface = new WebJsInterface(binding.webTitleBar, webView, this, this, rxPermissions);
             webView.addJavascriptInterface(webJsInterface, "KBYAndroid");
         }
