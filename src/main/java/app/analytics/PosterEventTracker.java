@@ -30,7 +30,7 @@ public class PosterEventTracker {
       properties.put("access", bean.access);
       // Exceptions from the SDK call are caught and printed inside trackWithProperties, so they do
       // not reach this caller.
-      PushManager.getInstance().trackWithProperties(context, "posterClick", properties);
+      AnalyticsManager.getInstance().trackWithProperties(context, "posterClick", properties);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -52,7 +52,7 @@ public class PosterEventTracker {
       properties.put("referer_title", bean.refererTitle);
       properties.put("source_module", bean.sourceModule);
       properties.put("access", bean.access);
-      PushManager.getInstance().trackWithProperties(context, "posterDetailView", properties);
+      AnalyticsManager.getInstance().trackWithProperties(context, "posterDetailView", properties);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -74,7 +74,7 @@ public class PosterEventTracker {
       properties.put("$element_name", bean.elementName);
       properties.put("source_module", bean.sourceModule);
       properties.put("access", bean.access);
-      PushManager.getInstance().trackWithProperties(context, "posterDetailElementClick", properties);
+      AnalyticsManager.getInstance().trackWithProperties(context, "posterDetailElementClick", properties);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -92,7 +92,7 @@ public class PosterEventTracker {
       properties.put("referer_title", bean.refererTitle);
       properties.put("source_module", bean.sourceModule);
       properties.put("access", bean.access);
-      PushManager.getInstance().trackWithProperties(context, "posterMainView", properties);
+      AnalyticsManager.getInstance().trackWithProperties(context, "posterMainView", properties);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -108,7 +108,7 @@ public class PosterEventTracker {
       properties.put("$element_name", bean.elementName);
       properties.put("source_module", bean.sourceModule);
       properties.put("access", bean.access);
-      PushManager.getInstance().trackWithProperties(context, "posterMainElementClick", properties);
+      AnalyticsManager.getInstance().trackWithProperties(context, "posterMainElementClick", properties);
     } catch (JSONException e) {
       e.printStackTrace();
     }

@@ -22,7 +22,7 @@ public class StatisticsTracker {
       // Module name and platform tag are fixed here, while element events take them from the bean.
       properties.put("source_module", "首页");
       properties.put("access", "Android");
-      PushManager.getInstance().trackWithProperties(context, "homePageView", properties);
+      AnalyticsManager.getInstance().trackWithProperties(context, "homePageView", properties);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -47,7 +47,7 @@ public class StatisticsTracker {
       properties.put("access", bean.access);
       // Event names and keys make up the reporting contract. Changing either reports under a
       // different name.
-      PushManager.getInstance().trackWithProperties(context, "homePageElementClick", properties);
+      AnalyticsManager.getInstance().trackWithProperties(context, "homePageElementClick", properties);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -65,7 +65,7 @@ public class StatisticsTracker {
       properties.put("$element_name", bean.elementName);
       properties.put("source_module", bean.sourceModule);
       properties.put("access", bean.access);
-      PushManager.getInstance().trackWithProperties(context, "feedStreamClick", properties);
+      AnalyticsManager.getInstance().trackWithProperties(context, "feedStreamClick", properties);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -80,7 +80,7 @@ public class StatisticsTracker {
       // Fixed values, matching the home page view event apart from the module name.
       properties.put("source_module", "个人中心");
       properties.put("access", "Android");
-      PushManager.getInstance().trackWithProperties(context, "personalCenterView", properties);
+      AnalyticsManager.getInstance().trackWithProperties(context, "personalCenterView", properties);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -101,7 +101,7 @@ public class StatisticsTracker {
       properties.put("related_name", bean.relatedName);
       properties.put("related_url", bean.relatedUrl);
       properties.put("access", bean.access);
-      PushManager.getInstance().trackWithProperties(context, "personalCenterElementClick", properties);
+      AnalyticsManager.getInstance().trackWithProperties(context, "personalCenterElementClick", properties);
     } catch (JSONException e) {
       e.printStackTrace();
     }

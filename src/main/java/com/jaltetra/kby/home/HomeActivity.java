@@ -85,7 +85,7 @@ import com.valdenix.baselibrary.utils.permission.PermissionType;
 
 import stack.ActivityStack;
 
-import app.analytics.PushManager;
+import app.analytics.AnalyticsManager;
 import app.analytics.StatisticsTracker;
 
 import java.io.File;
@@ -800,7 +800,7 @@ public class HomeActivity extends BaseActivity {
         UserSession.getInstance().clear();
         ApiClient2.getInstance().reset();
         LaunchRecordDao.getInstance(appContext).setUserId("");
-        PushManager.getInstance().logout2(appContext);
+        AnalyticsManager.getInstance().logout(appContext);
         if (TextUtils.equals("T0015", "T0003")) {
             if (ActivityStack.getInstance().getTopActivity() instanceof WelcomeActivity) {
                 return;
@@ -823,7 +823,7 @@ public class HomeActivity extends BaseActivity {
     )
     public void onEventMainThread(LoginSuccessEvent event) {
         ApiClient.getInstance().refreshSession(appContext);
-        PushManager.getInstance().login2(appContext, UserSession.getInstance().getId());
+        AnalyticsManager.getInstance().login(appContext, UserSession.getInstance().getId());
     }
 
     @Subscribe(

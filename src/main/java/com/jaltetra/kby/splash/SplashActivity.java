@@ -63,7 +63,7 @@ import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.analytics.PushManager;
+import app.analytics.AnalyticsManager;
 import app.analytics.StatisticsTracker;
 
 import app.dimen.ActivityNavigator;
@@ -329,11 +329,11 @@ public class SplashActivity extends BaseActivity {
         ApplicationConfig.getInstance().initSdks();
 
         if (UserSession.getInstance().isLoggedIn()) {
-            PushManager.getInstance().login2(appContext, UserSession.getInstance().getId());
+            AnalyticsManager.getInstance().login(appContext, UserSession.getInstance().getId());
         } else {
-            PushManager.getInstance().logout2(appContext);
+            AnalyticsManager.getInstance().logout(appContext);
         }
-        PushManager.getInstance().trackAppInstall2();
+        AnalyticsManager.getInstance().trackAppInstall();
         uploadLaunchRecords();
     }
 

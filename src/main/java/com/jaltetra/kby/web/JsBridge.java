@@ -71,7 +71,7 @@ import api.network.ErrorCallback;
 
 import bridge.JsBridgeListener;
 
-import app.analytics.PushManager;
+import app.analytics.AnalyticsManager;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -349,7 +349,7 @@ public class JsBridge {
         UserSession.getInstance().clear();
         ApiClient2.getInstance().reset();
         LaunchRecordDao.getInstance(appContext).setUserId("");
-        PushManager.getInstance().logout2(appContext);
+        AnalyticsManager.getInstance().logout(appContext);
 
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::navigateHomeAfterLogout,

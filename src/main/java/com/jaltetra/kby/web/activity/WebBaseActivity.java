@@ -128,7 +128,7 @@ import top.zibin.luban.OnCompressListener;
 import com.valdenix.baselibrary.utils.permission.PermissionType;
 import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
-import app.analytics.PushManager;
+import app.analytics.AnalyticsManager;
 import app.common.UserSession;
 
 import com.zhihu.matisse.Matisse;
@@ -193,7 +193,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
 
         webView.setWebChromeClient(webChromeClient);
         setupImageLongClick();
-        PushManager.getInstance().showUpWebView2(webView);
+        AnalyticsManager.getInstance().showUpWebView(webView);
         binding.pageStateView.setPageStateClickListener(
                 this::reloadPage
         );

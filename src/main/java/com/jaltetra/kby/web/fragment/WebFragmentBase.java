@@ -52,7 +52,7 @@ import com.valdenix.baselibrary.utils.permission.PermissionType;
 
 import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
-import app.analytics.PushManager;
+import app.analytics.AnalyticsManager;
 
 public abstract class WebFragmentBase extends BaseFragment implements JsBridgeListener {
     public WebView webView;
@@ -79,7 +79,7 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
         webView.setWebChromeClient(webChromeClient);
 
         setupWebViewExtras();
-        PushManager.getInstance().showUpWebView2(webView);
+        AnalyticsManager.getInstance().showUpWebView(webView);
     }
 
     private void setupWebViewExtras() {

@@ -11,22 +11,22 @@ import org.json.JSONObject;
  * 神策事件分析方法封装
  *
  */
-public class PushManager {
+public class AnalyticsManager {
     /**
      * volatile, so a thread that skips the lock still sees a fully constructed instance.
      */
-    private volatile static PushManager instance;
+    private volatile static AnalyticsManager instance;
 
-    public PushManager() {
+    public AnalyticsManager() {
     }
 
-    public static PushManager getInstance() {
+    public static AnalyticsManager getInstance() {
         if (instance == null) {
-            synchronized (PushManager.class) {
+            synchronized (AnalyticsManager.class) {
                 // The second null check under the lock stops two racing threads from each creating
                 // an instance.
                 if (instance == null) {
-                    instance = new PushManager();
+                    instance = new AnalyticsManager();
                 }
             }
         }
@@ -73,7 +73,7 @@ public class PushManager {
      * @param context 上下文
      * @param loginId 登陆id
      */
-    public void login2(final Context context, final String loginId) {
+    public void login(final Context context, final String loginId) {
         try {
             // Wrapped like the tracking calls, so a failure here does not interrupt login or
             // logout.
@@ -88,7 +88,7 @@ public class PushManager {
      *
      * @param context 上下文
      */
-    public void logout2(final Context context) {
+    public void logout(final Context context) {
         try {
             SensorsDataAPI.sharedInstance(context).logout();
         } catch (Exception e) {
@@ -99,7 +99,7 @@ public class PushManager {
     /**
      * 记录 App 激活事件
      */
-    public void trackAppInstall2() {
+    public void trackAppInstall() {
         try {
             JSONObject properties = new JSONObject();
             // Unlike the other calls, this uses the context-free sharedInstance.
@@ -112,7 +112,7 @@ public class PushManager {
     /**
      * 打通 H5 与 Native 的数据
      */
-    public void showUpWebView2(WebView webView) {
+    public void showUpWebView(WebView webView) {
         // A null view returns before the SDK is touched.
         if (webView == null) {
             return;
