@@ -67,7 +67,7 @@ public class ShareHelper extends app.share.ShareHelper {
     }
 
     /**
-     * Must be set by shareWithCallback or share2 before shareToMedia or createUmImage run, since
+     * Must be set by shareWithCallback or share before shareToMedia or createUmImage run, since
      * both read it.
      */
     private Context appContext;
@@ -118,7 +118,7 @@ public class ShareHelper extends app.share.ShareHelper {
         shareToMedia(activity, type, bean, listener, shareActionListener);
     }
 
-    public void share2(FragmentActivity activity, UMSHARE_MEDIA type, ShareMediaBean bean, UMShareListener listener) {
+    public void share(FragmentActivity activity, UMSHARE_MEDIA type, ShareMediaBean bean, UMShareListener listener) {
         appContext = activity.getApplicationContext();
         // Passing null means COPY_URL, MY_TEAM and QRCODE_POST report no action code, though
         // copying and opening the poster screens still happen.

@@ -266,7 +266,7 @@ public class BaseActivity extends RxAppCompatActivity {
         if (TextUtils.equals(bean.shareType, "1")) {
             createShortUrlAndShare(bean, media);
         } else {
-            ShareHelper.getInstance().share2(this, media, bean, shareListener);
+            ShareHelper.getInstance().share(this, media, bean, shareListener);
         }
     }
 
@@ -330,7 +330,7 @@ public class BaseActivity extends RxAppCompatActivity {
         if (TextUtils.equals(bean.shareType, "1")) {
             createShortUrlAndShare(bean, media);
         } else {
-            ShareHelper.getInstance().share2(this, media, bean, shareListener);
+            ShareHelper.getInstance().share(this, media, bean, shareListener);
         }
     }
 

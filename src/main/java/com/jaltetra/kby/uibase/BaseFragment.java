@@ -702,7 +702,7 @@ public abstract class BaseFragment extends RxFragment {
         if (TextUtils.equals(bean.shareType, "1")) {
             createShortUrlAndShare(bean, umsharemedia);
         } else {
-            ShareHelper.getInstance().share2(getActivity(), umsharemedia, bean, umShareListener);
+            ShareHelper.getInstance().share(getActivity(), umsharemedia, bean, umShareListener);
         }
     }
 
@@ -765,7 +765,7 @@ public abstract class BaseFragment extends RxFragment {
         if (TextUtils.equals(bean.shareType, "1")) {
             createShortUrlAndShare(bean, umshareMedia);
         } else {
-            ShareHelper.getInstance().share2(getActivity(), umshareMedia, bean, umShareListener);
+            ShareHelper.getInstance().share(getActivity(), umshareMedia, bean, umShareListener);
         }
     }
 
