@@ -478,8 +478,8 @@ public class BaseActivity extends RxAppCompatActivity {
                         // query, so tabName is forwarded only when it is present and non-empty.
                         Uri uri = Uri.parse(action.actionUrl);
                         if (!TextUtils.isEmpty(uri.getQueryParameter("tabName"))) {
-                            String backUrl = uri.getQueryParameter("tabName");
-                            bundle.putString("tabName", backUrl);
+                            String tabName = uri.getQueryParameter("tabName");
+                            bundle.putString("tabName", tabName);
                         }
                         ActivityNavigator.startActivityWithExtras(this, OrderIndexWebActivity.class, bundle);
                         break;
@@ -524,14 +524,14 @@ public class BaseActivity extends RxAppCompatActivity {
                             ToastUtil.showShortToastText(appContext, "缺少参数goodsId");
                             return;
                         }
-                        CourseDetailParamsBean bean2 = new CourseDetailParamsBean();
-                        bean2.isLocal = false;
-                        bean2.goodsId = courseUri.getQueryParameter("goodsId");
+                        CourseDetailParamsBean courseParams = new CourseDetailParamsBean();
+                        courseParams.isLocal = false;
+                        courseParams.goodsId = courseUri.getQueryParameter("goodsId");
                         if (action.sensorBean != null) {
-                            bean2.source_screen = action.sensorBean.sourceModule;
-                            bean2.source_position = action.sensorBean.assemblyName;
+                            courseParams.source_screen = action.sensorBean.sourceModule;
+                            courseParams.source_position = action.sensorBean.assemblyName;
                         }
-                        ActivityNavigator.startActivityWithExtras(this, EduCourseDetailActivity.class, EduCourseDetailActivity.buildPlayArguments(bean2));
+                        ActivityNavigator.startActivityWithExtras(this, EduCourseDetailActivity.class, EduCourseDetailActivity.buildPlayArguments(courseParams));
                         break;
                     case "app_eduHome":
                         ActivityNavigator.startActivity(this, EduIndexActivity.class);

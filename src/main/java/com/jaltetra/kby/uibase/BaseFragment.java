@@ -100,7 +100,7 @@ public abstract class BaseFragment extends RxFragment {
     /**
      * 相关数据的初始化，可将初始化的方法都提升到onCreate之后
      */
-    public void initData2(){}
+    public void initData(){}
 
     private ShareActionListener shareOptionCallback;
     /**
@@ -131,14 +131,14 @@ public abstract class BaseFragment extends RxFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Backs up onAttach for when the fields are still unset, so that subclasses can rely on
-        // them in initData2, which runs after this.
+        // them in initData, which runs after this.
         if (activity == null && isAdded()) {
             activity = getActivity();
             context = activity.getApplicationContext();
             rxPermissions = new RxPermissions(this);
             permissionHelper = new PermissionRequester(getActivity());
         }
-        initData2();
+        initData();
     }
 
     @Override
@@ -457,15 +457,15 @@ public abstract class BaseFragment extends RxFragment {
                     ToastUtil.showShortToastText(context, "参数错误");
                     return;
                 }
-                String[] ok = authBean.actionUrl.split("#");
-                if (ok.length < 3) {
+                String[] parts = authBean.actionUrl.split("#");
+                if (parts.length < 3) {
                     ToastUtil.showShortToastText(context, "参数错误");
                     return;
                 }
 
-                if (!AppInstallUtils.isAppInstalled(context, ok[1])) {
+                if (!AppInstallUtils.isAppInstalled(context, parts[1])) {
 
-                    ToastUtil.showShortToastText(context, "请先安装" + ok[2]);
+                    ToastUtil.showShortToastText(context, "请先安装" + parts[2]);
                     return;
                 }
 
@@ -473,8 +473,8 @@ public abstract class BaseFragment extends RxFragment {
                 // flags it carries are cleared, and the package is pinned to the checked app, so
                 // the launch can only reach a viewer inside that app.
                 try {
-                    String fillAllParams = UrlBuilder.fillAllParams(ok[0]);
-                    Intent intent = Intent.parseUri(fillAllParams, 0);
+                    String url = UrlBuilder.fillAllParams(parts[0]);
+                    Intent intent = Intent.parseUri(url, 0);
                     intent.setComponent(null);
                     intent.setSelector(null);
                     intent.setFlags(intent.getFlags()
@@ -482,10 +482,10 @@ public abstract class BaseFragment extends RxFragment {
                             | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                             | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                             | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
-                    intent.setPackage(ok[1]);
+                    intent.setPackage(parts[1]);
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
-                    intent.setData(Uri.parse(fillAllParams));
+                    intent.setData(Uri.parse(url));
                     startActivity(intent);
 
                 } catch (URISyntaxException e) {
@@ -494,7 +494,7 @@ public abstract class BaseFragment extends RxFragment {
                 } catch (ActivityNotFoundException e) {
                     // Reached when the package is installed but holds no activity for this view
                     // intent, so the user sees the same install prompt.
-                    ToastUtil.showShortToastText(context, "请先安装" + ok[2]);
+                    ToastUtil.showShortToastText(context, "请先安装" + parts[2]);
 
                 }
 
