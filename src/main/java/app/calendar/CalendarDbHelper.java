@@ -75,7 +75,7 @@ public class CalendarDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         try {
             // Upgrading discards existing rows rather than migrating them.
             sqLiteDatabase.execSQL("drop table if exists calendars");

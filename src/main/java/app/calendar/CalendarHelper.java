@@ -36,14 +36,14 @@ public class CalendarHelper {
     public static int insertEvents(Context context, List<CalendarBean> calendarBeans,
                                    String accountName, String accountType) {
         // A negative id means no calendar could be found or created, and then nothing is inserted.
-        int calendarEventId = getOrCreateCalendarId(context, accountName, accountType);
-        if (calendarEventId < 0) {
+        int calendarId = getOrCreateCalendarId(context, accountName, accountType);
+        if (calendarId < 0) {
             return 0;
         }
         int count = 0;
         for (CalendarBean calendarBean : calendarBeans) {
             ContentValues values = new ContentValues();
-            values.put(CalendarContract.Events.CALENDAR_ID, calendarEventId);
+            values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
             values.put(CalendarContract.Events.TITLE, calendarBean.eventTitle);
             values.put(CalendarContract.Events.EVENT_LOCATION, calendarBean.eventLocationText);
             values.put(CalendarContract.Events.DESCRIPTION, calendarBean.getEventDescText());
@@ -83,14 +83,14 @@ public class CalendarHelper {
                 if (!CollectionUtil.isListEmpty(calendarBean.notifyTimeList)) {
                     for (Long notifyTime : calendarBean.notifyTimeList) {
                         // 添加事件提醒
-                        ContentValues values1 = new ContentValues();
-                        values1.put(CalendarContract.Reminders.EVENT_ID, ContentUris.parseId(eventUri));
+                        ContentValues reminderValues = new ContentValues();
+                        reminderValues.put(CalendarContract.Reminders.EVENT_ID, ContentUris.parseId(eventUri));
                         // Reminder offsets arrive in seconds and the provider stores whole
                         // minutes, so 900 becomes 15 and 90 becomes 1; the sign is dropped, so
                         // -900 and 900 give the same reminder.
-                        values1.put(CalendarContract.Reminders.MINUTES, Math.abs(notifyTime / 60));
-                        values1.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
-                        context.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, values1);
+                        reminderValues.put(CalendarContract.Reminders.MINUTES, Math.abs(notifyTime / 60));
+                        reminderValues.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
+                        context.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminderValues);
                     }
                 }
                 count++;
@@ -229,16 +229,16 @@ public class CalendarHelper {
     /**
      * 删除指定 title 的事件
      *
-     * @param mActivity
+     * @param context
      * @param title     事件的title
      * @return 始终为 0
      */
-    public static int removeEventsByTitle(Context mActivity, String title) {
+    public static int removeEventsByTitle(Context context, String title) {
         int result = 0;
         Uri eventUri = CalendarContract.Events.CONTENT_URI;
         // Scans all events in every calendar and compares titles in Java, deleting matches one row
         // at a time.
-        Cursor eventCursor = mActivity.getContentResolver().query(eventUri,
+        Cursor eventCursor = context.getContentResolver().query(eventUri,
                 null, null, null, null);
         if (eventCursor == null) {
             if (eventCursor != null) {
@@ -255,7 +255,7 @@ public class CalendarHelper {
                     if (!TextUtils.isEmpty(title) && title.equals(eventTitle)) {
                         int id = eventCursor.getInt(eventCursor.getColumnIndex(CalendarContract.Events._ID));
                         Uri deleteUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id);
-                        int rows = mActivity.getContentResolver().delete(deleteUri, null, null);
+                        int rows = context.getContentResolver().delete(deleteUri, null, null);
                         // On -1 the scan stops early and later matches stay in place.
                         if (rows == -1) {
                             // some thing went wrong

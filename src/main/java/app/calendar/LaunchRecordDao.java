@@ -53,9 +53,9 @@ public class LaunchRecordDao extends SQLiteOpenHelper {
      * The argument is matched against userId, not stored; the end time written is always the
      * current time.
      */
-    public void updateEndTime(String endTime) {
+    public void updateEndTime(String userId) {
         SQLiteDatabase db = getWritableDatabase();
-        long createTime = findCreateTime(endTime);
+        long createTime = findCreateTime(userId);
         // 0 means no row matched, so nothing is updated.
         if (createTime == 0) {
             return;
@@ -162,7 +162,7 @@ public class LaunchRecordDao extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         try {
             sqLiteDatabase.execSQL("drop table if exists appwork");
             onCreate(sqLiteDatabase);

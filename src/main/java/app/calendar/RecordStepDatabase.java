@@ -84,18 +84,18 @@ public class RecordStepDatabase extends SQLiteOpenHelper {
                 new Object[]{orderCode, uploadId, parentId, fileId, "1"});
     }
 
-    public void updateStartTime(RecordStepSQLBean recordStepSQLBeanList) {
+    public void updateStartTime(RecordStepSQLBean recordStepSQLBean) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Matches by order and title, so every step sharing a title in the order gets the same
         // start time.
-        db.execSQL("update recordstep set startTime=? where orderCode = ? and title=?", new Object[]{recordStepSQLBeanList.startTime, recordStepSQLBeanList.orderCode, recordStepSQLBeanList.title});
+        db.execSQL("update recordstep set startTime=? where orderCode = ? and title=?", new Object[]{recordStepSQLBean.startTime, recordStepSQLBean.orderCode, recordStepSQLBean.title});
     }
 
-    public void updateDurationAndEnd(RecordStepSQLBean recordStepSQLBeanList) {
+    public void updateDurationAndEnd(RecordStepSQLBean recordStepSQLBean) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Same title-based match as updateStartTime; steps with equal titles are updated together.
         db.execSQL("update recordstep set duration=? ,endTime=? where orderCode = ? and title=?",
-                new Object[]{recordStepSQLBeanList.duration, recordStepSQLBeanList.endTime, recordStepSQLBeanList.orderCode, recordStepSQLBeanList.title});
+                new Object[]{recordStepSQLBean.duration, recordStepSQLBean.endTime, recordStepSQLBean.orderCode, recordStepSQLBean.title});
     }
 
     public void markFinished(String orderCode, String parentId) {
@@ -117,25 +117,25 @@ public class RecordStepDatabase extends SQLiteOpenHelper {
     }
 
     public List<RecordStepSQLBean> getSteps(String orderCode, String parentId) {
-        List<RecordStepSQLBean> configIdList = new ArrayList<>();
+        List<RecordStepSQLBean> steps = new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = null;
         try {
             cursor = db.rawQuery("select title,ocrFlag,speechFlag,configId,inPicFlag from recordstep where orderCode=? and parentId=?", new String[]{orderCode, parentId});
             while (cursor.moveToNext()) {
-                RecordStepSQLBean recordStepSQLBeanList = new RecordStepSQLBean();
+                RecordStepSQLBean recordStepSQLBean = new RecordStepSQLBean();
                 String title = cursor.getString(cursor.getColumnIndex("title"));
                 String ocrFlag = cursor.getString(cursor.getColumnIndex("ocrFlag"));
                 String speechFlag = cursor.getString(cursor.getColumnIndex("speechFlag"));
                 String configId = cursor.getString(cursor.getColumnIndex("configId"));
                 String inPicFlag = cursor.getString(cursor.getColumnIndex("inPicFlag"));
-                recordStepSQLBeanList.title = title;
-                recordStepSQLBeanList.ocrFlag = ocrFlag;
-                recordStepSQLBeanList.speechFlag = speechFlag;
-                recordStepSQLBeanList.configId = configId;
-                recordStepSQLBeanList.inPicFlag = inPicFlag;
+                recordStepSQLBean.title = title;
+                recordStepSQLBean.ocrFlag = ocrFlag;
+                recordStepSQLBean.speechFlag = speechFlag;
+                recordStepSQLBean.configId = configId;
+                recordStepSQLBean.inPicFlag = inPicFlag;
 
-                configIdList.add(recordStepSQLBeanList);
+                steps.add(recordStepSQLBean);
             }
         } finally {
             if (cursor != null) {
@@ -143,12 +143,12 @@ public class RecordStepDatabase extends SQLiteOpenHelper {
             }
         }
 
-        return configIdList;
+        return steps;
     }
 
 
     public List<Map<String, String>> getStepMaps(String orderCode, String parentId) {
-        List<Map<String, String>> configIdList = new ArrayList<>();
+        List<Map<String, String>> steps = new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = null;
         try {
@@ -185,7 +185,7 @@ public class RecordStepDatabase extends SQLiteOpenHelper {
                 map.put("configId", configId);
                 map.put("ttsTxt", ttsTxt);
                 map.put("inPicFlag", inPicFlag);
-                configIdList.add(map);
+                steps.add(map);
             }
         } finally {
             if (cursor != null) {
@@ -193,11 +193,11 @@ public class RecordStepDatabase extends SQLiteOpenHelper {
             }
         }
 
-        return configIdList;
+        return steps;
     }
 
     public JSONArray getStepsAsJson(String orderCode, String parentId) {
-        JSONArray configIdList = new JSONArray();
+        JSONArray steps = new JSONArray();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = null;
         try {
@@ -235,7 +235,7 @@ public class RecordStepDatabase extends SQLiteOpenHelper {
                 map.put("configId", configId);
                 map.put("ttsTxt", ttsTxt);
                 map.put("inPicFlag", inPicFlag);
-                configIdList.put(map);
+                steps.put(map);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -245,7 +245,7 @@ public class RecordStepDatabase extends SQLiteOpenHelper {
             }
         }
 
-        return configIdList;
+        return steps;
     }
 
     public String getFileId(String orderCode, String parentId) {
@@ -301,13 +301,13 @@ public class RecordStepDatabase extends SQLiteOpenHelper {
     public String getUploadId(String orderCode, String parentId) {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("select uploadId from recordstep where orderCode=? and parentId=?", new String[]{orderCode, parentId});
-        String fileId = "";
+        String uploadId = "";
         // Empty string when no row matches; null when the matching row never had an upload id set.
         if (cursor.moveToFirst()) {
-            fileId = cursor.getString(cursor.getColumnIndex("uploadId"));
+            uploadId = cursor.getString(cursor.getColumnIndex("uploadId"));
         }
         cursor.close();
-        return fileId;
+        return uploadId;
     }
 
     @Override
