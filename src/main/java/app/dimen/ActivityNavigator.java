@@ -55,7 +55,7 @@ public class ActivityNavigator {
     /**
      * 跳转至通用网页，链接含outLink=yes时不倒计时
      */
-    public static void startCommonWebActivity(Context webActiviy, String url) {
+    public static void startCommonWebActivity(Context context, String url) {
         Intent i = new Intent();
         i.putExtra("webViewUrl", url);
         boolean isNotCountDown = false;
@@ -65,22 +65,22 @@ public class ActivityNavigator {
             isNotCountDown = true;
         }
         i.putExtra("isNotCountDown", isNotCountDown);
-        i.setClass(webActiviy, CommonWebActivity.class);
-        launchIntent(webActiviy, i);
+        i.setClass(context, CommonWebActivity.class);
+        launchIntent(context, i);
     }
 
     /**
      * 跳转至通用网页，由调用方指定是否倒计时
      */
-    public static void startCommonWebActivityNoCountDown(Context webActivity, String url, boolean isNotCountDown) {
+    public static void startCommonWebActivityNoCountDown(Context context, String url, boolean isNotCountDown) {
         Intent i = new Intent();
         i.putExtra("webViewUrl", url);
         i.putExtra("isNotCountDown", isNotCountDown);
-        i.setClass(webActivity, CommonWebActivity.class);
-        launchIntent(webActivity, i);
+        i.setClass(context, CommonWebActivity.class);
+        launchIntent(context, i);
     }
 
-    public static void startCommonWebActivityNewTask(Context webActiviy, String url) {
+    public static void startCommonWebActivityNewTask(Context context, String url) {
         Intent i = new Intent();
         i.putExtra("webViewUrl", url);
         boolean isNotCountDown = false;
@@ -88,22 +88,22 @@ public class ActivityNavigator {
             isNotCountDown = true;
         }
         i.putExtra("isNotCountDown", isNotCountDown);
-        i.setClass(webActiviy, CommonWebActivity.class);
+        i.setClass(context, CommonWebActivity.class);
         // The flag is added even for an Activity context, so the page always opens in a new task.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        launchIntent(webActiviy, i);
+        launchIntent(context, i);
     }
 
     /**
      * 带referer的webView
      */
-    public static void startReferWebActivity(Context webActivity, String url, boolean isNotCountDown, String referer) {
+    public static void startReferWebActivity(Context context, String url, boolean isNotCountDown, String referer) {
         Intent i = new Intent();
         i.putExtra("webViewUrl", url);
         i.putExtra("isNotCountDown", isNotCountDown);
         i.putExtra("referer", referer);
-        i.setClass(webActivity, AddRefererWebActivity.class);
-        launchIntent(webActivity, i);
+        i.setClass(context, AddRefererWebActivity.class);
+        launchIntent(context, i);
     }
 
     /**

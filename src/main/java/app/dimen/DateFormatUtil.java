@@ -21,14 +21,14 @@ public class DateFormatUtil {
     }
 
     /**
-     * Formats now shifted by offet months; a bad pattern is caught and gives "".
+     * Formats now shifted by monthOffset months; a bad pattern is caught and gives "".
      */
-    public static String formatMonthOffset(String formatString, int offet) {
+    public static String formatMonthOffset(String formatString, int monthOffset) {
         String dateString = "";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(formatString);
             Calendar calendar = Calendar.getInstance();
-            calendar.add(Calendar.MONTH, offet);
+            calendar.add(Calendar.MONTH, monthOffset);
             Date date = calendar.getTime();
             dateString = sdf.format(date);
         } catch (Exception e) {
@@ -58,18 +58,18 @@ public class DateFormatUtil {
     /**
      * 将一个日期格式字符串转成与另一个格式表现的字符串
      */
-    public static String reformatDate(String formatString1, String formatString2, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String reformatDate(String fromPattern, String toPattern, String date) {
+        if (TextUtils.isEmpty(date)) {
             return "";
         }
         String dateString = "";
         try {
-            SimpleDateFormat sdFormat = new SimpleDateFormat(formatString1);
+            SimpleDateFormat sdFormat = new SimpleDateFormat(fromPattern);
             // A parse failure is logged and "" is returned, so "" can mean either empty input or
             // bad input.
-            Date date = sdFormat.parse(str);
-            SimpleDateFormat sdf = new SimpleDateFormat(formatString2);
-            dateString = sdf.format(date);
+            Date parsed = sdFormat.parse(date);
+            SimpleDateFormat sdf = new SimpleDateFormat(toPattern);
+            dateString = sdf.format(parsed);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -38,15 +38,15 @@ public class DateRangeUtil {
     /**
      * 将时间字符串转换成时间戳
      *
-     * @param s 时间字符串
+     * @param time 时间字符串
      * @return 时间戳
      */
-    public static long parseTimeMillis(String s, String format) {
+    public static long parseTimeMillis(String time, String format) {
         // A parse failure returns 0 instead of throwing.
         long timestamp = 0;
         SimpleDateFormat formatter = new SimpleDateFormat(format);
         try {
-            Date date = formatter.parse(s);
+            Date date = formatter.parse(time);
             timestamp = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -58,17 +58,17 @@ public class DateRangeUtil {
     /**
      * 将一个日期格式字符串转成与另一个格式表现的字符串
      */
-    public static String reformatDate(String formatString1, String formatString2, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String reformatDate(String fromPattern, String toPattern, String date) {
+        if (TextUtils.isEmpty(date)) {
             return "";
         }
         String dateString = "";
         try {
             // A parse failure is logged and "" is returned.
-            SimpleDateFormat sdFormat = new SimpleDateFormat(formatString1);
-            Date date = sdFormat.parse(str);
-            SimpleDateFormat sdf = new SimpleDateFormat(formatString2);
-            dateString = sdf.format(date);
+            SimpleDateFormat sdFormat = new SimpleDateFormat(fromPattern);
+            Date parsed = sdFormat.parse(date);
+            SimpleDateFormat sdf = new SimpleDateFormat(toPattern);
+            dateString = sdf.format(parsed);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -103,8 +103,8 @@ public class UrlUtil {
             String urlValue = "";
             int startIndex = ("&" + queryString).indexOf("&" + urlLabel);
             if (startIndex >= 0) {
-                String urlKey = queryString.substring(startIndex + urlLabel.length());
-                urlValue = URLDecoder.decode(urlKey, "UTF-8");
+                String encodedUrl = queryString.substring(startIndex + urlLabel.length());
+                urlValue = URLDecoder.decode(encodedUrl, "UTF-8");
                 // The text before "url=" is kept, so any earlier parameters are still parsed
                 // below.
                 queryString = queryString.substring(0, startIndex);
@@ -138,8 +138,8 @@ public class UrlUtil {
             return null;
         }
         try {
-            String scheme = urlString.substring(urlString.indexOf("://"));
-            return new URL("http" + scheme);
+            String afterScheme = urlString.substring(urlString.indexOf("://"));
+            return new URL("http" + afterScheme);
         } catch (Exception e) {
             e.printStackTrace();
         }
