@@ -44,7 +44,7 @@ public class AppDownloadManager {
   public interface DownloadApi {
     @retrofit2.http.GET
     @Streaming
-    Observable<ResponseBody> download(@Header("Range") String start, @Url String url);
+    Observable<ResponseBody> download(@Header("Range") String range, @Url String url);
   }
 
   public int getStatus() {
@@ -96,10 +96,10 @@ public class AppDownloadManager {
     return status;
   }
 
-  public AppDownloadManager setTarget(File targetFile, String packageName,
+  public AppDownloadManager setTarget(File targetFile, String downloadUrl,
       FileProgressListener listener) {
     this.targetFile = targetFile;
-    this.downloadUrl = packageName;
+    this.downloadUrl = downloadUrl;
     this.listener = listener;
     return this;
   }

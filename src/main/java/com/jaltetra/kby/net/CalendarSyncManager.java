@@ -201,7 +201,7 @@ public class CalendarSyncManager {
         .observeOn(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
         .subscribe(
             result -> onUploadResult(result),
-            throwable -> ignoreDownloadError(throwable)
+            throwable -> ignoreUploadError(throwable)
         );
 
   }
@@ -210,7 +210,7 @@ public class CalendarSyncManager {
     ToastUtil.showShortToastText(context, result.resp_msg);
   }
 
-  private static void ignoreDownloadError(Throwable throwable) throws Throwable {
+  private static void ignoreUploadError(Throwable throwable) throws Throwable {
 
   }
 

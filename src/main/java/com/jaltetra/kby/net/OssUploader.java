@@ -76,14 +76,14 @@ public class OssUploader {
     ContentResolver resolver = context.getContentResolver();
     // This holds the file extension for the MIME type, not the MIME type itself. A file Uri has
     // no type, so its extension comes from the file name.
-    String MimeType =
+    String extension =
         MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(fileUri));
-    if (MimeType == null) {
-      MimeType = MimeTypeMap.getFileExtensionFromUrl(fileUri.toString());
+    if (extension == null) {
+      extension = MimeTypeMap.getFileExtensionFromUrl(fileUri.toString());
     }
 
     // A UUID name keeps uploads from overwriting each other in the bucket.
-    String ossFileName = StringUtils.generateUuid().concat(".").concat(MimeType);
+    String ossFileName = StringUtils.generateUuid().concat(".").concat(extension);
     fileInfo.setPath(ossConfigData.path, ossFileName);
     fileInfo.bucketName = ossConfigData.bucketName;
     fileInfo.localFileUri = fileUri;
@@ -95,12 +95,12 @@ public class OssUploader {
           }
 
           @Override
-          public void uploadFail(String data, String msg) {
+          public void uploadFail(String errorCode, String errorMessage) {
             uploadByUrl(context, null, callback);
           }
 
           @Override
-          public void onProgress(int i) {
+          public void onProgress(int progress) {
 
           }
         })
