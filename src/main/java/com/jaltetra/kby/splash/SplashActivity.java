@@ -233,7 +233,7 @@ public class SplashActivity extends BaseActivity {
                 .getStartPopupAd(JsonUtil.getInstance().buildRequestBody(null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(testsBeanApiResponse -> processAdResult(testsBeanApiResponse), SplashActivity::ignoreError);
+                .subscribe(adResult -> processAdResult(adResult), SplashActivity::ignoreError);
     }
 
     private static void ignoreError(Throwable throwable) throws Throwable {
@@ -456,10 +456,10 @@ public class SplashActivity extends BaseActivity {
     public void setupGuidePages() {
         List<SplashGuideBean> beanList = new ArrayList<>();
         try {
-            String[] lists = getAssets().list("startImage");
-            for (String list : lists) {
-                String str = "startImage/" + list;
-                try (InputStream in = getAssets().open(str)) {
+            String[] imageNames = getAssets().list("startImage");
+            for (String imageName : imageNames) {
+                String assetPath = "startImage/" + imageName;
+                try (InputStream in = getAssets().open(assetPath)) {
                     Bitmap image = BitmapFactory.decodeStream(in);
                     SplashGuideBean bean = new SplashGuideBean(image);
                     beanList.add(bean);
@@ -507,8 +507,8 @@ public class SplashActivity extends BaseActivity {
 
         SplashGuideAdapter splashGuideAdapter = new SplashGuideAdapter(beanList);
         splashGuideAdapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                if (i == beanList.size() - 1) {
+            @Override public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                if (position == beanList.size() - 1) {
                     SharedPrefsStore.getInstance().putInt("guidePageVersion", 1);
                     enterHome();
                 }
@@ -520,9 +520,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void loadHomeCacheVersions() {
-        String cityListCache = CacheUtil.readFile(CacheUtil.HOME_INDEX_CACHE, appContext);
-        if (!TextUtils.isEmpty(cityListCache)) {
-            HomeIndexResult cacheIndexResult = JsonUtil.getInstance().fromJson(cityListCache, HomeIndexResult.class);
+        String homeIndexCache = CacheUtil.readFile(CacheUtil.HOME_INDEX_CACHE, appContext);
+        if (!TextUtils.isEmpty(homeIndexCache)) {
+            HomeIndexResult cacheIndexResult = JsonUtil.getInstance().fromJson(homeIndexCache, HomeIndexResult.class);
             if (cacheIndexResult != null) {
                 AppState.getInstance().homeIndexVersion = cacheIndexResult.datas.version;
             }

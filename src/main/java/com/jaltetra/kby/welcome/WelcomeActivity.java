@@ -201,9 +201,9 @@ public class WelcomeActivity extends BaseActivity {
                 .subscribe((response) -> {
 
                     activity.binding.pageStateView.stopLoadView();
-                    String str = new String(response.bytes());
-                    SharedPrefsStore.getInstance().putString("tenantInfo", str);
-                    UserSession.getInstance().updateTenantInfo(str);
+                    String tenantInfo = new String(response.bytes());
+                    SharedPrefsStore.getInstance().putString("tenantInfo", tenantInfo);
+                    UserSession.getInstance().updateTenantInfo(tenantInfo);
 
                     // 更新商户信息以后更新用户信息
                     ApiClient.getInstance().fetchUserInfo(
