@@ -33,8 +33,8 @@ public class RotateTransformation extends BitmapTransformation {
         // integer produce different disk cache keys.
         messageDigest.update(ID_BYTES);
         // The degrees are written as 4 big-endian bytes, so 90 hashes as 00 00 00 5A.
-        byte[] radiusData = ByteBuffer.allocate(4).putInt(this.degrees).array();
-        messageDigest.update(radiusData);
+        byte[] degreesData = ByteBuffer.allocate(4).putInt(this.degrees).array();
+        messageDigest.update(degreesData);
     }
 
     @Override

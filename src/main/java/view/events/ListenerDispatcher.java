@@ -13,7 +13,7 @@ public class ListenerDispatcher {
     private PageChangeListener pageChangeListener;
     private LoadErrorListener loadErrorListener;
     private ScrollListener scrollListener;
-    private PageTouchListener pageClickListener;
+    private PageTouchListener pageTouchListener;
     private TouchInterceptor interceptor;
     private OverlayDrawer frontDrawer;
     private OverlayDrawer backDrawer;
@@ -60,8 +60,8 @@ public class ListenerDispatcher {
     }
 
     public void dispatchPageTouch(int pageIndex) {
-        if (pageClickListener != null) {
-            pageClickListener.onPageTouch(pageIndex);
+        if (pageTouchListener != null) {
+            pageTouchListener.onPageTouch(pageIndex);
         }
     }
 
@@ -130,7 +130,7 @@ public class ListenerDispatcher {
     }
 
     public void setPageTouchListener(PageTouchListener l) {
-        this.pageClickListener = l;
+        this.pageTouchListener = l;
     }
 
     /** 设置触摸拦截器*/

@@ -209,12 +209,12 @@ public class ImageUtils {
                 return null;
             }
 
-            Hashtable<EncodeHintType, Object> his = new Hashtable<>();
-            his.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
-            his.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            his.put(EncodeHintType.MARGIN, margin);
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.MARGIN, margin);
 
-            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, his);
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
 
             // Each matrix cell becomes opaque black when set and opaque white otherwise, row-major
             // with stride width.
@@ -250,11 +250,11 @@ public class ImageUtils {
         // Throws when the view has not been laid out yet, since a width or height of 0 is not
         // allowed.
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas cas = new Canvas(bitmap);
+        Canvas canvas = new Canvas(bitmap);
 
         //抵消View的滚动偏移后，将View的内容绘制到Bitmap上
-        cas.translate(-view.getScrollX(), -view.getScrollY());
-        view.draw(cas);
+        canvas.translate(-view.getScrollX(), -view.getScrollY());
+        view.draw(canvas);
 
         return bitmap;
     }

@@ -283,12 +283,12 @@ public class RsaUtils {
     /**
      * 当前秘钥
      * @param keyMap
-     * @param str 秘钥键RSAPrivateKey||RSAPublicKey
+     * @param keyName 秘钥键RSAPrivateKey||RSAPublicKey
      * @return
      * @throws Exception
      */
-    public static String getKeyByName(Map<String, Object> keyMap,String str) throws Exception {
-        Key key = (Key) keyMap.get(str);
+    public static String getKeyByName(Map<String, Object> keyMap,String keyName) throws Exception {
+        Key key = (Key) keyMap.get(keyName);
         return Base64Encoder.encode(key.getEncoded());
     }
 
