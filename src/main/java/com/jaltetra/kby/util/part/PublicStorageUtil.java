@@ -177,7 +177,7 @@ public class PublicStorageUtil {
             @Override
             public Integer apply(String url) throws Throwable {
                 // The whole image is held in memory as one byte array before anything is written.
-                byte[] bm = (byte[]) com.bumptech.glide.Glide.with(context).as(byte[].class).load(url).submit().get();
+                byte[] bm = com.bumptech.glide.Glide.with(context).as(byte[].class).load(url).submit().get();
 
                 String name = String.format("IMG_%s", DateRangeUtil.currentTimestampName());
                 // The extension comes from the URL, so a URL with no extension in its last segment
