@@ -63,7 +63,7 @@ import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.analytics.PushManager;
+import app.analytics.AnalyticsManager;
 import app.analytics.StatisticsTracker;
 
 import app.dimen.ActivityNavigator;
@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity {
                         checkFlag = 0;
                     } else {
                         // 协议不存在或协议版本和当前App版本不一致
-                        AppState.getInstance().cityId = -1;
+                        AppState.getInstance().agreementState = -1;
                         checkFlag = 1;
                     }
 
@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity {
                         agreeDialog = new KBAgreeDialog(SplashActivity.this, new KBAgreeDialog.AgreeOkListener() {
                             @Override public void agreeOkClick() {
                                 agreeDialog.dismiss();
-                                AppState.getInstance().cityId = 0;
+                                AppState.getInstance().agreementState = 0;
 
                                 loadSplashAd();
                                 reportLaunch();
@@ -214,7 +214,7 @@ public class SplashActivity extends BaseActivity {
                         });
                         agreeDialog.show();
                     } else {
-                        AppState.getInstance().cityId = 0;
+                        AppState.getInstance().agreementState = 0;
                         loadSplashAd();
                         reportLaunch();
                         onReadyToProceed();
@@ -233,7 +233,7 @@ public class SplashActivity extends BaseActivity {
                 .getStartPopupAd(JsonUtil.getInstance().buildRequestBody(null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(testsBeanApiResponse -> processAdResult(testsBeanApiResponse), SplashActivity::ignoreError);
+                .subscribe(adResult -> processAdResult(adResult), SplashActivity::ignoreError);
     }
 
     private static void ignoreError(Throwable throwable) throws Throwable {
@@ -271,7 +271,7 @@ public class SplashActivity extends BaseActivity {
 
                     // 首页
                     if (TextUtils.equals(adResult.datas.get(i).type, "4") && !hasIndexAd) {
-                        AppState.getInstance().phone = JsonUtil.getInstance().toJson(adResult.datas.get(i));
+                        AppState.getInstance().indexAdJson = JsonUtil.getInstance().toJson(adResult.datas.get(i));
                         EventBus.getDefault().post(new RequestAdFinishEvent());
                         GlideUtil.preloadImage(appContext, adResult.datas.get(i).imageUrl);
                         hasIndexAd = true;
@@ -329,11 +329,11 @@ public class SplashActivity extends BaseActivity {
         ApplicationConfig.getInstance().initSdks();
 
         if (UserSession.getInstance().isLoggedIn()) {
-            PushManager.getInstance().login2(appContext, UserSession.getInstance().getId());
+            AnalyticsManager.getInstance().login(appContext, UserSession.getInstance().getId());
         } else {
-            PushManager.getInstance().logout2(appContext);
+            AnalyticsManager.getInstance().logout(appContext);
         }
-        PushManager.getInstance().trackAppInstall2();
+        AnalyticsManager.getInstance().trackAppInstall();
         uploadLaunchRecords();
     }
 
@@ -456,10 +456,10 @@ public class SplashActivity extends BaseActivity {
     public void setupGuidePages() {
         List<SplashGuideBean> beanList = new ArrayList<>();
         try {
-            String[] lists = getAssets().list("startImage");
-            for (String list : lists) {
-                String str = "startImage/" + list;
-                try (InputStream in = getAssets().open(str)) {
+            String[] imageNames = getAssets().list("startImage");
+            for (String imageName : imageNames) {
+                String assetPath = "startImage/" + imageName;
+                try (InputStream in = getAssets().open(assetPath)) {
                     Bitmap image = BitmapFactory.decodeStream(in);
                     SplashGuideBean bean = new SplashGuideBean(image);
                     beanList.add(bean);
@@ -507,8 +507,8 @@ public class SplashActivity extends BaseActivity {
 
         SplashGuideAdapter splashGuideAdapter = new SplashGuideAdapter(beanList);
         splashGuideAdapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                if (i == beanList.size() - 1) {
+            @Override public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                if (position == beanList.size() - 1) {
                     SharedPrefsStore.getInstance().putInt("guidePageVersion", 1);
                     enterHome();
                 }
@@ -520,18 +520,18 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void loadHomeCacheVersions() {
-        String cityListCache = CacheUtil.readFile("homeIndexCache", appContext);
-        if (!TextUtils.isEmpty(cityListCache)) {
-            HomeIndexResult cacheIndexResult = JsonUtil.getInstance().fromJson(cityListCache, HomeIndexResult.class);
+        String homeIndexCache = CacheUtil.readFile(CacheUtil.HOME_INDEX_CACHE, appContext);
+        if (!TextUtils.isEmpty(homeIndexCache)) {
+            HomeIndexResult cacheIndexResult = JsonUtil.getInstance().fromJson(homeIndexCache, HomeIndexResult.class);
             if (cacheIndexResult != null) {
-                AppState.getInstance().cityName = cacheIndexResult.datas.version;
+                AppState.getInstance().homeIndexVersion = cacheIndexResult.datas.version;
             }
         }
-        String homeSummaryCache = CacheUtil.readFile("homeCenterCache", appContext);
+        String homeSummaryCache = CacheUtil.readFile(CacheUtil.HOME_CENTER_CACHE, appContext);
         if (!TextUtils.isEmpty(homeSummaryCache)) {
             HomeIndexResult summaryResult = JsonUtil.getInstance().fromJson(homeSummaryCache, HomeIndexResult.class);
             if (summaryResult != null) {
-                AppState.getInstance().avatarUrl = summaryResult.datas.version;
+                AppState.getInstance().homeCenterVersion = summaryResult.datas.version;
             }
         }
     }

@@ -63,6 +63,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.colorlog.ClipboardUtils;
 import app.colorlog.LogUtils;
+import app.common.AppConstants;
 import app.common.UrlBuilder;
 import app.common.UserSession;
 import app.dimen.ActivityNavigator;
@@ -99,7 +100,7 @@ public abstract class BaseFragment extends RxFragment {
     /**
      * 相关数据的初始化，可将初始化的方法都提升到onCreate之后
      */
-    public void initData2(){}
+    public void initData(){}
 
     private ShareActionListener shareOptionCallback;
     /**
@@ -130,14 +131,14 @@ public abstract class BaseFragment extends RxFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Backs up onAttach for when the fields are still unset, so that subclasses can rely on
-        // them in initData2, which runs after this.
+        // them in initData, which runs after this.
         if (activity == null && isAdded()) {
             activity = getActivity();
             context = activity.getApplicationContext();
             rxPermissions = new RxPermissions(this);
             permissionHelper = new PermissionRequester(getActivity());
         }
-        initData2();
+        initData();
     }
 
     @Override
@@ -456,15 +457,15 @@ public abstract class BaseFragment extends RxFragment {
                     ToastUtil.showShortToastText(context, "参数错误");
                     return;
                 }
-                String[] ok = authBean.actionUrl.split("#");
-                if (ok.length < 3) {
+                String[] parts = authBean.actionUrl.split("#");
+                if (parts.length < 3) {
                     ToastUtil.showShortToastText(context, "参数错误");
                     return;
                 }
 
-                if (!AppInstallUtils.isAppInstalled(context, ok[1])) {
+                if (!AppInstallUtils.isAppInstalled(context, parts[1])) {
 
-                    ToastUtil.showShortToastText(context, "请先安装" + ok[2]);
+                    ToastUtil.showShortToastText(context, "请先安装" + parts[2]);
                     return;
                 }
 
@@ -472,8 +473,8 @@ public abstract class BaseFragment extends RxFragment {
                 // flags it carries are cleared, and the package is pinned to the checked app, so
                 // the launch can only reach a viewer inside that app.
                 try {
-                    String fillAllParams = UrlBuilder.fillAllParams(ok[0]);
-                    Intent intent = Intent.parseUri(fillAllParams, 0);
+                    String url = UrlBuilder.fillAllParams(parts[0]);
+                    Intent intent = Intent.parseUri(url, 0);
                     intent.setComponent(null);
                     intent.setSelector(null);
                     intent.setFlags(intent.getFlags()
@@ -481,10 +482,10 @@ public abstract class BaseFragment extends RxFragment {
                             | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                             | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                             | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
-                    intent.setPackage(ok[1]);
+                    intent.setPackage(parts[1]);
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
-                    intent.setData(Uri.parse(fillAllParams));
+                    intent.setData(Uri.parse(url));
                     startActivity(intent);
 
                 } catch (URISyntaxException e) {
@@ -493,7 +494,7 @@ public abstract class BaseFragment extends RxFragment {
                 } catch (ActivityNotFoundException e) {
                     // Reached when the package is installed but holds no activity for this view
                     // intent, so the user sees the same install prompt.
-                    ToastUtil.showShortToastText(context, "请先安装" + ok[2]);
+                    ToastUtil.showShortToastText(context, "请先安装" + parts[2]);
 
                 }
 
@@ -534,7 +535,7 @@ public abstract class BaseFragment extends RxFragment {
                             @Override
                             public void addValdeNixClick() {
                                 ActivityNavigator.startCommonWebActivity(activity,
-                                        UrlBuilder.resolveUrl("ucs/progress"));
+                                        UrlBuilder.resolveUrl(UrlBuilder.PROGRESS_PATH));
                             }
                         }).show();
                 return true;
@@ -568,7 +569,7 @@ public abstract class BaseFragment extends RxFragment {
 
     private void goLogin() {
         ActivityNavigator.startCommonWebActivity(activity,
-                UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
+                UrlBuilder.resolveUrl(UrlBuilder.LOGIN_PATH));
     }
 
     /**
@@ -585,7 +586,7 @@ public abstract class BaseFragment extends RxFragment {
                     new AuthIngDialog(activity).setClickListener(new AuthIngDialog.AuthIngClickListener() {
                         @Override
                         public void btnSettingClick() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/setting"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
 
                         @Override
@@ -602,17 +603,17 @@ public abstract class BaseFragment extends RxFragment {
 
                         @Override
                         public void addValdeNix() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/progress"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.PROGRESS_PATH));
                         }
 
                         @Override
                         public void authStart() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/userAuth"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.USER_AUTH_PATH));
                         }
 
                         @Override
                         public void goSetting() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/setting"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
                     }).show();
                     return true;
@@ -630,17 +631,17 @@ public abstract class BaseFragment extends RxFragment {
 
                         @Override
                         public void addValdeNix() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/progress"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.PROGRESS_PATH));
                         }
 
                         @Override
                         public void authStart() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/userAuth"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.USER_AUTH_PATH));
                         }
 
                         @Override
                         public void goSetting() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/setting"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
                     }).show();
                     return true;
@@ -648,7 +649,7 @@ public abstract class BaseFragment extends RxFragment {
                     new AuthIngDialog(activity).setClickListener(new AuthIngDialog.AuthIngClickListener() {
                         @Override
                         public void btnSettingClick() {
-                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/setting"));
+                            ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
 
                         @Override
@@ -666,19 +667,19 @@ public abstract class BaseFragment extends RxFragment {
                         @Override
                         public void btnHasProfession() {
                             ActivityNavigator.startCommonWebActivity(activity,
-                                    UrlBuilder.resolveUrl("ucs/occupAuth"));
+                                    UrlBuilder.resolveUrl(UrlBuilder.OCCUP_AUTH_PATH));
                         }
 
                         @Override
                         public void btnAddValdeNix() {
                             ActivityNavigator.startCommonWebActivity(activity,
-                                    UrlBuilder.resolveUrl("ucs/progress"));
+                                    UrlBuilder.resolveUrl(UrlBuilder.PROGRESS_PATH));
                         }
 
                         @Override
                         public void btnSetting() {
                             ActivityNavigator.startCommonWebActivity(activity,
-                                    UrlBuilder.resolveUrl("ucs/setting"));
+                                    UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                         }
                     }).show();
                     return true;
@@ -701,7 +702,7 @@ public abstract class BaseFragment extends RxFragment {
         if (TextUtils.equals(bean.shareType, "1")) {
             createShortUrlAndShare(bean, umsharemedia);
         } else {
-            ShareHelper.getInstance().share2(getActivity(), umsharemedia, bean, umShareListener);
+            ShareHelper.getInstance().share(getActivity(), umsharemedia, bean, umShareListener);
         }
     }
 
@@ -715,7 +716,7 @@ public abstract class BaseFragment extends RxFragment {
         userParam.put("creator", TextUtils.isEmpty(UserSession.getInstance().getId()) ? "sys" : UserSession.getInstance().getId());
         Map<String, Object> params = new HashMap<>();
         params.put("appCode", "orgApp");
-        params.put("tenantId", "T0003");
+        params.put("tenantId", AppConstants.TENANT_CODE);
         params.put("userParam", userParam);
         ApiClient2.getInstance().getApiService().getShortUrl(JsonUtil.getInstance().buildRequestBodyOrEmpty(params))
                 .compose(bindUntilEvent(FragmentEvent
@@ -764,7 +765,7 @@ public abstract class BaseFragment extends RxFragment {
         if (TextUtils.equals(bean.shareType, "1")) {
             createShortUrlAndShare(bean, umshareMedia);
         } else {
-            ShareHelper.getInstance().share2(getActivity(), umshareMedia, bean, umShareListener);
+            ShareHelper.getInstance().share(getActivity(), umshareMedia, bean, umShareListener);
         }
     }
 

@@ -98,7 +98,7 @@ public class WelcomeActivity extends BaseActivity {
             binding.ivSetting.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl("ucs/setting"));
+                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                 }
             });
         } else {
@@ -110,9 +110,9 @@ public class WelcomeActivity extends BaseActivity {
                 // Login is checked on each click, so the choice between the login page and the
                 // progress page follows the current session without rebinding.
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
+                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl(UrlBuilder.LOGIN_PATH));
                 } else {
-                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl("ucs/progress"));
+                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl(UrlBuilder.PROGRESS_PATH));
                 }
             }
         });
@@ -123,7 +123,7 @@ public class WelcomeActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The AppState flag stays true from here until onDestroy resets it.
-        AppState.getInstance().isNotifyEnabled = true;
+        AppState.getInstance().welcomeShown = true;
 
         StatusBarUtil.initStatusBar(this, null);
         StatusBarUtil.applyStatusBarStyle(this);
@@ -148,7 +148,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppState.getInstance().isNotifyEnabled = false;
+        AppState.getInstance().welcomeShown = false;
 
         EventBus.getDefault().unregister(this);
     }
@@ -175,7 +175,7 @@ public class WelcomeActivity extends BaseActivity {
             binding.ivSetting.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl("ucs/setting"));
+                    ActivityNavigator.startCommonWebActivity(WelcomeActivity.this, UrlBuilder.resolveUrl(UrlBuilder.SETTING_PATH));
                 }
             });
 
@@ -201,9 +201,9 @@ public class WelcomeActivity extends BaseActivity {
                 .subscribe((response) -> {
 
                     activity.binding.pageStateView.stopLoadView();
-                    String str = new String(response.bytes());
-                    SharedPrefsStore.getInstance().putString("tenantInfo", str);
-                    UserSession.getInstance().updateTenantInfo(str);
+                    String tenantInfo = new String(response.bytes());
+                    SharedPrefsStore.getInstance().putString("tenantInfo", tenantInfo);
+                    UserSession.getInstance().updateTenantInfo(tenantInfo);
 
                     // 更新商户信息以后更新用户信息
                     ApiClient.getInstance().fetchUserInfo(

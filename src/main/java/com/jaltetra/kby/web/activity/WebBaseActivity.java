@@ -128,7 +128,7 @@ import top.zibin.luban.OnCompressListener;
 import com.valdenix.baselibrary.utils.permission.PermissionType;
 import com.valdenix.baselibrary.utils.permission.PermissionCallback;
 
-import app.analytics.PushManager;
+import app.analytics.AnalyticsManager;
 import app.common.UserSession;
 
 import com.zhihu.matisse.Matisse;
@@ -193,7 +193,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
 
         webView.setWebChromeClient(webChromeClient);
         setupImageLongClick();
-        PushManager.getInstance().showUpWebView2(webView);
+        AnalyticsManager.getInstance().showUpWebView(webView);
         binding.pageStateView.setPageStateClickListener(
                 this::reloadPage
         );
@@ -282,8 +282,8 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
      * 添加与前端js交互
      */
     public void addJsBridge() {
-        LogUtils.logInfo("TAG", "======隐私政策同意=====" + AppState.getInstance().cityId);
-        if (AppState.getInstance().cityId != -1) {
+        LogUtils.logInfo("TAG", "======隐私政策同意=====" + AppState.getInstance().agreementState);
+        if (AppState.getInstance().agreementState != -1) {
             WebJsInterface webJsInterface = new WebJsInterface(binding.webTitleBar, webView, this, this, rxPermissions);
             webView.addJavascriptInterface(webJsInterface, "KBYAndroid");
         }
