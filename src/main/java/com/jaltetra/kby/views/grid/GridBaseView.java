@@ -2,6 +2,7 @@ package com.jaltetra.kby.views.grid;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -27,22 +28,22 @@ public abstract class GridBaseView extends BaseView {
         switch (contentPadding){
             case "1":{
                 layoutParams.topMargin = 0;
-                setTopLineVisible(8);
+                setTopLineVisible(View.GONE);
                 break;
             }
             case "2": {
-                setTopLineVisible(8);
+                setTopLineVisible(View.GONE);
                 layoutParams.topMargin = DensityUtil.dp2px(mContext,5);
                 break;
             }
             case "3":{
                 layoutParams.topMargin = 0;
-                setTopLineVisible(0);
+                setTopLineVisible(View.VISIBLE);
                 break;
             }
             default:{
                 layoutParams.topMargin = 0;
-                setTopLineVisible(8);
+                setTopLineVisible(View.GONE);
                 break;
             }
         }
