@@ -78,7 +78,7 @@ public class BannerCardView extends BannerBaseView {
             }
         })
                 .setIndicator(new RectangleIndicator(getContext()))
-                .setIndicatorGravity(2)
+                .setIndicatorGravity(IndicatorConfig.RIGHT)
                 .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, DensityUtil.dpToPx(getContext(), 50), DensityUtil.dpToPx(getContext(), 10)))
                 .setIndicatorSelectedWidth((int) BannerUtils.dp2px(5))
                 .setIndicatorNormalWidth((int) BannerUtils.dp2px(5))
