@@ -240,13 +240,13 @@ public class CalendarView extends FrameLayout {
 		if (type == 2) {
 			// Saturday of the current week, with the week starting on Sunday whatever the locale;
 			// this is the coming Saturday.
-			calendar.set(Calendar.DAY_OF_WEEK, 7);
+			calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 			return format.format(calendar.getTime());
 		} else {
 			// Moves to Monday of the current week, then one day back, so the range starts on the
 			// Sunday before it. With the week starting on Sunday, a Wednesday gives the previous
 			// Sunday and a Sunday gives itself.
-			calendar.set(Calendar.DAY_OF_WEEK, 2);
+			calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 			calendar.add(Calendar.DATE, -1);
 			return format.format(calendar.getTime());
 		}
@@ -268,19 +268,19 @@ public class CalendarView extends FrameLayout {
 		// Calendar numbers Sunday as 1 through Saturday as 7; the labels map these to Chinese
 		// weekday characters.
 		switch (week) {
-			case 2:
+			case Calendar.MONDAY:
 				return "一";
-			case 3:
+			case Calendar.TUESDAY:
 				return "二";
-			case 4:
+			case Calendar.WEDNESDAY:
 				return "三";
-			case 5:
+			case Calendar.THURSDAY:
 				return "四";
-			case 6:
+			case Calendar.FRIDAY:
 				return "五";
-			case 7:
+			case Calendar.SATURDAY:
 				return "六";
-			case 1:
+			case Calendar.SUNDAY:
 				return "日";
 			default:
 				return "";
