@@ -79,9 +79,9 @@ public class NormalTitleBar extends BaseTitleBar {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
             // The default is a resolved colour int. Index 0 is the first attribute of the TitleBar
             // styleable.
-            int fourth = ta.getInt(0, ContextCompat.getColor(context, R.color.white));
+            int bgColor = ta.getInt(R.styleable.TitleBar_titleBar_bg, ContextCompat.getColor(context, R.color.white));
             // 把属性设置到当前View中
-            setBackgroundColor(fourth);
+            setBackgroundColor(bgColor);
             // Recycled after the read, so the TypedArray must not be used below this line.
             ta.recycle();  // 回收属性对象
         }

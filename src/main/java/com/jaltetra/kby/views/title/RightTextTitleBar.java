@@ -65,7 +65,7 @@ public class RightTextTitleBar extends BaseTitleBar {
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
             // Index 0 is read as a colour value, and white is the default when the attribute
             // is absent.
-            setBackgroundColor(arr.getColor(0, ContextCompat.getColor(context, R.color.white)));
+            setBackgroundColor(arr.getColor(R.styleable.TitleBar_titleBar_bg, ContextCompat.getColor(context, R.color.white)));
             // The TypedArray is recycled once it is read, so it is not used after this.
             arr.recycle();
         }

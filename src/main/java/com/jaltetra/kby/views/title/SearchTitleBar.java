@@ -262,7 +262,7 @@ public class SearchTitleBar extends BaseTitleBar {
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
             // Same attribute handling as the other title bars: index 0 is a colour,
             // defaulting to white.
-            setBackgroundColor(arr.getColor(0, ContextCompat.getColor(context, R.color.white)));
+            setBackgroundColor(arr.getColor(R.styleable.TitleBar_titleBar_bg, ContextCompat.getColor(context, R.color.white)));
             arr.recycle();
         }
     }

@@ -61,8 +61,8 @@ public class WebTitleBar extends BaseTitleBar {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
             // Styleable index 1 is read as the title text and index 0 as the background colour;
             // the title is only overwritten when the attribute is present.
-            String title = array.getString(1);
-            int titleBackgroundColor = array.getColor(0, ContextCompat.getColor(context, R.color.white));
+            String title = array.getString(R.styleable.TitleBar_titleBar_title);
+            int titleBackgroundColor = array.getColor(R.styleable.TitleBar_titleBar_bg, ContextCompat.getColor(context, R.color.white));
             if (title != null) titleBarTitle.setText(title);
             setBackgroundColor(titleBackgroundColor);
             array.recycle();
