@@ -136,7 +136,7 @@ public class CenterTitleView  extends BaseTitleBar {
         // Fade distance in px; the alpha math below divides by it.
         topHeight = DensityUtil.dpToPx(mContext,165);
         rlTitleLeft = view.findViewById(R.id.rlTitleLeft);
-        ivTitleLeft = (ImageView) view.findViewById(R.id.ivTitleLeft);
+        ivTitleLeft = view.findViewById(R.id.ivTitleLeft);
         // Compares two different literals, so the condition is always false and the left button is
         // always hidden.
         if(TextUtils.equals("T0003", "T0001")) {
@@ -145,13 +145,13 @@ public class CenterTitleView  extends BaseTitleBar {
             rlTitleLeft.setVisibility(View.GONE);
         }
 
-        tvTitleLeftSub = (TextView) view.findViewById(R.id.tvTitleLeftSub);
+        tvTitleLeftSub = view.findViewById(R.id.tvTitleLeftSub);
         rlTitleRightFirst = view.findViewById(R.id.rlTitleRightFirst);
-        ivTitleRightFirst = (ImageView) view.findViewById(R.id.ivTitleRightFirst);
-        tvTitleRightFirstSub = (TextView) view.findViewById(R.id.tvTitleRightFirstSub);
+        ivTitleRightFirst = view.findViewById(R.id.ivTitleRightFirst);
+        tvTitleRightFirstSub = view.findViewById(R.id.tvTitleRightFirstSub);
         rlTitleRightSecond = view.findViewById(R.id.rlTitleRightSecond);
-        ivTitleRightSecond = (ImageView) view.findViewById(R.id.ivTitleRightSecond);
-        tvTitleRightSecondSub = (TextView) view.findViewById(R.id.tvTitleRightSecondSub);
+        ivTitleRightSecond = view.findViewById(R.id.ivTitleRightSecond);
+        tvTitleRightSecondSub = view.findViewById(R.id.tvTitleRightSecondSub);
         titleBottomLine = view.findViewById(R.id.titleBottomLine);
 
     }

@@ -50,12 +50,12 @@ public class WebTitleBar extends BaseTitleBar {
     public void initView(Context context, @Nullable AttributeSet attrs) {
         // The layout must be inflated before any findViewById call, or every field stays null.
         inflate(context, R.layout.view_titlebar_web_layout, this);
-        titleBarBack = (ImageView) findViewById(R.id.titleBarBack);
+        titleBarBack = findViewById(R.id.titleBarBack);
         rlRightButton = findViewById(R.id.rlRightButton);
-        titleBarRight = (ImageView) findViewById(R.id.titleBarRight);
-        titleBarRightText = (TextView) findViewById(R.id.titleBarRightText);
-        titleBarClose = (TextView) findViewById(R.id.titleBarClose);
-        titleBarTitle = (TextView) findViewById(R.id.titleBarTitle);
+        titleBarRight = findViewById(R.id.titleBarRight);
+        titleBarRightText = findViewById(R.id.titleBarRightText);
+        titleBarClose = findViewById(R.id.titleBarClose);
+        titleBarTitle = findViewById(R.id.titleBarTitle);
         titleBarBottomLine = findViewById(R.id.titleBarBottomLine);
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
