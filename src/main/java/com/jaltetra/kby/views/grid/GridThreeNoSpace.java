@@ -111,8 +111,7 @@ public class GridThreeNoSpace extends GridBaseView implements View.OnClickListen
      * parseColor leaves the background unchanged.
      */
     public void setData(String titleColor, List<ContentBean.ChildrenBean> datas, int cornerRadius) {
-        int textColor = ColorUtils.parseColor(titleColor);
-        setTitleBgColor(textColor);
+        setTitleBgColor(ColorUtils.parseColor(titleColor));
         this.mDatas = datas;
         setDataAndCallBack(ivFirst, datas, 0,cornerRadius);
         setDataAndCallBack(ivSecond, datas, 1,cornerRadius);

@@ -107,8 +107,7 @@ public class GridThreeNoSpaceShort extends GridBaseView implements View.OnClickL
      * ignored by setTitleBgColor.
      */
     public void setData(String titleColor, List<ContentBean.ChildrenBean> datas, int cornerRadius) {
-        int textColor = ColorUtils.parseColor(titleColor);
-        setTitleBgColor(textColor);
+        setTitleBgColor(ColorUtils.parseColor(titleColor));
         this.mDatas = datas;
         setDataAndCallBack(ivFirst, datas, 0,cornerRadius);
         setDataAndCallBack(ivSecond, datas, 1,cornerRadius);

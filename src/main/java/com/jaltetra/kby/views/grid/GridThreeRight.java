@@ -108,8 +108,7 @@ public class GridThreeRight extends GridBaseView implements View.OnClickListener
      * background as it is.
      */
     public void setData(String titleColor, List<ContentBean.ChildrenBean> datas, int cornerRadius) {
-        int textColor = ColorUtils.parseColor(titleColor);
-        setTitleBgColor(textColor);
+        setTitleBgColor(ColorUtils.parseColor(titleColor));
         this.mDatas = datas;
         setDataAndCallBack(ivFirst, datas, 0, cornerRadius);
         setDataAndCallBack(ivSecond, datas, 1, cornerRadius);

@@ -113,8 +113,7 @@ public class GridThreeRightTitle extends GridBaseView implements View.OnClickLis
      * in entry 0 throws out of setData.
      */
     public void setData(String titleColor, List<ContentBean.ChildrenBean> datas, int cornerRadius) {
-        int textColor = ColorUtils.parseColor(titleColor);
-        setTitleBgColor(textColor);
+        setTitleBgColor(ColorUtils.parseColor(titleColor));
         this.mDatas = datas;
         // Bold, italic and underline are on when their text fields are non-empty, whatever the
         // value; titleTextColor parsing to zero keeps the current text colour.

@@ -115,8 +115,7 @@ public class GridThreeTitle extends GridBaseView implements View.OnClickListener
      */
     public void setData(String titleColor, List<ContentBean.ChildrenBean> datas, int cornerRadius) {
 
-        int textColor = ColorUtils.parseColor(titleColor);
-        setTitleBgColor(textColor);
+        setTitleBgColor(ColorUtils.parseColor(titleColor));
         this.mDatas = datas;
         // Each style flag is true when its field is non-empty, not by its value; a text colour
         // parsing to zero is skipped in setTitle.

@@ -114,8 +114,7 @@ public class NewsForeImage extends FrameLayout implements View.OnClickListener {
      */
     private void setData(AttrBean attrBean, List<ContentBean.ChildrenBean> mDatas) {
         // A parsed value of 0 leaves the background unchanged, per setTitleBgColor.
-        int bgColor = ColorUtils.parseColor(attrBean.componentBg);
-        setTitleBgColor(bgColor);
+        setTitleBgColor(ColorUtils.parseColor(attrBean.componentBg));
         // Exactly four items are required; null, empty or any other count only logs and leaves
         // old data and listeners.
         if (CollectionUtil.isListEmpty(mDatas) || mDatas.size() != 4) {

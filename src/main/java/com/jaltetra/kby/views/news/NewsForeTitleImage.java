@@ -109,8 +109,7 @@ public class NewsForeTitleImage extends FrameLayout implements View.OnClickListe
 
   private void setData(AttrBean attrBean, List<ContentBean.ChildrenBean> mDatas) {
     // Background is set before validation, so it changes even when the data is rejected.
-    int bgColor = ColorUtils.parseColor(attrBean.componentBg);
-    setTitleBgColor(bgColor);
+    setTitleBgColor(ColorUtils.parseColor(attrBean.componentBg));
     // Only exactly four items are bound; a rejected list keeps any previous data.
     if (CollectionUtil.isListEmpty(mDatas) || mDatas.size() != 4) {
       LogUtils.logInfo("GridThree", "填充数据错误");

@@ -108,8 +108,7 @@ public class NewsImageText extends FrameLayout implements View.OnClickListener {
 
   private void setData(AttrBean attrBean, List<ContentBean.ChildrenBean> mDatas) {
     // Background is applied before the data check.
-    int bgColor = ColorUtils.parseColor(attrBean.componentBg);
-    setTitleBgColor(bgColor);
+    setTitleBgColor(ColorUtils.parseColor(attrBean.componentBg));
     // Exactly three items are required even though only the first is shown.
     if (CollectionUtil.isListEmpty(mDatas) || mDatas.size() != 3) {
       LogUtils.logInfo("GridThree", "填充数据错误");
