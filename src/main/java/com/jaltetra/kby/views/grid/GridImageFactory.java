@@ -22,7 +22,7 @@ public class GridImageFactory {
     /**
      * @param attr 这个表示元素样式
      */
-    public static GridBaseView createGridImage(Context context, String title, List<ContentBean.ChildrenBean> mDatas, AttrBean attr, IOnViewClickCallBack onViewClickCallBack) {
+    public static GridBaseView createGridImage(Context context, String type, List<ContentBean.ChildrenBean> mDatas, AttrBean attr, IOnViewClickCallBack onViewClickCallBack) {
         // Returning here skips both the tracking loop and the view build, so callers must accept a
         // null view.
         if (CollectionUtil.isListEmpty(mDatas)) {
@@ -46,17 +46,17 @@ public class GridImageFactory {
             bean.model.get(0).auth.sensorBean = sensorBean;
         }
 
-        // A null title throws NullPointerException from the string switch. Every key must match
+        // A null type throws NullPointerException from the string switch. Every key must match
         // exactly, with case counted.
-        switch (title) {
+        switch (type) {
             case "imageGridOne":
             case "imageGridOneRadius":
 
                 GridOne gridOne = new GridOne(context);
                 gridOne.setOnViewClickCallBack(onViewClickCallBack);
-                // The radius test only gives 4 when the title equals the Radius key. For a title
+                // The radius test only gives 4 when the type equals the Radius key. For a type
                 // of "imageGridOne" it therefore passes 0.
-                gridOne.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridOneRadius") ? 4 : 0);
+                gridOne.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridOneRadius") ? 4 : 0);
                 return gridOne;
 
             // Each paired key builds the same view class. The plain key passes a corner radius of
@@ -65,14 +65,14 @@ public class GridImageFactory {
             case "imageGridTwoRadius":
                 GridTwo gridTwo = new GridTwo(context);
                 gridTwo.setOnViewClickCallBack(onViewClickCallBack);
-                gridTwo.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridTwoRadius") ? 4 : 0);
+                gridTwo.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridTwoRadius") ? 4 : 0);
                 return gridTwo;
             case "imageGridTwoTitle":
             case "imageGridTwoTitleRadius":
                 // 文字标题和文字描述
                 GridTwoTitle gridTwoTitle = new GridTwoTitle(context);
                 gridTwoTitle.setOnViewClickCallBack(onViewClickCallBack);
-                gridTwoTitle.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridTwoTitleRadius") ? 4 : 0);
+                gridTwoTitle.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridTwoTitleRadius") ? 4 : 0);
                 return gridTwoTitle;
 
             // 小图，金刚区样式
@@ -85,49 +85,49 @@ public class GridImageFactory {
             case "imageGridFourRadius":
                 GridFore gridFore = new GridFore(context);
                 gridFore.setOnViewClickCallBack(onViewClickCallBack);
-                gridFore.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridFourRadius") ? 4 : 0);
+                gridFore.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridFourRadius") ? 4 : 0);
                 return gridFore;
             case "imageGridFourRight":
             case "imageGridFourRightRadius":
                 GridForeRight gridForeRight = new GridForeRight(context);
                 gridForeRight.setOnViewClickCallBack(onViewClickCallBack);
-                gridForeRight.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridFourRightRadius") ? 4 : 0);
+                gridForeRight.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridFourRightRadius") ? 4 : 0);
                 return gridForeRight;
             case "imageGridFourLeft":
             case "imageGridFourLeftRadius":
                 GridForeLeft gridForeLeft = new GridForeLeft(context);
                 gridForeLeft.setOnViewClickCallBack(onViewClickCallBack);
-                gridForeLeft.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridFourLeftRadius") ? 4 : 0);
+                gridForeLeft.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridFourLeftRadius") ? 4 : 0);
                 return gridForeLeft;
             case "imageGridFourTitle":
             case "imageGridFourTitleRadius":
                 GridForeTitle gridForeTitle = new GridForeTitle(context);
                 gridForeTitle.setOnViewClickCallBack(onViewClickCallBack);
-                gridForeTitle.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridFourTitleRadius") ? 4 : 0);
+                gridForeTitle.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridFourTitleRadius") ? 4 : 0);
                 return gridForeTitle;
             case "imageGridFourLeftTitle":
             case "imageGridFourLeftTitleRadius":
                 GridForeLeftTitle gridForeLeftTitle = new GridForeLeftTitle(context);
                 gridForeLeftTitle.setOnViewClickCallBack(onViewClickCallBack);
-                gridForeLeftTitle.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridFourLeftTitleRadius") ? 4 : 0);
+                gridForeLeftTitle.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridFourLeftTitleRadius") ? 4 : 0);
                 return gridForeLeftTitle;
             case "imageGridFourRightTitle":
             case "imageGridFourRightTitleRadius":
                 GridForeRightTitle gridForeRightTitle = new GridForeRightTitle(context);
                 gridForeRightTitle.setOnViewClickCallBack(onViewClickCallBack);
-                gridForeRightTitle.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridFourRightTitleRadius") ? 4 : 0);
+                gridForeRightTitle.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridFourRightTitleRadius") ? 4 : 0);
                 return gridForeRightTitle;
             case "imageGridSix":
             case "imageGridSixRadius":
                 GridSix gridSix = new GridSix(context);
                 gridSix.setOnViewClickCallBack(onViewClickCallBack);
-                gridSix.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridSixRadius") ? 4 : 0);
+                gridSix.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridSixRadius") ? 4 : 0);
                 return gridSix;
             case "imageGridSixTitle":
             case "imageGridSixTitleRadius":
                 GridSixTitle gridSixTitle = new GridSixTitle(context);
                 gridSixTitle.setOnViewClickCallBack(onViewClickCallBack);
-                gridSixTitle.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridSixTitleRadius") ? 4 : 0);
+                gridSixTitle.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridSixTitleRadius") ? 4 : 0);
                 return gridSixTitle;
             // Both keys fall through to the same builder. The blank line in between does not break
             // the fall-through.
@@ -136,50 +136,50 @@ public class GridImageFactory {
             case "imageGridFiveLeftTitleRadius":
                 GridFiveLeftTitle gridFiveLeftTitle = new GridFiveLeftTitle(context);
                 gridFiveLeftTitle.setOnViewClickCallBack(onViewClickCallBack);
-                gridFiveLeftTitle.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridFiveLeftTitleRadius") ? 4 : 0);
+                gridFiveLeftTitle.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridFiveLeftTitleRadius") ? 4 : 0);
                 return gridFiveLeftTitle;
             case "imageGridFiveLeft":
             case "imageGridFiveLeftRadius":
                 GridFiveLeft gridFiveLeft = new GridFiveLeft(context);
                 gridFiveLeft.setOnViewClickCallBack(onViewClickCallBack);
-                gridFiveLeft.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridFiveLeftRadius") ? 4 : 0);
+                gridFiveLeft.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridFiveLeftRadius") ? 4 : 0);
                 return gridFiveLeft;
             case "imageGridFiveRightTitleRadius":
             case "imageGridFiveRightTitle":
                 GridFiveRightTitle gridFiveRightTitle = new GridFiveRightTitle(context);
                 gridFiveRightTitle.setOnViewClickCallBack(onViewClickCallBack);
-                gridFiveRightTitle.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridFiveRightTitleRadius") ? 4 : 0);
+                gridFiveRightTitle.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridFiveRightTitleRadius") ? 4 : 0);
                 return gridFiveRightTitle;
             case "imageGridFiveRightRadius":
             case "imageGridFiveRight":
                 GridFiveRight gridFiveRight = new GridFiveRight(context);
                 gridFiveRight.setOnViewClickCallBack(onViewClickCallBack);
-                gridFiveRight.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridFiveRightRadius") ? 4 : 0);
+                gridFiveRight.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridFiveRightRadius") ? 4 : 0);
                 return gridFiveRight;
             // 三个横排
             case "imageGridThreeHorizontalShort":
                 GridThreeNoSpaceShort gridThreeNoSpaceShort = new GridThreeNoSpaceShort(context);
                 gridThreeNoSpaceShort.setOnViewClickCallBack(onViewClickCallBack);
-                gridThreeNoSpaceShort.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridThreeHorizontalRadius") ? 4 : 0);
+                gridThreeNoSpaceShort.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridThreeHorizontalRadius") ? 4 : 0);
                 return gridThreeNoSpaceShort;
             // Only "imageGridThreeHorizontal" reaches this case, so the radius check yields 0.
             case "imageGridThreeHorizontal":
                 GridThreeNoSpace gridThreeNoSpace = new GridThreeNoSpace(context);
                 gridThreeNoSpace.setOnViewClickCallBack(onViewClickCallBack);
-                gridThreeNoSpace.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridThreeHorizontalRadius") ? 4 : 0);
+                gridThreeNoSpace.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridThreeHorizontalRadius") ? 4 : 0);
                 return gridThreeNoSpace;
             // The plain horizontal key maps to a different class from the Radius key. Only this
             // case gives the three-across layout with radius 4.
             case "imageGridThreeHorizontalRadius":
                 GridThree gridThree = new GridThree(context);
                 gridThree.setOnViewClickCallBack(onViewClickCallBack);
-                gridThree.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridThreeHorizontalRadius") ? 4 : 0);
+                gridThree.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridThreeHorizontalRadius") ? 4 : 0);
                 return gridThree;
             case "imageGridThreeHorizontalTitleRadius":
             case "imageGridThreeHorizontalTitle":
                 GridThreeTitle gridThreeTitle = new GridThreeTitle(context);
                 gridThreeTitle.setOnViewClickCallBack(onViewClickCallBack);
-                gridThreeTitle.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridThreeHorizontalTitleRadius") ? 4 : 0);
+                gridThreeTitle.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridThreeHorizontalTitleRadius") ? 4 : 0);
                 return gridThreeTitle;
             // Only a Radius key exists for this layout, so the radius is always 4.
             case "imageGridThreeTitleLinkRadius":
@@ -191,37 +191,37 @@ public class GridImageFactory {
             case "imageGridThreeTopTitleRadius":
                 GridThreeTopTitle gridThreeTopTitle = new GridThreeTopTitle(context);
                 gridThreeTopTitle.setOnViewClickCallBack(onViewClickCallBack);
-                gridThreeTopTitle.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridThreeTopTitleRadius") ? 4 : 0);
+                gridThreeTopTitle.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridThreeTopTitleRadius") ? 4 : 0);
                 return gridThreeTopTitle;
             case "imageGridThreeTop":
             case "imageGridThreeTopRadius":
                 GridThreeTop gridThreeTop = new GridThreeTop(context);
                 gridThreeTop.setOnViewClickCallBack(onViewClickCallBack);
-                gridThreeTop.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridThreeTopRadius") ? 4 : 0);
+                gridThreeTop.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridThreeTopRadius") ? 4 : 0);
                 return gridThreeTop;
             case "imageGridThreeLeft":
             case "imageGridThreeLeftRadius":
                 GridThreeLeft gridThreeLeft = new GridThreeLeft(context);
                 gridThreeLeft.setOnViewClickCallBack(onViewClickCallBack);
-                gridThreeLeft.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridThreeLeftRadius") ? 4 : 0);
+                gridThreeLeft.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridThreeLeftRadius") ? 4 : 0);
                 return gridThreeLeft;
             case "imageGridThreeLeftTitle":
             case "imageGridThreeLeftTitleRadius":
                 GridThreeLeftTitle gridThreeLeftTitle = new GridThreeLeftTitle(context);
                 gridThreeLeftTitle.setOnViewClickCallBack(onViewClickCallBack);
-                gridThreeLeftTitle.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridThreeLeftTitleRadius") ? 4 : 0);
+                gridThreeLeftTitle.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridThreeLeftTitleRadius") ? 4 : 0);
                 return gridThreeLeftTitle;
             case "imageGridThreeRight":
             case "imageGridThreeRightRadius":
                 GridThreeRight gridThreeRight = new GridThreeRight(context);
                 gridThreeRight.setOnViewClickCallBack(onViewClickCallBack);
-                gridThreeRight.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridThreeRightRadius") ? 4 : 0);
+                gridThreeRight.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridThreeRightRadius") ? 4 : 0);
                 return gridThreeRight;
             case "imageGridThreeRightTitle":
             case "imageGridThreeRightTitleRadius":
                 GridThreeRightTitle gridThreeRightTitle = new GridThreeRightTitle(context);
                 gridThreeRightTitle.setOnViewClickCallBack(onViewClickCallBack);
-                gridThreeRightTitle.setData(attr.componentBg, mDatas, TextUtils.equals(title, "imageGridThreeRightTitleRadius") ? 4 : 0);
+                gridThreeRightTitle.setData(attr.componentBg, mDatas, TextUtils.equals(type, "imageGridThreeRightTitleRadius") ? 4 : 0);
                 return gridThreeRightTitle;
 
             // An unknown key falls out of the switch to the null return. The tracking data set
