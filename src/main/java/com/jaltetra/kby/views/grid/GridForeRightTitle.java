@@ -118,9 +118,9 @@ public class GridForeRightTitle extends GridBaseView implements View.OnClickList
 
     /**
      * Needs at least one child with a model; an empty list throws here, unlike the image slots,
-     * which fail quietly. type is used as the image corner radius.
+     * which fail quietly. radius is used as the image corner radius.
      */
-    public void setData(String bgColor, List<ContentBean.ChildrenBean> datas, int type){
+    public void setData(String bgColor, List<ContentBean.ChildrenBean> datas, int radius){
         setTitleBgColor(ColorUtils.parseColor(bgColor));
         this.mDatas = datas;
         // Item 0 carries the title settings, items 1-4 feed the four images
@@ -130,10 +130,10 @@ public class GridForeRightTitle extends GridBaseView implements View.OnClickList
                 !TextUtils.isEmpty(datas.get(0).model.get(0).attr.titleTextFS),
                 !TextUtils.isEmpty(datas.get(0).model.get(0).attr.titleTextLine));
 
-        setDataAndCallBack(ivFirst, datas, 1, type);
-        setDataAndCallBack(ivSecond, datas, 2, type);
-        setDataAndCallBack(ivThird, datas, 3, type);
-        setDataAndCallBack(ivFore, datas, 4, type);
+        setDataAndCallBack(ivFirst, datas, 1, radius);
+        setDataAndCallBack(ivSecond, datas, 2, radius);
+        setDataAndCallBack(ivThird, datas, 3, radius);
+        setDataAndCallBack(ivFore, datas, 4, radius);
     }
 
     /**

@@ -112,10 +112,10 @@ public class GridForeTitle extends GridBaseView implements View.OnClickListener 
     }
 
     /**
-     * A list without child 0 or its first model throws before any image is loaded; type becomes
+     * A list without child 0 or its first model throws before any image is loaded; radius becomes
      * the corner radius of every image.
      */
-    public void setData(String bgColor, List<ContentBean.ChildrenBean> datas, int type){
+    public void setData(String bgColor, List<ContentBean.ChildrenBean> datas, int radius){
         setTitleBgColor(ColorUtils.parseColor(bgColor));
         this.mDatas = datas;
         // Item 0 carries the title settings, items 1-4 feed the four images
@@ -125,10 +125,10 @@ public class GridForeTitle extends GridBaseView implements View.OnClickListener 
                 !TextUtils.isEmpty(datas.get(0).model.get(0).attr.titleTextFS),
                 !TextUtils.isEmpty(datas.get(0).model.get(0).attr.titleTextLine));
 
-        setDataAndCallBack(ivFirst, datas,1, type);
-        setDataAndCallBack(ivSecond, datas,2, type);
-        setDataAndCallBack(ivThird, datas,3, type);
-        setDataAndCallBack(ivFore, datas,4, type);
+        setDataAndCallBack(ivFirst, datas,1, radius);
+        setDataAndCallBack(ivSecond, datas,2, radius);
+        setDataAndCallBack(ivThird, datas,3, radius);
+        setDataAndCallBack(ivFore, datas,4, radius);
     }
 
     /**
