@@ -95,10 +95,10 @@ public class GridThreeTitleLink extends GridBaseView {
         // more than once does not stack spacing.
         rvRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         int spacing = DensityUtil.dpToPx(mContext, 5.0F);
-        int verticalSpacing = DensityUtil.dpToPx(mContext, 4.0F);
+        int cornerRadius = DensityUtil.dpToPx(mContext, 4.0F);
 
         if (rvRecyclerView.getItemDecorationCount() == 0) {
-            rvRecyclerView.addItemDecoration(new IndexEduItemDecoration(spacing, rvRecyclerView, verticalSpacing));
+            rvRecyclerView.addItemDecoration(new IndexEduItemDecoration(spacing, rvRecyclerView, cornerRadius));
         }
         // subList is a view backed by mDatas, so later structural changes to the caller's list can
         // break the adapter's data.

@@ -54,17 +54,17 @@ public class GridThreeTitleLinkAdapter extends BaseQuickAdapter<ContentBean.Chil
     public void convert(@NonNull BaseViewHolder helper, ContentBean.ChildrenBean item) {
 
 
-        ImageView editText = helper.findView(R.id.ivThreeTitleLinkItem);
+        ImageView imageView = helper.findView(R.id.ivThreeTitleLinkItem);
 
         // Cast assumes the item layout places the image directly in a FrameLayout; any other
         // parent throws ClassCastException.
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) editText.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
         layoutParams.width = getImageWidth();
         layoutParams.height = getImageHigh();
-        editText.setLayoutParams(layoutParams);
+        imageView.setLayoutParams(layoutParams);
 
         // Image URL comes from the item's first model; an empty model list throws here.
-        GlideUtil.loadImageWithCornerRadius(item.model.get(0).attr.btnImg, editText, R.drawable.zhanwei, defaultRadius
+        GlideUtil.loadImageWithCornerRadius(item.model.get(0).attr.btnImg, imageView, R.drawable.zhanwei, defaultRadius
         );
     }
 
