@@ -78,14 +78,14 @@ public class GridThreeTop extends GridBaseView implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         // View IDs map to list indexes 0 to 2; clicks from any other view are only tracked.
-        int i = v.getId();
+        int id = v.getId();
         int index;
-        if (i == R.id.ivFirst) {
+        if (id == R.id.ivFirst) {
             index = 0;
 
-        } else if (i == R.id.ivSecond) {
+        } else if (id == R.id.ivSecond) {
             index = 1;
-        } else if (i == R.id.ivThird) {
+        } else if (id == R.id.ivThird) {
             index = 2;
         } else {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

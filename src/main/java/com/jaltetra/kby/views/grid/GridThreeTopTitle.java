@@ -85,14 +85,14 @@ public class GridThreeTopTitle extends GridBaseView implements View.OnClickListe
         // Indexes are offset by one from GridThreeTop because entry 0 holds the title, not an
         // image.
         int index;
-        int i = v.getId();
-        if (i == R.id.ivFirst) {
+        int id = v.getId();
+        if (id == R.id.ivFirst) {
             index = 1;
 
-        } else if (i == R.id.ivSecond) {
+        } else if (id == R.id.ivSecond) {
             index = 2;
 
-        } else if (i == R.id.ivThird) {
+        } else if (id == R.id.ivThird) {
             index = 3;
 
         } else {

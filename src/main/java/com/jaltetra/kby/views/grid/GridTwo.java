@@ -76,11 +76,11 @@ public class GridTwo extends GridBaseView implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         // View IDs map to list indexes 0 and 1; other views are only tracked.
-        int i = v.getId();
+        int id = v.getId();
         int index;
-        if (i == R.id.ivFirst) {
+        if (id == R.id.ivFirst) {
             index = 0;
-        } else if (i == R.id.ivSecond) {
+        } else if (id == R.id.ivSecond) {
             index = 1;
         } else {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

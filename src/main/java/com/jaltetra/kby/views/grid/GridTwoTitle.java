@@ -69,7 +69,7 @@ public class GridTwoTitle extends GridBaseView implements View.OnClickListener {
      * empty string leaves the current color or text unchanged, so 0 can't be used to set fully
      * transparent text.
      */
-    public GridTwoTitle setTitle(@ColorInt int color, String str, boolean blod, boolean italic, boolean line) {
+    public GridTwoTitle setTitle(@ColorInt int color, String title, boolean blod, boolean italic, boolean line) {
         if (italic && blod) {
             tvTitle.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC);
         } else if (italic) {
@@ -93,8 +93,8 @@ public class GridTwoTitle extends GridBaseView implements View.OnClickListener {
             tvTitle.setTextColor(color);
         }
 
-        if (!TextUtils.isEmpty(str)) {
-            tvTitle.setText(str);
+        if (!TextUtils.isEmpty(title)) {
+            tvTitle.setText(title);
         }
         return this;
     }
