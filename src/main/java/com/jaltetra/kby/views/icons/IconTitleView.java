@@ -65,11 +65,11 @@ public class IconTitleView extends IconsBaseView {
     }
 
     /**
-     * Returns this view so calls can be chained. The int source goes to the adapter, while the
+     * Returns this view so calls can be chained. imageSize goes to the adapter, while the
      * String field set by setSource is passed separately. setListener must run first, because the
      * adapter receives whatever callbacks are stored at this point.
      */
-    public IconTitleView setMDataContentBean(Context mContext, LifecycleTransformer transformer, int source, ContentBean data, int spanCount) {
+    public IconTitleView setMDataContentBean(Context mContext, LifecycleTransformer transformer, int imageSize, ContentBean data, int spanCount) {
         setBackgroundColor(ColorUtils.parseColor(data.attr.componentBg));
         setMarginTop(data.attr.spaceWithComponent);
         // Any non-empty FW, FS or Line attribute turns on bold, italic or underline, whatever its
@@ -83,7 +83,7 @@ public class IconTitleView extends IconsBaseView {
         // With no item animator, icon cells do not animate when the adapter is swapped.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, spanCount));
-        IconSingleRankAdapter adapter = new IconSingleRankAdapter(data.children, source, transformer, insertCallBack, onClickCallBack,  this.source);
+        IconSingleRankAdapter adapter = new IconSingleRankAdapter(data.children, imageSize, transformer, insertCallBack, onClickCallBack,  this.source);
         recyclerView.setAdapter(adapter);
         return this;
     }

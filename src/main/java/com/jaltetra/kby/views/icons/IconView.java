@@ -62,13 +62,13 @@ public class IconView extends IconsBaseView {
      * May return a wrapper RelativeLayout instead of this view. Callers must add the returned view
      * to their layout, not this one.
      */
-    public View setMDataContentBean(Context mContext, LifecycleTransformer transformer, int source, ContentBean data, int spanCount) {
+    public View setMDataContentBean(Context mContext, LifecycleTransformer transformer, int imageSize, ContentBean data, int spanCount) {
         setBackgroundColor(ColorUtils.parseColor(data.attr.componentBg));
         setMarginTop(data.attr.spaceWithComponent);
 
         mViewBinding.recyclerView.setItemAnimator(null);
         mViewBinding.recyclerView.setLayoutManager(new GridLayoutManager(mContext, spanCount));
-        IconSingleRankAdapter adapter = new IconSingleRankAdapter(data.children, source, transformer, insertCallBack, onClickCallBack, this.source);
+        IconSingleRankAdapter adapter = new IconSingleRankAdapter(data.children, imageSize, transformer, insertCallBack, onClickCallBack, this.source);
         mViewBinding.recyclerView.setAdapter(adapter);
 
         // Only the exact string "1" selects the rounded-top style. In that case the background
