@@ -19,7 +19,7 @@ import app.colorlog.ColorUtils;
 public class NewsFactory {
 
     @Nullable
-    public static NewsBaseView createNewsView(LifecycleTransformer lifecycleProvider, Context context, String back,
+    public static NewsBaseView createNewsView(LifecycleTransformer lifecycleProvider, Context context, String type,
             List<ContentBean.ChildrenBean> mDatas, AttrBean attrBean, IOnViewClickCallBack click) {
         // Every child must have a non-empty model list, or get(0) throws before any view is built.
         for (ContentBean.ChildrenBean dataChildBean : mDatas) {
@@ -30,26 +30,26 @@ public class NewsFactory {
             // The tracking bean is attached to the auth object, so click callbacks later carry it.
             dataChildBean.model.get(0).auth.sensorBean = sensorBean;
         }
-        // A null back throws; an unknown type returns null.
-        switch (back) {
+        // A null type throws; an unknown type returns null.
+        switch (type) {
             case "newsNavScroll":// 顶部--推荐内容滚动
-                NewsScrollOne grid1 = new NewsScrollOne(context);
+                NewsScrollOne scrollOne = new NewsScrollOne(context);
                 // Falls back to white when componentBg does not parse.
-                grid1.setBackgroundColor(
+                scrollOne.setBackgroundColor(
                     ColorUtils.parseColorOrDefault(attrBean.componentBg, ContextCompat.getColor(
                         context, R.color.white)));
-                grid1.setScrollTextClick(click);
+                scrollOne.setScrollTextClick(click);
                 // Callback is set before data so items bound in setData can use it.
-                grid1.setData(lifecycleProvider, mDatas);
-                return grid1;
+                scrollOne.setData(lifecycleProvider, mDatas);
+                return scrollOne;
             case "newsNavScrollTwo":// 顶部--推荐内容滚动 2
-                NewsScrollTwo grid2 = new NewsScrollTwo(context);
-                grid2.setBackgroundColor(
+                NewsScrollTwo scrollTwo = new NewsScrollTwo(context);
+                scrollTwo.setBackgroundColor(
                     ColorUtils.parseColorOrDefault(attrBean.componentBg, ContextCompat.getColor(
                         context, R.color.white)));
-                grid2.setScrollTextClick(click);
-                grid2.setData(lifecycleProvider, mDatas);
-                return grid2;
+                scrollTwo.setScrollTextClick(click);
+                scrollTwo.setData(lifecycleProvider, mDatas);
+                return scrollTwo;
             case "newsNavPicTxt":// 内容导航-图片 1
                 // These types are constructed but not configured or returned, so the method
                 // returns null for them.
@@ -62,13 +62,13 @@ public class NewsFactory {
                 NewsForeImage newsForeImage = new NewsForeImage(context);
                 break;
             case "newsNavPicThreeTitle":// 内容导航-图片（三个含有标题）
-                NewsThreeTitleImage grid3 = new NewsThreeTitleImage(context);
-                grid3.setBackgroundColor(
+                NewsThreeTitleImage threeTitleImage = new NewsThreeTitleImage(context);
+                threeTitleImage.setBackgroundColor(
                     ColorUtils.parseColorOrDefault(attrBean.componentBg, ContextCompat.getColor(
                         context, R.color.white)));
-                grid3.setOnViewClickCallBack(click);
-                grid3.setData(lifecycleProvider, mDatas);
-                return grid3;
+                threeTitleImage.setOnViewClickCallBack(click);
+                threeTitleImage.setData(lifecycleProvider, mDatas);
+                return threeTitleImage;
             case "newsNavPicFourTitle":// 内容导航-图片（四个含有标题）
                 NewsForeTitleImage newsForeTitleImage = new NewsForeTitleImage(context);
                 break;
