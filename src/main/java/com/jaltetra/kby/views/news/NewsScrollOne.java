@@ -101,7 +101,7 @@ public class NewsScrollOne extends NewsBaseView {
 
         // Must run before the request below, because the item listener reads oneScroll, which
         // stays null until a response arrives.
-        setOnViewClickCallBack(scrollDatas.get(0).model);
+        setClickListeners(scrollDatas.get(0).model);
         setNewsImage(attr.headlinesImg);
         // With no infUrl no request is made, so nothing scrolls and item clicks would hit a null
         // oneScroll.
@@ -147,7 +147,7 @@ public class NewsScrollOne extends NewsBaseView {
         GlideUtil.loadImageWithPlaceholder(headlinesImg, ivNewsImage, R.drawable.zhanwei);
     }
 
-    public void setOnViewClickCallBack(List<ModelBean> model) {
+    public void setClickListeners(List<ModelBean> model) {
         //设置条目点击事件
         scrollSingleLineView.setOnItemClickListener(position -> {
             //此处添加神策埋点

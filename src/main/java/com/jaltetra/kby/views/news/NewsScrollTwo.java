@@ -98,7 +98,7 @@ public class NewsScrollTwo extends NewsBaseView {
                 !TextUtils.isEmpty(attr.headlinesTextLine));
 
         // The auth bean is captured now and later handed as is to the more link.
-        setOnViewClickCallBack(scrollDatas.get(0).model.get(0).auth);
+        setClickListeners(scrollDatas.get(0).model.get(0).auth);
         setNewsImage(attr.headlinesImg);
         // With no infUrl nothing is fetched, and item clicks would hit a null oneScroll.
         if (!TextUtils.isEmpty(scrollDatas.get(0).model.get(0).auth.infUrl)) {
@@ -144,7 +144,7 @@ public class NewsScrollTwo extends NewsBaseView {
         GlideUtil.loadImageWithPlaceholder(headlinesImg, ivNewsImage, R.drawable.zhanwei);
     }
 
-    public void setOnViewClickCallBack(AuthBean authBean) {
+    public void setClickListeners(AuthBean authBean) {
         //设置条目点击事件
         scrollTwoLineView.setOnItemClickListener(position -> {
             //此处添加神策埋点
