@@ -135,8 +135,8 @@ public class NewsThreeImage extends FrameLayout implements View.OnClickListener 
         }
     }
 
-    private void setMarginTop(int position, ViewGroup.MarginLayoutParams params) {
-        switch (position) {
+    private void setMarginTop(int marginType, ViewGroup.MarginLayoutParams params) {
+        switch (marginType) {
             case 0:
                 setTopLineVisible(GONE);
                 // 5dp is converted to pixels for the current density.

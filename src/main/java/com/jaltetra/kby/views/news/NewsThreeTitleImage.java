@@ -156,9 +156,9 @@ public class NewsThreeTitleImage extends NewsBaseView implements View.OnClickLis
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer() {
                         @Override
-                        public void accept(Object o) throws Throwable {
+                        public void accept(Object response) throws Throwable {
                             // Runs on the main thread, so the image views can be touched directly.
-                            NewsPicThreeResult newsPicThreeResult = (NewsPicThreeResult) o;
+                            NewsPicThreeResult newsPicThreeResult = (NewsPicThreeResult) response;
 
                             mData = newsPicThreeResult.datas;
 

@@ -200,7 +200,7 @@ public class SingleLineTextView extends TextSwitcher implements ViewSwitcher.Vie
 
             disposable = Observable.interval(timeMillions, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
                     if (textList.size() > 0) {
                         // currentId only grows and the modulo maps it into range, e.g. with 3
                         // items the ids 3 and 4 show items 0 and 1.

@@ -265,7 +265,7 @@ public class TwoLineView extends ViewSwitcher implements ViewSwitcher.ViewFactor
         disposable = Observable.interval(timeMillions, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> {
+                .subscribe(tick -> {
                     if (textList.size() > 0) {
                         currentId = currentId + 2;
                         String topStr = textList.get(currentId % textList.size());
