@@ -147,23 +147,23 @@ public class NormalTitleBar extends BaseTitleBar {
      */
     private void setDataAndCallBack(View titleView,
                                     ImageView ivTitle,
-                                    TextView tvTitle,
-                                    List<ContentBean.ChildrenBean> title,
+                                    TextView tvTitleSub,
+                                    List<ContentBean.ChildrenBean> children,
                                     int position) {
         try {
-            if (title.get(position) != null) {
-                setTitleImage(titleView, ivTitle, 0, title.get(position).model.get(0).attr.btnImg);
+            if (children.get(position) != null) {
+                setTitleImage(titleView, ivTitle, 0, children.get(position).model.get(0).attr.btnImg);
                 // subscriptType must not be null, because setSubState switches on it.
                 // insertDataCallBack must be set before this for types "2", "3" and "4". Both
                 // failures are swallowed by the catch.
-                setSubState(tvTitle,
-                        title.get(position).model.get(0).attr.subscriptType,
-                        title.get(position).model.get(0).auth.infUrl,
-                        ColorUtils.parseColor(title.get(position).model.get(0).attr.subscriptBg),
-                        !TextUtils.isEmpty(title.get(position).model.get(0).attr.titleTextFW),
-                        !TextUtils.isEmpty(title.get(position).model.get(0).attr.titleTextFS),
-                        !TextUtils.isEmpty(title.get(position).model.get(0).attr.titleTextLine));
-                setClickListener(titleView, title.get(position).model.get(0).auth);
+                setSubState(tvTitleSub,
+                        children.get(position).model.get(0).attr.subscriptType,
+                        children.get(position).model.get(0).auth.infUrl,
+                        ColorUtils.parseColor(children.get(position).model.get(0).attr.subscriptBg),
+                        !TextUtils.isEmpty(children.get(position).model.get(0).attr.titleTextFW),
+                        !TextUtils.isEmpty(children.get(position).model.get(0).attr.titleTextFS),
+                        !TextUtils.isEmpty(children.get(position).model.get(0).attr.titleTextLine));
+                setClickListener(titleView, children.get(position).model.get(0).auth);
             }
         } catch (Exception e) {
             LogUtils.logInfo("NormalTitleBar", e.getMessage() + "===" + position);
@@ -287,8 +287,8 @@ public class NormalTitleBar extends BaseTitleBar {
     }
 
     @Override
-    public void setTopLineVisible(int freestyleTextVisible) {
-        titleBarBottomLine.setVisibility(freestyleTextVisible);
+    public void setTopLineVisible(int visibility) {
+        titleBarBottomLine.setVisibility(visibility);
     }
 
     //// 标题左侧操作 /////////////////////////////////////////////////////////////////////////////////////////////////////
