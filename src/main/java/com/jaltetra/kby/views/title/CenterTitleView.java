@@ -84,16 +84,16 @@ public class CenterTitleView  extends BaseTitleBar {
             case "3":
                 // Assumes the badge background is a GradientDrawable; any other drawable throws
                 // ClassCastException.
-                GradientDrawable view1Drawable = (GradientDrawable) tv.getBackground();
+                GradientDrawable badgeDrawable = (GradientDrawable) tv.getBackground();
                 // A color of 0 keeps the drawable's existing fill.
                 if (textColor != 0){
-                    view1Drawable.setColor(textColor );
+                    badgeDrawable.setColor(textColor );
                 }
                 // A 7dp radius on a 14dp height gives a pill shape that widens with the text.
-                view1Drawable.setCornerRadius(DensityUtil.dpToPx(mContext,7));
+                badgeDrawable.setCornerRadius(DensityUtil.dpToPx(mContext,7));
                 tv.setMinWidth(DensityUtil.dpToPx(mContext,14)) ;
                 tv.getLayoutParams().height = DensityUtil.dpToPx(mContext,14) ;
-                tv.setBackground(view1Drawable);
+                tv.setBackground(badgeDrawable);
                 if (textItalic && textBold) {
                     tv.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC);
                 } else if (textItalic) {
@@ -113,14 +113,14 @@ public class CenterTitleView  extends BaseTitleBar {
             case "4":           //--- 圆点 8dp
                 // The dot shows no text; a 4dp radius on an 8dp square makes a circle.
                 tv.setText("");
-                GradientDrawable viewDrawable = (GradientDrawable) tv.getBackground();
+                GradientDrawable dotDrawable = (GradientDrawable) tv.getBackground();
                 if (textColor != 0){
-                    viewDrawable.setColor(textColor);
+                    dotDrawable.setColor(textColor);
                 }
-                viewDrawable.setCornerRadius(DensityUtil.dpToPx(mContext,4));
+                dotDrawable.setCornerRadius(DensityUtil.dpToPx(mContext,4));
                 tv.getLayoutParams().width = DensityUtil.dpToPx(mContext,8);
                 tv.getLayoutParams().height = DensityUtil.dpToPx(mContext,8);
-                tv.setBackground(viewDrawable);
+                tv.setBackground(dotDrawable);
                 break;
             default:
                 // Unknown status values hide the badge but keep its space in the layout.

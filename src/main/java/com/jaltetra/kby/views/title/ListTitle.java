@@ -82,11 +82,11 @@ public class ListTitle extends FrameLayout {
      * not caught.
      */
     public void setData(AttrBean assembly, List<ContentBean.ChildrenBean> children) {
-        for (ContentBean.ChildrenBean goodBean : children) {
+        for (ContentBean.ChildrenBean child : children) {
             HomeSensorBean homeSensorBean = new HomeSensorBean();
             homeSensorBean.assemblyName = assembly.componentName;
-            homeSensorBean.elementName = goodBean.model.get(0).attr.titleText;
-            goodBean.model.get(0).auth.sensorBean = homeSensorBean;
+            homeSensorBean.elementName = child.model.get(0).attr.titleText;
+            child.model.get(0).auth.sensorBean = homeSensorBean;
         }
 
         // A colour that parses to 0 leaves the current background unchanged (see setTitleBgColor).

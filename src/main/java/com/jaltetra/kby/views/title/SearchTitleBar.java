@@ -271,7 +271,7 @@ public class SearchTitleBar extends BaseTitleBar {
         //设置标题点击事件，防抖
         RxView.clicks(view).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
-            public void accept(Unit view1) throws Throwable {
+            public void accept(Unit unit) throws Throwable {
                 //设置标题点击事件
                 if (onViewClickCallBack != null) {
                     onViewClickCallBack.onViewClick(auth);
