@@ -167,29 +167,29 @@ public class BottomFiveInside extends BottomViewBase {
         }
     }
 
-    private void setSubState(TextView bsub, String subscriptType, String infUrl, @ColorInt int fontBg, boolean bold, boolean italicsText, boolean delete) {
-        int i = -1;
+    private void setSubState(TextView bsub, String subscriptType, String infUrl, @ColorInt int fontBg, boolean bold, boolean italicsText, boolean underline) {
+        int mode = -1;
         // Maps the server's subscript code to a display mode: "1" gives mode 3, which falls to the
         // default and hides the badge; "2" and "3" give the rounded count badge; "4" gives the
         // plain dot. A null subscriptType falls to the default and hides the badge.
         switch (subscriptType == null ? "" : subscriptType) {
             case "1":
-                i = 3;
+                mode = 3;
                 break;
             case "2":
-                i = 0;
+                mode = 0;
                 break;
             case "3":
-                i = 1;
+                mode = 1;
                 break;
             case "4":
-                i = 2;
+                mode = 2;
                 break;
             default:
                 break;
         }
         bsub.setVisibility(VISIBLE);
-        switch (i) {
+        switch (mode) {
             case 0:
             case 1:
                 // The cast assumes the layout gives the badge a shape drawable background; any
@@ -213,7 +213,7 @@ public class BottomFiveInside extends BottomViewBase {
                 } else {
                     bsub.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
                 }
-                if (delete) {
+                if (underline) {
                     bsub.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 }
                 if (insertDataCallBack != null) {
@@ -318,11 +318,11 @@ public class BottomFiveInside extends BottomViewBase {
     }
 
     public void setClickListener(View view, ModelBean modelBean) {
-        view.setOnClickListener((view1 -> {
+        view.setOnClickListener((v -> {
             // The tab index comes from the clicked view's id. A view outside the five tabs gets -1
             // and is reported as a plain click.
             int currentPosition = -1;
-            switch (view1.getId()) {
+            switch (v.getId()) {
                 case R.id.rlFirst:
                     currentPosition = 0;
                     break;
@@ -355,7 +355,7 @@ public class BottomFiveInside extends BottomViewBase {
             }
             // Reports the click to Sensors analytics after the callbacks, whichever path was
             // taken.
-            SensorsDataAutoTrackHelper.trackViewOnClick(view1);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }));
     }
 
@@ -425,10 +425,10 @@ public class BottomFiveInside extends BottomViewBase {
     }
 
     /**
-     * Returns this so calls can be chained. The delete flag sets the underline flag, not
-     * strike-through, and a call without it clears the flag again.
+     * Returns this so calls can be chained. The underline flag sets the underline paint flag, and a
+     * call without it clears the flag again.
      */
-    public BottomFiveInside setText(TextView textView, @ColorInt int fontColor, String fontText, boolean bold, boolean italics, boolean delete) {
+    public BottomFiveInside setText(TextView textView, @ColorInt int fontColor, String fontText, boolean bold, boolean italics, boolean underline) {
         if (italics && bold) {
             textView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC);
         } else if (italics) {
@@ -438,7 +438,7 @@ public class BottomFiveInside extends BottomViewBase {
         } else {
             textView.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
         }
-        if (delete) {
+        if (underline) {
             textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         } else {
             textView.getPaint().setFlags(textView.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);

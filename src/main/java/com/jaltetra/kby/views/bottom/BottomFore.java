@@ -348,12 +348,12 @@ public class BottomFore extends BottomViewBase {
 
 
     /**
-     * @param attrBean 背景颜色，为0时不设置
+     * @param bgColor 背景颜色，为0时不设置
      */
-    public void setBgColor(@ColorInt int attrBean) {
+    public void setBgColor(@ColorInt int bgColor) {
         // 0 means unset, so the layout's own background stays.
-        if (attrBean != 0)
-            this.setBackgroundColor(attrBean);
+        if (bgColor != 0)
+            this.setBackgroundColor(bgColor);
     }
 
     @Override
