@@ -171,30 +171,30 @@ public class BottomFive extends FrameLayout {
     }
 
     /**
-     * Styles a tab's badge by categoryId: "2" and "3" make a 14dp-high text badge, "4" makes an
+     * Styles a tab's badge by subscriptType: "2" and "3" make a 14dp-high text badge, "4" makes an
      * 8dp dot, and any other value hides it.
      */
     private void setSubState(TextView textView,
-                             String categoryId,
-                             String icon,
-                             @ColorInt int relationBgColor,
+                             String subscriptType,
+                             String url,
+                             @ColorInt int subscriptBg,
                              boolean isBold, boolean isItalic, boolean isUnderLine) {
-        // A null categoryId falls to the default and hides the badge.
-        switch (categoryId == null ? "" : categoryId) {
+        // A null subscriptType falls to the default and hides the badge.
+        switch (subscriptType == null ? "" : subscriptType) {
             case "2":
             case "3": {
                 //带文字的角标
                 textView.setVisibility(View.VISIBLE);
-                final GradientDrawable relationDrawable = (GradientDrawable) textView.getBackground();
+                final GradientDrawable subscriptDrawable = (GradientDrawable) textView.getBackground();
                 // 颜色
-                if (relationBgColor != 0) {
-                    relationDrawable.setColor(relationBgColor);
+                if (subscriptBg != 0) {
+                    subscriptDrawable.setColor(subscriptBg);
                 }
                 // A 7dp radius on a 14dp height makes the badge ends fully round.
-                relationDrawable.setCornerRadius(DensityUtil.dp2px(mContext, 7));
+                subscriptDrawable.setCornerRadius(DensityUtil.dp2px(mContext, 7));
                 textView.setMinWidth(DensityUtil.dp2px(mContext, 14));
                 textView.getLayoutParams().height = DensityUtil.dp2px(mContext, 14);
-                textView.setBackground(relationDrawable);
+                textView.setBackground(subscriptDrawable);
 
                 if (isItalic && isBold) {
                     textView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC);
@@ -210,7 +210,7 @@ public class BottomFive extends FrameLayout {
                     textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 }
                 if (insertDataCallBack != null) {
-                    insertDataCallBack.urlViewCallBack(textView, categoryId, icon);
+                    insertDataCallBack.urlViewCallBack(textView, subscriptType, url);
                 }
 
             }
@@ -219,18 +219,18 @@ public class BottomFive extends FrameLayout {
                 //圆点提醒
                 textView.setVisibility(View.VISIBLE);
                 textView.setText("");
-                final GradientDrawable relationDrawable = (GradientDrawable) textView.getBackground();
+                final GradientDrawable subscriptDrawable = (GradientDrawable) textView.getBackground();
                 // 颜色
-                if (relationBgColor != 0) {
-                    relationDrawable.setColor(relationBgColor);
+                if (subscriptBg != 0) {
+                    subscriptDrawable.setColor(subscriptBg);
                 }
                 // A 4dp radius on an 8dp square turns the dot into a circle.
-                relationDrawable.setCornerRadius(DensityUtil.dp2px(mContext, 4));
+                subscriptDrawable.setCornerRadius(DensityUtil.dp2px(mContext, 4));
                 textView.getLayoutParams().width = DensityUtil.dp2px(mContext, 8);
                 textView.getLayoutParams().height = DensityUtil.dp2px(mContext, 8);
-                textView.setBackground(relationDrawable);
+                textView.setBackground(subscriptDrawable);
                 if (insertDataCallBack != null) {
-                    insertDataCallBack.urlViewCallBack(textView, categoryId, icon);
+                    insertDataCallBack.urlViewCallBack(textView, subscriptType, url);
                 }
             }
             break;

@@ -134,7 +134,7 @@ public class BottomFiveCenterBig extends FrameLayout {
     }
 
     // 为第 tagPosition 个按钮设置图片、文字、角标和点击事件
-    private void setDataAndCallBack(View root, ImageView ivHint, ImageView ivSelect, TextView tv, TextView subText, List<ContentBean.ChildrenBean> mData, int tagPosition) {
+    private void setDataAndCallBack(View root, ImageView ivActive, ImageView ivNormal, TextView tv, TextView subText, List<ContentBean.ChildrenBean> mData, int tagPosition) {
 
         // Any exception here, such as an index past the list end, an empty model list or a null
         // field, is only logged. That button then keeps whatever state it had before.
@@ -144,14 +144,14 @@ public class BottomFiveCenterBig extends FrameLayout {
             if (mData.get(tagPosition) != null) {
                 // The FG view always gets activeBtnImg and the BG view gets btnImg. Which one
                 // shows is decided purely by visibility.
-                GlideUtil.loadImageWithPlaceholder(mData.get(tagPosition).model.get(0).attr.activeBtnImg, ivHint, 0);
-                GlideUtil.loadImageWithPlaceholder(mData.get(tagPosition).model.get(0).attr.btnImg, ivSelect, 0);
+                GlideUtil.loadImageWithPlaceholder(mData.get(tagPosition).model.get(0).attr.activeBtnImg, ivActive, 0);
+                GlideUtil.loadImageWithPlaceholder(mData.get(tagPosition).model.get(0).attr.btnImg, ivNormal, 0);
 
                 // The selected button shows the active image and its configured text color.
                 // Unselected buttons show the normal image and use black_3.
                 if (selectPosition == tagPosition) {
-                    ivHint.setVisibility(VISIBLE);
-                    ivSelect.setVisibility(INVISIBLE);
+                    ivActive.setVisibility(VISIBLE);
+                    ivNormal.setVisibility(INVISIBLE);
                     this.setText(tv,
                             ColorUtils.parseColor(mData.get(tagPosition).model.get(0).attr.btnTextColor),
                             mData.get(tagPosition).model.get(0).attr.btnText,
@@ -165,8 +165,8 @@ public class BottomFiveCenterBig extends FrameLayout {
                             !TextUtils.isEmpty(mData.get(tagPosition).model.get(0).attr.btnTextFW),
                             !TextUtils.isEmpty(mData.get(tagPosition).model.get(0).attr.btnTextFS),
                             !TextUtils.isEmpty(mData.get(tagPosition).model.get(0).attr.btnTextLine));
-                    ivHint.setVisibility(INVISIBLE);
-                    ivSelect.setVisibility(VISIBLE);
+                    ivActive.setVisibility(INVISIBLE);
+                    ivNormal.setVisibility(VISIBLE);
                 }
 
                 setSubState(subText, mData.get(tagPosition).model.get(0).attr.subscriptType, mData.get(tagPosition).model.get(0).auth.infUrl,
@@ -183,13 +183,13 @@ public class BottomFiveCenterBig extends FrameLayout {
     /**
      * @param bottomSub     角标控件
      * @param subscriptType 角标类型  2、3（文本数字角标）4（小红点）其他（隐藏角标）
-     * @param segure        回调给 insertDataCallBack 的地址
+     * @param url           回调给 insertDataCallBack 的地址
      * @param color         角标背景色，0 表示不修改
      * @param isBold        是否是粗体
      * @param isItalic      是否是斜体
      * @param isUnderline   是否加下划线
      */
-    private void setSubState(TextView bottomSub, String subscriptType, String segure,
+    private void setSubState(TextView bottomSub, String subscriptType, String url,
                              @ColorInt int color, boolean isBold, boolean isItalic, boolean isUnderline) {
         // Maps the subscriptType string to a layout index. "2" and "3" become text badges, "4"
         // becomes a dot, and "1" maps to 3. Index 3 has no case below, so "1" hides the badge just
@@ -232,7 +232,7 @@ public class BottomFiveCenterBig extends FrameLayout {
                     // The badge view, its type and the url are handed to the callback, which is
                     // expected to fill in the badge content. Without a callback, the badge shows
                     // no text.
-                    insertDataCallBack.urlViewCallBack(bottomSub, subscriptType, segure);
+                    insertDataCallBack.urlViewCallBack(bottomSub, subscriptType, url);
                 }
 
                 break;
@@ -263,7 +263,7 @@ public class BottomFiveCenterBig extends FrameLayout {
                     bottomSub.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 }
                 if (insertDataCallBack != null) {
-                    insertDataCallBack.urlViewCallBack(bottomSub, subscriptType, segure);
+                    insertDataCallBack.urlViewCallBack(bottomSub, subscriptType, url);
                 }
                 break;
             default:

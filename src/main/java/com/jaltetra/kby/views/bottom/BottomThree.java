@@ -189,7 +189,7 @@ public class BottomThree extends FrameLayout {
      */
     private void setSubState(TextView view,
                              String type,
-                             String type1,
+                             String url,
                              @ColorInt int subscriptBg,
                              boolean isThick,
                              boolean isItalics,
@@ -240,7 +240,7 @@ public class BottomThree extends FrameLayout {
                 view.getLayoutParams().height = (DensityUtil.dpToPx(mContext, 8.0F));
                 view.setBackground(gradientDrawable);
                 if (insertDataCallBack != null) {
-                    insertDataCallBack.urlViewCallBack(view, type, type1);
+                    insertDataCallBack.urlViewCallBack(view, type, url);
                 }
                 break;
             }
@@ -270,7 +270,7 @@ public class BottomThree extends FrameLayout {
                     view.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 }
                 if (insertDataCallBack != null) {
-                    insertDataCallBack.urlViewCallBack(view, type, type1);
+                    insertDataCallBack.urlViewCallBack(view, type, url);
                 }
                 break;
             }
