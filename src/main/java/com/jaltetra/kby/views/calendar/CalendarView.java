@@ -289,23 +289,23 @@ public class CalendarView extends FrameLayout {
 
 	@SuppressLint({"NonConstantResourceId", "ResourceAsColor"})
 	public void setMarginTop(String indexType, ViewGroup.MarginLayoutParams marginLayoutParams) {
-		int paddingTop = -1;
+		int marginType = -1;
 		// Index types map to a layout case: "1" and unknown values fall through to the default
 		// branch, "2" adds a 5dp top margin without the line, "3" shows the top line with no
 		// margin.
 		switch (indexType) {
 			case "1":
-				paddingTop = 3;
+				marginType = 3;
 				break;
 			case "2":
-				paddingTop = 0;
+				marginType = 0;
 				break;
 			case "3":
-				paddingTop = 1;
+				marginType = 1;
 				break;
 			default:
 		}
-		switch (paddingTop) {
+		switch (marginType) {
 			case 0:
 				setTopLineVisible(GONE);
 				marginLayoutParams.topMargin = DensityUtil.dp2px(mContext, 5.0F);

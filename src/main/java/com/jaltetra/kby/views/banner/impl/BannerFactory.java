@@ -21,10 +21,10 @@ import app.colorlog.ColorUtils;
  */
 public class BannerFactory {
     /**
-     * datasEntity must not be null, and every item must carry a non-null authBean, or the tagging
+     * attrBean must not be null, and every item must carry a non-null authBean, or the tagging
      * loop throws.
      */
-    public static BannerBaseView createBanner(LifecycleOwner lifecycleOwner, Context context, String type, List<ViewBannerBean> listEntity, AttrBean datasEntity, IOnViewClickCallBack viewClickCallBack) {
+    public static BannerBaseView createBanner(LifecycleOwner lifecycleOwner, Context context, String type, List<ViewBannerBean> listEntity, AttrBean attrBean, IOnViewClickCallBack viewClickCallBack) {
         if (CollectionUtil.isListEmpty(listEntity)) {
             return null;
         }
@@ -34,7 +34,7 @@ public class BannerFactory {
         // before the type is checked, so even an unknown type returns null after tagging.
         for (ViewBannerBean bannerBean: listEntity) {
             HomeSensorBean bean = new HomeSensorBean();
-            bean.assemblyName = datasEntity.componentName;
+            bean.assemblyName = attrBean.componentName;
             bean.elementName = bannerBean.imgRemark;
             bannerBean.authBean.sensorBean = bean;
         }
@@ -47,7 +47,7 @@ public class BannerFactory {
                 BannerFlatBigView flatBigView = new BannerFlatBigView(context);
                 // componentBg is parsed by ColorUtils, and the result for an invalid or null value
                 // depends on that helper.
-                flatBigView.setBackgroundColor(ColorUtils.parseColor(datasEntity.componentBg));
+                flatBigView.setBackgroundColor(ColorUtils.parseColor(attrBean.componentBg));
                 // The flat styles get a 4 corner radius, while the others further down get 0.
                 flatBigView.setBannerData(listEntity, 4);
                 // The order matters: data comes first because the click listener goes onto the
@@ -61,7 +61,7 @@ public class BannerFactory {
                     return null;
                 }
                 BannerFlatMiddleView flatMiddleView = new BannerFlatMiddleView(context);
-                flatMiddleView.setBackgroundColor(ColorUtils.parseColor(datasEntity.componentBg));
+                flatMiddleView.setBackgroundColor(ColorUtils.parseColor(attrBean.componentBg));
                 flatMiddleView.setBannerData(listEntity, 4);
                 flatMiddleView.addLifecycleObserver(lifecycleOwner);
                 flatMiddleView.setOnViewClickCallBack(viewClickCallBack);
@@ -71,7 +71,7 @@ public class BannerFactory {
                     return null;
                 }
                 BannerFlatSmallView flatSmallView = new BannerFlatSmallView(context);
-                flatSmallView.setBackgroundColor(ColorUtils.parseColor(datasEntity.componentBg));
+                flatSmallView.setBackgroundColor(ColorUtils.parseColor(attrBean.componentBg));
                 flatSmallView.setBannerData(listEntity, 4);
                 flatSmallView.addLifecycleObserver(lifecycleOwner);
                 flatSmallView.setOnViewClickCallBack(viewClickCallBack);
@@ -81,7 +81,7 @@ public class BannerFactory {
                     return null;
                 }
                 BannerCardView cardView = new BannerCardView(context);
-                cardView.setBackgroundColor(ColorUtils.parseColor(datasEntity.componentBg));
+                cardView.setBackgroundColor(ColorUtils.parseColor(attrBean.componentBg));
                 cardView.setBannerData(listEntity, 4);
                 cardView.addLifecycleObserver(lifecycleOwner);
                 cardView.setOnViewClickCallBack(viewClickCallBack);
@@ -91,7 +91,7 @@ public class BannerFactory {
                     return null;
                 }
                 BannerBigView bannerBigView = new BannerBigView(context);
-                bannerBigView.setBackgroundColor(ColorUtils.parseColor(datasEntity.componentBg));
+                bannerBigView.setBackgroundColor(ColorUtils.parseColor(attrBean.componentBg));
                 bannerBigView.setBannerData(listEntity, 0);
                 bannerBigView.addLifecycleObserver(lifecycleOwner);
                 bannerBigView.setOnViewClickCallBack(viewClickCallBack);
@@ -101,7 +101,7 @@ public class BannerFactory {
                     return null;
                 }
                 BannerMiddleView bannerMiddleView = new BannerMiddleView(context);
-                bannerMiddleView.setBackgroundColor(ColorUtils.parseColor(datasEntity.componentBg));
+                bannerMiddleView.setBackgroundColor(ColorUtils.parseColor(attrBean.componentBg));
                 bannerMiddleView.setBannerData(listEntity, 0);
                 bannerMiddleView.addLifecycleObserver(lifecycleOwner);
                 bannerMiddleView.setOnViewClickCallBack(viewClickCallBack);
@@ -111,7 +111,7 @@ public class BannerFactory {
                     return null;
                 }
                 BannerSmallView bannerSmallView = new BannerSmallView(context);
-                bannerSmallView.setBackgroundColor(ColorUtils.parseColor(datasEntity.componentBg));
+                bannerSmallView.setBackgroundColor(ColorUtils.parseColor(attrBean.componentBg));
                 bannerSmallView.setBannerData(listEntity, 0);
                 bannerSmallView.addLifecycleObserver(lifecycleOwner);
                 bannerSmallView.setOnViewClickCallBack(viewClickCallBack);
@@ -121,7 +121,7 @@ public class BannerFactory {
                     return null;
                 }
                 BannerAdView bannerAdView = new BannerAdView(context);
-                bannerAdView.setBackgroundColor(ColorUtils.parseColor(datasEntity.componentBg));
+                bannerAdView.setBackgroundColor(ColorUtils.parseColor(attrBean.componentBg));
                 bannerAdView.setBannerData(listEntity, 0);
                 bannerAdView.addLifecycleObserver(lifecycleOwner);
                 bannerAdView.setOnViewClickCallBack(viewClickCallBack);
