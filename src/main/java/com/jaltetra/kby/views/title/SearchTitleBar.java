@@ -262,7 +262,7 @@ public class SearchTitleBar extends BaseTitleBar {
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
             // Same attribute handling as the other title bars: index 0 is a colour,
             // defaulting to white.
-            setBackgroundColor(arr.getColor(0, ContextCompat.getColor(context, R.color.white)));
+            setBackgroundColor(arr.getColor(R.styleable.TitleBar_titleBar_bg, ContextCompat.getColor(context, R.color.white)));
             arr.recycle();
         }
     }
@@ -271,7 +271,7 @@ public class SearchTitleBar extends BaseTitleBar {
         //设置标题点击事件，防抖
         RxView.clicks(view).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
-            public void accept(Unit view1) throws Throwable {
+            public void accept(Unit unit) throws Throwable {
                 //设置标题点击事件
                 if (onViewClickCallBack != null) {
                     onViewClickCallBack.onViewClick(auth);
