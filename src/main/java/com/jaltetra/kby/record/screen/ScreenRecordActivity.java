@@ -200,7 +200,7 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
         }
         RecordLoadingDialog dialog = new RecordLoadingDialog(this);
         dialog.show();
-        download(pdf.termHtmlPath, file, new ScreenRecordActivity$PdfDownloadListener(this, dialog));
+        download(pdf.termHtmlPath, file, new PdfDownloadListener(this, dialog));
     }
 
     private void download(String url, File file, DownloadCallback callback) {
@@ -344,7 +344,7 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
             new RecordWhiteConfirmDialog(this).setTextViewTitle("提示")
                     .setTextViewMessage("客户回答未通过识别，请重新作答后再进入下一步")
                     .setRightAndHintLeft("知道了")
-                    .setClickListener(new ScreenRecordActivity$ConfirmDialogListener(this)).show();
+                    .setClickListener(new ConfirmDialogListener(this)).show();
             return;
         }
         long now = System.currentTimeMillis();
@@ -577,5 +577,70 @@ public class ScreenRecordActivity extends BaseActivity implements ReadingControl
         boolean allRead = true;
         for (DownloadPdfBean pdf : activity.pdfs) allRead &= pdf.isDownload;
         activity.binding.tvStartRecordVideo.setEnabled(allRead && !activity.configs.isEmpty());
+    }
+
+    /**
+     * Download callback for the PDF; it updates the activity's progress bar and tells it when the
+     * download ends.
+     */
+    static class PdfDownloadListener implements DownloadCallback {
+        public final ScreenRecordActivity activity;
+        public final RecordLoadingDialog dialog;
+
+        public PdfDownloadListener(ScreenRecordActivity activity, RecordLoadingDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onSuccess() {
+            // The dialog is dismissed before the flag is set and the finish hook is called, so that
+            // hook sees the dialog already gone.
+            this.dialog.dismissDialog();
+            ScreenRecordActivity.setPdfDownloaded(this.activity, true);
+            // Forces the bar to full on success, because the last progress callback may not have
+            // reached the maximum.
+            ScreenRecordActivity.getBinding(this.activity).progressBar
+                    .setProgress(ScreenRecordActivity.getBinding(this.activity).progressBar.getMax());
+            ScreenRecordActivity.getBinding(this.activity).tvProgress.setText("100%");
+            ScreenRecordActivity.onPdfDownloadFinished(this.activity);
+        }
+
+        @Override
+        public void onProgress(int progress) {
+            ScreenRecordActivity.getBinding(this.activity).progressBar.setProgress(progress);
+            ScreenRecordActivity.getBinding(this.activity).tvProgress.setText(progress + "%");
+        }
+
+        @Override
+        public void onFailure() {
+            ToastUtil.showShortToastText(ScreenRecordActivity.getActivityContext(this.activity), "PDF文件下载失败");
+            this.dialog.dismissDialog();
+            ScreenRecordActivity.setPdfDownloaded(this.activity, false);
+            ScreenRecordActivity.onPdfDownloadFinished(this.activity);
+        }
+
+        @Override
+        public void onStart(int value) {
+        }
+    }
+
+    /**
+     * Both buttons are deliberately no-ops; the dialog closes without any action in the activity.
+     */
+    static class ConfirmDialogListener implements RecordWhiteConfirmDialog.BtnClickListener {
+        public final ScreenRecordActivity activity;
+
+        public ConfirmDialogListener(ScreenRecordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void btnOKClick() {
+        }
+
+        @Override
+        public void btnCancelClick() {
+        }
     }
 }
