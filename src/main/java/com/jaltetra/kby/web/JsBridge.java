@@ -123,9 +123,9 @@ public class JsBridge {
 
     private void sendWxInstalledStatus(String o) throws Throwable {
         if (AppInstallUtils.isWeChatInstalled(appContext)) {
-            WebViewJsUtils.wxAppInstalledResult2(webView, "1");
+            WebViewJsUtils.wxAppInstalledResult(webView, "1");
         } else {
-            WebViewJsUtils.wxAppInstalledResult2(webView, "0");
+            WebViewJsUtils.wxAppInstalledResult(webView, "0");
         }
     }
 
@@ -151,7 +151,7 @@ public class JsBridge {
         long totalSize = internalCacheSize + sdCacheSize;
         // 缓存超过 10KB 才向 H5 报告大小
         long reportedSize = totalSize > 10 * 1024 ? totalSize : 0L;
-        WebViewJsUtils.invokeAppCacheSize2(webView, String.valueOf(reportedSize));
+        WebViewJsUtils.invokeAppCacheSize(webView, String.valueOf(reportedSize));
 
     }
 
@@ -222,9 +222,9 @@ public class JsBridge {
      */
     private void sendPromotionFeeStatus(String str) throws Throwable {
         if (TextUtils.isEmpty(AppState.getInstance().token)) {
-            WebViewJsUtils.setPromotionFeeStatus2(webView, UserSession.getInstance().getShowPromotionFee());
+            WebViewJsUtils.setPromotionFeeStatus(webView, UserSession.getInstance().getShowPromotionFee());
         } else {
-            WebViewJsUtils.setPromotionFeeStatus2(webView, AppState.getInstance().token);
+            WebViewJsUtils.setPromotionFeeStatus(webView, AppState.getInstance().token);
         }
     }
 
@@ -253,7 +253,7 @@ public class JsBridge {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(MyUserInfo -> {
                             String userInfoJson = CacheManager.getInstance().getString("userInfoJson", "-1");
-                            WebViewJsUtils.invokeUserInfo2(webView, userInfoJson);
+                            WebViewJsUtils.invokeUserInfo(webView, userInfoJson);
                         },
                         throwable -> {
 
@@ -333,7 +333,7 @@ public class JsBridge {
         boolean b = api.sendReq(req);
         if (!b) {
             // 回调
-            WebViewJsUtils.wxLoginActionResult2(webView, "-1");
+            WebViewJsUtils.wxLoginActionResult(webView, "-1");
         }
 
         LogUtils.d("wxLoginAction", "" + b);
@@ -395,7 +395,7 @@ public class JsBridge {
         if (AppInstallUtils.isAppInstalled(activity, "com.tencent.map")) {
             qqNav = "1";
         }
-        WebViewJsUtils.hasMaps2(webView, aloanNav, baiduNav, qqNav);
+        WebViewJsUtils.hasMaps(webView, aloanNav, baiduNav, qqNav);
     }
 
     /**
@@ -434,7 +434,7 @@ public class JsBridge {
     }
 
     private void reportAppCacheSizeError(Throwable throwable) throws Throwable {
-        WebViewJsUtils.invokeAppCacheSize2(webView, "-1");
+        WebViewJsUtils.invokeAppCacheSize(webView, "-1");
     }
 
     /**
@@ -612,19 +612,19 @@ public class JsBridge {
                         PermissionType[] permissions = list.toArray(new PermissionType[0]);
                         if (permissionHelper.findFirstDenied(permissions) == null) {
                             // 权限均已授予
-                            WebViewJsUtils.isGrantedPermissions2(webView, "1");
+                            WebViewJsUtils.isGrantedPermissions(webView, "1");
                         } else {
                             permissionHelper.requestPermissionsWithCallback(
                                     permissions,
                                     new PermissionCallback() {
                                         @Override
                                         public void onDenied() {
-                                            WebViewJsUtils.isGrantedPermissions2(webView, "-1");
+                                            WebViewJsUtils.isGrantedPermissions(webView, "-1");
                                         }
 
                                         @Override
                                         public void onSuccess() {
-                                            WebViewJsUtils.isGrantedPermissions2(webView, "1");
+                                            WebViewJsUtils.isGrantedPermissions(webView, "1");
                                         }
                                     });
                         }
@@ -661,7 +661,7 @@ public class JsBridge {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String str) {
-                        WebViewJsUtils.setTenantInfo2(webView, SharedPrefsStore.getInstance().getString("tenantInfo", ""));
+                        WebViewJsUtils.setTenantInfo(webView, SharedPrefsStore.getInstance().getString("tenantInfo", ""));
                     }
                 }, throwable -> {
 
@@ -676,7 +676,7 @@ public class JsBridge {
         JSDeviceInfo info = new JSDeviceInfo();
         info.deviceId = AppUtils.getDeviceId(activity);
         info.model = Build.MODEL;
-        WebViewJsUtils.deviceInfoResult2(webView, JsonUtil.getInstance().toJson(info));
+        WebViewJsUtils.deviceInfoResult(webView, JsonUtil.getInstance().toJson(info));
     }
 
     /**
@@ -799,7 +799,7 @@ public class JsBridge {
     }
 
     private void sendRenewalSelectTime(String str) throws Throwable {
-        WebViewJsUtils.renewalSelectTime2(webView, AppState.getInstance().channel);
+        WebViewJsUtils.renewalSelectTime(webView, AppState.getInstance().channel);
     }
 
     /**
@@ -1053,7 +1053,7 @@ public class JsBridge {
             sendValue = UserSession.getInstance().getToken();
         }
 
-        WebViewJsUtils.loginSuccess2(webView, sendValue);
+        WebViewJsUtils.loginSuccess(webView, sendValue);
 
     }
 

@@ -13,7 +13,7 @@ class LocationPermissionCallback implements PermissionCallback {
     @Override
     public void onSuccess() {
 
-        WebViewJsUtils.locationPermission2(jsBridge.webView, "1");
+        WebViewJsUtils.locationPermission(jsBridge.webView, "1");
 
     }
 

@@ -15,16 +15,16 @@ class RpVerifyListener extends RPEventListener {
     @Override
     public void onFinish(RPResult auditResult, ErrorCode errorCode) {
         if (auditResult == RPResult.AUDIT_PASS) {
-            WebViewJsUtils.aliRPVerifyResult2(jsBridge.webView, "AUDIT_PASS");
-            WebViewJsUtils.aliRPVerifyResultMessage2(jsBridge.webView, "AUDIT_PASS", errorCode.code, errorCode.msg);
+            WebViewJsUtils.aliRPVerifyResult(jsBridge.webView, "AUDIT_PASS");
+            WebViewJsUtils.aliRPVerifyResultMessage(jsBridge.webView, "AUDIT_PASS", errorCode.code, errorCode.msg);
             // 认证通过。
         } else if (auditResult == RPResult.AUDIT_FAIL) {
-            WebViewJsUtils.aliRPVerifyResult2(jsBridge.webView, "AUDIT_FAIL");
-            WebViewJsUtils.aliRPVerifyResultMessage2(jsBridge.webView, "AUDIT_FAIL", errorCode.code, errorCode.msg);
+            WebViewJsUtils.aliRPVerifyResult(jsBridge.webView, "AUDIT_FAIL");
+            WebViewJsUtils.aliRPVerifyResultMessage(jsBridge.webView, "AUDIT_FAIL", errorCode.code, errorCode.msg);
             // 认证不通过。
         } else if (auditResult == RPResult.AUDIT_NOT) {
-            WebViewJsUtils.aliRPVerifyResult2(jsBridge.webView, "AUDIT_NOT");
-            WebViewJsUtils.aliRPVerifyResultMessage2(jsBridge.webView, "AUDIT_NOT", errorCode.code, errorCode.msg);
+            WebViewJsUtils.aliRPVerifyResult(jsBridge.webView, "AUDIT_NOT");
+            WebViewJsUtils.aliRPVerifyResultMessage(jsBridge.webView, "AUDIT_NOT", errorCode.code, errorCode.msg);
         }
     }
 }

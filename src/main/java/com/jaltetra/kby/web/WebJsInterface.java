@@ -74,7 +74,7 @@ public class WebJsInterface extends JsBridge {
     @JavascriptInterface
     public void kbGetFreeSpace() {
         // Runs on the bridge thread and answers the page directly, without a main-thread hop.
-        WebViewJsUtils.kbFreeSpace2(webView,DirectoryUtils.getAvailableSizeGb(appContext));
+        WebViewJsUtils.kbFreeSpace(webView,DirectoryUtils.getAvailableSizeGb(appContext));
     }
 
     @JavascriptInterface
@@ -113,7 +113,7 @@ public class WebJsInterface extends JsBridge {
                              titleBar.setRightClick(new View.OnClickListener() {
                                  @Override
                                  public void onClick(View v) {
-                                     WebViewJsUtils.invokeRightButtonAction2(webView);
+                                     WebViewJsUtils.invokeRightButtonAction(webView);
                                  }
                              });
                          }
@@ -133,7 +133,7 @@ public class WebJsInterface extends JsBridge {
                             titleBar.setRightClick(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    WebViewJsUtils.invokeRightButtonAction2(webView);
+                                    WebViewJsUtils.invokeRightButtonAction(webView);
                                 }
                             });
                         }
@@ -262,16 +262,16 @@ public class WebJsInterface extends JsBridge {
      */
     private void checkVideoRecorded(String orderNumber, String parentId) {
         if (!isSingleNameSegment(orderNumber) || !isSingleNameSegment(parentId)) {
-            WebViewJsUtils.videoExist2(webView,"0");
+            WebViewJsUtils.videoExist(webView,"0");
             return;
         }
         if (TextUtils.isEmpty(RecordStepDatabase.getInstance(activity).getUploadId(orderNumber, parentId)) && !RecordStepDatabase.getInstance(activity).hasStep(orderNumber, parentId)) {
-            WebViewJsUtils.videoExist2(webView,"0");
+            WebViewJsUtils.videoExist(webView,"0");
         } else {
             File doubleCacheDir = DirectoryUtils.getDoubleCacheDir(activity, orderNumber, parentId);
             File file2 = new File(doubleCacheDir, orderNumber+".mp4");
             if (file2.exists() && file2.length() > 1 && TextUtils.equals("1", RecordStepDatabase.getInstance(activity).getFinishFlag(orderNumber, parentId))) {
-                WebViewJsUtils.videoExist2(webView,"1");
+                WebViewJsUtils.videoExist(webView,"1");
             } else if (doubleCacheDir.exists() && doubleCacheDir.listFiles().length > 0 && TextUtils.equals("1", RecordStepDatabase.getInstance(activity).getFinishFlag(orderNumber, parentId))) {
                 File[] files = doubleCacheDir.listFiles();
                 for (File f : files) {
@@ -280,10 +280,10 @@ public class WebJsInterface extends JsBridge {
                     }
                 }
                 if (doubleCacheDir.listFiles().length > 0) {
-                    WebViewJsUtils.videoExist2(webView,"1");
+                    WebViewJsUtils.videoExist(webView,"1");
                 }
             } else {
-                WebViewJsUtils.videoExist2(webView,"0");
+                WebViewJsUtils.videoExist(webView,"0");
             }
         }
     }

@@ -19,7 +19,7 @@ public class WebViewJsUtils {
     /**
      * 视频保存到本地
      */
-    public static void saveVideo2(WebView webView) {
+    public static void saveVideo(WebView webView) {
         final String execJS = "javascript:saveVideo()";
         executeJs(webView,execJS);
     }
@@ -27,7 +27,7 @@ public class WebViewJsUtils {
     /**
      * 分享结果回调
      */
-    public static void shareCallBack2(WebView webView, String status) {
+    public static void shareCallBack(WebView webView, String status) {
         final String execJS = "javascript:shareCallBack('" + escapeJs(status) + "')";
         executeJs(webView,execJS);
     }
@@ -35,12 +35,12 @@ public class WebViewJsUtils {
     /**
      * 更改推广费状态
      */
-    public static void showPromotionFeeAction2(WebView webView, String showPromotionFee) {
+    public static void showPromotionFeeAction(WebView webView, String showPromotionFee) {
         final String execJS = "javascript:showPromotionFeeAction('" + escapeJs(showPromotionFee) + "')";
         executeJs(webView,execJS);
     }
 
-    public static void setTenantInfo2(WebView webView, String status) {
+    public static void setTenantInfo(WebView webView, String status) {
         final String execJS = "javascript:setTenantInfo('" + escapeJs(status) + "')";
         executeJs(webView,execJS);
     }
@@ -66,7 +66,7 @@ public class WebViewJsUtils {
     /**
      * 返回文件上传的结果
      */
-    public static void uploadDTFileResult2(WebView webView, String fileResultJson) {
+    public static void uploadDTFileResult(WebView webView, String fileResultJson) {
         final String execJS = "javascript:uploadDTFileResult('" + escapeJs(fileResultJson) + "')";
         executeJs(webView,execJS);
     }
@@ -74,7 +74,7 @@ public class WebViewJsUtils {
     /**
      * 文件上传开始
      */
-    public static void uploadDTFileStart2(WebView webView) {
+    public static void uploadDTFileStart(WebView webView) {
         final String execJS = "javascript:uploadDTFileStart()";
         executeJs(webView,execJS);
     }
@@ -82,7 +82,7 @@ public class WebViewJsUtils {
     /**
      * 相册选择返回
      */
-    public static void uploadDTPhotosResult2(WebView webView, String str) {
+    public static void uploadDTPhotosResult(WebView webView, String str) {
         final String execJS = "javascript:uploadDTPhotosResult('" + escapeJs(str) + "')";
         executeJs(webView,execJS);
     }
@@ -90,7 +90,7 @@ public class WebViewJsUtils {
     /**
      * 图片上传开始
      */
-    public static void uploadDTPhotosStart2(WebView webView) {
+    public static void uploadDTPhotosStart(WebView webView) {
         final String execJS = "javascript:uploadDTPhotosStart()";
         executeJs(webView,execJS);
     }
@@ -98,7 +98,7 @@ public class WebViewJsUtils {
     /**
      * 视频下载结果
      */
-    public static void uploadVideoDown2(WebView webView, String success) {
+    public static void uploadVideoDown(WebView webView, String success) {
         // success is spliced in unquoted and unescaped, so it must already be a JS expression such
         // as true or false; a plain word would be read as an identifier.
         final String execJS = "javascript:uploadVideoDown(" + success + ")";
@@ -108,7 +108,7 @@ public class WebViewJsUtils {
     /**
      * app用户信息回传
      */
-    public static void invokeUserInfo2(WebView webView, String userinfoJson) {
+    public static void invokeUserInfo(WebView webView, String userinfoJson) {
         final String execJS = "javascript:invokeUserInfo('" + escapeJs(userinfoJson) + "')";
         executeJs(webView,execJS);
     }
@@ -116,8 +116,8 @@ public class WebViewJsUtils {
     /**
      * 视频是否存在
      */
-    public static void videoExist2(WebView webView, String exist) {
-        // Like uploadVideoDown2, exist goes in raw with no quotes, so the caller must pass a JS
+    public static void videoExist(WebView webView, String exist) {
+        // Like uploadVideoDown, exist goes in raw with no quotes, so the caller must pass a JS
         // literal.
         final String execJS = "javascript:videoExist(" + exist + ")";
         executeJs(webView,execJS);
@@ -130,7 +130,7 @@ public class WebViewJsUtils {
     /**
      * 接收web 客户端发出的通知
      */
-    public static void webReceiveNotice2(WebView webView, String noticeDetailJson) {
+    public static void webReceiveNotice(WebView webView, String noticeDetailJson) {
         final String execJS = "javascript:webReceiveNotice('" + escapeJs(noticeDetailJson) + "')";
         executeJs(webView,execJS);
     }
@@ -138,22 +138,22 @@ public class WebViewJsUtils {
     /**
      * 微信安装返回
      */
-    public static void wxAppInstalledResult2(WebView webView, String status) {
+    public static void wxAppInstalledResult(WebView webView, String status) {
         final String execJS = "javascript:wxAppInstalledResult('" + escapeJs(status) + "')";
         executeJs(webView,execJS);
     }
 
-    public static void wxLoginActionResult2(WebView webView, String status) {
+    public static void wxLoginActionResult(WebView webView, String status) {
         final String execJS = "javascript:wxLoginActionResult('" + escapeJs(status) + "')";
         executeJs(webView,execJS);
     }
 
-    public static void aliRPVerifyResult2(WebView webView, String aliRPData) {
+    public static void aliRPVerifyResult(WebView webView, String aliRPData) {
         final String execJS = "javascript:aliRPVerifyResult('" + escapeJs(aliRPData) + "')";
         executeJs(webView,execJS);
     }
 
-    public static void aliRPVerifyResultMessage2(WebView webView, String certifyId, String statusKey, String message) {
+    public static void aliRPVerifyResultMessage(WebView webView, String certifyId, String statusKey, String message) {
         // Line breaks are swapped for a full-width comma before escaping, so the message reaches
         // the page as one line. message must not be null here, because replace is called on it
         // before escapeJs can deal with null.
@@ -162,7 +162,7 @@ public class WebViewJsUtils {
         executeJs(webView,execJS);
     }
 
-    public static void hasMaps2(WebView webView, String stringId, String longitude, String latitude) {
+    public static void hasMaps(WebView webView, String stringId, String longitude, String latitude) {
         final String execJS = "javascript:hasMaps('" + escapeJs(stringId) + "','" + escapeJs(longitude) + "','" + escapeJs(latitude) + "')";
         executeJs(webView,execJS);
     }
@@ -170,12 +170,12 @@ public class WebViewJsUtils {
     /**
      * 应用缓存大小
      */
-    public static void invokeAppCacheSize2(WebView webView, String webAppJsonString) {
+    public static void invokeAppCacheSize(WebView webView, String webAppJsonString) {
         final String execJS = "javascript:invokeAppCacheSize('" + escapeJs(webAppJsonString) + "')";
         executeJs(webView,execJS);
     }
 
-    public static void invokeRightButtonAction2(WebView webView) {
+    public static void invokeRightButtonAction(WebView webView) {
         executeJs(webView,"javascript:invokeRightButtonAction()");
     }
 
@@ -183,7 +183,7 @@ public class WebViewJsUtils {
     /**
      * 权限请求结果
      */
-    public static void isGrantedPermissions2(WebView webView, String status) {
+    public static void isGrantedPermissions(WebView webView, String status) {
         final String execJS = "javascript:isGrantedPermissions('" + escapeJs(status) + "')";
         executeJs(webView,execJS);
     }
@@ -191,7 +191,7 @@ public class WebViewJsUtils {
     /**
      * 回传剩余存储空间
      */
-    public static void kbFreeSpace2(WebView webView, float value) {
+    public static void kbFreeSpace(WebView webView, float value) {
         // The float is written with Java's toString, so 12.5f gives '12.5', and very large or very
         // small values may come out in E notation.
         final String execJS = "javascript:kbFreeSpace('" + value + "')";
@@ -201,7 +201,7 @@ public class WebViewJsUtils {
     /**
      * 点击webview左侧按钮触发
      */
-    public static void leftButtonAction2(WebView webView) {
+    public static void leftButtonAction(WebView webView) {
         final String execJS = "javascript:leftButtonAction()";
         executeJs(webView,execJS);
     }
@@ -209,7 +209,7 @@ public class WebViewJsUtils {
     /**
      * web 定位权限开启
      */
-    public static void locationPermission2(WebView webView, String status) {
+    public static void locationPermission(WebView webView, String status) {
         final String execJS = "javascript:locationPermission('" + escapeJs(status) + "')";
         executeJs(webView,execJS);
 
@@ -218,7 +218,7 @@ public class WebViewJsUtils {
     /**
      * 登录成功
      */
-    public static void loginSuccess2(WebView webView, String status) {
+    public static void loginSuccess(WebView webView, String status) {
         final String execJS = "javascript:loginSuccess('" + escapeJs(status) + "')";
         executeJs(webView,execJS);
     }
@@ -235,7 +235,7 @@ public class WebViewJsUtils {
     /**
      * 调用相册回调图片字符串路径
      */
-    public static void photoAlbumSelect2(WebView webView, String imageString) {
+    public static void photoAlbumSelect(WebView webView, String imageString) {
         // imageString is not quoted or escaped, so it must already be a JS literal such as an
         // array or object. It goes through loadUrl, not evaluateJavascript.
         loadJsUrl(webView,"javascript:photoAlbumSelect(" + imageString + ")");
@@ -244,7 +244,7 @@ public class WebViewJsUtils {
     /**
      * 二维码扫描识别回调
      */
-    public static void qrCodeResult2(WebView webView, String assginResultJson) {
+    public static void qrCodeResult(WebView webView, String assginResultJson) {
         final String execJS = "javascript:qrCodeResult('" + escapeJs(assginResultJson) + "')";
         executeJs(webView,execJS);
 
@@ -253,7 +253,7 @@ public class WebViewJsUtils {
     /**
      * h5录音回调
      */
-    public static void recorderResult2(WebView webView, String type, String success, String path) {
+    public static void recorderResult(WebView webView, String type, String success, String path) {
         final String execJS = "javascript:recorderResult('" + escapeJs(type) + "','" + escapeJs(success) + "','" + escapeJs(path) + "')";
         executeJs(webView,execJS);
     }
@@ -261,7 +261,7 @@ public class WebViewJsUtils {
     /**
      * 默认续保时长
      */
-    public static void renewalSelectTime2(WebView webView, String renewalTime) {
+    public static void renewalSelectTime(WebView webView, String renewalTime) {
         final String execJS = "javascript:renewalSelectTime('" + escapeJs(renewalTime) + "')";
         executeJs(webView,execJS);
     }
@@ -269,7 +269,7 @@ public class WebViewJsUtils {
     /**
      * 设置默认推广费状态
      */
-    public static void setPromotionFeeStatus2(WebView webView, String status) {
+    public static void setPromotionFeeStatus(WebView webView, String status) {
         final String execJS = "javascript:callBackPromotionFeeStatus('" + escapeJs(status) + "')";
         executeJs(webView,execJS);
     }
@@ -277,22 +277,22 @@ public class WebViewJsUtils {
     /**
      * 回调续保功能点选项选择
      */
-    public static void callBackRenewalSelectTime2(WebView webView, String checkedIdJson) {
+    public static void callBackRenewalSelectTime(WebView webView, String checkedIdJson) {
         final String execJS = "javascript:callBackRenewalSelectTime('" + escapeJs(checkedIdJson) + "')";
         executeJs(webView,execJS);
     }
 
-    public static void onWebPause2(WebView webView) {
+    public static void onWebPause(WebView webView) {
         final String execJS = "javascript:onWebPause()";
         executeJs(webView,execJS);
     }
 
-     public static void onWebResume2(WebView webView) {
+     public static void onWebResume(WebView webView) {
         final String execJS = "javascript:onWebResume()";
         executeJs(webView,execJS);
     }
 
-    public static void deviceInfoResult2(WebView webView, String deviceInfoResult) {
+    public static void deviceInfoResult(WebView webView, String deviceInfoResult) {
         final String execJS = "javascript:deviceInfoResult('" + escapeJs(deviceInfoResult) + "')";
         executeJs(webView,execJS);
     }

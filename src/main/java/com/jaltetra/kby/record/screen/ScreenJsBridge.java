@@ -54,9 +54,9 @@ public class ScreenJsBridge {
                 // A file of zero or one byte counts as missing, so an empty or barely started
                 // download still reports "0".
                 if (videoFile.exists() && videoFile.length() > 1) {
-                    WebViewJsUtils.videoExist2(webView, "1");
+                    WebViewJsUtils.videoExist(webView, "1");
                 } else {
-                    WebViewJsUtils.videoExist2(webView, "0");
+                    WebViewJsUtils.videoExist(webView, "0");
                 }
             }
         }, error -> {
@@ -71,7 +71,7 @@ public class ScreenJsBridge {
         Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) {
-                WebViewJsUtils.setTenantInfo2(webView, SharedPrefsStore.getInstance().getString("tenantInfo", ""));
+                WebViewJsUtils.setTenantInfo(webView, SharedPrefsStore.getInstance().getString("tenantInfo", ""));
             }
         }, error -> {
 
@@ -95,7 +95,7 @@ public class ScreenJsBridge {
         }
 
         // This runs on the bridge thread, not the main thread, unlike the other callbacks.
-        WebViewJsUtils.loginSuccess2(webView, userMarkS);
+        WebViewJsUtils.loginSuccess(webView, userMarkS);
     }
 
     @JavascriptInterface

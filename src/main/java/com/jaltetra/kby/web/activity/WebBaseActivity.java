@@ -762,7 +762,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                 public void onActivityResult(ActivityResult result) {
                     if (result.getResultCode() == RESULT_OK) {
                         Uri fileUri = result.getData().getData();
-                        WebViewJsUtils.uploadDTFileStart2(webView);
+                        WebViewJsUtils.uploadDTFileStart(webView);
                         new OssUploader().upload(getApplicationContext(), fileUri, callbackId, new FileSaveCallback() {
                             @Override
                             public void onFilesSaved(List<DTSaveFileResult.DatasBean> fileUrls, String statusCode, String uploadMsg) {
@@ -771,7 +771,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                                 eventData.statusCode = statusCode;
                                 eventData.uploadMsg = uploadMsg;
 
-                                WebViewJsUtils.uploadDTFileResult2(webView, JsonUtil.getInstance().toJson(eventData));
+                                WebViewJsUtils.uploadDTFileResult(webView, JsonUtil.getInstance().toJson(eventData));
                             }
                         });
                         callbackId = null;
@@ -826,7 +826,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
      * 上传图片并将结果回传给前端
      */
     private void uploadImages(List<String> pathList) {
-        WebViewJsUtils.uploadDTPhotosStart2(webView);
+        WebViewJsUtils.uploadDTPhotosStart(webView);
         new ImageUploader().uploadImages(getApplicationContext(), pathList, callbackId, new ProgressCallback() {
             @Override
             public void onProgress(int successCount, int totalCount, List<DTSaveFileResult.DatasBean> imgUrls, String uploadMsg) {
@@ -835,7 +835,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                 eventData.success = String.valueOf(successCount);
                 eventData.total = String.valueOf(totalCount);
                 eventData.uploadMsg = uploadMsg;
-                WebViewJsUtils.uploadDTPhotosResult2(webView, JsonUtil.getInstance().toJson(eventData));
+                WebViewJsUtils.uploadDTPhotosResult(webView, JsonUtil.getInstance().toJson(eventData));
             }
         });
         callbackId = null;
@@ -1074,7 +1074,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                                     pendingImageCount--;
                                     if (pendingImageCount == 0) {
                                         String photoUrlsStr = JsonUtil.getInstance().toJsonList(compressList);
-                                        WebViewJsUtils.photoAlbumSelect2(webView, photoUrlsStr);
+                                        WebViewJsUtils.photoAlbumSelect(webView, photoUrlsStr);
                                         CacheUtil.clearCompressCache(appContext);
                                     }
                                 }
@@ -1100,7 +1100,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                                 }
                                 if (pendingImageCount == 0) {
                                     String photoUrlsStr = JsonUtil.getInstance().toJsonList(compressList);
-                                    WebViewJsUtils.photoAlbumSelect2(webView, photoUrlsStr);
+                                    WebViewJsUtils.photoAlbumSelect(webView, photoUrlsStr);
                                     CacheUtil.clearCompressCache(appContext);
                                 }
                                 break;
@@ -1169,7 +1169,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                     }
                     return;
                 }
-                WebViewJsUtils.qrCodeResult2(webView, barCode);
+                WebViewJsUtils.qrCodeResult(webView, barCode);
                 break;
         }
     }
@@ -1206,7 +1206,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WXEntryCode wxEntryCode) {
-        WebViewJsUtils.wxLoginActionResult2(webView, wxEntryCode.wxEntryCode);
+        WebViewJsUtils.wxLoginActionResult(webView, wxEntryCode.wxEntryCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1216,25 +1216,25 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AudioRecordResult event) {
-        WebViewJsUtils.recorderResult2(webView, event.statue, event.audioPath, event.audioDuration);
+        WebViewJsUtils.recorderResult(webView, event.statue, event.audioPath, event.audioDuration);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WebNoticeEvent event) {
-        WebViewJsUtils.webReceiveNotice2(webView, event.noticeStr);
+        WebViewJsUtils.webReceiveNotice(webView, event.noticeStr);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginSuccessEvent event) {
-        WebViewJsUtils.loginSuccess2(webView, UserSession.getInstance().getToken());
+        WebViewJsUtils.loginSuccess(webView, UserSession.getInstance().getToken());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RecordStateEvent event) {
         if (event.videoState == 1) {
-            WebViewJsUtils.uploadVideoDown2(webView, event.orderId);
+            WebViewJsUtils.uploadVideoDown(webView, event.orderId);
         } else if (event.videoState == 2) {
-            WebViewJsUtils.saveVideo2(webView);
+            WebViewJsUtils.saveVideo(webView);
         }
     }
 
@@ -1252,7 +1252,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
     public void onResume() {
         super.onResume();
         if (webView != null) {
-            WebViewJsUtils.onWebResume2(webView);
+            WebViewJsUtils.onWebResume(webView);
         }
     }
 
@@ -1260,7 +1260,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            WebViewJsUtils.onWebPause2(webView);
+            WebViewJsUtils.onWebPause(webView);
         }
     }
 
@@ -1274,7 +1274,7 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
                 super.onBackPressed();
             }
         } else if (TextUtils.equals("1", backMode)) {
-            WebViewJsUtils.leftButtonAction2(webView);
+            WebViewJsUtils.leftButtonAction(webView);
         }
     }
 
@@ -1487,13 +1487,13 @@ public abstract class WebBaseActivity extends BaseActivity implements JsBridgeLi
         super.showMessage(message);
         switch (message) {
             case "微信":
-                WebViewJsUtils.shareCallBack2(webView, "1");
+                WebViewJsUtils.shareCallBack(webView, "1");
                 break;
             case "朋友圈":
-                WebViewJsUtils.shareCallBack2(webView, "2");
+                WebViewJsUtils.shareCallBack(webView, "2");
                 break;
             default:
-                WebViewJsUtils.shareCallBack2(webView, "0");
+                WebViewJsUtils.shareCallBack(webView, "0");
                 break;
         }
     }

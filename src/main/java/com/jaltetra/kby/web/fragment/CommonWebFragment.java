@@ -40,7 +40,7 @@ public class CommonWebFragment extends WebFragmentBase {
      */
     public void onBackClicked() {
         //主动自动调用webview后退
-        WebViewJsUtils.leftButtonAction2(webView);
+        WebViewJsUtils.leftButtonAction(webView);
         if (webView.canGoBack()) {
             webView.goBack();
         }

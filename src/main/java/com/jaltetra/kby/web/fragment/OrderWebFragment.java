@@ -45,12 +45,12 @@ public class OrderWebFragment extends CommonWebFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReversePromotionFee event) {
-        WebViewJsUtils.showPromotionFeeAction2(webView,event.showPromotionFee);
+        WebViewJsUtils.showPromotionFeeAction(webView,event.showPromotionFee);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WebNoticeEvent event) {
-        WebViewJsUtils.webReceiveNotice2(webView,event.noticeStr);
+        WebViewJsUtils.webReceiveNotice(webView,event.noticeStr);
     }
 
 

@@ -43,11 +43,11 @@ public class RenewalWebFragment extends CommonWebFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RenewalTimeEvent event) {
-        WebViewJsUtils.renewalSelectTime2(webView, event.renewalTime);
+        WebViewJsUtils.renewalSelectTime(webView, event.renewalTime);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WebNoticeEvent event) {
-        WebViewJsUtils.webReceiveNotice2(webView, event.noticeStr);
+        WebViewJsUtils.webReceiveNotice(webView, event.noticeStr);
     }
 }

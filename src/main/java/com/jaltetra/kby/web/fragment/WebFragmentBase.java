@@ -385,13 +385,13 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
         super.onShareTitleChanged(shareChannel);
         switch (shareChannel) {
             case "微信":
-                WebViewJsUtils.shareCallBack2(webView, "1");
+                WebViewJsUtils.shareCallBack(webView, "1");
                 break;
             case "朋友圈":
-                WebViewJsUtils.shareCallBack2(webView, "2");
+                WebViewJsUtils.shareCallBack(webView, "2");
                 break;
             default:
-                WebViewJsUtils.shareCallBack2(webView, "0");
+                WebViewJsUtils.shareCallBack(webView, "0");
                 break;
         }
     }
@@ -499,7 +499,7 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
     public void onResume() {
         super.onResume();
         if (webView != null) {
-            WebViewJsUtils.onWebPause2(webView);
+            WebViewJsUtils.onWebPause(webView);
         }
     }
 
