@@ -383,11 +383,11 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void queryMap() {
-        String aloanNav = "0";
+        String amapNav = "0";
         String baiduNav = "0";
         String qqNav = "0";
         if (AppInstallUtils.isAppInstalled(activity, "com.autonavi.minimap")) {
-            aloanNav = "1";
+            amapNav = "1";
         }
         if (AppInstallUtils.isAppInstalled(activity, "com.baidu.BaiduMap")) {
             baiduNav = "1";
@@ -395,7 +395,7 @@ public class JsBridge {
         if (AppInstallUtils.isAppInstalled(activity, "com.tencent.map")) {
             qqNav = "1";
         }
-        WebViewJsUtils.hasMaps(webView, aloanNav, baiduNav, qqNav);
+        WebViewJsUtils.hasMaps(webView, amapNav, baiduNav, qqNav);
     }
 
     /**

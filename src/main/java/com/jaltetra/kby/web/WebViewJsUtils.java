@@ -153,17 +153,17 @@ public class WebViewJsUtils {
         executeJs(webView,execJS);
     }
 
-    public static void aliRPVerifyResultMessage(WebView webView, String certifyId, String statusKey, String message) {
+    public static void aliRPVerifyResultMessage(WebView webView, String auditResult, String errorCode, String message) {
         // Line breaks are swapped for a full-width comma before escaping, so the message reaches
         // the page as one line. message must not be null here, because replace is called on it
         // before escapeJs can deal with null.
         message = message.replace("\n", "，");
-        final String execJS = "javascript:aliRPVerifyResultMessage('" + escapeJs(certifyId) + "','" + escapeJs(statusKey) + "','" + escapeJs(message) + "')";
+        final String execJS = "javascript:aliRPVerifyResultMessage('" + escapeJs(auditResult) + "','" + escapeJs(errorCode) + "','" + escapeJs(message) + "')";
         executeJs(webView,execJS);
     }
 
-    public static void hasMaps(WebView webView, String stringId, String longitude, String latitude) {
-        final String execJS = "javascript:hasMaps('" + escapeJs(stringId) + "','" + escapeJs(longitude) + "','" + escapeJs(latitude) + "')";
+    public static void hasMaps(WebView webView, String amapNav, String baiduNav, String qqNav) {
+        final String execJS = "javascript:hasMaps('" + escapeJs(amapNav) + "','" + escapeJs(baiduNav) + "','" + escapeJs(qqNav) + "')";
         executeJs(webView,execJS);
     }
 
@@ -253,8 +253,8 @@ public class WebViewJsUtils {
     /**
      * h5录音回调
      */
-    public static void recorderResult(WebView webView, String type, String success, String path) {
-        final String execJS = "javascript:recorderResult('" + escapeJs(type) + "','" + escapeJs(success) + "','" + escapeJs(path) + "')";
+    public static void recorderResult(WebView webView, String status, String audioPath, String audioDuration) {
+        final String execJS = "javascript:recorderResult('" + escapeJs(status) + "','" + escapeJs(audioPath) + "','" + escapeJs(audioDuration) + "')";
         executeJs(webView,execJS);
     }
 
