@@ -113,15 +113,15 @@ public class JsBridge {
     public void wxAppInstalled() {
 
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> {
-                    sendWxInstalledStatus(o);
+                .subscribe(ignored -> {
+                    sendWxInstalledStatus(ignored);
                 },
                         throwable -> {
 
                         });
     }
 
-    private void sendWxInstalledStatus(String o) throws Throwable {
+    private void sendWxInstalledStatus(String ignored) throws Throwable {
         if (AppInstallUtils.isWeChatInstalled(appContext)) {
             WebViewJsUtils.wxAppInstalledResult(webView, "1");
         } else {
@@ -135,7 +135,7 @@ public class JsBridge {
     @JavascriptInterface
     public void openOutWebView(String url, String showShare) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> openExternalWebView(url, showShare, o),
+                .subscribe(ignored -> openExternalWebView(url, showShare, ignored),
                         throwable -> {
 
                         });
@@ -170,7 +170,7 @@ public class JsBridge {
     @JavascriptInterface
     public void openRefererWebView(final String url, String showShare, final String referer) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> openRefererWebPage(url, showShare, referer, o),
+                .subscribe(ignored -> openRefererWebPage(url, showShare, referer, ignored),
                         throwable -> {
 
                         });
@@ -183,7 +183,7 @@ public class JsBridge {
     @JavascriptInterface
     public void shareImageNoPage(String imgUrl, String title) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> shareImageWithoutPage(imgUrl, title, o),
+                .subscribe(ignored -> shareImageWithoutPage(imgUrl, title, ignored),
                         throwable -> {
 
                         });
@@ -198,7 +198,7 @@ public class JsBridge {
 
 
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> savePromotionFeeStatus(isShow, o),
+                .subscribe(ignored -> savePromotionFeeStatus(isShow, ignored),
                         throwable -> {
 
                         });
@@ -220,7 +220,7 @@ public class JsBridge {
     /**
      * 向H5发送推广费状态，本地未设置时取用户信息中的值
      */
-    private void sendPromotionFeeStatus(String str) throws Throwable {
+    private void sendPromotionFeeStatus(String ignored) throws Throwable {
         if (TextUtils.isEmpty(AppState.getInstance().token)) {
             WebViewJsUtils.setPromotionFeeStatus(webView, UserSession.getInstance().getShowPromotionFee());
         } else {
@@ -234,13 +234,13 @@ public class JsBridge {
     @JavascriptInterface
     public void showCamera(String token) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> showCameraPage(token, o),
+                .subscribe(ignored -> showCameraPage(token, ignored),
                         throwable -> {
 
                         });
     }
 
-    private void showCameraPage(String token, String o) throws Throwable {
+    private void showCameraPage(String token, String ignored) throws Throwable {
         jsHandler.chooseMedia(token);
     }
 
@@ -251,7 +251,7 @@ public class JsBridge {
     public void getUserInfo() {
 
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(MyUserInfo -> {
+                .subscribe(ignored -> {
                             String userInfoJson = CacheManager.getInstance().getString("userInfoJson", "-1");
                             WebViewJsUtils.invokeUserInfo(webView, userInfoJson);
                         },
@@ -284,7 +284,7 @@ public class JsBridge {
     @JavascriptInterface
     public void openMapApp(String type, String json, String title, String address, String content) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> openMapNavigation(type, json, o),
+                .subscribe(ignored -> openMapNavigation(type, json, ignored),
                         throwable -> {
 
                         });
@@ -296,7 +296,7 @@ public class JsBridge {
     @JavascriptInterface
     public void JSCopy(String content) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(str -> copyToClipboard(content, str),
+                .subscribe(ignored -> copyToClipboard(content, ignored),
                         throwable -> {
 
                         });
@@ -308,7 +308,7 @@ public class JsBridge {
     @JavascriptInterface
     public void getUserMark(final String isAppValue) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> sendUserMark(isAppValue, o),
+                .subscribe(ignored -> sendUserMark(isAppValue, ignored),
                         throwable -> {
 
                         });
@@ -320,10 +320,10 @@ public class JsBridge {
     @JavascriptInterface
     public void wxLoginAction(String token) {
         Observable.just(token).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> startWxLogin(o));
+                .subscribe(ignored -> startWxLogin(ignored));
     }
 
-    private void startWxLogin(String o) throws Throwable {
+    private void startWxLogin(String ignored) throws Throwable {
         final IWXAPI api = WxApiManager.getInstance().getWxApi();
         // send oauth request
         final SendAuth.Req req = new SendAuth.Req();
@@ -358,7 +358,7 @@ public class JsBridge {
                         });
     }
 
-    private void navigateHomeAfterLogout(String o) throws Throwable {
+    private void navigateHomeAfterLogout(String ignored) throws Throwable {
         Intent intent = new Intent();
         intent.putExtra("mCurrentTab", "home");
         intent.setClass(activity, HomeActivity.class);
@@ -404,7 +404,7 @@ public class JsBridge {
     @JavascriptInterface
     public void kbXueBaCourseAndLive(String type, String goodsId, String sourceScreen, String sourcePosition) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> openCourseOrLive(type, goodsId, sourceScreen, sourcePosition, o),
+                .subscribe(ignored -> openCourseOrLive(type, goodsId, sourceScreen, sourcePosition, ignored),
                         throwable -> {
 
                         });
@@ -428,7 +428,7 @@ public class JsBridge {
     @JavascriptInterface
     public void getAppCacheSize(String isAppValue) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> getAppCacheSizeAction(o),
+                .subscribe(ignored -> getAppCacheSizeAction(ignored),
                         throwable -> reportAppCacheSizeError(throwable)
                 );
     }
@@ -463,17 +463,17 @@ public class JsBridge {
     @JavascriptInterface
     public void getAppCacheSize() {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> getAppCacheSizeNoArg(o),
+                .subscribe(ignored -> getAppCacheSizeNoArg(ignored),
                         throwable -> {
 
                         });
     }
 
-    private void getAppCacheSizeAction(String o) throws Throwable {
+    private void getAppCacheSizeAction(String ignored) throws Throwable {
         reportAppCacheSize();
     }
 
-    private void getAppCacheSizeNoArg(String o) throws Throwable {
+    private void getAppCacheSizeNoArg(String ignored) throws Throwable {
         reportAppCacheSize();
     }
 
@@ -484,7 +484,7 @@ public class JsBridge {
     public void shareNoPage(String title, String webUrl, String imgUrl, String content, String wechatBgId, String shareMarkTag) {
 
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> shareNoPageInternal(title, webUrl, imgUrl, content, wechatBgId, shareMarkTag, o),
+                .subscribe(ignored -> shareNoPageInternal(title, webUrl, imgUrl, content, wechatBgId, shareMarkTag, ignored),
                         throwable -> {
 
                         });
@@ -498,7 +498,7 @@ public class JsBridge {
     public void sharePage(String title, String webUrl, String imgUrl, String content, String showFriendCircle, String wechatBgId, String shareMarkTag, String shareExtra) {
 
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> sharePageInternal(title, webUrl, imgUrl, content, showFriendCircle, wechatBgId, shareMarkTag, shareExtra, o),
+                .subscribe(ignored -> sharePageInternal(title, webUrl, imgUrl, content, showFriendCircle, wechatBgId, shareMarkTag, shareExtra, ignored),
                         throwable -> {
 
                         });
@@ -510,7 +510,7 @@ public class JsBridge {
     @JavascriptInterface
     public void shareImage(String path, String shareImgUrl, String title, String content) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> shareImageDirect(path, shareImgUrl, title, content, o),
+                .subscribe(ignored -> shareImageDirect(path, shareImgUrl, title, content, ignored),
                         throwable -> {
 
                         });
@@ -548,13 +548,13 @@ public class JsBridge {
     @JavascriptInterface
     public void launchMiniProgram(String miniProgram, String path, String version) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(str -> launchWxMiniProgram(miniProgram, path, version, str),
+                .subscribe(ignored -> launchWxMiniProgram(miniProgram, path, version, ignored),
                         throwable -> {
 
                         });
     }
 
-    private static void launchWxMiniProgram(String miniProgram, String path, String version, String str) throws Throwable {
+    private static void launchWxMiniProgram(String miniProgram, String path, String version, String ignored) throws Throwable {
         IWXAPI api = WxApiManager.getInstance().getWxApi();
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = miniProgram;  // 小程序原始id
@@ -569,10 +569,10 @@ public class JsBridge {
     @JavascriptInterface
     public void aliRPVerify(String transactionId) {
         Observable.just(transactionId).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(str -> startRealNameVerify(transactionId, str));
+                .subscribe(ignored -> startRealNameVerify(transactionId, ignored));
     }
 
-    private void startRealNameVerify(String transactionId, String str) throws Throwable {
+    private void startRealNameVerify(String transactionId, String ignored) throws Throwable {
         ApplicationConfig.getInstance().initRealIdentity();
         RPVerify.start(activity.getApplicationContext(), transactionId, new RpVerifyListener(JsBridge.this));
     }
@@ -587,21 +587,21 @@ public class JsBridge {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String o) {
+                    public void accept(String ignored) {
                         if (args == null || args.length < 2) {
                             return;
                         }
                         String permissionCode = args[0];
 
                         List<PermissionType> list = new ArrayList<>();
-                        for (String str : args) {
-                            if ("1".equals(str)) {
+                        for (String code : args) {
+                            if ("1".equals(code)) {
                                 list.add(PermissionType.CAMERA);
-                            } else if ("2".equals(str)) {
+                            } else if ("2".equals(code)) {
                                 list.add(PermissionType.WRITE_EXTERNAL_STORAGE);
-                            } else if ("3".equals(str)) {
+                            } else if ("3".equals(code)) {
                                 list.add(PermissionType.RECORD_AUDIO);
-                            } else if ("4".equals(str)) {
+                            } else if ("4".equals(code)) {
                                 list.add(PermissionType.ACCESS_COARSE_LOCATION);
                             }
                         }
@@ -642,13 +642,13 @@ public class JsBridge {
     @JavascriptInterface
     public void cameraDialog(String json) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(str -> showCameraDialog(json, str),
+                .subscribe(ignored -> showCameraDialog(json, ignored),
                         throwable -> {
 
                         });
     }
 
-    private void showCameraDialog(String json, String str) throws Throwable {
+    private void showCameraDialog(String json, String ignored) throws Throwable {
         jsHandler.showCameraSelect(json);
     }
 
@@ -660,7 +660,7 @@ public class JsBridge {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String str) {
+                    public void accept(String ignored) {
                         WebViewJsUtils.setTenantInfo(webView, SharedPrefsStore.getInstance().getString("tenantInfo", ""));
                     }
                 }, throwable -> {
@@ -725,7 +725,7 @@ public class JsBridge {
     @JavascriptInterface
     public void kbNewPosterDetailAction(String posterId, String poster_type) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(str -> openPosterDetail(poster_type, posterId, str),
+                .subscribe(ignored -> openPosterDetail(poster_type, posterId, ignored),
                         throwable -> {
 
                         });
@@ -780,7 +780,7 @@ public class JsBridge {
     @JavascriptInterface
     public void genRenewalListWeb(String tabContent, String urlParams) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(str -> openRenewalList(tabContent, urlParams, str),
+                .subscribe(ignored -> openRenewalList(tabContent, urlParams, ignored),
                         throwable -> {
 
                         });
@@ -798,7 +798,7 @@ public class JsBridge {
                         });
     }
 
-    private void sendRenewalSelectTime(String str) throws Throwable {
+    private void sendRenewalSelectTime(String ignored) throws Throwable {
         WebViewJsUtils.renewalSelectTime(webView, AppState.getInstance().channel);
     }
 
@@ -808,7 +808,7 @@ public class JsBridge {
     @JavascriptInterface
     public void clearAppCacheSize() {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> clearAppCache(o),
+                .subscribe(ignored -> clearAppCache(ignored),
                         throwable -> {
 
                         });
@@ -821,7 +821,7 @@ public class JsBridge {
     @JavascriptInterface
     public void openCalendarTask(String title, String json, String address) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> requestCalendarPermission(title, json, address, o),
+                .subscribe(ignored -> requestCalendarPermission(title, json, address, ignored),
                         throwable -> {
 
                         });
@@ -833,7 +833,7 @@ public class JsBridge {
     @JavascriptInterface
     public void getLocationPermission() {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> requestLocationPermission(o),
+                .subscribe(ignored -> requestLocationPermission(ignored),
                         throwable -> {
 
                         });
@@ -845,7 +845,7 @@ public class JsBridge {
     @JavascriptInterface
     public void selectPhoto(String json) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> selectPhotoFromAlbum(json, o),
+                .subscribe(ignored -> selectPhotoFromAlbum(json, ignored),
                         throwable -> {
 
                         });
@@ -859,7 +859,7 @@ public class JsBridge {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String str) {
+                    public void accept(String ignored) {
                         jsHandler.selectImage(resultJson, data);
                     }
                 }, throwable -> {
@@ -875,7 +875,7 @@ public class JsBridge {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String str) {
+                    public void accept(String ignored) {
                         jsHandler.chooseFile(downloadUrl, name);
                     }
                 }, throwable -> {
@@ -898,7 +898,7 @@ public class JsBridge {
     @JavascriptInterface
     public void kbStartRecorder(String timing) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> openRecorder(timing, o),
+                .subscribe(ignored -> openRecorder(timing, ignored),
                         throwable -> {
 
                         });
@@ -909,7 +909,7 @@ public class JsBridge {
     public void shareImage(String shareImgUrl, String title, String content) {
 
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> shareImageSimple(shareImgUrl, title, content, o),
+                .subscribe(ignored -> shareImageSimple(shareImgUrl, title, content, ignored),
                         throwable -> {
 
                         });
@@ -919,7 +919,7 @@ public class JsBridge {
     public void sharePage(String title, String webUrl, String imgUrl, String content, String showFriendCircle, String wechatBgId, String shareMarkTag) {
 
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(str -> sharePageDirect(title, webUrl, imgUrl, content, showFriendCircle, wechatBgId, shareMarkTag, str),
+                .subscribe(ignored -> sharePageDirect(title, webUrl, imgUrl, content, showFriendCircle, wechatBgId, shareMarkTag, ignored),
                         throwable -> {
 
                         });
@@ -933,7 +933,7 @@ public class JsBridge {
     public void kbNewShareWithUnifiedPosterAction(String title, String content, String posterId, String posterName, String posterPath, String posterType) {
 
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(str -> shareUnifiedPoster(title, content, posterId, posterName, posterPath, posterType, str),
+                .subscribe(ignored -> shareUnifiedPoster(title, content, posterId, posterName, posterPath, posterType, ignored),
                         throwable -> {
 
                         });
@@ -946,7 +946,7 @@ public class JsBridge {
     public void kbNewShareWithUnifiedPosterAction(String title, String content, String posterId, String posterName, String posterPath, String posterType, String posterInfo) {
 
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(str -> shareUnifiedPosterWithExtra(title, content, posterId, posterName, posterPath, posterType, posterInfo, str),
+                .subscribe(ignored -> shareUnifiedPosterWithExtra(title, content, posterId, posterName, posterPath, posterType, posterInfo, ignored),
                         throwable -> {
 
                         });
@@ -961,7 +961,7 @@ public class JsBridge {
     public void showPDF(String pdfUrl, String pdfName, String showShare, String shareUrl, String shareImgUrl) {
 
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> openPdf(pdfUrl, pdfName, showShare, shareUrl, shareImgUrl, o),
+                .subscribe(ignored -> openPdf(pdfUrl, pdfName, showShare, shareUrl, shareImgUrl, ignored),
                         throwable -> {
 
                         });
@@ -973,7 +973,7 @@ public class JsBridge {
     @JavascriptInterface
     public void showPDF(String pdfUrl, String pdfName, String showShare, String shareUrl, String shareImgUrl, String shareImgType) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> openPdfWithShare(pdfUrl, pdfName, showShare, shareUrl, shareImgUrl, shareImgType, o),
+                .subscribe(ignored -> openPdfWithShare(pdfUrl, pdfName, showShare, shareUrl, shareImgUrl, shareImgType, ignored),
                         throwable -> {
 
                         });
@@ -985,7 +985,7 @@ public class JsBridge {
     @JavascriptInterface
     public void genQRCode(String key, String value) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> openInviteQrDialog(key, value, o),
+                .subscribe(ignored -> openInviteQrDialog(key, value, ignored),
                         throwable -> {
 
                         });
@@ -997,7 +997,7 @@ public class JsBridge {
     @JavascriptInterface
     public void genPoster(String sharePosterUrl, String shareUrl) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(o -> openPosterCommon(shareUrl, sharePosterUrl, o),
+                .subscribe(ignored -> openPosterCommon(shareUrl, sharePosterUrl, ignored),
                         throwable -> {
 
                         });
@@ -1028,13 +1028,13 @@ public class JsBridge {
     }
 
     //复制指定内容
-    private void copyToClipboard(String content, final String str) throws Throwable {
+    private void copyToClipboard(String content, final String ignored) throws Throwable {
         ClipboardUtils.copy(content, appContext);
     }
 
 
     // 根据参数返回用户标识
-    private void sendUserMark(String isAppValue, final String str) throws Throwable {
+    private void sendUserMark(String isAppValue, final String ignored) throws Throwable {
         if (!UserSession.getInstance().isLoggedIn()) {
             openLoginPage();
             return;
@@ -1060,7 +1060,7 @@ public class JsBridge {
     /**
      * 打开续保列表
      */
-    private void openRenewalList(String tabContent, String urlParams, String str) throws Throwable {
+    private void openRenewalList(String tabContent, String urlParams, String ignored) throws Throwable {
 
         Bundle bundle = new Bundle();
         bundle.putString("tabContent", tabContent);
@@ -1076,7 +1076,7 @@ public class JsBridge {
     /**
      * 清理缓存
      */
-    private void clearAppCache(String str) throws Throwable {
+    private void clearAppCache(String ignored) throws Throwable {
         File sdcard = DirectoryUtils.getInternalCacheDir(activity.getApplicationContext());
         FileUtils.clearDirectory(activity.getApplicationContext(), sdcard);
 
@@ -1091,7 +1091,7 @@ public class JsBridge {
     /**
      * 请求日历权限后添加日程
      */
-    private void requestCalendarPermission(String text, String json, String address, String str) throws Throwable {
+    private void requestCalendarPermission(String text, String json, String address, String ignored) throws Throwable {
 
         if (permissionHelper == null) {
             permissionHelper = new PermissionRequester(activity);
@@ -1104,7 +1104,7 @@ public class JsBridge {
     /**
      * 打开地图导航
      */
-    private void openMapNavigation(String type, String mapUri, String str) throws Throwable {
+    private void openMapNavigation(String type, String mapUri, String ignored) throws Throwable {
 
         if (TextUtils.equals("2", type)) {
             if (AppInstallUtils.isAppInstalled(activity, "com.baidu.BaiduMap")) {
@@ -1150,25 +1150,25 @@ public class JsBridge {
     /**
      * 打开外部网页
      */
-    private void openExternalWebView(String str, String title, String o2) throws Throwable {
+    private void openExternalWebView(String url, String showShare, String ignored) throws Throwable {
         ActivityNavigator.startCommonWebActivityNoCountDown(
                 activity,
-                str,
-                TextUtils.equals(title, "yes")
+                url,
+                TextUtils.equals(showShare, "yes")
         );
     }
 
     /**
      * 打开关于我们
      */
-    private void openAboutUs(String str) throws Throwable {
+    private void openAboutUs(String ignored) throws Throwable {
         ActivityNavigator.startActivity(activity, AboutUsActivity.class);
     }
 
     /**
      * 打开带来源的网页
      */
-    private void openRefererWebPage(String url, String showShare, String referer, String str) throws Throwable {
+    private void openRefererWebPage(String url, String showShare, String referer, String ignored) throws Throwable {
 
 
         ActivityNavigator.startReferWebActivity(
@@ -1184,7 +1184,7 @@ public class JsBridge {
     /**
      * 打开贺卡
      */
-    private void openGreetCards(String str) throws Throwable {
+    private void openGreetCards(String ignored) throws Throwable {
         ActivityNavigator.startActivity(activity, GreetCardIndexActivity.class);
     }
 
@@ -1198,7 +1198,7 @@ public class JsBridge {
     /**
      * 打开首页 Main
      */
-    private void openHomeTab(String str) throws Throwable {
+    private void openHomeTab(String ignored) throws Throwable {
 
         Intent intent = new Intent();
         intent.putExtra("mCurrentTab", "home");
@@ -1211,7 +1211,7 @@ public class JsBridge {
     /**
      * 保存推广费状态
      */
-    private static void savePromotionFeeStatus(String isShow, final String str) throws Throwable {
+    private static void savePromotionFeeStatus(String isShow, final String ignored) throws Throwable {
         AppState.getInstance().token = isShow;
         EventBus.getDefault().post(new ReversePromotionFee(AppState.getInstance().token));
     }
@@ -1219,7 +1219,7 @@ public class JsBridge {
     /**
      * 打开通用海报页
      */
-    private void openPosterCommon(final String shareUrl, String sharePosterUrl, final String str) throws Throwable {
+    private void openPosterCommon(final String shareUrl, String sharePosterUrl, final String ignored) throws Throwable {
 
         Bundle d = new Bundle();
         d.putString("shareUrl", shareUrl);
@@ -1235,7 +1235,7 @@ public class JsBridge {
     /**
      * 选择照片，数量限定 1-9 张，默认 5 张
      */
-    private void selectPhotoFromAlbum(String json, final String str) throws Throwable {
+    private void selectPhotoFromAlbum(String json, final String ignored) throws Throwable {
         int maxCount = 5;
         try {
             maxCount = Integer.parseInt(json);
@@ -1251,7 +1251,7 @@ public class JsBridge {
     /**
      * 显示邀请二维码
      */
-    private void openInviteQrDialog(String key, String value, final String str) throws Throwable {
+    private void openInviteQrDialog(String key, String value, final String ignored) throws Throwable {
         InviteQrDialog inviteQrDialog = new InviteQrDialog(activity, key, value);
         inviteQrDialog.show();
     }
@@ -1259,14 +1259,14 @@ public class JsBridge {
     /**
      * 分享图片
      */
-    private void shareImageDirect(String path, String shareImg, String title, String content, final String str) throws Throwable {
+    private void shareImageDirect(String path, String shareImg, String title, String content, final String ignored) throws Throwable {
         jsHandler.shareImage(path, shareImg, title, content);
     }
 
     /**
      * 打开PDF
      */
-    private void openPdf(String pdfUrl, String pdfName, String showShare, String shareUrl, String shareImgUrl, final String str) throws Throwable {
+    private void openPdf(String pdfUrl, String pdfName, String showShare, String shareUrl, String shareImgUrl, final String ignored) throws Throwable {
         Bundle d = new Bundle();
         d.putString("pdfUrl", pdfUrl);
         d.putString("pdfName", pdfName);
@@ -1284,7 +1284,7 @@ public class JsBridge {
     /**
      * 打开PDF
      */
-    private void openPdfWithShare(String pdfUrl, String pdfName, String showShare, String shareUrl, String shareImgUrl, String shareImgType, final String str) throws Throwable {
+    private void openPdfWithShare(String pdfUrl, String pdfName, String showShare, String shareUrl, String shareImgUrl, String shareImgType, final String ignored) throws Throwable {
         Bundle d = new Bundle();
         d.putString("pdfUrl", pdfUrl);
         d.putString("pdfName", pdfName);
@@ -1302,7 +1302,7 @@ public class JsBridge {
     /**
      * 统一海报分享
      */
-    private void shareUnifiedPoster(String title, String desc, String posterId, String posterName, String posterPath, String posterType, final String str) throws Throwable {
+    private void shareUnifiedPoster(String title, String desc, String posterId, String posterName, String posterPath, String posterType, final String ignored) throws Throwable {
         jsHandler.shareToChannels(
                 title,
                 desc,
@@ -1317,7 +1317,7 @@ public class JsBridge {
     /**
      * 统一海报分享
      */
-    private void shareUnifiedPosterWithExtra(String title, String desc, String posterId, String posterName, String posterPath, String posterType, String extra, final String str) throws Throwable {
+    private void shareUnifiedPosterWithExtra(String title, String desc, String posterId, String posterName, String posterPath, String posterType, String extra, final String ignored) throws Throwable {
         jsHandler.shareToChannels(
                 title,
                 desc,
@@ -1332,7 +1332,7 @@ public class JsBridge {
     /**
      * 打开录制器
      */
-    private void openRecorder(String timing, final String str) throws Throwable {
+    private void openRecorder(String timing, final String ignored) throws Throwable {
         Bundle d = new Bundle();
         d.putString("maxTime", timing);
         ActivityNavigator.startActivityWithExtras(
@@ -1345,14 +1345,14 @@ public class JsBridge {
     /**
      * 分享图片
      */
-    private void shareImageSimple(String shareImg, String title, String content, String str) throws Throwable {
+    private void shareImageSimple(String shareImg, String title, String content, String ignored) throws Throwable {
         jsHandler.shareImage(shareImg, title, content, null);
     }
 
     /**
      * 打开个人中心
      */
-    private void openUscTab(String str) throws Throwable {
+    private void openUscTab(String ignored) throws Throwable {
 
         Intent intent = new Intent();
         intent.putExtra("mCurrentTab", "center");
@@ -1365,42 +1365,42 @@ public class JsBridge {
     /**
      * 无页面分享图片
      */
-    private void shareImageWithoutPage(String path, String content, String str) throws Throwable {
+    private void shareImageWithoutPage(String path, String content, String ignored) throws Throwable {
         jsHandler.shareImageToChannel(path, content);
     }
 
     /**
      * 打开我的订单
      */
-    private void openUserOrder(String str) throws Throwable {
+    private void openUserOrder(String ignored) throws Throwable {
         ActivityNavigator.startActivity(activity, OrderIndexWebActivity.class);
     }
 
     /**
      * 无页面分享
      */
-    private void shareNoPageInternal(String title, String webUrl, String imgUrl, String content, String wechatBgId, String shareMarkTag, String str) throws Throwable {
+    private void shareNoPageInternal(String title, String webUrl, String imgUrl, String content, String wechatBgId, String shareMarkTag, String ignored) throws Throwable {
         jsHandler.shareLink(title, webUrl, imgUrl, content, wechatBgId, shareMarkTag);
     }
 
     /**
      * 分享页面
      */
-    private void sharePageInternal(String title, String webUrl, String imgUrl, String content, String showFriendCircle, String wechatBgId, String shareMarkTag, String shareExtra, String str) throws Throwable {
+    private void sharePageInternal(String title, String webUrl, String imgUrl, String content, String showFriendCircle, String wechatBgId, String shareMarkTag, String shareExtra, String ignored) throws Throwable {
         jsHandler.shareToWechat(title, webUrl, imgUrl, content, showFriendCircle, wechatBgId, shareMarkTag, shareExtra);
     }
 
     /**
      * 分享页面
      */
-    private void sharePageDirect(String title, String webUrl, String imgUrl, String content, String showFriendCircle, String wechatBgId, String shareMarkTag, String str) throws Throwable {
+    private void sharePageDirect(String title, String webUrl, String imgUrl, String content, String showFriendCircle, String wechatBgId, String shareMarkTag, String ignored) throws Throwable {
         jsHandler.shareToWechat(title, webUrl, imgUrl, content, showFriendCircle, wechatBgId, shareMarkTag, null);
     }
 
     /**
      * 定位 授权
      */
-    private void requestLocationPermission(String str) throws Throwable {
+    private void requestLocationPermission(String ignored) throws Throwable {
 
         if (permissionHelper == null) {
             permissionHelper = new PermissionRequester(activity);
@@ -1413,7 +1413,7 @@ public class JsBridge {
     /**
      * 海报详情
      */
-    private void openPosterDetail(String poster_type, String posterId, String str) throws Throwable {
+    private void openPosterDetail(String poster_type, String posterId, String ignored) throws Throwable {
 
         if (!UserSession.getInstance().isLoggedIn()) {
 
@@ -1462,7 +1462,7 @@ public class JsBridge {
     /**
      * 打开课程详情
      */
-    private void openCourseOrLive(String type, String goodsId, String sourceScreen, String sourcePosition, String str) throws Throwable {
+    private void openCourseOrLive(String type, String goodsId, String sourceScreen, String sourcePosition, String ignored) throws Throwable {
 
 
         if (TextUtils.equals(type, "course")) {
