@@ -330,13 +330,13 @@ public class JsBridge {
         req.scope = "snsapi_userinfo";
         req.state = "com.RX.InsuranceForAndroid";
 
-        boolean b = api.sendReq(req);
-        if (!b) {
+        boolean sent = api.sendReq(req);
+        if (!sent) {
             // 回调
             WebViewJsUtils.wxLoginActionResult(webView, "-1");
         }
 
-        LogUtils.d("wxLoginAction", "" + b);
+        LogUtils.d("wxLoginAction", "" + sent);
     }
 
     /**
@@ -819,9 +819,9 @@ public class JsBridge {
      * 添加日历事件
      */
     @JavascriptInterface
-    public void openCalendarTask(String title, String json, String address) {
+    public void openCalendarTask(String taskId, String calendarAccount, String calendarName) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(ignored -> requestCalendarPermission(title, json, address, ignored),
+                .subscribe(ignored -> requestCalendarPermission(taskId, calendarAccount, calendarName, ignored),
                         throwable -> {
 
                         });
@@ -855,12 +855,12 @@ public class JsBridge {
      * 选择照片
      */
     @JavascriptInterface
-    public void dtSelectPhoto(String resultJson, String data) {
+    public void dtSelectPhoto(String selectCount, String callbackId) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String ignored) {
-                        jsHandler.selectImage(resultJson, data);
+                        jsHandler.selectImage(selectCount, callbackId);
                     }
                 }, throwable -> {
 
@@ -871,12 +871,12 @@ public class JsBridge {
      * 文档查看
      */
     @JavascriptInterface
-    public void dtGetDocument(String downloadUrl, String name) {
+    public void dtGetDocument(String fileType, String callbackId) {
         Observable.just("").observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String ignored) {
-                        jsHandler.chooseFile(downloadUrl, name);
+                        jsHandler.chooseFile(fileType, callbackId);
                     }
                 }, throwable -> {
 
@@ -1077,11 +1077,11 @@ public class JsBridge {
      * 清理缓存
      */
     private void clearAppCache(String ignored) throws Throwable {
-        File sdcard = DirectoryUtils.getInternalCacheDir(activity.getApplicationContext());
-        FileUtils.clearDirectory(activity.getApplicationContext(), sdcard);
+        File internalCacheDir = DirectoryUtils.getInternalCacheDir(activity.getApplicationContext());
+        FileUtils.clearDirectory(activity.getApplicationContext(), internalCacheDir);
 
-        File userDir = DirectoryUtils.getSdCacheDir(activity.getApplicationContext());
-        FileUtils.clearDirectory(activity.getApplicationContext(), userDir);
+        File sdCacheDir = DirectoryUtils.getSdCacheDir(activity.getApplicationContext());
+        FileUtils.clearDirectory(activity.getApplicationContext(), sdCacheDir);
 
 
         AppUtils.clearCache(appContext);
@@ -1091,13 +1091,13 @@ public class JsBridge {
     /**
      * 请求日历权限后添加日程
      */
-    private void requestCalendarPermission(String text, String json, String address, String ignored) throws Throwable {
+    private void requestCalendarPermission(String taskId, String calendarAccount, String calendarName, String ignored) throws Throwable {
 
         if (permissionHelper == null) {
             permissionHelper = new PermissionRequester(activity);
         }
         PermissionType[] permissions = new PermissionType[]{PermissionType.WRITE_CALENDAR};
-        permissionHelper.requestPermissionsWithCallback(permissions, new CalendarPermissionCallback(this, text, json, address));
+        permissionHelper.requestPermissionsWithCallback(permissions, new CalendarPermissionCallback(this, taskId, calendarAccount, calendarName));
 
     }
 
