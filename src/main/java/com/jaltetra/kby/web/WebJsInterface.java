@@ -61,14 +61,14 @@ public class WebJsInterface extends JsBridge {
         // it.
         Observable.just("")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> startRecordWithPermission(companyName, orderNumber, productName, orderId, insureNum, parentId, s), WebJsInterface::onStartRecordError);
+                .subscribe(ignored -> startRecordWithPermission(companyName, orderNumber, productName, orderId, insureNum, parentId, ignored), WebJsInterface::onStartRecordError);
     }
 
     @JavascriptInterface
     public void kbcUploadVideo(String companyName, String orderNumber, String productName, String insureNum, String parentId) {
         Observable.just("")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> uploadRecordedVideo(orderNumber, parentId, companyName, productName, insureNum, s), WebJsInterface::onUploadVideoError);
+                .subscribe(ignored -> uploadRecordedVideo(orderNumber, parentId, companyName, productName, insureNum, ignored), WebJsInterface::onUploadVideoError);
     }
 
     @JavascriptInterface
@@ -90,7 +90,7 @@ public class WebJsInterface extends JsBridge {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String s) {
+                    public void accept(String ignored) {
                         // Only style "2" shows the native title bar; any other value, including
                         // null, hides it.
                         if (TextUtils.equals("2", style)) {
@@ -108,7 +108,7 @@ public class WebJsInterface extends JsBridge {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                          @Override
-                         public void accept(String s) {
+                         public void accept(String ignored) {
                              titleBar.setRightImage(imageUrl, pressedImageUrl, jumpUrl);
                              titleBar.setRightClick(new View.OnClickListener() {
                                  @Override
@@ -128,7 +128,7 @@ public class WebJsInterface extends JsBridge {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                         @Override
-                        public void accept(String s) {
+                        public void accept(String ignored) {
                             titleBar.setRightText(title, fontColor, jumpUrl,fontSize);
                             titleBar.setRightClick(new View.OnClickListener() {
                                 @Override
@@ -148,7 +148,7 @@ public class WebJsInterface extends JsBridge {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                         @Override
-                        public void accept(String s) {
+                        public void accept(String ignored) {
                             jsHandler.setBackMode(nativeBackFlag);
                         }
                     }, WebJsInterface::onNativeBackFlagError
@@ -169,7 +169,7 @@ public class WebJsInterface extends JsBridge {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                      @Override
-                     public void accept(String s) {
+                     public void accept(String ignored) {
                          activity.finish();
                      }
                  }, WebJsInterface::onBackError);
@@ -196,11 +196,11 @@ public class WebJsInterface extends JsBridge {
                 .subscribe(this::scanQrCode, WebJsInterface::onQrCodeError);
     }
 
-    private void scanQrCode(String o) throws Throwable {
+    private void scanQrCode(String ignored) throws Throwable {
         jsHandler.scanQrCode();
     }
 
-    private static void closeAllWeb(String s) throws Throwable {
+    private static void closeAllWeb(String ignored) throws Throwable {
         EventBus.getDefault().post(new CloseAllWebEvent());
     }
 
@@ -288,7 +288,7 @@ public class WebJsInterface extends JsBridge {
         }
     }
 
-    private void startRecordWithPermission(String companyName, String orderNumber, String productName, String orderId, String insureNum, String parentId, String s) throws Throwable {
+    private void startRecordWithPermission(String companyName, String orderNumber, String productName, String orderId, String insureNum, String parentId, String ignored) throws Throwable {
         int sdk = Build.VERSION.SDK_INT;
         // Settings.System.canWrite exists only from API 23 (M), so older devices stop here.
         if (sdk < Build.VERSION_CODES.M) {
@@ -318,7 +318,7 @@ public class WebJsInterface extends JsBridge {
         }
     }
 
-    private void uploadRecordedVideo(String orderNumber, String parentId, String companyName, String productCode, String reportNo, String s) throws Throwable {
+    private void uploadRecordedVideo(String orderNumber, String parentId, String companyName, String productCode, String reportNo, String ignored) throws Throwable {
         // With no upload id and no step, the inner hasStep check repeats a condition already
         // false, so this branch ends at the lost-video toast. Otherwise the upload screen opens
         // directly.

@@ -48,7 +48,7 @@ public class ScreenJsBridge {
         // only starts the chain. Errors are dropped so a failure never reaches the page.
         Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String s) {
+            public void accept(String ignored) {
                 File dir = DirectoryUtils.getDoubleCacheDir(context, fileName, subDir);
                 File videoFile = new File(dir, fileName + ".mp4");
                 // A file of zero or one byte counts as missing, so an empty or barely started
@@ -70,7 +70,7 @@ public class ScreenJsBridge {
         // is sent when nothing was stored.
         Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String s) {
+            public void accept(String ignored) {
                 WebViewJsUtils.setTenantInfo(webView, SharedPrefsStore.getInstance().getString("tenantInfo", ""));
             }
         }, error -> {
@@ -108,7 +108,7 @@ public class ScreenJsBridge {
     public void readingCompleted() {
         Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String s) {
+            public void accept(String ignored) {
                 readingController.onReadingCompleted();
             }
         }, error -> {
