@@ -160,7 +160,7 @@ public class WebJsInterface extends JsBridge {
         // A colour that fails to parse falls back to colorPrimary.
         Observable.just(statusBarColor)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setStatusBarColor2, WebJsInterface::onStatusBarColorError);
+                .subscribe(this::applyStatusBarColor, WebJsInterface::onStatusBarColorError);
     }
 
     @JavascriptInterface
@@ -238,7 +238,7 @@ public class WebJsInterface extends JsBridge {
     private static void onStartRecordError(Throwable throwable) throws Throwable {
     }
 
-    private void setStatusBarColor2(String color) throws Throwable {
+    private void applyStatusBarColor(String color) throws Throwable {
         StatusBarUtil.setStatusBarColor(activity, ColorUtils.parseColorOrDefault(color, ContextCompat.getColor(appContext, R.color.colorPrimary)), 0);
     }
 
@@ -269,8 +269,8 @@ public class WebJsInterface extends JsBridge {
             WebViewJsUtils.videoExist(webView,"0");
         } else {
             File doubleCacheDir = DirectoryUtils.getDoubleCacheDir(activity, orderNumber, parentId);
-            File file2 = new File(doubleCacheDir, orderNumber+".mp4");
-            if (file2.exists() && file2.length() > 1 && TextUtils.equals("1", RecordStepDatabase.getInstance(activity).getFinishFlag(orderNumber, parentId))) {
+            File videoFile = new File(doubleCacheDir, orderNumber+".mp4");
+            if (videoFile.exists() && videoFile.length() > 1 && TextUtils.equals("1", RecordStepDatabase.getInstance(activity).getFinishFlag(orderNumber, parentId))) {
                 WebViewJsUtils.videoExist(webView,"1");
             } else if (doubleCacheDir.exists() && doubleCacheDir.listFiles().length > 0 && TextUtils.equals("1", RecordStepDatabase.getInstance(activity).getFinishFlag(orderNumber, parentId))) {
                 File[] files = doubleCacheDir.listFiles();
@@ -289,14 +289,13 @@ public class WebJsInterface extends JsBridge {
     }
 
     private void startRecordWithPermission(String companyName, String orderNumber, String productName, String orderId, String insureNum, String parentId, String ignored) throws Throwable {
-        int sdk = Build.VERSION.SDK_INT;
         // Settings.System.canWrite exists only from API 23 (M), so older devices stop here.
-        if (sdk < Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ToastUtil.showShortToastText(activity.getApplicationContext(), "手机系统版本过低，请使用安卓系统版本6.0以上手机使用此功能");
             return;
         }
-        boolean b = Settings.System.canWrite(activity.getApplicationContext());
-        if (!b) {
+        boolean canWriteSettings = Settings.System.canWrite(activity.getApplicationContext());
+        if (!canWriteSettings) {
             // Without write-settings access the user is sent to the system page. Recording does
             // not resume afterwards; the page must call again.
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
