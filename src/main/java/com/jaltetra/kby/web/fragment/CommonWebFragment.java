@@ -75,17 +75,17 @@ public class CommonWebFragment extends WebFragmentBase {
     }
 
     @Override
-    public void showCameraSelect(String alwaysLocation) {
+    public void showCameraSelect(String cameraTitle) {
 
     }
 
     @Override
-    public void chooseMedia(String fileUrl) {
+    public void chooseMedia(String from) {
 
     }
 
     @Override
-    public void pickImages(int wechatTabIndex) {
+    public void pickImages(int count) {
 
     }
 }

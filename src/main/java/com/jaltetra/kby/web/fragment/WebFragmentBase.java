@@ -196,9 +196,9 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
                     }
                     return true;
                 } else if (url.contains("pname=")) {
-                    String pdfUrl = uri.getQueryParameter("pname");
+                    String pname = uri.getQueryParameter("pname");
                     String itemName = uri.getQueryParameter("itemName");
-                    String pdfFileName = pdfUrl.replace("/", "");
+                    String pdfFileName = pname.replace("/", "");
                     Bundle bundle = new Bundle();
                     bundle.putString("pdfUrl", url);
                     bundle.putString("pdfName", pdfFileName);
@@ -510,11 +510,11 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
     }
 
     @Override
-    public void setBackMode(String str) {
+    public void setBackMode(String backMode) {
     }
 
     @Override
-    public void selectImage(String event, String str) {
+    public void selectImage(String selectCount, String callbackId) {
     }
 
     @Override
@@ -522,6 +522,6 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
     }
 
     @Override
-    public void chooseFile(String type, String data) {
+    public void chooseFile(String fileType, String callbackId) {
     }
 }
