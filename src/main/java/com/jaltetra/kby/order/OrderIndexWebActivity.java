@@ -84,7 +84,7 @@ public class OrderIndexWebActivity extends BaseActivity implements PageStateView
                     selectIndex = i;
                 }
                 tabs.add(menuList.get(i).tabName);
-                fragments.add(OrderWebFragment.newInstance2(UrlBuilder.resolveUrl(menuList.get(i).url), menuList.get(i).tabId));
+                fragments.add(OrderWebFragment.newInstance(UrlBuilder.resolveUrl(menuList.get(i).url), menuList.get(i).tabId));
             }
             titles = tabs.toArray(new String[tabs.size()]);
             // With a single tab, the tab row is hidden and the divider is re-anchored below the
@@ -168,7 +168,7 @@ public class OrderIndexWebActivity extends BaseActivity implements PageStateView
             ArrayList<String> tabs = new ArrayList<>();
             for (MenuBean bean : menuList) {
                 tabs.add(bean.tabName);
-                fragments.add(OrderWebFragment.newInstance2(UrlBuilder.resolveUrl(bean.url), bean.tabId));
+                fragments.add(OrderWebFragment.newInstance(UrlBuilder.resolveUrl(bean.url), bean.tabId));
             }
             titles = tabs.toArray(new String[tabs.size()]);
             binding.tlOrderWebIndex.setViewPager(binding.vpOrderWebIndex, titles);

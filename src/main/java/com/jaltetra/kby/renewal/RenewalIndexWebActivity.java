@@ -161,7 +161,7 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
                 // Each URL gets "&" plus urlParams before the auth parameters are added, so
                 // base?id=1 with urlParams y=2024&m=05 becomes base?id=1&y=2024&m=05; an empty
                 // urlParams adds only a trailing "&".
-                fragments.add(RenewalWebFragment.newInstance3(UrlBuilder.withAuthParams(result.datas.get(i).url.concat("&").concat(urlParams)),result.datas.get(i).tabId));
+                fragments.add(RenewalWebFragment.newInstance(UrlBuilder.withAuthParams(result.datas.get(i).url.concat("&").concat(urlParams)),result.datas.get(i).tabId));
 
             }
 
@@ -218,7 +218,7 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
             fragments.clear();
             for (MenuBean menuBean : menuBeans) {
                 titles.add(menuBean.tabName);
-                fragments.add(RenewalWebFragment.newInstance3(UrlBuilder.withAuthParams(menuBean.url.concat("&").concat(urlParams)), menuBean.tabId));
+                fragments.add(RenewalWebFragment.newInstance(UrlBuilder.withAuthParams(menuBean.url.concat("&").concat(urlParams)), menuBean.tabId));
             }
             tabTitles = titles.toArray(new String[]{});
             tabTitles = titles.toArray(tabTitles);

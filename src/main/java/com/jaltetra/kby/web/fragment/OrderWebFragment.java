@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OrderWebFragment extends CommonWebFragment {
 
 
-    public static OrderWebFragment newInstance2(String url, String title) {
+    public static OrderWebFragment newInstance(String url, String title) {
         Bundle bundle = new Bundle();
         bundle.putString("webViewUrl", url);
         bundle.putString("title", title);

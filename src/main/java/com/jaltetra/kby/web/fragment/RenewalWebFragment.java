@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RenewalWebFragment extends CommonWebFragment {
 
-    public static RenewalWebFragment newInstance3(String url, String title) {
+    public static RenewalWebFragment newInstance(String url, String title) {
         Bundle bundle = new Bundle();
         bundle.putString("webViewUrl", url);
         bundle.putString("title", title);
