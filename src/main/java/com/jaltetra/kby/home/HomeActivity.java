@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -142,7 +143,7 @@ public class HomeActivity extends BaseActivity {
     private ActivityHomeBinding binding;
 
     public HomeActivity() {
-        currentTab = "home";
+        currentTab = TAB_HOME;
     }
 
     private static void onUpdateCheckError(Throwable throwable) throws Throwable {
@@ -386,7 +387,7 @@ public class HomeActivity extends BaseActivity {
      */
     private void relaunchHome() {
         Intent intent = new Intent();
-        intent.putExtra("mCurrentTab", "home");
+        intent.putExtra("mCurrentTab", TAB_HOME);
         intent.setClass(HomeActivity.this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -521,7 +522,7 @@ public class HomeActivity extends BaseActivity {
             public void onSuccess() {
                 // Image picker flow. Its result comes back in onActivityResult under request code
                 // 1003.
-                com.zhihu.matisse.Matisse.from(HomeActivity.this).choose(com.zhihu.matisse.MimeType.ofImage(false), false).countable(true).capture(true).captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.RX.InsuranceForAndroid.FileProvider", "Pictures")).maxSelectable(9).addFilter(new com.zhihu.matisse.filter.GifSizeFilter(320, 320, 5242880)).gridExpectedSize(HomeActivity.this.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(1).thumbnailScale(0.85F).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).setOnSelectedListener((list, pathList) -> {
+                com.zhihu.matisse.Matisse.from(HomeActivity.this).choose(com.zhihu.matisse.MimeType.ofImage(false), false).countable(true).capture(true).captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.RX.InsuranceForAndroid.FileProvider", "Pictures")).maxSelectable(9).addFilter(new com.zhihu.matisse.filter.GifSizeFilter(320, 320, 5242880)).gridExpectedSize(HomeActivity.this.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).thumbnailScale(0.85F).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).setOnSelectedListener((list, pathList) -> {
                     logSelected(list, pathList);
                 }).showSingleMediaType(true).originalEnable(true).maxOriginalSize(10).autoHideToolbarOnSingleTap(true).setOnCheckedListener((isChecked) -> {
                     logChecked(isChecked);
@@ -548,7 +549,7 @@ public class HomeActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled pickers are ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1003) {
                 List selected = com.zhihu.matisse.Matisse.obtainPathResult(data);
                 Log.e("OnActivityResult ", "1003===" + selected);
@@ -668,7 +669,7 @@ public class HomeActivity extends BaseActivity {
         // the login page opens) and a fresh user-info fetch; it switches only when the callback
         // result is not empty and there is no pending upload.
         if (!TextUtils.equals(currentTab, event.tag)) {
-            if (TextUtils.equals("center", event.tag)) {
+            if (TextUtils.equals(TAB_CENTER, event.tag)) {
                 if (!UserSession.getInstance().isLoggedIn()) {
                     ActivityNavigator.startCommonWebActivity(this, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
                     return;
@@ -842,7 +843,7 @@ public class HomeActivity extends BaseActivity {
     )
     public void onEventMainThread(UpDateAppEvent event) {
         if (!TextUtils.isEmpty(event.appVersion)) {
-            AppVersionHeader header = JsonUtil.getInstance().fromJson((String) event.appVersion, AppVersionHeader.class);
+            AppVersionHeader header = JsonUtil.getInstance().fromJson(event.appVersion, AppVersionHeader.class);
             if (header != null && !TextUtils.equals(header.appVersion, AppUtils.getVersionName(appContext))) {
                 checkForUpdate();
             }
@@ -904,7 +905,7 @@ public class HomeActivity extends BaseActivity {
 
             try {
                 if (HomeActivity.ACTION_PUSH_MESSAGE.equals(intent.getAction())) {
-                    String extras = intent.getStringExtra("jPushExtras");
+                    String extras = intent.getStringExtra(EXTRA_PUSH_EXTRAS);
                     if (!TextUtils.isEmpty(extras)) {
                         JSONObject jsonObject = new JSONObject(extras);
                         String type = jsonObject.getString("type");
