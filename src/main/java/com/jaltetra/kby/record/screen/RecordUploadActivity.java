@@ -208,7 +208,7 @@ public class RecordUploadActivity extends BaseActivity {
         });
 
         // 处理Android 10+文件复制
-        if (Build.VERSION.SDK_INT >= 29 && TextUtils.equals("1", isNeedCopy)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && TextUtils.equals("1", isNeedCopy)) {
             PublicStorageUtil.copyFileToPublic(appContext, videoFile, new FileProgressListener() {
                 @Override
                 public void onStart(long toCopySize) {
@@ -956,10 +956,10 @@ public class RecordUploadActivity extends BaseActivity {
                             @SensorsDataInstrumented
                             public void onClick(View v) {
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.MAIN");
+                                intent.setAction(Intent.ACTION_MAIN);
 
                                 // 添加类别，打开图库应用
-                                intent.addCategory("android.intent.category.APP_GALLERY");
+                                intent.addCategory(Intent.CATEGORY_APP_GALLERY);
 
                                 // 设置标志，不保留在历史栈中
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
