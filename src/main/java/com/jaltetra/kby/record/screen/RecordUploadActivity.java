@@ -464,10 +464,10 @@ public class RecordUploadActivity extends BaseActivity {
                     binding.tvPauseHint.setVisibility(View.GONE);
                     binding.ivUploadStatue.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.record_upload_pause));
 
-                    UploadRecordBean bean1 = UploadRecordDb.getInstance(appContext).getRecordByUploadId(uploadId);
+                    UploadRecordBean insertedRecord = UploadRecordDb.getInstance(appContext).getRecordByUploadId(uploadId);
                     // Reads back the row inserted above to show its stored progress. The row must
                     // exist at this point.
-                    binding.tvUploadStatue.setText(String.format(Locale.CHINA, "已上传(%d%%)", bean1.progress));
+                    binding.tvUploadStatue.setText(String.format(Locale.CHINA, "已上传(%d%%)", insertedRecord.progress));
                     binding.tvUploadVideo.setText("上传中");
                     binding.tvUploadVideo.setBackground(ContextCompat.getDrawable(appContext, R.drawable.corner_radius22_grayd1));
 
@@ -712,9 +712,9 @@ public class RecordUploadActivity extends BaseActivity {
     /**
      * 上传视频信息到服务器
      *
-     * @param imei 手机设备信息
+     * @param mobileInfo 手机设备信息
      */
-    public void uploadVideoInfo(String imei) {
+    public void uploadVideoInfo(String mobileInfo) {
         File file = DirectoryUtils.getDoubleCacheDir(appContext, orderNumber, parentId);
         File videoFile = new File(file, orderNumber + ".mp4");
 
@@ -731,7 +731,7 @@ public class RecordUploadActivity extends BaseActivity {
             param.put("parentId", parentId);
         }
         param.put("orderCode", orderNumber);
-        param.put("mobileInfo", imei);
+        param.put("mobileInfo", mobileInfo);
         param.put("imei", AppUtils.getCachedDeviceId(appContext, AppState.getInstance().cityId != -1));
         param.put("localPath", videoFile.getPath());
         param.put("fileSize", fileLength);
@@ -798,8 +798,8 @@ public class RecordUploadActivity extends BaseActivity {
         showUploadFailure(throwableMsg);
     }
 
-    private void retryUploadInfo(String imeiInfo) throws Throwable {
-        uploadVideoInfo(imeiInfo);
+    private void retryUploadInfo(String mobileInfo) throws Throwable {
+        uploadVideoInfo(mobileInfo);
     }
 
     /**
@@ -877,8 +877,8 @@ public class RecordUploadActivity extends BaseActivity {
 
                                 // 删除PDF文件
                                 File dir = DirectoryUtils.getAppFilesDirForExtension(appContext, ".pdf");
-                                File file2 = new File(dir, orderNumber);
-                                FileUtils.clearDirectory(appContext, file2);
+                                File orderPdfDir = new File(dir, orderNumber);
+                                FileUtils.clearDirectory(appContext, orderPdfDir);
                                 binding.ivVideoFirstImage.setBackgroundColor(ContextCompat.getColor(appContext,
                                         R.color.gray_9b));
                                 finish();
@@ -895,11 +895,11 @@ public class RecordUploadActivity extends BaseActivity {
             public void onBlockQuickClick(@Nullable View v) {
                 String uploadId = RecordStepDatabase.getInstance(appContext)
                         .getUploadId(orderNumber, parentId);
-                String uploadId2 = ResumableUploader.getInstance().getUploadId();
+                String uploadingId = ResumableUploader.getInstance().getUploadId();
                 if (ResumableUploader.getInstance().isUploading()) {
                     // Same busy check as the upload button: pause if this order is uploading,
                     // otherwise name the order currently occupying the uploader.
-                    if (TextUtils.equals(uploadId, uploadId2)) {
+                    if (TextUtils.equals(uploadId, uploadingId)) {
                         new MessageConfirmBtnDialogV(RecordUploadActivity.this)
                                 .setTextViewTitle("双录视频上传")
                                 .setTextViewMessage("您可以选择暂停上传或继续上传")
@@ -917,7 +917,7 @@ public class RecordUploadActivity extends BaseActivity {
                                 }).show();
                     } else {
                         UploadRecordBean recordBean = UploadRecordDb.getInstance(appContext)
-                                .getRecordByUploadId(uploadId2);
+                                .getRecordByUploadId(uploadingId);
                         new MessageConfirmBtnDialogV(RecordUploadActivity.this)
                                 .setTextViewTitle("双录视频上传")
                                 .setTextViewMessage("当前已有双录视频(" + recordBean.orderCode + ")正在上传中，请完成后再上传其他视频。")
@@ -990,11 +990,11 @@ public class RecordUploadActivity extends BaseActivity {
                 }
                 String uploadId = RecordStepDatabase.getInstance(appContext)
                         .getUploadId(orderNumber, parentId);
-                String uploadId2 = ResumableUploader.getInstance().getUploadId();
+                String uploadingId = ResumableUploader.getInstance().getUploadId();
                 // If the uploader is busy with this order, the user can pause it. If it is busy
                 // with another order, that order code is shown and this upload is refused.
                 if (ResumableUploader.getInstance().isUploading()) {
-                    if (TextUtils.equals(uploadId, uploadId2)) {
+                    if (TextUtils.equals(uploadId, uploadingId)) {
                         new MessageConfirmBtnDialogV(RecordUploadActivity.this)
                                 .setTextViewTitle("双录视频上传")
                                 .setTextViewMessage("您可以选择暂停上传或继续上传")
@@ -1012,7 +1012,7 @@ public class RecordUploadActivity extends BaseActivity {
                                 }).show();
                     } else {
                         UploadRecordBean recordBean = UploadRecordDb.getInstance(appContext)
-                                .getRecordByUploadId(uploadId2);
+                                .getRecordByUploadId(uploadingId);
                         new MessageConfirmBtnDialogV(RecordUploadActivity.this)
                                 .setTextViewTitle("双录视频上传")
                                 .setTextViewMessage("当前已有双录视频(" + recordBean.orderCode + ")正在上传中，请完成后再上传其他视频。")
@@ -1333,8 +1333,8 @@ public class RecordUploadActivity extends BaseActivity {
         }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<String>() {
                     @Override
-                    public void accept(String imeiInfo) throws Throwable {
-                        retryUploadInfo(imeiInfo);
+                    public void accept(String mobileInfo) throws Throwable {
+                        retryUploadInfo(mobileInfo);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
