@@ -84,7 +84,7 @@ public class RecordAudioActivity extends BaseActivity {
      * Plays back the recorded file and is stopped on reset. Its listener starts the frame
      * animation when playback starts and restores the still frame on finish or error.
      */
-    private AudioPlayer audioRecorder;
+    private AudioPlayer audioPlayer;
     /**
      * Local path of the last completed recording, set by onComplete. It is null before that and
      * after deleteAudioFile; uploadAudio refuses to run while it is empty.
@@ -104,7 +104,7 @@ public class RecordAudioActivity extends BaseActivity {
         // The result is posted after super.onBackPressed. It therefore fires on a real back press
         // and also when cancel or upload success call this method.
         super.onBackPressed();
-        // A subscription still judged active by b() is disposed, so its callback no longer reaches
+        // A subscription still judged active by isDisposed() is disposed, so its callback no longer reaches
         // onTick after the screen closes.
         if (timerSubscription != null && !timerSubscription.isDisposed()) {
             timerSubscription.dispose();
@@ -122,7 +122,7 @@ public class RecordAudioActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        audioRecorder.stop();
+        audioPlayer.stop();
         super.onDestroy();
     }
 
@@ -162,7 +162,7 @@ public class RecordAudioActivity extends BaseActivity {
         recordAnim.addFrame(ContextCompat.getDrawable(appContext,R.drawable.audio_anim3), 300);
         recordAnim.setOneShot(false);
 
-        audioRecorder = new AudioPlayer(appContext, new AudioPlayer.PlayCallback() {
+        audioPlayer = new AudioPlayer(appContext, new AudioPlayer.PlayCallback() {
             @Override
             public void onStart() {
                 recordAnimView.setImageDrawable(recordAnim);
@@ -294,7 +294,7 @@ public class RecordAudioActivity extends BaseActivity {
         recordedSeconds = 0;
         // Reset stops playback and the animation and hides the play hint. It then deletes the file
         // and clears both paths, so save reports that nothing is recorded.
-        audioRecorder.stop();
+        audioPlayer.stop();
         recordAnim.stop();
         recordAnimView.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.audio_anim3));
         recordAnimView.setVisibility(View.INVISIBLE);
@@ -304,7 +304,7 @@ public class RecordAudioActivity extends BaseActivity {
 
     private void onPlayClicked(kotlin.Unit clickEvent) throws Throwable {
         // Uses the path onComplete stored; reset clears that path and hides this hint together.
-        audioRecorder.play(audioFilePath);
+        audioPlayer.play(audioFilePath);
     }
 
     private void onSaveClicked(kotlin.Unit clickEvent) throws Throwable {
