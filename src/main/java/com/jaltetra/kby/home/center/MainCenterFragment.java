@@ -104,7 +104,7 @@ public class MainCenterFragment extends BaseFragment {
     private boolean visible = false;
     private boolean blockDialogShow = false;
     private Disposable refreshDispos;
-    private long lastPauseTime;
+    private long lastRequestTime;
 
     @Override
     public void onFirstResume() {
@@ -113,7 +113,7 @@ public class MainCenterFragment extends BaseFragment {
         getCacheData();
         // 加载个人中心数据
         requestCenterData();
-        loadUserInfo();
+        loadBirthdayCard();
         StatisticsTracker.trackPersonalCenterView(context);
 
     }
@@ -122,7 +122,7 @@ public class MainCenterFragment extends BaseFragment {
     public void onResumed() {
         LogUtils.d("MainCenterFragment", "onReVisible");
         refreshData();
-        loadUserInfo();
+        loadBirthdayCard();
         StatisticsTracker.trackPersonalCenterView(context);
     }
 
@@ -488,11 +488,10 @@ public class MainCenterFragment extends BaseFragment {
         Observable.just("")
                 .map(new Function<String, HomeIndexResult>() {
                     @Override
-                    public HomeIndexResult apply(String s) throws Throwable {
-                        String db_mine = CacheUtil.readFile("homeCenterCache", context);
-                        if (!TextUtils.isEmpty(db_mine)) {
-                            HomeIndexResult cacheData = JsonUtil.getInstance().fromJson(db_mine, HomeIndexResult.class);
-                            return cacheData;
+                    public HomeIndexResult apply(String ignored) throws Throwable {
+                        String cachedJson = CacheUtil.readFile("homeCenterCache", context);
+                        if (!TextUtils.isEmpty(cachedJson)) {
+                            return JsonUtil.getInstance().fromJson(cachedJson, HomeIndexResult.class);
                         }
                         return null;
                     }
@@ -730,7 +729,7 @@ public class MainCenterFragment extends BaseFragment {
             return;
         }
         resetViews();
-        lastPauseTime = System.currentTimeMillis();
+        lastRequestTime = System.currentTimeMillis();
         //发送网络请求
         Map<String, String> params = new HashMap<>();
         params.put("pageType", "2");
@@ -749,7 +748,7 @@ public class MainCenterFragment extends BaseFragment {
                             return;
                         }
                         // 60 seconds matches the 60000 ms window in unforcedRequestData. When the
-                        // timer fires, lastPauseTime is at least that old, so the unforced call
+                        // timer fires, lastRequestTime is at least that old, so the unforced call
                         // goes through.
                         refreshDispos = Observable.timer(60L, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())
@@ -800,10 +799,10 @@ public class MainCenterFragment extends BaseFragment {
         // The request is skipped if fewer than 60 seconds have passed since requestCenterData last
         // ran. For example, a call 45 s after a request returns immediately, while a call at 61 s
         // reloads.
-        if (System.currentTimeMillis() - lastPauseTime < 60000L) {
+        if (System.currentTimeMillis() - lastRequestTime < 60000L) {
             return;
         }
-        LogUtils.d("unforcedRequestData", "" + lastPauseTime);
+        LogUtils.d("unforcedRequestData", "" + lastRequestTime);
         requestCenterData();
     }
 
@@ -868,7 +867,7 @@ public class MainCenterFragment extends BaseFragment {
         Observable.just("").observeOn(Schedulers.io())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String s) throws Throwable {
+                    public void accept(String ignored) throws Throwable {
                         requestItemData();
                     }
                 }, throwable -> {
@@ -942,17 +941,17 @@ public class MainCenterFragment extends BaseFragment {
      * Asks for the birthday card on the first resume and on every later resume. Errors are
      * ignored.
      */
-    private void loadUserInfo() {
+    private void loadBirthdayCard() {
         Map<String, String> params = new HashMap<>();
         ApiClient2.getInstance().getApiService().getBirthdayCouponPopup(JsonUtil.getInstance().buildRequestBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> showBirthdayDialog(result),
-                        error -> ignoreHomeIndexError(error));
+                        error -> ignoreBirthdayCardError(error));
     }
 
-    private static void ignoreHomeIndexError(Throwable error) throws Throwable {
+    private static void ignoreBirthdayCardError(Throwable error) throws Throwable {
 
     }
 }
