@@ -191,8 +191,8 @@ public class HomeIndexAdapter extends BaseQuickAdapter<FeedItemBean, BaseViewHol
 
             // Every bind subscribes again on the same views, using the item captured for that
             // bind.
-            RxView.clicks(tvData).throttleFirst(1, TimeUnit.SECONDS).subscribe((obj) -> onSecondDataClick(item, obj));
-            RxView.clicks(tvShare).throttleFirst(1, TimeUnit.SECONDS).subscribe((obj) -> onShareClick(item, obj));
+            RxView.clicks(tvData).throttleFirst(1, TimeUnit.SECONDS).subscribe((clickEvent) -> onSecondDataClick(item, clickEvent));
+            RxView.clicks(tvShare).throttleFirst(1, TimeUnit.SECONDS).subscribe((clickEvent) -> onShareClick(item, clickEvent));
         } else {
             ivFirst.setVisibility(View.VISIBLE);
             llTypeSecond.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class HomeIndexAdapter extends BaseQuickAdapter<FeedItemBean, BaseViewHol
 
             GlideUtil.loadImageWithPlaceholder(item.feedPicUrl, ivFirst, R.drawable.zhanwei);
 
-            RxView.clicks(ivFirst).throttleFirst(1, TimeUnit.SECONDS).subscribe((obj) -> onFirstPosterClick(item, obj));
+            RxView.clicks(ivFirst).throttleFirst(1, TimeUnit.SECONDS).subscribe((clickEvent) -> onFirstPosterClick(item, clickEvent));
         }
 
     }

@@ -308,11 +308,10 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
 
         // The cached index is parsed off the main thread. Only rendering happens on the main
         // thread. With no cache the page falls back to a network request.
-        Observable.just("").map(s -> {
+        Observable.just("").map(ignored -> {
             String homeCacheContent = CacheUtil.readFile("homeIndexCache", context);
             if (!TextUtils.isEmpty(homeCacheContent)) {
-                HomeIndexResult result = JsonUtil.getInstance().fromJson(homeCacheContent, HomeIndexResult.class);
-                return result;
+                return JsonUtil.getInstance().fromJson(homeCacheContent, HomeIndexResult.class);
             } else {
                 return null;
             }
@@ -338,7 +337,7 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
         pageStateView.stopLoadView();
         adapter.addFooterView(pageStateView);
 
-        adapter.setOnItemClickListener((adapter, view1, position) -> onFeedItemClick(adapter, view1, position));
+        adapter.setOnItemClickListener((adapter, itemView, position) -> onFeedItemClick(adapter, itemView, position));
         adapter.setShareClickListener(item -> onFeedShare(item));
         adapter.setPosterClickListener(item -> onFeedRecommendClick(item));
         adapter.setItemClickListener(item -> onFeedDiscountClick(item));
@@ -1312,7 +1311,7 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
                             // Clicks within 2 seconds of a handled click are dropped, so a double
                             // tap does not open the action twice.
                             com.jakewharton.rxbinding4.view.RxView.clicks(binding.ivGlobal).throttleFirst(2, TimeUnit.SECONDS)
-                                .subscribe(e -> onFloatButtonClick(bean, e), this::onFloatButtonError);
+                                .subscribe(clickEvent -> onFloatButtonClick(bean, clickEvent), this::onFloatButtonError);
                         }
                     } catch (Exception exception) {
                         hasFloatButton = false;
@@ -1443,31 +1442,31 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
     private void onFeedTabsLoaded(ContentBean bean, IndexFeedTabResult result) throws Throwable
     {
         for (IndexFeedTabResult.DatasBean subBean : result.datas) {
-            FeedCacheBean bean2 = new FeedCacheBean();
-            bean2.menuId = subBean.menuId;
-            bean2.menuName = subBean.menuName;
-            bean2.menuType = subBean.menuType;
+            FeedCacheBean tabCache = new FeedCacheBean();
+            tabCache.menuId = subBean.menuId;
+            tabCache.menuName = subBean.menuName;
+            tabCache.menuType = subBean.menuType;
 
             HomeSensorBean sensorBean = new HomeSensorBean();
             sensorBean.assemblyName = "feed选项卡";
             sensorBean.elementName = subBean.menuName;
             sensorBean.sourceModule = "首页";
-            bean2.sensorBean = sensorBean;
+            tabCache.sensorBean = sensorBean;
 
-            feedCaches.add(bean2);
+            feedCaches.add(tabCache);
         }
         if (UserSession.getInstance().isLoggedIn()) {
-            FeedCacheBean bean2 = new FeedCacheBean();
-            bean2.menuId = "product";
-            bean2.menuName = "收藏";
+            FeedCacheBean tabCache = new FeedCacheBean();
+            tabCache.menuId = "product";
+            tabCache.menuName = "收藏";
 
             HomeSensorBean sensorBean = new HomeSensorBean();
             sensorBean.assemblyName = "feed选项卡";
             sensorBean.elementName = "收藏";
             sensorBean.sourceModule = "首页";
-            bean2.sensorBean = sensorBean;
+            tabCache.sensorBean = sensorBean;
 
-            feedCaches.add(bean2);
+            feedCaches.add(tabCache);
         }
 
         String[] titles = new String[feedCaches.size()];
@@ -1754,7 +1753,7 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
         CacheUtil.deleteCacheFile("homeIndexCache", context);
     }
 
-    private void onFloatButtonClick(ContentBean bean, Unit e) throws Throwable
+    private void onFloatButtonClick(ContentBean bean, Unit clickEvent) throws Throwable
     {
         if (bean.children.get(0).model.get(0).auth != null) {
             HomeSensorBean sensorBean = new HomeSensorBean();
