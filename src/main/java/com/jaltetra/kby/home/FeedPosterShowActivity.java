@@ -74,11 +74,11 @@ public class FeedPosterShowActivity extends BaseActivity {
         return myBitmap;
     }
 
-    private void showBitmap(Bitmap t) throws Throwable {
+    private void showBitmap(Bitmap bitmap) throws Throwable {
         // Kept in the AppState singleton so the save handler can get the poster; nothing else in
         // this screen sets it.
-        AppState.getInstance().bitmap = t;
-        binding.ivVisiblePoster.setImageBitmap(t);
+        AppState.getInstance().bitmap = bitmap;
+        binding.ivVisiblePoster.setImageBitmap(bitmap);
     }
 
     private void showLoadError(Throwable e) throws Throwable {
@@ -93,7 +93,7 @@ public class FeedPosterShowActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .map(url -> loadBitmap(url))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(t -> showBitmap(t), e -> showLoadError(e));
+                    .subscribe(bitmap -> showBitmap(bitmap), e -> showLoadError(e));
         }
     }
 

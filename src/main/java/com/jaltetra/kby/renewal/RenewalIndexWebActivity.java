@@ -104,9 +104,9 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
             // "y=2024&m=05" gives 2024年05月. The string needs at least two pairs, each containing
             // '='.
             String[] split = urlParams.split("&");
-            String[] params = split[0].split("=");
-            String[] params1 = split[1].split("=");
-            selectedTime = params[1].concat("年").concat(params1[1]).concat("月");
+            String[] yearParam = split[0].split("=");
+            String[] monthParam = split[1].split("=");
+            selectedTime = yearParam[1].concat("年").concat(monthParam[1]).concat("月");
         } else {
             // Keeps the later concat onto each tab URL from receiving null.
             urlParams = "";

@@ -26,10 +26,10 @@ public class OrderDragListAdapter extends BaseQuickAdapter<MenuBean, BaseViewHol
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, MenuBean s) {
+    public void convert(@NonNull BaseViewHolder helper, MenuBean item) {
         TextView tvName = helper.getView(R.id.tvOrderTabName);
         ImageView toDrag = helper.getView(R.id.ivOrderDrag);
-        tvName.setText(s.tabName);
+        tvName.setText(item.tabName);
     }
 
 }

@@ -124,9 +124,9 @@ public class StepAdapter extends BaseQuickAdapter<RecordStepSQLBean, BaseViewHol
         Observable.just(item.title).map(StepAdapter::toSpanned)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(str -> {
+                .subscribe(stepName -> {
                             if (tvStepName.getTag(R.id.tvStepName) == item) {
-                                setStepName(holder, str);
+                                setStepName(holder, stepName);
                             }
                         },
                         throwable -> ignoreError(throwable));
