@@ -135,8 +135,7 @@ public class RenewalDragTabSortAdapter extends FragmentPagerAdapter {
 
         final int len = getCount();
         for (int i = 0; i < len; i++) {
-            final CharSequence title = getPageTitle(i);
-            lastTitles.add((String) title);
+            lastTitles.add((String) getPageTitle(i));
         }
     }
 
