@@ -99,7 +99,7 @@ public class MainCenterFragment extends BaseFragment {
     private CenterOrderView orderView;
     private CalendarView calendarView;
     private WalletVerifyDialog verifyDialog;
-    private int i;
+    private int viewIndex;
     private boolean hasRequest;
     private boolean visible = false;
     private boolean blockDialogShow = false;
@@ -808,14 +808,14 @@ public class MainCenterFragment extends BaseFragment {
 
     /**
      * Requests badge counts one holder at a time. Each reply, success or failure, advances the
-     * shared index i and calls this method again, so the requests run in sequence rather than in
-     * parallel. When i passes the end of viewHolders, the index goes back to 0 and hasRequest is
+     * shared index viewIndex and calls this method again, so the requests run in sequence rather than in
+     * parallel. When viewIndex passes the end of viewHolders, the index goes back to 0 and hasRequest is
      * cleared, so the next call starts a fresh pass. With three holders there are three requests,
      * then a fourth call that resets the state.
      */
     private synchronized void requestItemData() {
-        if (i >= viewHolders.size()) {
-            i = 0;
+        if (viewIndex >= viewHolders.size()) {
+            viewIndex = 0;
             hasRequest = false;
             return;
         }
@@ -823,7 +823,7 @@ public class MainCenterFragment extends BaseFragment {
         // above.
         hasRequest = true;
         //发送网络请求
-        ApiClient2.getInstance().getApiService().postToEndpointForCount(viewHolders.get(i).dataUrl, JsonUtil.getInstance().buildRequestBody(null))
+        ApiClient2.getInstance().getApiService().postToEndpointForCount(viewHolders.get(viewIndex).dataUrl, JsonUtil.getInstance().buildRequestBody(null))
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -833,25 +833,25 @@ public class MainCenterFragment extends BaseFragment {
                             // than "0". An empty value or "0" hides the view.
                             if (!TextUtils.isEmpty(result.datas) && !TextUtils.equals("0", result.datas)) {
 
-                                if (TextUtils.equals(viewHolders.get(i).viewType, "2") || (TextUtils.equals(viewHolders.get(i).viewType, "3"))
-                                        && viewHolders.get(i).view instanceof TextView) {
+                                if (TextUtils.equals(viewHolders.get(viewIndex).viewType, "2") || (TextUtils.equals(viewHolders.get(viewIndex).viewType, "3"))
+                                        && viewHolders.get(viewIndex).view instanceof TextView) {
 
-                                    ((TextView) viewHolders.get(i).view).setText(result.datas);
+                                    ((TextView) viewHolders.get(viewIndex).view).setText(result.datas);
                                 }
-                                viewHolders.get(i).view.setVisibility(View.VISIBLE);
+                                viewHolders.get(viewIndex).view.setVisibility(View.VISIBLE);
                             } else {
-                                viewHolders.get(i).view.setVisibility(View.GONE);
+                                viewHolders.get(viewIndex).view.setVisibility(View.GONE);
                             }
-                            // The index advances only after the view at position i has been
-                            // updated, because the callbacks read i when they run, not when the
+                            // The index advances only after the view at position viewIndex has been
+                            // updated, because the callbacks read viewIndex when they run, not when the
                             // request was sent.
-                            i++;
+                            viewIndex++;
                             requestItemData();
                         }, throwable -> {
                             LogUtils.d("mainIndex", throwable.getMessage());
                             // A failed request still advances the index, so one bad URL does not
                             // stop the remaining badges from loading.
-                            i++;
+                            viewIndex++;
                             requestItemData();
                         });
     }
