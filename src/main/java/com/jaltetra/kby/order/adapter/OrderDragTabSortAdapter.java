@@ -45,9 +45,9 @@ public class OrderDragTabSortAdapter extends FragmentPagerAdapter {
      * getItem and getItemId still read the constructor's maps, so every tabId passed here must
      * also have been given to the constructor.
      */
-    public void updateTabs(List<MenuBean> banners) {
+    public void updateTabs(List<MenuBean> tabs) {
         titles.clear();
-        for (MenuBean m : banners) {
+        for (MenuBean m : tabs) {
             titles.add(m.tabId);
         }
         notifyDataSetChanged();
@@ -55,21 +55,21 @@ public class OrderDragTabSortAdapter extends FragmentPagerAdapter {
 
     public OrderDragTabSortAdapter(@NonNull FragmentManager fm,
                                    List<OrderWebFragment> fragmentsList,
-                                   List<MenuBean> banners) {
+                                   List<MenuBean> tabs) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         itemIdMap.clear();
         titlesBuffer.clear();
         titles.clear();
         fragmentsByTitle.clear();
-        for (int i = 0; i < banners.size(); i++) {
-            titles.add(banners.get(i).tabId);
-            allTitles.add(banners.get(i).tabId);
-            if (!itemIdMap.containsKey(banners.get(i).tabId)) {
-                itemIdMap.put(banners.get(i).tabId, itemIdCounter++);
+        for (int i = 0; i < tabs.size(); i++) {
+            titles.add(tabs.get(i).tabId);
+            allTitles.add(tabs.get(i).tabId);
+            if (!itemIdMap.containsKey(tabs.get(i).tabId)) {
+                itemIdMap.put(tabs.get(i).tabId, itemIdCounter++);
             }
-            // fragmentsList is read by the same index as banners, so the two lists must line up; a
+            // fragmentsList is read by the same index as tabs, so the two lists must line up; a
             // repeated tabId keeps its first id but takes the later fragment.
-            fragmentsByTitle.put(banners.get(i).tabId, fragmentsList.get(i));
+            fragmentsByTitle.put(tabs.get(i).tabId, fragmentsList.get(i));
         }
 
     }
