@@ -33,6 +33,7 @@ import com.jaltetra.kby.beans.home.ViewHolderBean;
 import com.jaltetra.kby.beans.sensor.HomeSensorBean;
 import com.jaltetra.kby.beans.view.ViewBannerBean;
 import com.jaltetra.kby.databinding.FragmentHomeCenterBinding;
+import com.jaltetra.kby.home.HomeActivity;
 import com.jaltetra.kby.manager.AppState;
 import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.uibase.BaseFragment;
@@ -292,14 +293,14 @@ public class MainCenterFragment extends BaseFragment {
                     //设置神策埋点来源模块
                     auth.sensorBean.sourceModule = "个人中心";
                     StatisticsTracker.trackPersonalCenterElementClick(context, auth.sensorBean);
-                    EventBus.getDefault().post(new TabClickEvent("home", auth));
+                    EventBus.getDefault().post(new TabClickEvent(HomeActivity.TAB_HOME, auth));
                 } else if (index == 4) {
-                    EventBus.getDefault().post(new TabClickEvent("center", auth));
+                    EventBus.getDefault().post(new TabClickEvent(HomeActivity.TAB_CENTER, auth));
                 } else {
                     //设置神策埋点来源模块
                     auth.sensorBean.sourceModule = "个人中心";
                     StatisticsTracker.trackPersonalCenterElementClick(context, auth.sensorBean);
-                    EventBus.getDefault().post(new TabClickEvent("web", auth));
+                    EventBus.getDefault().post(new TabClickEvent(HomeActivity.TAB_WEB, auth));
                 }
             }
         };

@@ -61,6 +61,7 @@ import com.jaltetra.kby.beans.share.ShareMediaBean;
 import com.jaltetra.kby.beans.view.ViewBannerBean;
 import com.jaltetra.kby.databinding.FragmentHomeIndexContentBinding;
 import com.jaltetra.kby.home.FeedPosterShowActivity;
+import com.jaltetra.kby.home.HomeActivity;
 import com.jaltetra.kby.manager.AppState;
 import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.record.screen.RecordUploadActivity;
@@ -1218,15 +1219,15 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
                     // The first bottom item is home, the last is the center tab, and every item in
                     // between opens as a web tab. Home clicks are not tracked here.
                     if (index == 0) {
-                        EventBus.getDefault().post(new TabClickEvent("home", authBean));
+                        EventBus.getDefault().post(new TabClickEvent(HomeActivity.TAB_HOME, authBean));
                     } else if (index == bean.children.size() - 1) {
                         authBean.sensorBean.sourceModule = "首页";
                         StatisticsTracker.trackHomeElementClick(context, authBean.sensorBean);
-                        EventBus.getDefault().post(new TabClickEvent("center", authBean));
+                        EventBus.getDefault().post(new TabClickEvent(HomeActivity.TAB_CENTER, authBean));
                     } else {
                         authBean.sensorBean.sourceModule = "首页";
                         StatisticsTracker.trackHomeElementClick(context, authBean.sensorBean);
-                        EventBus.getDefault().post(new TabClickEvent("web", authBean));
+                        EventBus.getDefault().post(new TabClickEvent(HomeActivity.TAB_WEB, authBean));
                     }
                 }
             });
