@@ -104,9 +104,9 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
             // "y=2024&m=05" gives 2024年05月. The string needs at least two pairs, each containing
             // '='.
             String[] split = urlParams.split("&");
-            String[] params = split[0].split("=");
-            String[] params1 = split[1].split("=");
-            selectedTime = params[1].concat("年").concat(params1[1]).concat("月");
+            String[] yearParam = split[0].split("=");
+            String[] monthParam = split[1].split("=");
+            selectedTime = yearParam[1].concat("年").concat(monthParam[1]).concat("月");
         } else {
             // Keeps the later concat onto each tab URL from receiving null.
             urlParams = "";
@@ -161,7 +161,7 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
                 // Each URL gets "&" plus urlParams before the auth parameters are added, so
                 // base?id=1 with urlParams y=2024&m=05 becomes base?id=1&y=2024&m=05; an empty
                 // urlParams adds only a trailing "&".
-                fragments.add(RenewalWebFragment.newInstance3(UrlBuilder.withAuthParams(result.datas.get(i).url.concat("&").concat(urlParams)),result.datas.get(i).tabId));
+                fragments.add(RenewalWebFragment.newInstance(UrlBuilder.withAuthParams(result.datas.get(i).url.concat("&").concat(urlParams)),result.datas.get(i).tabId));
 
             }
 
@@ -218,7 +218,7 @@ public class RenewalIndexWebActivity extends BaseActivity implements PageStateVi
             fragments.clear();
             for (MenuBean menuBean : menuBeans) {
                 titles.add(menuBean.tabName);
-                fragments.add(RenewalWebFragment.newInstance3(UrlBuilder.withAuthParams(menuBean.url.concat("&").concat(urlParams)), menuBean.tabId));
+                fragments.add(RenewalWebFragment.newInstance(UrlBuilder.withAuthParams(menuBean.url.concat("&").concat(urlParams)), menuBean.tabId));
             }
             tabTitles = titles.toArray(new String[]{});
             tabTitles = titles.toArray(tabTitles);

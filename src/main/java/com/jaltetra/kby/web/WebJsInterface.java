@@ -61,20 +61,20 @@ public class WebJsInterface extends JsBridge {
         // it.
         Observable.just("")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> startRecordWithPermission(companyName, orderNumber, productName, orderId, insureNum, parentId, s), WebJsInterface::onStartRecordError);
+                .subscribe(ignored -> startRecordWithPermission(companyName, orderNumber, productName, orderId, insureNum, parentId, ignored), WebJsInterface::onStartRecordError);
     }
 
     @JavascriptInterface
     public void kbcUploadVideo(String companyName, String orderNumber, String productName, String insureNum, String parentId) {
         Observable.just("")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> uploadRecordedVideo(orderNumber, parentId, companyName, productName, insureNum, s), WebJsInterface::onUploadVideoError);
+                .subscribe(ignored -> uploadRecordedVideo(orderNumber, parentId, companyName, productName, insureNum, ignored), WebJsInterface::onUploadVideoError);
     }
 
     @JavascriptInterface
     public void kbGetFreeSpace() {
         // Runs on the bridge thread and answers the page directly, without a main-thread hop.
-        WebViewJsUtils.kbFreeSpace2(webView,DirectoryUtils.getAvailableSizeGb(appContext));
+        WebViewJsUtils.kbFreeSpace(webView,DirectoryUtils.getAvailableSizeGb(appContext));
     }
 
     @JavascriptInterface
@@ -90,7 +90,7 @@ public class WebJsInterface extends JsBridge {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String s) {
+                    public void accept(String ignored) {
                         // Only style "2" shows the native title bar; any other value, including
                         // null, hides it.
                         if (TextUtils.equals("2", style)) {
@@ -108,12 +108,12 @@ public class WebJsInterface extends JsBridge {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                          @Override
-                         public void accept(String s) {
+                         public void accept(String ignored) {
                              titleBar.setRightImage(imageUrl, pressedImageUrl, jumpUrl);
                              titleBar.setRightClick(new View.OnClickListener() {
                                  @Override
                                  public void onClick(View v) {
-                                     WebViewJsUtils.invokeRightButtonAction2(webView);
+                                     WebViewJsUtils.invokeRightButtonAction(webView);
                                  }
                              });
                          }
@@ -128,12 +128,12 @@ public class WebJsInterface extends JsBridge {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                         @Override
-                        public void accept(String s) {
+                        public void accept(String ignored) {
                             titleBar.setRightText(title, fontColor, jumpUrl,fontSize);
                             titleBar.setRightClick(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    WebViewJsUtils.invokeRightButtonAction2(webView);
+                                    WebViewJsUtils.invokeRightButtonAction(webView);
                                 }
                             });
                         }
@@ -148,7 +148,7 @@ public class WebJsInterface extends JsBridge {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                         @Override
-                        public void accept(String s) {
+                        public void accept(String ignored) {
                             jsHandler.setBackMode(nativeBackFlag);
                         }
                     }, WebJsInterface::onNativeBackFlagError
@@ -160,7 +160,7 @@ public class WebJsInterface extends JsBridge {
         // A colour that fails to parse falls back to colorPrimary.
         Observable.just(statusBarColor)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setStatusBarColor2, WebJsInterface::onStatusBarColorError);
+                .subscribe(this::applyStatusBarColor, WebJsInterface::onStatusBarColorError);
     }
 
     @JavascriptInterface
@@ -169,7 +169,7 @@ public class WebJsInterface extends JsBridge {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                      @Override
-                     public void accept(String s) {
+                     public void accept(String ignored) {
                          activity.finish();
                      }
                  }, WebJsInterface::onBackError);
@@ -196,11 +196,11 @@ public class WebJsInterface extends JsBridge {
                 .subscribe(this::scanQrCode, WebJsInterface::onQrCodeError);
     }
 
-    private void scanQrCode(String o) throws Throwable {
+    private void scanQrCode(String ignored) throws Throwable {
         jsHandler.scanQrCode();
     }
 
-    private static void closeAllWeb(String s) throws Throwable {
+    private static void closeAllWeb(String ignored) throws Throwable {
         EventBus.getDefault().post(new CloseAllWebEvent());
     }
 
@@ -238,7 +238,7 @@ public class WebJsInterface extends JsBridge {
     private static void onStartRecordError(Throwable throwable) throws Throwable {
     }
 
-    private void setStatusBarColor2(String color) throws Throwable {
+    private void applyStatusBarColor(String color) throws Throwable {
         StatusBarUtil.setStatusBarColor(activity, ColorUtils.parseColorOrDefault(color, ContextCompat.getColor(appContext, R.color.colorPrimary)), 0);
     }
 
@@ -262,16 +262,16 @@ public class WebJsInterface extends JsBridge {
      */
     private void checkVideoRecorded(String orderNumber, String parentId) {
         if (!isSingleNameSegment(orderNumber) || !isSingleNameSegment(parentId)) {
-            WebViewJsUtils.videoExist2(webView,"0");
+            WebViewJsUtils.videoExist(webView,"0");
             return;
         }
         if (TextUtils.isEmpty(RecordStepDatabase.getInstance(activity).getUploadId(orderNumber, parentId)) && !RecordStepDatabase.getInstance(activity).hasStep(orderNumber, parentId)) {
-            WebViewJsUtils.videoExist2(webView,"0");
+            WebViewJsUtils.videoExist(webView,"0");
         } else {
             File doubleCacheDir = DirectoryUtils.getDoubleCacheDir(activity, orderNumber, parentId);
-            File file2 = new File(doubleCacheDir, orderNumber+".mp4");
-            if (file2.exists() && file2.length() > 1 && TextUtils.equals("1", RecordStepDatabase.getInstance(activity).getFinishFlag(orderNumber, parentId))) {
-                WebViewJsUtils.videoExist2(webView,"1");
+            File videoFile = new File(doubleCacheDir, orderNumber+".mp4");
+            if (videoFile.exists() && videoFile.length() > 1 && TextUtils.equals("1", RecordStepDatabase.getInstance(activity).getFinishFlag(orderNumber, parentId))) {
+                WebViewJsUtils.videoExist(webView,"1");
             } else if (doubleCacheDir.exists() && doubleCacheDir.listFiles().length > 0 && TextUtils.equals("1", RecordStepDatabase.getInstance(activity).getFinishFlag(orderNumber, parentId))) {
                 File[] files = doubleCacheDir.listFiles();
                 for (File f : files) {
@@ -280,23 +280,22 @@ public class WebJsInterface extends JsBridge {
                     }
                 }
                 if (doubleCacheDir.listFiles().length > 0) {
-                    WebViewJsUtils.videoExist2(webView,"1");
+                    WebViewJsUtils.videoExist(webView,"1");
                 }
             } else {
-                WebViewJsUtils.videoExist2(webView,"0");
+                WebViewJsUtils.videoExist(webView,"0");
             }
         }
     }
 
-    private void startRecordWithPermission(String companyName, String orderNumber, String productName, String orderId, String insureNum, String parentId, String s) throws Throwable {
-        int sdk = Build.VERSION.SDK_INT;
+    private void startRecordWithPermission(String companyName, String orderNumber, String productName, String orderId, String insureNum, String parentId, String ignored) throws Throwable {
         // Settings.System.canWrite exists only from API 23 (M), so older devices stop here.
-        if (sdk < Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ToastUtil.showShortToastText(activity.getApplicationContext(), "手机系统版本过低，请使用安卓系统版本6.0以上手机使用此功能");
             return;
         }
-        boolean b = Settings.System.canWrite(activity.getApplicationContext());
-        if (!b) {
+        boolean canWriteSettings = Settings.System.canWrite(activity.getApplicationContext());
+        if (!canWriteSettings) {
             // Without write-settings access the user is sent to the system page. Recording does
             // not resume afterwards; the page must call again.
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -318,7 +317,7 @@ public class WebJsInterface extends JsBridge {
         }
     }
 
-    private void uploadRecordedVideo(String orderNumber, String parentId, String companyName, String productCode, String reportNo, String s) throws Throwable {
+    private void uploadRecordedVideo(String orderNumber, String parentId, String companyName, String productCode, String reportNo, String ignored) throws Throwable {
         // With no upload id and no step, the inner hasStep check repeats a condition already
         // false, so this branch ends at the lost-video toast. Otherwise the upload screen opens
         // directly.

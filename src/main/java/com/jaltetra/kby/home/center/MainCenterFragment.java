@@ -33,6 +33,7 @@ import com.jaltetra.kby.beans.home.ViewHolderBean;
 import com.jaltetra.kby.beans.sensor.HomeSensorBean;
 import com.jaltetra.kby.beans.view.ViewBannerBean;
 import com.jaltetra.kby.databinding.FragmentHomeCenterBinding;
+import com.jaltetra.kby.home.HomeActivity;
 import com.jaltetra.kby.manager.AppState;
 import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.uibase.BaseFragment;
@@ -99,12 +100,12 @@ public class MainCenterFragment extends BaseFragment {
     private CenterOrderView orderView;
     private CalendarView calendarView;
     private WalletVerifyDialog verifyDialog;
-    private int i;
+    private int viewIndex;
     private boolean hasRequest;
     private boolean visible = false;
     private boolean blockDialogShow = false;
     private Disposable refreshDispos;
-    private long lastPauseTime;
+    private long lastRequestTime;
 
     @Override
     public void onFirstResume() {
@@ -113,7 +114,7 @@ public class MainCenterFragment extends BaseFragment {
         getCacheData();
         // 加载个人中心数据
         requestCenterData();
-        loadUserInfo();
+        loadBirthdayCard();
         StatisticsTracker.trackPersonalCenterView(context);
 
     }
@@ -122,7 +123,7 @@ public class MainCenterFragment extends BaseFragment {
     public void onResumed() {
         LogUtils.d("MainCenterFragment", "onReVisible");
         refreshData();
-        loadUserInfo();
+        loadBirthdayCard();
         StatisticsTracker.trackPersonalCenterView(context);
     }
 
@@ -292,14 +293,14 @@ public class MainCenterFragment extends BaseFragment {
                     //设置神策埋点来源模块
                     auth.sensorBean.sourceModule = "个人中心";
                     StatisticsTracker.trackPersonalCenterElementClick(context, auth.sensorBean);
-                    EventBus.getDefault().post(new TabClickEvent("home", auth));
+                    EventBus.getDefault().post(new TabClickEvent(HomeActivity.TAB_HOME, auth));
                 } else if (index == 4) {
-                    EventBus.getDefault().post(new TabClickEvent("center", auth));
+                    EventBus.getDefault().post(new TabClickEvent(HomeActivity.TAB_CENTER, auth));
                 } else {
                     //设置神策埋点来源模块
                     auth.sensorBean.sourceModule = "个人中心";
                     StatisticsTracker.trackPersonalCenterElementClick(context, auth.sensorBean);
-                    EventBus.getDefault().post(new TabClickEvent("web", auth));
+                    EventBus.getDefault().post(new TabClickEvent(HomeActivity.TAB_WEB, auth));
                 }
             }
         };
@@ -488,11 +489,10 @@ public class MainCenterFragment extends BaseFragment {
         Observable.just("")
                 .map(new Function<String, HomeIndexResult>() {
                     @Override
-                    public HomeIndexResult apply(String s) throws Throwable {
-                        String db_mine = CacheUtil.readFile("homeCenterCache", context);
-                        if (!TextUtils.isEmpty(db_mine)) {
-                            HomeIndexResult cacheData = JsonUtil.getInstance().fromJson(db_mine, HomeIndexResult.class);
-                            return cacheData;
+                    public HomeIndexResult apply(String ignored) throws Throwable {
+                        String cachedJson = CacheUtil.readFile("homeCenterCache", context);
+                        if (!TextUtils.isEmpty(cachedJson)) {
+                            return JsonUtil.getInstance().fromJson(cachedJson, HomeIndexResult.class);
                         }
                         return null;
                     }
@@ -730,7 +730,7 @@ public class MainCenterFragment extends BaseFragment {
             return;
         }
         resetViews();
-        lastPauseTime = System.currentTimeMillis();
+        lastRequestTime = System.currentTimeMillis();
         //发送网络请求
         Map<String, String> params = new HashMap<>();
         params.put("pageType", "2");
@@ -749,7 +749,7 @@ public class MainCenterFragment extends BaseFragment {
                             return;
                         }
                         // 60 seconds matches the 60000 ms window in unforcedRequestData. When the
-                        // timer fires, lastPauseTime is at least that old, so the unforced call
+                        // timer fires, lastRequestTime is at least that old, so the unforced call
                         // goes through.
                         refreshDispos = Observable.timer(60L, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())
@@ -800,23 +800,23 @@ public class MainCenterFragment extends BaseFragment {
         // The request is skipped if fewer than 60 seconds have passed since requestCenterData last
         // ran. For example, a call 45 s after a request returns immediately, while a call at 61 s
         // reloads.
-        if (System.currentTimeMillis() - lastPauseTime < 60000L) {
+        if (System.currentTimeMillis() - lastRequestTime < 60000L) {
             return;
         }
-        LogUtils.d("unforcedRequestData", "" + lastPauseTime);
+        LogUtils.d("unforcedRequestData", "" + lastRequestTime);
         requestCenterData();
     }
 
     /**
      * Requests badge counts one holder at a time. Each reply, success or failure, advances the
-     * shared index i and calls this method again, so the requests run in sequence rather than in
-     * parallel. When i passes the end of viewHolders, the index goes back to 0 and hasRequest is
+     * shared index viewIndex and calls this method again, so the requests run in sequence rather than in
+     * parallel. When viewIndex passes the end of viewHolders, the index goes back to 0 and hasRequest is
      * cleared, so the next call starts a fresh pass. With three holders there are three requests,
      * then a fourth call that resets the state.
      */
     private synchronized void requestItemData() {
-        if (i >= viewHolders.size()) {
-            i = 0;
+        if (viewIndex >= viewHolders.size()) {
+            viewIndex = 0;
             hasRequest = false;
             return;
         }
@@ -824,7 +824,7 @@ public class MainCenterFragment extends BaseFragment {
         // above.
         hasRequest = true;
         //发送网络请求
-        ApiClient2.getInstance().getApiService().postToEndpointForCount(viewHolders.get(i).dataUrl, JsonUtil.getInstance().buildRequestBody(null))
+        ApiClient2.getInstance().getApiService().postToEndpointForCount(viewHolders.get(viewIndex).dataUrl, JsonUtil.getInstance().buildRequestBody(null))
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -834,25 +834,25 @@ public class MainCenterFragment extends BaseFragment {
                             // than "0". An empty value or "0" hides the view.
                             if (!TextUtils.isEmpty(result.datas) && !TextUtils.equals("0", result.datas)) {
 
-                                if (TextUtils.equals(viewHolders.get(i).viewType, "2") || (TextUtils.equals(viewHolders.get(i).viewType, "3"))
-                                        && viewHolders.get(i).view instanceof TextView) {
+                                if (TextUtils.equals(viewHolders.get(viewIndex).viewType, "2") || (TextUtils.equals(viewHolders.get(viewIndex).viewType, "3"))
+                                        && viewHolders.get(viewIndex).view instanceof TextView) {
 
-                                    ((TextView) viewHolders.get(i).view).setText(result.datas);
+                                    ((TextView) viewHolders.get(viewIndex).view).setText(result.datas);
                                 }
-                                viewHolders.get(i).view.setVisibility(View.VISIBLE);
+                                viewHolders.get(viewIndex).view.setVisibility(View.VISIBLE);
                             } else {
-                                viewHolders.get(i).view.setVisibility(View.GONE);
+                                viewHolders.get(viewIndex).view.setVisibility(View.GONE);
                             }
-                            // The index advances only after the view at position i has been
-                            // updated, because the callbacks read i when they run, not when the
+                            // The index advances only after the view at position viewIndex has been
+                            // updated, because the callbacks read viewIndex when they run, not when the
                             // request was sent.
-                            i++;
+                            viewIndex++;
                             requestItemData();
                         }, throwable -> {
                             LogUtils.d("mainIndex", throwable.getMessage());
                             // A failed request still advances the index, so one bad URL does not
                             // stop the remaining badges from loading.
-                            i++;
+                            viewIndex++;
                             requestItemData();
                         });
     }
@@ -868,7 +868,7 @@ public class MainCenterFragment extends BaseFragment {
         Observable.just("").observeOn(Schedulers.io())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String s) throws Throwable {
+                    public void accept(String ignored) throws Throwable {
                         requestItemData();
                     }
                 }, throwable -> {
@@ -942,17 +942,17 @@ public class MainCenterFragment extends BaseFragment {
      * Asks for the birthday card on the first resume and on every later resume. Errors are
      * ignored.
      */
-    private void loadUserInfo() {
+    private void loadBirthdayCard() {
         Map<String, String> params = new HashMap<>();
         ApiClient2.getInstance().getApiService().getBirthdayCouponPopup(JsonUtil.getInstance().buildRequestBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> showBirthdayDialog(result),
-                        error -> ignoreHomeIndexError(error));
+                        error -> ignoreBirthdayCardError(error));
     }
 
-    private static void ignoreHomeIndexError(Throwable error) throws Throwable {
+    private static void ignoreBirthdayCardError(Throwable error) throws Throwable {
 
     }
 }

@@ -48,15 +48,15 @@ public class ScreenJsBridge {
         // only starts the chain. Errors are dropped so a failure never reaches the page.
         Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String s) {
+            public void accept(String ignored) {
                 File dir = DirectoryUtils.getDoubleCacheDir(context, fileName, subDir);
                 File videoFile = new File(dir, fileName + ".mp4");
                 // A file of zero or one byte counts as missing, so an empty or barely started
                 // download still reports "0".
                 if (videoFile.exists() && videoFile.length() > 1) {
-                    WebViewJsUtils.videoExist2(webView, "1");
+                    WebViewJsUtils.videoExist(webView, "1");
                 } else {
-                    WebViewJsUtils.videoExist2(webView, "0");
+                    WebViewJsUtils.videoExist(webView, "0");
                 }
             }
         }, error -> {
@@ -70,8 +70,8 @@ public class ScreenJsBridge {
         // is sent when nothing was stored.
         Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String s) {
-                WebViewJsUtils.setTenantInfo2(webView, SharedPrefsStore.getInstance().getString("tenantInfo", ""));
+            public void accept(String ignored) {
+                WebViewJsUtils.setTenantInfo(webView, SharedPrefsStore.getInstance().getString("tenantInfo", ""));
             }
         }, error -> {
 
@@ -95,7 +95,7 @@ public class ScreenJsBridge {
         }
 
         // This runs on the bridge thread, not the main thread, unlike the other callbacks.
-        WebViewJsUtils.loginSuccess2(webView, userMarkS);
+        WebViewJsUtils.loginSuccess(webView, userMarkS);
     }
 
     @JavascriptInterface
@@ -108,7 +108,7 @@ public class ScreenJsBridge {
     public void readingCompleted() {
         Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String s) {
+            public void accept(String ignored) {
                 readingController.onReadingCompleted();
             }
         }, error -> {

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OrderWebFragment extends CommonWebFragment {
 
 
-    public static OrderWebFragment newInstance2(String url, String title) {
+    public static OrderWebFragment newInstance(String url, String title) {
         Bundle bundle = new Bundle();
         bundle.putString("webViewUrl", url);
         bundle.putString("title", title);
@@ -45,12 +45,12 @@ public class OrderWebFragment extends CommonWebFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReversePromotionFee event) {
-        WebViewJsUtils.showPromotionFeeAction2(webView,event.showPromotionFee);
+        WebViewJsUtils.showPromotionFeeAction(webView,event.showPromotionFee);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WebNoticeEvent event) {
-        WebViewJsUtils.webReceiveNotice2(webView,event.noticeStr);
+        WebViewJsUtils.webReceiveNotice(webView,event.noticeStr);
     }
 
 

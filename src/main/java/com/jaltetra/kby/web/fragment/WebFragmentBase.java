@@ -196,9 +196,9 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
                     }
                     return true;
                 } else if (url.contains("pname=")) {
-                    String pdfUrl = uri.getQueryParameter("pname");
+                    String pname = uri.getQueryParameter("pname");
                     String itemName = uri.getQueryParameter("itemName");
-                    String pdfFileName = pdfUrl.replace("/", "");
+                    String pdfFileName = pname.replace("/", "");
                     Bundle bundle = new Bundle();
                     bundle.putString("pdfUrl", url);
                     bundle.putString("pdfName", pdfFileName);
@@ -385,13 +385,13 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
         super.onShareTitleChanged(shareChannel);
         switch (shareChannel) {
             case "微信":
-                WebViewJsUtils.shareCallBack2(webView, "1");
+                WebViewJsUtils.shareCallBack(webView, "1");
                 break;
             case "朋友圈":
-                WebViewJsUtils.shareCallBack2(webView, "2");
+                WebViewJsUtils.shareCallBack(webView, "2");
                 break;
             default:
-                WebViewJsUtils.shareCallBack2(webView, "0");
+                WebViewJsUtils.shareCallBack(webView, "0");
                 break;
         }
     }
@@ -499,7 +499,7 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
     public void onResume() {
         super.onResume();
         if (webView != null) {
-            WebViewJsUtils.onWebPause2(webView);
+            WebViewJsUtils.onWebPause(webView);
         }
     }
 
@@ -510,11 +510,11 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
     }
 
     @Override
-    public void setBackMode(String str) {
+    public void setBackMode(String backMode) {
     }
 
     @Override
-    public void selectImage(String event, String str) {
+    public void selectImage(String selectCount, String callbackId) {
     }
 
     @Override
@@ -522,6 +522,6 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
     }
 
     @Override
-    public void chooseFile(String type, String data) {
+    public void chooseFile(String fileType, String callbackId) {
     }
 }
