@@ -175,7 +175,7 @@ public class GreetIndexListFragment  extends BaseFragment implements OnLoadMoreL
     }
 
     @Override
-    public void onPageLoaded(List<GreetItemBean> data, boolean hasMore, RefreshState currentState, Object firstPageIndex, Object domain) {
+    public void onPageLoaded(List<GreetItemBean> data, boolean hasMore, RefreshState currentState, Object tag, Object extra) {
         if (binding.refreshLayout.isRefreshing()){
             binding.refreshLayout.finishRefresh();
         }
@@ -210,7 +210,7 @@ public class GreetIndexListFragment  extends BaseFragment implements OnLoadMoreL
     }
 
     @Override
-    public void onPageStateChanged(int pageIndex, RefreshState currentState, Object domain) {
+    public void onPageStateChanged(int pageIndex, RefreshState currentState, Object tag) {
         // Every page change requested by pageLoader becomes a network request for that page
         // number.
         loadPage(pageIndex);

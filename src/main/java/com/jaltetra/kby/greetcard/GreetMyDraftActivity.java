@@ -139,8 +139,8 @@ public class GreetMyDraftActivity extends BaseActivity implements
     public void onPageLoaded(List<GreetItemBean> data,
                              boolean hasMorePages,
                              RefreshState refreshState,
-                             Object userData,
-                             Object errorData) {
+                             Object tag,
+                             Object extra) {
         if (this.binding.refreshLayout.isRefreshing()) {
             this.binding.refreshLayout.finishRefresh();
         }
@@ -311,8 +311,8 @@ public class GreetMyDraftActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPageStateChanged(int pageState, RefreshState refreshState, Object userData) {
-        loadDrafts(pageState);
+    public void onPageStateChanged(int page, RefreshState refreshState, Object tag) {
+        loadDrafts(page);
     }
 
     private void showDeleteConfirm(final int position, final String draftId) {

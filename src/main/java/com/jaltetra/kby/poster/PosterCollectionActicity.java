@@ -250,7 +250,7 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
     }
 
     @Override
-    public void onPageStateChanged(int pageNum, RefreshState pageState, Object obj) {
+    public void onPageStateChanged(int pageNum, RefreshState pageState, Object tag) {
         loadPosters(pageNum);
     }
 
@@ -354,7 +354,7 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
     }
 
     @Override
-    public void onPageLoaded(List<PosterItemBean> data, boolean hasMore, RefreshState state, Object obj, Object obj2) {
+    public void onPageLoaded(List<PosterItemBean> data, boolean hasMore, RefreshState state, Object tag, Object extra) {
         // Ends any pull-refresh animation still running before the new data is applied.
         if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.finishRefresh();

@@ -196,7 +196,7 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
     }
 
     @Override
-    public void onPageLoaded(List<PosterItemBean> data, boolean moreAvailable, RefreshState r, Object requestParam, Object extra) {
+    public void onPageLoaded(List<PosterItemBean> data, boolean moreAvailable, RefreshState refreshState, Object requestParam, Object extra) {
         if (binding.refreshLayout.isRefreshing())
             binding.refreshLayout.finishRefresh();
         // The filter runs here, after hasMore has already counted the unfiltered page in
@@ -205,7 +205,7 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
             removeUnpublished(data);
         // On load-more, new posters are appended when the list already has posters, or become the
         // list when it is empty. An empty page changes nothing and shows no no-data view.
-        if (r == RefreshState.LOAD_MORE) {
+        if (refreshState == RefreshState.LOAD_MORE) {
             if (!CollectionUtil.isListEmpty(items)) {
                 if (!CollectionUtil.isListEmpty(data)) {
                     items.addAll(data);
@@ -300,7 +300,7 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
     }
 
     @Override
-    public void onPageStateChanged(int page, RefreshState r, Object requestParam) {
+    public void onPageStateChanged(int page, RefreshState refreshState, Object requestParam) {
         // Every page the helper asks for becomes one network request.
         loadPage(page);
     }

@@ -154,7 +154,7 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
      * shows 8.
      */
     @Override
-    public void onPageLoaded(List<PosterItemBean> datas, boolean hasMore, RefreshState refreshState, Object obj, Object tag) {
+    public void onPageLoaded(List<PosterItemBean> datas, boolean hasMore, RefreshState refreshState, Object tag, Object extra) {
 
         if (!CollectionUtil.isListEmpty(datas)) {
             removeUnpublished(datas);

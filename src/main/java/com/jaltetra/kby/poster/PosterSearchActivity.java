@@ -185,7 +185,7 @@ public class PosterSearchActivity extends BaseActivity implements OnLoadMoreList
      * not leave the previous hits on screen.
      */
     @Override
-    public void onPageLoaded(List<PosterItemBean> datas, boolean hasMore, RefreshState refreshState, Object obj, Object tag) {
+    public void onPageLoaded(List<PosterItemBean> datas, boolean hasMore, RefreshState refreshState, Object tag, Object extra) {
         if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.finishRefresh();
         }

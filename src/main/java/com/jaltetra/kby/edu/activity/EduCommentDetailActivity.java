@@ -356,7 +356,7 @@ public class EduCommentDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPageStateChanged(int pageIndex, RefreshState state, Object backParams) {
+    public void onPageStateChanged(int pageIndex, RefreshState state, Object tag) {
         // The held count is passed as the page size: 0 on first load or refresh gives 10, then for
         // example 10 held asks for 10 more and 30 held asks for 30.
         loadReplies(replies.size());
@@ -421,7 +421,7 @@ public class EduCommentDetailActivity extends BaseActivity implements
      */
     @Override
     public void onPageLoaded(List<CommentReplyBean> data, boolean hasMore,
-                             RefreshState state, Object params, Object extra) {
+                             RefreshState state, Object tag, Object extra) {
         if (state == RefreshState.LOAD_MORE) {
             if (!CollectionUtil.isListEmpty(data)) {   //上拉加载
                 replies.addAll(data);

@@ -291,18 +291,18 @@ public class EduCourseCollectionActivity extends BaseActivity implements OnLoadM
     }
 
     @Override
-    public void onPageStateChanged(int pageState, RefreshState prev, Object data) {
-        // Every state change, whatever pageState is, fetches one page at the offset given by
+    public void onPageStateChanged(int page, RefreshState refreshState, Object tag) {
+        // Every state change, whatever page is, fetches one page at the offset given by
         // courseList.
         loadCollectionPage();
     }
 
     @Override
-    public void onPageLoaded(List list, boolean isFull, RefreshState prev, Object stateData, Object otherData) {
+    public void onPageLoaded(List list, boolean isFull, RefreshState refreshState, Object tag, Object extra) {
         // On load-more new rows are appended; otherwise, on the first load or a refresh, the
         // returned list replaces both courseList and the adapter data, or the no-data view appears
         // when it is empty.
-        if (prev == RefreshState.LOAD_MORE) {
+        if (refreshState == RefreshState.LOAD_MORE) {
             if (!CollectionUtil.isListEmpty(list)) {
                 courseList.addAll(list);
                 adapter.notifyItemRangeInserted(courseList.size() - list.size(), list.size());

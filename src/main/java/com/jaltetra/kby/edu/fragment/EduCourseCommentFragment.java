@@ -171,7 +171,7 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
     }
 
     @Override
-    public void onPageLoaded(List list, boolean showLoadMore, RefreshState refreshState, Object args1, Object args2) {
+    public void onPageLoaded(List list, boolean showLoadMore, RefreshState refreshState, Object tag, Object extra) {
         // A load-more page is appended. Otherwise the page is added to the already cleared list
         // and the adapter data is reset to it.
         if (refreshState == RefreshState.LOAD_MORE) { //追加数据
@@ -341,7 +341,7 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
         }
 
         @Override
-        public void onPageStateChanged ( int newState, RefreshState refreshState, Object args){
+        public void onPageStateChanged ( int page, RefreshState refreshState, Object tag){
             loadComments();
         }
 

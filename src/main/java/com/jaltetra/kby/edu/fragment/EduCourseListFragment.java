@@ -166,7 +166,7 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
     }
 
     @Override
-    public void onPageStateChanged(int pageStateClickType, RefreshState refreshState, Object data) {
+    public void onPageStateChanged(int page, RefreshState refreshState, Object tag) {
         loadCourses();
     }
 
@@ -249,7 +249,7 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
     }
 
     @Override
-    public void onPageLoaded(List<CourseListBean> data, boolean isNoMoreData, RefreshState refreshState, Object extra1, Object extra2) {
+    public void onPageLoaded(List<CourseListBean> data, boolean hasMore, RefreshState refreshState, Object tag, Object extra) {
         if (refreshState == RefreshState.LOAD_MORE) {
             if (!CollectionUtil.isListEmpty(data)) {
                 courseList.addAll(data);
@@ -263,7 +263,7 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
                 binding.pageStateView.startNoDataView();
             }
         }
-        if (!isNoMoreData) {
+        if (!hasMore) {
             courseAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             courseAdapter.getLoadMoreModule().loadMoreComplete();

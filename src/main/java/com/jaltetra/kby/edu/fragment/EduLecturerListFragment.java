@@ -301,7 +301,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     }
 
     @Override
-    public void onPageStateChanged(int state, RefreshState refreshState, Object param) {
+    public void onPageStateChanged(int page, RefreshState refreshState, Object tag) {
         loadData();
     }
 
@@ -398,8 +398,8 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     }
 
     @Override
-    public void onPageLoaded(List<TeacherInfoBean> body, boolean hasMore, RefreshState type, Object param1, Object param2) {
-        if (type == RefreshState.LOAD_MORE) {
+    public void onPageLoaded(List<TeacherInfoBean> body, boolean hasMore, RefreshState refreshState, Object tag, Object extra) {
+        if (refreshState == RefreshState.LOAD_MORE) {
             if (!CollectionUtil.isListEmpty(body)) {
                 teacherList.addAll(body);
                 // The range starts where the new rows were inserted and spans the page.
