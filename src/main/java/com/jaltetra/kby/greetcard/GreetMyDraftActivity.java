@@ -345,7 +345,7 @@ public class GreetMyDraftActivity extends BaseActivity implements
         }
 
         @Override
-        public void accept(Long extra) throws Throwable {
+        public void accept(Long tick) throws Throwable {
             new LoginAlertDialog(activity)
                     .setClickListener(() -> showLoginDialog())
                     .setTextViewMessage(activity.getString(R.string.login_make_greet_card))
@@ -363,7 +363,7 @@ public class GreetMyDraftActivity extends BaseActivity implements
         }
 
         @Override
-        public void accept(Long extra) throws Throwable {
+        public void accept(Long tick) throws Throwable {
             Bundle bundle = new Bundle();
             // The position is read when the timer fires. If the list was refreshed in the
             // meantime, it may point at a different draft or be out of range.
@@ -383,7 +383,7 @@ public class GreetMyDraftActivity extends BaseActivity implements
         }
 
         @Override
-        public void accept(Long extra) throws Throwable {
+        public void accept(Long tick) throws Throwable {
             Bundle bundle = new Bundle();
             bundle.putString("draftId", activity.items.get(position).draftId);
             bundle.putString("actionType", "edit");

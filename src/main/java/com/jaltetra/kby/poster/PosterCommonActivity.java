@@ -78,7 +78,7 @@ public class PosterCommonActivity extends BaseActivity {
             // the shareUrl field, and the work runs on the IO scheduler.
             Observable.just("shareUrl").map(new Function<String, Bitmap>() {
                 @Override
-                public Bitmap apply(String s) throws Throwable {
+                public Bitmap apply(String ignored) throws Throwable {
                     return ImageUtils.createQrCode(shareUrl, DensityUtil.dip2px(appContext, 185.0f), DensityUtil.dip2px(appContext, 185.0f), 1);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
@@ -94,7 +94,7 @@ public class PosterCommonActivity extends BaseActivity {
         } else {
             Observable.just("shareUrl").map(new Function<String, Bitmap>() {
                 @Override
-                public Bitmap apply(String s) throws Throwable {
+                public Bitmap apply(String ignored) throws Throwable {
                     return ImageUtils.createQrCode(shareUrl, DensityUtil.dip2px(appContext, 80.0f), DensityUtil.dip2px(appContext, 80.0f), 1);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {

@@ -20,7 +20,7 @@ class ShowPosterObserver implements Consumer<Long> {
     }
 
     @Override
-    public void accept(Long o) throws Throwable {
+    public void accept(Long tick) throws Throwable {
 
         if (TextUtils.isEmpty(EduSharePostersActivity.getCopyContent(activity))) {
             EduSharePostersActivity.getBinding(activity).visiblePosterImage.setImageBitmap(

@@ -102,7 +102,7 @@ public class EduBarActivity extends BaseActivity {
             timerDisposable = Observable.timer(60L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
-                        public void accept(Long aLong) throws Throwable {
+                        public void accept(Long tick) throws Throwable {
                             // The retry still goes through the staleness check, so it only reaches
                             // the network if at least 60000 ms have passed since the last
                             // requestData started.
@@ -145,7 +145,7 @@ public class EduBarActivity extends BaseActivity {
         // file produces null, which leads to a network request instead of a render.
         Observable.just("").map(new Function<String, HomeIndexResult>() {
             @Override
-            public HomeIndexResult apply(String s) throws Throwable {
+            public HomeIndexResult apply(String ignored) throws Throwable {
                 String homeIndex = CacheUtil.readFile("eduBarCache", appContext);
                 if (!TextUtils.isEmpty(homeIndex)) {
                     return JsonUtil.getInstance().fromJson(homeIndex, HomeIndexResult.class);

@@ -92,7 +92,7 @@ public class EduIndexActivity extends BaseActivity {
         // 获取缓存信息建立首页UI
         Observable.just("").map(new Function<String, HomeIndexResult>() {
             @Override
-            public HomeIndexResult apply(String s) throws Throwable {
+            public HomeIndexResult apply(String ignored) throws Throwable {
                 String contentList = CacheUtil.readFile("eduIndexCache", appContext);
                 if (!TextUtils.isEmpty(contentList)) {
                     return JsonUtil.getInstance().fromJson(contentList, HomeIndexResult.class);
@@ -222,7 +222,7 @@ public class EduIndexActivity extends BaseActivity {
         refreshTimer = Observable.timer(60L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Throwable {
+                    public void accept(Long tick) throws Throwable {
                         requestDataIfStale();
                         // The timer is disposed after firing so the guard in startRefreshTimer
                         // lets a later 429 start a new one.
