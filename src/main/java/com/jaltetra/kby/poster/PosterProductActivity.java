@@ -65,7 +65,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 public class PosterProductActivity extends BaseActivity implements OnLoadMoreListener, PagingHelper.PageCallback<List<PosterItemBean>>, PageStateView.PageStateClickListener {
 
     /**
-     * Created only in initListeners, so reload, the pull-to-refresh callback and j all depend on
+     * Created only in initListeners, so reload, the pull-to-refresh callback and onLoadMore all depend on
      * initListeners having run.
      */
     private PagingHelper<List<PosterItemBean>> loader;

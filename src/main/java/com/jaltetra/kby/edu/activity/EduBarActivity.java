@@ -85,7 +85,7 @@ public class EduBarActivity extends BaseActivity {
      */
     private List<ViewHolderBean> viewHolders = new ArrayList<>();
     /**
-     * Handle for the retry armed after a 429 response; a non-null handle whose b() check fails
+     * Handle for the retry armed after a 429 response; a non-null handle whose isDisposed() check fails
      * marks a retry still pending.
      */
     private Disposable timerDisposable;
@@ -96,7 +96,7 @@ public class EduBarActivity extends BaseActivity {
     private long lastRequestTime;
 
     private void startRefreshTimer() {
-        // A new handle is created only when none exists or b() reports it finished, so repeated
+        // A new handle is created only when none exists or isDisposed() reports it finished, so repeated
         // 429 responses never stack up several pending retries.
         if (timerDisposable == null || timerDisposable.isDisposed()) {
             timerDisposable = Observable.timer(60L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -194,8 +194,8 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
             binding.pageStateView.startNoDataView();
         }
 
-        // B and A on the load-more module are chosen by showLoadMore: B when no further page
-        // exists, A when more can be loaded.
+        // loadMoreEnd and loadMoreComplete on the load-more module are chosen by showLoadMore:
+        // loadMoreEnd when no further page exists, loadMoreComplete when more can be loaded.
         if (!showLoadMore) {
             adapter.getLoadMoreModule().loadMoreEnd();
         } else {

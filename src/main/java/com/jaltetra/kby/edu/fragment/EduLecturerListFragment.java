@@ -290,7 +290,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
 
     @Override
     public void onFirstResume() {
-        // The loading view starts after initialize; both run only on the first resume.
+        // The loading view starts after startInit; both run only on the first resume.
         presenter.startInit();
         binding.pageStateView.startLoadView();
     }
