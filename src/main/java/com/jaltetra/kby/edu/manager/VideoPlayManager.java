@@ -33,23 +33,23 @@ import java.util.UUID;
 public class VideoPlayManager {
 
     /**
-     * Only SOURCE_TYPE_1 continues list playback after an item is removed; playSingle sets
-     * SOURCE_TYPE_4.
+     * Only LOOP_MODE_LIST continues list playback after an item is removed; playSingle sets
+     * LOOP_MODE_NONE.
      */
-    public static final int SOURCE_TYPE_1 = 1;
-    public static final int SOURCE_TYPE_2 = 2;
+    public static final int LOOP_MODE_LIST = 1;
+    public static final int LOOP_MODE_SINGLE = 2;
 
-    public static final int SOURCE_TYPE_3 = 3;
-    public static final int SOURCE_TYPE_4 = 4;
+    public static final int LOOP_MODE_NEXT = 3;
+    public static final int LOOP_MODE_NONE = 4;
     public static final int PLAY_MODE_SINGLE = 1; // 单个视频播放
     public static final int PLAY_MODE_LIST = 2; // 列表播放
     public static final int PLAY_STATE_STOPPED = 0;
     public static final int PLAY_STATE_PLAYING = 1;
     public static final int PLAY_STATE_PAUSED = 2;
     /**
-     * sourceType starts as SOURCE_TYPE_1.
+     * loopMode starts as LOOP_MODE_LIST.
      */
-    private int sourceType = 1;
+    private int loopMode = LOOP_MODE_LIST;
     private int playState;
     private int playMode;
     private String sourceId;
@@ -130,7 +130,7 @@ public class VideoPlayManager {
     }
 
     public int getLoopMode() {
-        return sourceType;
+        return loopMode;
     }
 
     /**
@@ -222,7 +222,7 @@ public class VideoPlayManager {
         this.orginSource = orginSource;
         // 播放器每一次开始加载视频才会重新生成播放ID
         generatePlayId();
-        sourceType = SOURCE_TYPE_4;
+        loopMode = LOOP_MODE_NONE;
         playState = PLAY_STATE_PLAYING;
         playMode = PLAY_MODE_SINGLE;
         courseId = bean.courseId;
@@ -304,8 +304,8 @@ public class VideoPlayManager {
     }
 
 
-    public void setLoopMode(int sourceType) {
-        this.sourceType = sourceType;
+    public void setLoopMode(int loopMode) {
+        this.loopMode = loopMode;
     }
 
     public void startWatchTimer(Context context) {
@@ -428,7 +428,7 @@ public class VideoPlayManager {
         updatePlayIndex();
         if (!CollectionUtil.isListEmpty(playList) // 列表不为空
                 && isPlaying() // 当前在播放
-                && getLoopMode() == SOURCE_TYPE_1) {
+                && getLoopMode() == LOOP_MODE_LIST) {
             // The position now points at the item after the removed one. If it was the last item,
             // playback wraps to index 0.
             if (position > playList.size() - 1) {
