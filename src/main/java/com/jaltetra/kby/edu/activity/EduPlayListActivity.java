@@ -135,11 +135,11 @@ public class EduPlayListActivity extends BaseActivity
             // tap toggles; any other state does nothing.
             if (VideoPlayManager.getInstance().getCurrentIndex() == selectIndex)
             { // 选在当前播放视频
-                if (VideoPlayManager.getInstance().getPlayState() == 1)
+                if (VideoPlayManager.getInstance().getPlayState() == VideoPlayManager.PLAY_STATE_PLAYING)
                 {
                     VideoPlayManager.getInstance().pause();
                 }
-                else if (VideoPlayManager.getInstance().getPlayState() == 2)
+                else if (VideoPlayManager.getInstance().getPlayState() == VideoPlayManager.PLAY_STATE_PAUSED)
                 {
                     VideoPlayManager.getInstance().resumePlay();
                 }
@@ -167,16 +167,16 @@ public class EduPlayListActivity extends BaseActivity
 
         // The saved loop mode defaults to 1 (list loop); any stored value other than 1 or 2 leaves
         // the player mode and hint unchanged.
-        int playState = CacheManager.getInstance().getInt("eduPlayState", 1);
-        if (playState == 1)
+        int loopMode = CacheManager.getInstance().getInt("eduPlayState", VideoPlayManager.LOOP_MODE_LIST);
+        if (loopMode == VideoPlayManager.LOOP_MODE_LIST)
         {
-            VideoPlayManager.getInstance().setLoopMode(1);
+            VideoPlayManager.getInstance().setLoopMode(VideoPlayManager.LOOP_MODE_LIST);
             this.binding.hintText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(appContext, R.drawable.edu_cycle_list), null, null, null);
             this.binding.hintText.setText("列表循环(0)");
         }
-        else if (playState == 2)
+        else if (loopMode == VideoPlayManager.LOOP_MODE_SINGLE)
         {
-            VideoPlayManager.getInstance().setLoopMode(2);
+            VideoPlayManager.getInstance().setLoopMode(VideoPlayManager.LOOP_MODE_SINGLE);
             this.binding.hintText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(appContext, R.drawable.edu_cycle_single), null, null, null);
             this.binding.hintText.setText("单节循环(0)");
         }
@@ -292,12 +292,12 @@ public class EduPlayListActivity extends BaseActivity
 
     private void updateCycleButton()
     {
-        if (VideoPlayManager.getInstance().getLoopMode() == 2)
+        if (VideoPlayManager.getInstance().getLoopMode() == VideoPlayManager.LOOP_MODE_SINGLE)
         {
             this.binding.hintText.setText("单节循环");
             this.binding.hintText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(appContext, R.drawable.edu_cycle_single), null, null, null);
         }
-        else if (VideoPlayManager.getInstance().getLoopMode() == 1)
+        else if (VideoPlayManager.getInstance().getLoopMode() == VideoPlayManager.LOOP_MODE_LIST)
         {
             // Only list-loop mode shows the count, for example "列表循环(3)" for three items.
             this.binding.hintText.setText("列表循环(" + this.playList.size() + ")");
@@ -412,17 +412,17 @@ public class EduPlayListActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                if (VideoPlayManager.getInstance().getLoopMode() == 1)
+                if (VideoPlayManager.getInstance().getLoopMode() == VideoPlayManager.LOOP_MODE_LIST)
                 {
-                    CacheManager.getInstance().putInt("eduPlayState", 2);
-                    VideoPlayManager.getInstance().setLoopMode(2);
+                    CacheManager.getInstance().putInt("eduPlayState", VideoPlayManager.LOOP_MODE_SINGLE);
+                    VideoPlayManager.getInstance().setLoopMode(VideoPlayManager.LOOP_MODE_SINGLE);
                     binding.hintText.setText("单节循环");
                     binding.hintText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(appContext, R.drawable.edu_cycle_single), null, null, null);
                 }
-                else if (VideoPlayManager.getInstance().getLoopMode() == 2)
+                else if (VideoPlayManager.getInstance().getLoopMode() == VideoPlayManager.LOOP_MODE_SINGLE)
                 {
-                    CacheManager.getInstance().putInt("eduPlayState", 1);
-                    VideoPlayManager.getInstance().setLoopMode(1);
+                    CacheManager.getInstance().putInt("eduPlayState", VideoPlayManager.LOOP_MODE_LIST);
+                    VideoPlayManager.getInstance().setLoopMode(VideoPlayManager.LOOP_MODE_LIST);
                     binding.hintText.setText("列表循环(" + playList.size() + ")");
                     binding.hintText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(appContext, R.drawable.edu_cycle_list), null, null, null);
                 }
@@ -467,10 +467,10 @@ public class EduPlayListActivity extends BaseActivity
                 VideoPlayManager.getInstance().updatePlayIndex();
                 // Loop modes: 1 advances and wraps to the first item, 2 replays the same item, 3
                 // advances and stops at the last item, 4 stops.
-                int source = VideoPlayManager.getInstance().getLoopMode();
-                switch (source)
+                int loopMode = VideoPlayManager.getInstance().getLoopMode();
+                switch (loopMode)
                 {
-                    case 2: // 单节循环
+                    case VideoPlayManager.LOOP_MODE_SINGLE: // 单节循环
                         VideoPlayManager.getInstance()
                                 .getVideoView(appContext, false, true)
                                 .seekTo(0);
@@ -478,7 +478,7 @@ public class EduPlayListActivity extends BaseActivity
                                 .getVideoView(appContext, false,true)
                                 .start();
                         break;
-                    case 1: // 列表循环
+                    case VideoPlayManager.LOOP_MODE_LIST: // 列表循环
                         // At the last index, for example index 4 of 5, playback wraps to 0.
                         if ((VideoPlayManager.getInstance().getPlayListSize() - 1) == VideoPlayManager.getInstance().getCurrentIndex())
                         { // to loop first position
@@ -490,7 +490,7 @@ public class EduPlayListActivity extends BaseActivity
                         }
                         adapter.notifyDataSetChanged();
                         break;
-                    case 3: // 自动下一个
+                    case VideoPlayManager.LOOP_MODE_NEXT: // 自动下一个
                         // When the panel is gone, reaching the end releases the player; while it
                         // is still showing, the player is only paused so the row stays visible.
                         if (isDestroyed())
@@ -517,7 +517,7 @@ public class EduPlayListActivity extends BaseActivity
                         }
                         adapter.notifyDataSetChanged();
                         break;
-                    case 4:
+                    case VideoPlayManager.LOOP_MODE_NONE:
                         if (!isDestroyed())
                         {
                             VideoPlayManager.getInstance().pause();

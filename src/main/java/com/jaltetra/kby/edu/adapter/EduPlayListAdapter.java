@@ -41,12 +41,12 @@ public class EduPlayListAdapter extends BaseQuickAdapter<PlayListResult.BodyBean
         TextView tvTitle = holder.getView(R.id.xb_player_cell_title);
         // play state 1: playing, 2: paused
         if (TextUtils.equals(item.courseId, VideoPlayManager.getInstance().getCourseId())
-                && VideoPlayManager.getInstance().getPlayState() == 1) {
+                && VideoPlayManager.getInstance().getPlayState() == VideoPlayManager.PLAY_STATE_PLAYING) {
             icon.setVisibility(View.VISIBLE);
             icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.edu_play_video_pause));
             tvTitle.setTextColor(ContextCompat.getColor(context, R.color.red_D94C3D));
         } else if (TextUtils.equals(item.courseId, VideoPlayManager.getInstance().getCourseId())
-                && VideoPlayManager.getInstance().getPlayState() == 2) {
+                && VideoPlayManager.getInstance().getPlayState() == VideoPlayManager.PLAY_STATE_PAUSED) {
             icon.setVisibility(View.VISIBLE);
             icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.edu_play_video_play));
             tvTitle.setTextColor(ContextCompat.getColor(context, R.color.red_D94C3D));
