@@ -438,10 +438,10 @@ public class EduPlayListActivity extends BaseActivity
             }
         });
 
-        this.adapter.setOnPlayClickListener(new EduPlayListAdapter.OnPlayClickListener()
+        this.adapter.setOnDeleteClickListener(new EduPlayListAdapter.OnDeleteClickListener()
         {
             @Override
-            public void onPlayClick(int position, String courseId, String courseType)
+            public void onDeleteClick(int position, String goodsId, String mediaId)
             {
                 // Removal is refused while a row is marked as playing; pos is the adapter position
                 // at the time of the tap.
@@ -450,7 +450,7 @@ public class EduPlayListActivity extends BaseActivity
                     return;
                 }
 
-                postRemoveRequest("1", position, courseId);
+                postRemoveRequest("1", position, goodsId);
             }
         });
 

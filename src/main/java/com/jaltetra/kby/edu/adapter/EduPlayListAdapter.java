@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class EduPlayListAdapter extends BaseQuickAdapter<PlayListResult.BodyBean, BaseViewHolder> {
 
-    private OnPlayClickListener listener;
+    private OnDeleteClickListener listener;
     private Context context;
 
     public EduPlayListAdapter(Context context, List<PlayListResult.BodyBean> dataList) {
@@ -56,25 +56,24 @@ public class EduPlayListAdapter extends BaseQuickAdapter<PlayListResult.BodyBean
         }
         tvTitle.setText(item.title);
         ImageView ivDeleteItem = holder.getView(R.id.deleteItem);
-        // The row's delete button fires OnPlayClickListener. That name refers to the delete action
-        // here, not to playback.
+        // The row's delete button fires OnDeleteClickListener.
         ivDeleteItem.setOnClickListener(v -> onDeleteItemClick(holder, item, v));
     }
 
     @SensorsDataInstrumented
     private void onDeleteItemClick(BaseViewHolder holder, PlayListResult.BodyBean item, View v) {
         if (null != this.listener) {
-            this.listener.onPlayClick(holder.getAdapterPosition(), item.goodsId, item.mediaId);
+            this.listener.onDeleteClick(holder.getAdapterPosition(), item.goodsId, item.mediaId);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    public void setOnPlayClickListener(OnPlayClickListener listener) {
+    public void setOnDeleteClickListener(OnDeleteClickListener listener) {
         this.listener = listener;
     }
 
-    public interface OnPlayClickListener {
-        void onPlayClick(int position, String goodsId, String mediaId);
+    public interface OnDeleteClickListener {
+        void onDeleteClick(int position, String goodsId, String mediaId);
     }
 
 }
