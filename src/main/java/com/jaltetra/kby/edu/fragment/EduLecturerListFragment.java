@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged list of lecturers; "lecturer" in the showWhat argument loads the lecturer list, any other
- * value loads the all-teachers list. Page size is fixed at 10 and the next page starts at the
+ * value loads the followed-lecturers list. Page size is fixed at 10 and the next page starts at the
  * current size of teacherList.
  */
 public class EduLecturerListFragment extends BaseFragment implements PageStateView.PageStateClickListener, PagingHelper.PageCallback<List<TeacherInfoBean>>, OnLoadMoreListener {
@@ -115,7 +115,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
      * The offset is a row count, not a page number: with 20 rows loaded the request asks from
      * index 20.
      */
-    private void loadAllTeachers(int startIndex) {
+    private void loadFocusedLecturers(int startIndex) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("pageStartIndex", String.valueOf(startIndex));
         params.put("pageCountNum", "10");
@@ -124,8 +124,8 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        this::onAllTeachersLoaded,
-                        this::onAllTeachersError);
+                        this::onFocusedLecturersLoaded,
+                        this::onFocusedLecturersError);
     }
 
     public static EduLecturerListFragment newInstance(String type) {
@@ -138,7 +138,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
 
 
     /**
-     * Same paging parameters as loadAllTeachers; only the endpoint differs.
+     * Same paging parameters as loadFocusedLecturers; only the endpoint differs.
      */
     private void loadLecturers(int startIndex) {
         ArrayMap<String, Object> params = new ArrayMap<>();
@@ -201,7 +201,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     /**
      * Stops the refresh indicator first, because a pull-to-refresh ends up here too.
      */
-    private void onAllTeachersLoaded(EduLecturerAllListResult result) throws Throwable {
+    private void onFocusedLecturersLoaded(EduLecturerAllListResult result) throws Throwable {
         if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.finishRefresh();
         }
@@ -215,7 +215,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
      * The error view is shown only when nothing is on screen; a failed extra page leaves the rows
      * already shown.
      */
-    private void onAllTeachersError(Throwable throwable) throws Throwable {
+    private void onFocusedLecturersError(Throwable throwable) throws Throwable {
         presenter.setDefaultState();
         if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.finishRefresh();
@@ -239,7 +239,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     }
 
     private void onLecturersError(Throwable throwable) throws Throwable {
-        onAllTeachersError(throwable);
+        onFocusedLecturersError(throwable);
     }
 
     private void goToLogin() {
@@ -306,13 +306,13 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     }
 
     /**
-     * showWhat is null when no arguments were given, which selects the all-teachers request.
+     * showWhat is null when no arguments were given, which selects the followed-lecturers request.
      */
     public void loadData() {
         if ("lecturer".equals(showWhat)) {
             loadLecturers(teacherList.size());
         } else {
-            loadAllTeachers(teacherList.size());
+            loadFocusedLecturers(teacherList.size());
         }
     }
 
