@@ -4,7 +4,7 @@
  * reads the teacherId extra, builds the views and tabs, wires listeners, then requests the detail;
  * the result is stored in lecturerDetail and pushed into the header and intro fragment by
  * bindLecturerData. The follow button sends add or cancel requests, and each response updates the
- * shared isFocused flag and icon through updateFocusIcon. Every request is bound to the activity's
+ * shared canFollow flag and icon through updateFocusIcon. Every request is bound to the activity's
  * DESTROY event.
  */
 package com.jaltetra.kby.edu.activity;
@@ -78,7 +78,7 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
      * True when the lecturer is not yet followed (bindLecturerData passes true when isFocus is not
      * "1"), so a click with true sends addFocus; only updateFocusIcon writes it.
      */
-    private boolean isFocused;
+    private boolean canFollow;
 
     private EduLecturerIntroFragment introFragment;
     private EduCourseListFragment courseListFragment;
@@ -259,7 +259,7 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
             binding.tvLecturerDesc.setVisibility(View.GONE);
         }
 
-        // isFocus "1" means already followed, so the icon shows the followed state and isFocused
+        // isFocus "1" means already followed, so the icon shows the followed state and canFollow
         // becomes false.
         if (TextUtils.equals("1", lecturerDetail.isFocus)) {
             updateFocusIcon(false);
@@ -426,8 +426,8 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
             return;
         }
 
-        // isFocused true means not yet followed, so the click adds the follow; false cancels it.
-        if (isFocused) {
+        // canFollow true means not yet followed, so the click adds the follow; false cancels it.
+        if (canFollow) {
             addFocus(teacherId);
         } else {
             cancelFocus(teacherId);
@@ -444,10 +444,10 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
     /**
      * 刷新关注按钮的状态
      */
-    private void updateFocusIcon(boolean focus) {
+    private void updateFocusIcon(boolean canFollow) {
         // The flag and the icon change together, so the next click sends the opposite request.
-        this.isFocused = focus;
-        if (focus) {
+        this.canFollow = canFollow;
+        if (canFollow) {
             binding.ivAddFouce.setImageResource(R.drawable.edu_focus_white);
         } else {
             binding.ivAddFouce.setImageResource(R.drawable.edu_focused_white);
