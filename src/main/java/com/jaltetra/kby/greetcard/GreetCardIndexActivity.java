@@ -150,10 +150,10 @@ public class GreetCardIndexActivity extends BaseActivity implements PageStateVie
         popGreetIndex = new PopGreetIndex(this, menuDatas, (view, position) -> onPopupItemSelected(view,position));
         com.jakewharton.rxbinding4.view.RxView.clicks(binding.tvMoreTab)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(event -> showPopupDelayed(event));
+                .subscribe(event -> showPopup(event));
     }
 
-    private void showPopupDelayed(Unit event) throws Throwable {
+    private void showPopup(Unit event) throws Throwable {
         if (popGreetIndex != null&&!popGreetIndex.isShowing()){
             android.graphics.Rect rect = new Rect();
             //获取当前页面窗口的显示范围

@@ -340,14 +340,14 @@ public class GreetMyDraftActivity extends BaseActivity implements
             this.activity = activity;
         }
 
-        private void showLoginDialog() {
+        private void openLogin() {
             ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
         }
 
         @Override
         public void accept(Long tick) throws Throwable {
             new LoginAlertDialog(activity)
-                    .setClickListener(() -> showLoginDialog())
+                    .setClickListener(() -> openLogin())
                     .setTextViewMessage(activity.getString(R.string.login_make_greet_card))
                     .show();
         }

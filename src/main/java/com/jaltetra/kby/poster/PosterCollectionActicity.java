@@ -107,7 +107,7 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
         deleteSelected();
     }
 
-    private void gotoLogin3() {
+    private void gotoLogin() {
         ActivityNavigator.startCommonWebActivity(this, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
     }
 
@@ -136,7 +136,7 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
             }
         }
         if (!UserSession.getInstance().isLoggedIn()) {
-            new LoginAlertDialog(this).setClickListener(() -> gotoLogin3())
+            new LoginAlertDialog(this).setClickListener(() -> gotoLogin())
                     .setTextViewMessage(getString(R.string.login_make_poster)).show();
             return;
         }

@@ -486,7 +486,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         }
     }
 
-    public void loadPosterQrList() {
+    public void savePosterRecord() {
         ArrayMap<String, String> postMap = new ArrayMap<>();
         postMap.put("posterId", posterNo);
         // Sent on every generate tap with the poster id. The response and any error go to empty
@@ -498,12 +498,12 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
                 .subscribe(new Consumer<ResponseBody >() {
                     @Override
                     public void accept(ResponseBody result) throws Throwable {
-                        onQrListLoaded(result);
+                        onPosterRecordSaved(result);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-                        onQrListError(throwable);
+                        onPosterRecordError(throwable);
                     }
                 });
     }
@@ -813,11 +813,11 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         loadPictureSize();
     }
 
-    private static void onQrListLoaded(ResponseBody  result) throws Throwable {
+    private static void onPosterRecordSaved(ResponseBody  result) throws Throwable {
         
     }
 
-    private static void onQrListError(Throwable error) throws Throwable {
+    private static void onPosterRecordError(Throwable error) throws Throwable {
         
     }
 
@@ -901,9 +901,9 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         ToastUtil.showShortToastText(appContext, "图片生成失败");
     }
 
-    private void onShareClicked(Unit v) throws Throwable {
+    private void onBuildPosterClicked(Unit v) throws Throwable {
 
-        loadPosterQrList();
+        savePosterRecord();
 
         // The loading view covers the page while the card is captured. Both
         // the success and error handlers stop it.
@@ -1023,7 +1023,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit v) throws Throwable {
-                        onShareClicked(v);
+                        onBuildPosterClicked(v);
                     }
                 });
 
@@ -1087,7 +1087,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
 
         String displayText = getString(R.string.to_studio_hint);
         SpannableString spannableString = new SpannableString(displayText);
-        ClickableSpan snipHereSpan = new ClickableSpan() {
+        ClickableSpan studioEditSpan = new ClickableSpan() {
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
@@ -1107,7 +1107,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // Makes a fixed range near the end of the hint text clickable. It runs from 14 characters
         // before the end up to, but not including, the last 3. For a 30-character string that is
         // characters 16 to 26. The resource text must be at least 14 characters long.
-        spannableString.setSpan(snipHereSpan,
+        spannableString.setSpan(studioEditSpan,
                 spannableString.length() - 14,
                 spannableString.length() - 3,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -284,9 +284,9 @@ public class PosterSearchActivity extends BaseActivity implements OnLoadMoreList
 
 
         historyAdapter.setOnItemClickListener(this::onHistoryItemClick);
-        // Deleting one entry goes through searchHistoryItem, which rereads storage before removing
+        // Deleting one entry goes through deleteHistoryItem, which rereads storage before removing
         // it.
-        historyAdapter.setDeleteKeyListener(this::searchHistoryItem);
+        historyAdapter.setDeleteKeyListener(this::deleteHistoryItem);
 
         resultAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         resultAdapter.setOnItemClickListener(this::onResultClick);
@@ -536,7 +536,7 @@ public class PosterSearchActivity extends BaseActivity implements OnLoadMoreList
     /**
      * Adapter delete callback for one entry; it removes just that title.
      */
-    private void searchHistoryItem(String title) {
+    private void deleteHistoryItem(String title) {
         removeHistory(title, false);
     }
 
