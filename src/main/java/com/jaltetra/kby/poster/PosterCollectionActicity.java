@@ -93,9 +93,9 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
             selectedCount = 0;
             binding.tvSelectAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.poster_unselect_all, 0, 0, 0);
         } else {
-            Iterator<PosterItemBean> it2 = posters.iterator();
-            while (it2.hasNext()) {
-                it2.next().isSelected = true;
+            Iterator<PosterItemBean> it = posters.iterator();
+            while (it.hasNext()) {
+                it.next().isSelected = true;
             }
             selectedCount = posters.size();
             binding.tvSelectAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.poster_select_all, 0, 0, 0);
@@ -115,7 +115,7 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
      * In edit mode a tap only toggles that item's selection. Outside edit mode a guest sees the
      * login prompt, and a logged-in user opens the detail page and sends a tracking event.
      */
-    private void onPosterItemClick(BaseQuickAdapter adapter2, View view, int pos) {
+    private void onPosterItemClick(BaseQuickAdapter quickAdapter, View view, int pos) {
         if (isEditMode) {
             if (posters.get(pos).isSelected) {
                 posters.get(pos).isSelected = false;

@@ -154,11 +154,11 @@ public class PosterCommonActivity extends BaseActivity {
     /**
      * Only hides the view. An empty value never makes a hidden view visible again.
      */
-    private void setTextOrHide(TextView textView, String str) {
-        if (TextUtils.isEmpty(str)) {
+    private void setTextOrHide(TextView textView, String text) {
+        if (TextUtils.isEmpty(text)) {
             textView.setVisibility(View.GONE);
         } else {
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 

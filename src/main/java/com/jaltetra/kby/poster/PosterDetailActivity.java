@@ -980,19 +980,19 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
      * arranges; any download failure leaves {0, 0}.
      */
     private int[] loadImageSize(String url) throws Throwable {
-        int[] ints = {0, 0};
+        int[] size = {0, 0};
         Future future = Glide.with(appContext).asBitmap().load(url).submit();
         try {
             Bitmap bitmap = (Bitmap) future.get();
-            ints[0] = bitmap.getWidth();
-            ints[1] = bitmap.getHeight();
+            size[0] = bitmap.getWidth();
+            size[1] = bitmap.getHeight();
 
         } catch (ExecutionException | InterruptedException e) {
 
         } finally {
             Glide.with(appContext).clear((FutureTarget<?>) future);
         }
-        return ints;
+        return size;
     }
 
     private void onImageSizeLoaded(int[] size) throws Throwable {

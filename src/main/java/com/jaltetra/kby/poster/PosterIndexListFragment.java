@@ -165,8 +165,8 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
         // The adapter shares the items list, so later changes to items show up in it directly.
         adapter = new PosterIndexListAdapter(items, itemWidth, itemHeight);
         binding.recyclerPosterList.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter, view1, position) -> {
-            onItemClick(adapter, view1, position);
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
+            onItemClick(adapter, itemView, position);
         });
         adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
@@ -189,8 +189,8 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
     public void removeUnpublished(List<PosterItemBean> datas) {
         Iterator<PosterItemBean> iterator = datas.iterator();
         while (iterator.hasNext()) {
-            PosterItemBean ext = iterator.next();
-            if (!TextUtils.equals(ext.status, "1"))
+            PosterItemBean poster = iterator.next();
+            if (!TextUtils.equals(poster.status, "1"))
                 iterator.remove();
         }
     }

@@ -201,9 +201,9 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
             binding.pageStateView.startNoDataView();
         } else {
             binding.pageStateView.stopLoadView();
-            Bitmap b = ImageUtils.createQrCode(UrlBuilder.withShareParams(shareUrl),
+            Bitmap qrBitmap = ImageUtils.createQrCode(UrlBuilder.withShareParams(shareUrl),
                     DensityUtil.dp2px(appContext, 100), DensityUtil.dp2px(appContext, 100), 1);
-            binding.ivQrCode.setImageBitmap(b);
+            binding.ivQrCode.setImageBitmap(qrBitmap);
             binding.rlNoDataQrCode.setVisibility(View.VISIBLE);
             binding.tvTitleRight.setText("保存");
 
@@ -238,8 +238,8 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
         // caller's list is changed in place.
         Iterator<PosterItemBean> iterator = datas.iterator();
         while (iterator.hasNext()) {
-            PosterItemBean next = iterator.next();
-            if (!TextUtils.equals(next.status, "1")) {
+            PosterItemBean poster = iterator.next();
+            if (!TextUtils.equals(poster.status, "1")) {
                 iterator.remove();
             }
         }
@@ -252,9 +252,9 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
      * adapter already holds: 20 held plus 5 new equals 25, which gives false. A null or empty page
      * counts as 0.
      */
-    public boolean hasMorePages(boolean clear, List<PosterItemBean> datas, int totalCount) {
+    public boolean hasMorePages(boolean firstPage, List<PosterItemBean> datas, int totalCount) {
         int currentCount = CollectionUtil.isListEmpty(datas) ? 0 : datas.size();
-        if (clear) {
+        if (firstPage) {
             //只有刚开始请求数据
             return currentCount < totalCount;
         } else {
@@ -281,7 +281,7 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
                 .subscribeOn(
                         Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onProductLoaded(currentPage, result), e1 -> onProductLoadFailed(e1));
+                .subscribe(result -> onProductLoaded(currentPage, result), error -> onProductLoadFailed(error));
     }
 
     /**
@@ -303,7 +303,7 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
      * A failure on any page, later pages included, replaces the page with the error view, whose
      * retry calls reload.
      */
-    private void onProductLoadFailed(Throwable e1) throws Throwable {
+    private void onProductLoadFailed(Throwable error) throws Throwable {
         if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.finishRefresh();
         }

@@ -256,7 +256,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
      * the studio. The reload goes through bindStudioInfo, which calls selectQrCode again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FreshStudioInfoEvent info) {
+    public void onEventMainThread(FreshStudioInfoEvent event) {
         loadStudioInfo();
     }
 
@@ -539,12 +539,12 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
     }
 
     /**
-     * Keeps the image's aspect ratio at the fixed content width: height = contentWidth / x * y.
+     * Keeps the image's aspect ratio at the fixed content width: contentWidth / width * height.
      * For example, contentWidth 990 and an image of 750×1334 give 990 / 750 × 1334 ≈ 1760.88,
-     * which is cut down to 1760. The caller ensures x is not zero.
+     * which is cut down to 1760. The caller ensures width is not zero.
      */
-    private int scaleHeight(int x, int y) {
-        float realHeight = contentWidth * 1.0f / x * y;
+    private int scaleHeight(int width, int height) {
+        float realHeight = contentWidth * 1.0f / width * height;
         return (int) realHeight;
     }
 
@@ -675,7 +675,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
             size[1] = bitmap.getHeight();
         } catch (ExecutionException e) {
             
-        } catch (InterruptedException f) {
+        } catch (InterruptedException e) {
         } finally {
             com.bumptech.glide.Glide.with(appContext).clear((com.bumptech.glide.request.FutureTarget<?>) target);
 
@@ -797,11 +797,11 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         setQrShortUrl(code, qrUrl);
     }
 
-    private void onPosterDetailLoaded(PosterDetailResult posterDetailBean) throws Throwable {
+    private void onPosterDetailLoaded(PosterDetailResult result) throws Throwable {
         // Replaces any earlier detail and QR list, for example after a retry. Analytics fields are
         // then taken from the server copy instead of the intent.
-        posterDetail = posterDetailBean.datas.poster;
-        qrCodeList = posterDetailBean.datas.posterQrs;
+        posterDetail = result.datas.poster;
+        qrCodeList = result.datas.posterQrs;
 
         posterName = posterDetail.title;
         relatedNo = posterDetail.productId;
@@ -843,10 +843,10 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         ToastUtil.showShortToastText(appContext, TextUtils.isEmpty(errorMsg) ? "获取二维码信息失败" : errorMsg);
     }
 
-    private void onStudioInfoLoaded(StudioInfoResult studioInfoBean) throws Throwable {
+    private void onStudioInfoLoaded(StudioInfoResult result) throws Throwable {
         // Binding also calls selectQrCode, so the QR for code "8" and the card are refreshed
         // together.
-        studioInfo = studioInfoBean.datas;
+        studioInfo = result.datas;
         bindStudioInfo();
     }
 

@@ -152,9 +152,9 @@ public class PosterSearchActivity extends BaseActivity implements OnLoadMoreList
      * First page: its own size is compared with the total. Later pages: the adapter's count is
      * added first, so 10 held plus 3 new against a total of 13 gives false.
      */
-    public boolean hasMorePages(boolean clear, List<PosterItemBean> datas, int totalCount) {
+    public boolean hasMorePages(boolean firstPage, List<PosterItemBean> datas, int totalCount) {
         int currentCount = CollectionUtil.isListEmpty(datas) ? 0 : datas.size();
-        if (clear) {
+        if (firstPage) {
             //只有刚开始请求数据
             return currentCount < totalCount;
         } else {
@@ -171,8 +171,8 @@ public class PosterSearchActivity extends BaseActivity implements OnLoadMoreList
         // is removed as well.
         Iterator<PosterItemBean> iterator = datas.iterator();
         while (iterator.hasNext()) {
-            PosterItemBean next = iterator.next();
-            if (!TextUtils.equals(next.status, "1")) {
+            PosterItemBean poster = iterator.next();
+            if (!TextUtils.equals(poster.status, "1")) {
                 iterator.remove();
             }
         }
@@ -247,7 +247,7 @@ public class PosterSearchActivity extends BaseActivity implements OnLoadMoreList
                 .subscribeOn(
                         Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onSearchLoaded(currentPage, result), e1 -> onSearchFailed(e1));
+                .subscribe(result -> onSearchLoaded(currentPage, result), error -> onSearchFailed(error));
     }
 
     /**
@@ -263,7 +263,7 @@ public class PosterSearchActivity extends BaseActivity implements OnLoadMoreList
     /**
      * A failure on any page shows the error view, whose retry calls reload.
      */
-    private void onSearchFailed(Throwable e1) throws Throwable {
+    private void onSearchFailed(Throwable error) throws Throwable {
         if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.finishRefresh();
         }

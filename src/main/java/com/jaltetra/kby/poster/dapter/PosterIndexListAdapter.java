@@ -44,7 +44,7 @@ public class PosterIndexListAdapter extends BaseQuickAdapter<PosterItemBean, Bas
     @Override
     public void convert(@NonNull BaseViewHolder helper, PosterItemBean item) {
         CardView itemView = helper.getView(R.id.itemView);
-        ImageView rlPoster = helper.getView(R.id.ivPoster);
+        ImageView ivPoster = helper.getView(R.id.ivPoster);
         ImageView ivPosterEdit = helper.getView(R.id.ivPosterEdit);
         View viewBg = helper.getView(R.id.viewBg);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
@@ -54,9 +54,9 @@ public class PosterIndexListAdapter extends BaseQuickAdapter<PosterItemBean, Bas
         // The smaller pictureMin is preferred. picture is used only when pictureMin is null or
         // empty, and both loads show the zhanwei placeholder.
         if (TextUtils.isEmpty(item.pictureMin)) {
-            GlideUtil.loadImageWithPlaceholder(item.picture,rlPoster,R.drawable.zhanwei);
+            GlideUtil.loadImageWithPlaceholder(item.picture,ivPoster,R.drawable.zhanwei);
         } else {
-            GlideUtil.loadImageWithPlaceholder(item.pictureMin,rlPoster, R.drawable.zhanwei);
+            GlideUtil.loadImageWithPlaceholder(item.pictureMin,ivPoster, R.drawable.zhanwei);
         }
         if (selectionMode) {
             ivPosterEdit.setVisibility(View.VISIBLE);
