@@ -200,10 +200,9 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
      */
     private void onPosterLoaded(int pageNum, PosterListResult collectResult) throws Throwable {
         binding.pageStateView.stopLoadView();
-        PagingHelper pagingHelper = presenter;
         PosterListResult.DatasBean data = collectResult.datas;
         List<PosterItemBean> newData = data.list;
-        pagingHelper.onLoadResult(newData, hasMoreData(pageNum == 1, newData, data.total));
+        presenter.onLoadResult(newData, hasMoreData(pageNum == 1, newData, data.total));
     }
 
     private void onLoadError(Throwable th) throws Throwable {

@@ -287,8 +287,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
      */
     public void initStudioHint() {
         binding.tvBuildPoster.setEnabled(false);
-        String hint_msg = getString(R.string.to_studio_hint);
-        SpannableString hintMsg = new SpannableString(hint_msg);
+        SpannableString hintMsg = new SpannableString(getString(R.string.to_studio_hint));
         ClickableSpan openStudio = new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
@@ -727,8 +726,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
             // needs shortening once; the cached shortUrl is reused afterwards.
             if (TextUtils.equals("0", qrCodeType)) {
                 if (TextUtils.isEmpty(localeQrCode.shortUrl)) {
-                    String wechatShareURL = buildWechatAuthUrl(localeQrCode);
-                    requestShortUrl(qrCodeType, wechatShareURL);
+                    requestShortUrl(qrCodeType, buildWechatAuthUrl(localeQrCode));
                 } else {
                     showQrCode(localeQrCode);
                 }
@@ -1000,8 +998,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         // poster is still bound below.
         if (size[0] != 0 && size[1] != 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.ivPosterImage.getLayoutParams();
-            int imageHeight = scaleImageHeight(size[0], size[1]);
-            layoutParams.height = imageHeight;
+            layoutParams.height = scaleImageHeight(size[0], size[1]);
             layoutParams.width = imageWidth;
             binding.ivPosterImage.setLayoutParams(layoutParams);
             GlideUtil.loadImageWithPlaceholder(posterDetail.picture, binding.ivPosterImage, R.drawable.zhanwei);

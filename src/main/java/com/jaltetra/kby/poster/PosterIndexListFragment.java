@@ -90,8 +90,7 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
 
     private void gotoLogin() {
         // Opens the login page with isBackAction=1 inside the common web activity.
-        String url = UrlBuilder.resolveUrl("ucs/login?isBackAction=1");
-        ActivityNavigator.startCommonWebActivity(activity, url);
+        ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
     }
 
     public static PosterIndexListFragment newInstance(String menuId, String title) {

@@ -385,8 +385,7 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
     }
 
     private void goToLogin() {
-        String _location = "ucs/login?isBackAction=1";
-        ActivityNavigator.startCommonWebActivity(PosterProductActivity.this, UrlBuilder.resolveUrl(_location));
+        ActivityNavigator.startCommonWebActivity(PosterProductActivity.this, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
     }
 
     /**

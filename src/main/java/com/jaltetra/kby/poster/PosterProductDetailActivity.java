@@ -281,8 +281,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
     private void requestShortUrl() {
         // Adds user parameters to the intent's share URL before shortening, so the QR carries the
         // user's identity.
-        String appendUrl = UrlBuilder.appendUserParams(shareUrl);
-        shortenUrl(appendUrl);
+        shortenUrl(UrlBuilder.appendUserParams(shareUrl));
     }
 
     private void loadPictureSize() {
@@ -361,8 +360,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // position2, the line is hidden no matter what was saved.
         if (!TextUtils.isEmpty(studioInfo.position2)) {
             binding.personalIntro.setText(studioInfo.position2);
-            SharedPrefsStore sp = SharedPrefsStore.getInstance();
-            showPosition = sp.getBoolean("posterShowInfo" + UserSession.getInstance().getId(), true);
+            showPosition = SharedPrefsStore.getInstance().getBoolean("posterShowInfo" + UserSession.getInstance().getId(), true);
         } else {
             showPosition = false;
         }
@@ -372,8 +370,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // preference says to show it.
         if (!TextUtils.isEmpty(studioInfo.cardPhone)) {
             binding.tvPosterPhone.setText("联系电话：" + studioInfo.cardPhone);
-            SharedPrefsStore sp = SharedPrefsStore.getInstance();
-            showPhone = sp.getBoolean("posterShowPhone" + UserSession.getInstance().getId(), true);
+            showPhone = SharedPrefsStore.getInstance().getBoolean("posterShowPhone" + UserSession.getInstance().getId(), true);
         } else {
             showPhone = false;
         }
@@ -544,8 +541,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
      * which is cut down to 1760. The caller ensures width is not zero.
      */
     private int scaleHeight(int width, int height) {
-        float realHeight = contentWidth * 1.0f / width * height;
-        return (int) realHeight;
+        return (int) (contentWidth * 1.0f / width * height);
     }
 
     /**
@@ -710,10 +706,9 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         } else {
             showPhone = !showPhone;
             updateToggleIcon(showPhone, binding.tvPosterPhone, binding.tvShowPhone);
-            SharedPrefsStore sp = SharedPrefsStore.getInstance();
             // The key is per user, so the choice is restored for this user by bindStudioInfo on
             // the next visit.
-            sp.putBoolean("posterShowPhone" + UserSession.getInstance().getId(), showPhone);
+            SharedPrefsStore.getInstance().putBoolean("posterShowPhone" + UserSession.getInstance().getId(), showPhone);
         }
 
         // The click is tracked even when the dialog was shown. The element name then reflects the
@@ -739,8 +734,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         } else {
             showPosition = !showPosition;
             updateToggleIcon(showPosition, binding.personalIntro, binding.tvShowJob);
-            SharedPrefsStore sp = SharedPrefsStore.getInstance();
-            sp.putBoolean("posterShowInfo" + UserSession.getInstance().getId(), showPosition);
+            SharedPrefsStore.getInstance().putBoolean("posterShowInfo" + UserSession.getInstance().getId(), showPosition);
         }
 
         PosterSensorBean trackData = new PosterSensorBean();
@@ -869,8 +863,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // A share record is submitted only on the poster-QR path. On the intent shareUrl path no
         // bean carries a shareId.
         if (TextUtils.isEmpty(shareUrl)) {
-            PosterQrCodeBean bean = findQrByCode(selectedQrCode);
-            submitShareRecord(bean);
+            submitShareRecord(findQrByCode(selectedQrCode));
         }
         binding.pageStateView.stopLoadView();
 
@@ -1085,8 +1078,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // Disabled until showQrBitmap, showShortUrlQr, showFallbackQr or showStudioQr draws a QR.
         binding.tvBuildPoster.setEnabled(false);
 
-        String displayText = getString(R.string.to_studio_hint);
-        SpannableString spannableString = new SpannableString(displayText);
+        SpannableString spannableString = new SpannableString(getString(R.string.to_studio_hint));
         ClickableSpan studioEditSpan = new ClickableSpan() {
 
             @Override

@@ -378,8 +378,7 @@ public class PosterSearchActivity extends BaseActivity implements OnLoadMoreList
     }
 
     private void goToLogin() {
-        String _location = "ucs/login?isBackAction=1";
-        ActivityNavigator.startCommonWebActivity(PosterSearchActivity.this, UrlBuilder.resolveUrl(_location));
+        ActivityNavigator.startCommonWebActivity(PosterSearchActivity.this, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
     }
 
     /**
