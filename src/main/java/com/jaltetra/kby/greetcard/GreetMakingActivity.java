@@ -62,6 +62,7 @@ import app.dimen.ActivityNavigator;
 import app.dimen.DensityUtil;
 import app.dimen.ToastUtil;
 
+import app.common.AppConstants;
 import app.common.UrlBuilder;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -276,7 +277,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         binding.tvPersonMessageHint.setMovementMethod(LinkMovementMethod.getInstance());
         binding.tvPersonMessageHint.setHighlightColor(ContextCompat.getColor(appContext, R.color.tran_p0));//设置点击后的颜色
 
-        if (TextUtils.equals("T0003", "T0015")) {
+        if (TextUtils.equals(AppConstants.TENANT_CODE, "T0015")) {
             binding.llMessageContent.setVisibility(View.GONE);
         }
     }

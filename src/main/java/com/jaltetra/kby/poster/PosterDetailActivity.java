@@ -82,6 +82,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
+import app.common.AppConstants;
 import app.common.UrlBuilder;
 import app.common.UserSession;
 
@@ -311,7 +312,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         // Sets the highlight colour from R.color.tran_p0 so tapping the link shows no press
         // highlight.
         binding.tvPersonMessageHint.setHighlightColor(ContextCompat.getColor(appContext, R.color.tran_p0));
-        if (TextUtils.equals("T0003", "T0015")) {
+        if (TextUtils.equals(AppConstants.TENANT_CODE, "T0015")) {
             binding.llMessageContent.setVisibility(View.GONE);
         }
         // Called from here rather than from onCreate, so handler wiring and the initial loads
@@ -524,7 +525,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
 
         Map<String, Object> params = new HashMap<>();
         params.put("appCode", "orgApp");
-        params.put("tenantId", "T0003");
+        params.put("tenantId", AppConstants.TENANT_CODE);
         params.put("userParam", userParams);
         ApiClient2.getInstance().getApiService().getShortUrl(JsonUtil.getInstance().buildRequestBodyOrEmpty(params))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -587,7 +588,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         }
         // Result has the form wechatAuthUrl + encoded inner URL + "&tenantId=T0003", so
         // wechatAuthUrl must end where a parameter value is expected.
-        return qrCodeBean.wechatAuthUrl.concat(wechatAuthUrl).concat("&tenantId=").concat("T0003");
+        return qrCodeBean.wechatAuthUrl.concat(wechatAuthUrl).concat("&tenantId=").concat(AppConstants.TENANT_CODE);
     }
 
     /**

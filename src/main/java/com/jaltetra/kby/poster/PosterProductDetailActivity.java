@@ -29,6 +29,7 @@ import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
 
 import app.analytics.PosterEventTracker;
+import app.common.AppConstants;
 import app.common.UrlBuilder;
 import app.common.UserSession;
 import app.dimen.ActivityNavigator;
@@ -513,7 +514,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
 
         Map<String, Object> postMap = new HashMap<>();
         postMap.put("appCode", "orgApp");
-        postMap.put("tenantId", "T0003");
+        postMap.put("tenantId", AppConstants.TENANT_CODE);
         postMap.put("userParam", userParam);
 
         // On success the QR encodes the short link in result.datas. On any failure it encodes the
@@ -556,7 +557,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
 
         Map<String, Object> postMap = new HashMap<>();
         postMap.put("appCode", "orgApp");
-        postMap.put("tenantId", "T0003");
+        postMap.put("tenantId", AppConstants.TENANT_CODE);
         postMap.put("userParam", userParam);
 
         ApiClient2.getInstance().getApiService().getShortUrl(JsonUtil.getInstance().buildRequestBodyOrEmpty(postMap))
@@ -602,7 +603,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         return bean.wechatAuthUrl
                 .concat(shareUrl)
                 .concat("&tenantId=")
-                .concat("T0003");
+                .concat(AppConstants.TENANT_CODE);
     }
 
     private void showStudioQr() {
@@ -1110,7 +1111,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         binding.tvPersonMessageHint.setHighlightColor(
                 ContextCompat.getColor(appContext, R.color.tran_p0));
 
-        if (TextUtils.equals("T0003", "T0015")) {
+        if (TextUtils.equals(AppConstants.TENANT_CODE, "T0015")) {
             binding.llMessageContent.setVisibility(View.GONE);
         }
 
