@@ -118,7 +118,7 @@ public class GreetIndexListFragment  extends BaseFragment implements OnLoadMoreL
         binding.recyclerGreetList.setAdapter(adapter);
 
         // Clicks are routed to onItemClick, which reads the template id from items by position.
-        adapter.setOnItemClickListener((adapter, view1, position) -> onItemClick(adapter,view1,position));
+        adapter.setOnItemClickListener((adapter, itemView, position) -> onItemClick(adapter,itemView,position));
 
         adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);

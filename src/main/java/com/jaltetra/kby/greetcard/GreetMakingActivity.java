@@ -556,8 +556,8 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
             binding.rlRecordCancel.setVisibility(View.VISIBLE);
             binding.rlAudioStatue.setVisibility(View.VISIBLE);
             binding.tvAudioTime.setText(greetTemplate.voiceSeconds + " \" ");
-            String str = recordSeconds < 10 ? "0" + recordSeconds : String.valueOf(recordSeconds);
-            binding.tvRecordTime.setText(str + "s/60s");
+            String paddedSeconds = recordSeconds < 10 ? "0" + recordSeconds : String.valueOf(recordSeconds);
+            binding.tvRecordTime.setText(paddedSeconds + "s/60s");
             binding.tvRecordStatus.setText("点击重新录音");
             binding.recordProgress.setProgress(0);
             binding.recordProgress.setVisibility(View.GONE);
@@ -690,8 +690,8 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
                         }
                         finishRecording();
                     } else {
-                        String str = seconds < 10 ? "0" + seconds.toString() : seconds.toString();
-                        binding.tvRecordTime.setText(str + "s/60s");
+                        String paddedSeconds = seconds < 10 ? "0" + seconds.toString() : seconds.toString();
+                        binding.tvRecordTime.setText(paddedSeconds + "s/60s");
                         binding.recordProgress.setProgress(seconds.intValue());
                     }
                 });
@@ -741,10 +741,10 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      * Built on the first call and reused afterwards; shown only if not already visible. The right
      * button opens the studio edit page, while the left button's callback does nothing.
      */
-    private void showIncompleteInfoDialog(String errorText) {
+    private void showIncompleteInfoDialog(String missingField) {
         if (confirmDialog == null) {
             confirmDialog = new MessageConfirmBtnDialogV(this)
-                    .setTextViewMessage("缺少" + errorText + "，请先前往工作室补全信息")
+                    .setTextViewMessage("缺少" + missingField + "，请先前往工作室补全信息")
                     .setLeftBtnText(appContext.getString(R.string.cancel))
                     .setRightBtnText(appContext.getString(R.string.go_complete))
                     .setClickListener(new IConfirmCancelClickListener() {

@@ -93,16 +93,16 @@ public class GreetMyDraftActivity extends BaseActivity implements
      * shown plus 10 loaded against a total of 25 means more pages remain.
      */
     public boolean hasMorePages(boolean isFirstPage, List<GreetItemBean> greetItems, int totalItems) {
-        int total = 0;
+        int pageCount = 0;
         if (CollectionUtil.isListEmpty(greetItems)) {
-            total += 0;
+            pageCount += 0;
         } else {
-            total += greetItems.size();
+            pageCount += greetItems.size();
         }
         if (isFirstPage) {
-            return total < totalItems;
+            return pageCount < totalItems;
         } else {
-            return this.adapter.getData().size() + total < totalItems;
+            return this.adapter.getData().size() + pageCount < totalItems;
         }
     }
 
@@ -255,12 +255,12 @@ public class GreetMyDraftActivity extends BaseActivity implements
 
         // Cell width is half of the screen width minus 40dp, then minus 10dp. These margins match
         // the decoration paddings below.
-        float screenWidth = (float) ((DensityUtil.getScreenWidth(appContext) - DensityUtil.dp2px(appContext, 40f)) / 2) - DensityUtil.dp2px(appContext, 10f);
-        int iconWidth = (int) (float) screenWidth;
+        float cellWidth = (float) ((DensityUtil.getScreenWidth(appContext) - DensityUtil.dp2px(appContext, 40f)) / 2) - DensityUtil.dp2px(appContext, 10f);
+        int iconWidth = (int) cellWidth;
 
         // Height keeps a 158:207 width-to-height ratio. For example, a width of 316 gives a height
         // of 414.
-        float iconHeight = (int) (screenWidth / 158.0f * 207.0f);
+        float iconHeight = (int) (cellWidth / 158.0f * 207.0f);
 
         binding.recyclerGreetList.setLayoutManager(new GridLayoutManager(appContext, 2));
         binding.recyclerGreetList.addItemDecoration(new GreetItemCommonDecoration(

@@ -104,7 +104,7 @@ public class GreetShowActivity extends BaseActivity implements PageStateView.Pag
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> handleShareInfo(r), e -> handleShareInfoError(e));
+                .subscribe(result -> handleShareInfo(result), e -> handleShareInfoError(e));
     }
 
     public void initView() {

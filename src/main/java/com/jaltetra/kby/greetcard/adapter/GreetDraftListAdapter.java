@@ -74,7 +74,7 @@ public class GreetDraftListAdapter extends BaseQuickAdapter<GreetItemBean, BaseV
         CardView itemView = helper.getView(R.id.itemView);
         ImageView ivPoster = helper.getView(R.id.ivPoster);
 
-        FrameLayout tvState = helper.getView(R.id.flStateSoldOut);
+        FrameLayout flState = helper.getView(R.id.flStateSoldOut);
         TextView tvMenuName = helper.getView(R.id.tvMenuName);
         TextView tvContent = helper.getView(R.id.tvContent);
         TextView tvAudio = helper.getView(R.id.tvAudio);
@@ -108,18 +108,18 @@ public class GreetDraftListAdapter extends BaseQuickAdapter<GreetItemBean, BaseV
         // 卡片是否可用
         if (!TextUtils.equals(bean.status, "1")) {
             // 卡片不可用
-            tvState.setVisibility(View.VISIBLE);
+            flState.setVisibility(View.VISIBLE);
             // Status other than "1", including null, counts as unusable: the state overlay shows
             // and copy is hidden. With copy gone, delete keeps 12dp, 13dp and 20dp margins but
             // gets a 12dp bottom margin instead of 8dp.
             llCopy.setVisibility(View.GONE);
-            LinearLayout.LayoutParams bt = (LinearLayout.LayoutParams) llDelete.getLayoutParams();
-            bt.setMargins(DensityUtil.dp2px(getContext(), 12f), DensityUtil.dp2px(getContext(), 13f), DensityUtil.dp2px(getContext(), 20f), DensityUtil.dp2px(getContext(), 12f));
+            LinearLayout.LayoutParams deleteParams = (LinearLayout.LayoutParams) llDelete.getLayoutParams();
+            deleteParams.setMargins(DensityUtil.dp2px(getContext(), 12f), DensityUtil.dp2px(getContext(), 13f), DensityUtil.dp2px(getContext(), 20f), DensityUtil.dp2px(getContext(), 12f));
         } else {
-            tvState.setVisibility(View.GONE);
+            flState.setVisibility(View.GONE);
             llCopy.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams bt = (LinearLayout.LayoutParams) llDelete.getLayoutParams();
-            bt.setMargins(DensityUtil.dp2px(getContext(), 12f), DensityUtil.dp2px(getContext(), 13f), DensityUtil.dp2px(getContext(), 20f), DensityUtil.dp2px(getContext(), 8f));
+            LinearLayout.LayoutParams deleteParams = (LinearLayout.LayoutParams) llDelete.getLayoutParams();
+            deleteParams.setMargins(DensityUtil.dp2px(getContext(), 12f), DensityUtil.dp2px(getContext(), 13f), DensityUtil.dp2px(getContext(), 20f), DensityUtil.dp2px(getContext(), 8f));
         }
 
         // The full bind sets the panel at once without animation; unselected uses INVISIBLE, while
