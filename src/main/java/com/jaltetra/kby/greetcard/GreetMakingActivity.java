@@ -251,8 +251,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
             }
         });
 
-        String content = getString(R.string.to_studio_hint);
-        SpannableString spanString = new SpannableString(content);
+        SpannableString spanString = new SpannableString(getString(R.string.to_studio_hint));
         ClickableSpan clickableSpan = new ClickableSpan() {
             @SensorsDataInstrumented
             @Override
@@ -852,9 +851,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      * ImageUtils.compressToSize with 300.
      */
     private static Bitmap captureLayout(RelativeLayout layout) throws Throwable {
-        Bitmap bitmap = ImageUtils.captureView(layout);
-        bitmap = ImageUtils.compressToSize(bitmap, 300);
-        return bitmap;
+        return ImageUtils.compressToSize(ImageUtils.captureView(layout), 300);
     }
 
     /**

@@ -73,8 +73,7 @@ public class GreetShowActivity extends BaseActivity implements PageStateView.Pag
 
             this.shareItems = new ArrayList<>();
             for (int i = 0; i < logoIcons.length; i++) {
-                ShareBean item = new ShareBean(shareMedias[i], shareTitles[i], logoIcons[i]);
-                this.shareItems.add(item);
+                this.shareItems.add(new ShareBean(shareMedias[i], shareTitles[i], logoIcons[i]));
             }
         }
     }

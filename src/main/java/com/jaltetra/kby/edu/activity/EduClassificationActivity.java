@@ -153,7 +153,6 @@ public class EduClassificationActivity extends BaseActivity implements PageState
     }
 
     private void requestClassifications() {
-        final EduClassificationActivity activity = this;
         // The endpoint is called with an empty parameter map.
         Map<String, Object> params = new ArrayMap<>();
         ApiClient2.getInstance().getApiService().listTopCategories(JsonUtil.getInstance()
@@ -161,7 +160,7 @@ public class EduClassificationActivity extends BaseActivity implements PageState
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> activity.onClassificationLoaded(result), error -> activity.onClassificationError(error));
+                .subscribe(result -> onClassificationLoaded(result), error -> onClassificationError(error));
     }
 
     private void bindItemClick() {

@@ -87,8 +87,7 @@ public class EduCourseCacheActivity extends BaseActivity implements CacheItemLis
             // When not forced, the adapter is only refreshed if the set or order of vids differs,
             // so onResume does not reload an unchanged list.
             if (!isForced) {
-                boolean isListChanged = isListChanged(temp, downloads);
-                if (isListChanged) {
+                if (isListChanged(temp, downloads)) {
                     binding.pageStateView.stopLoadView();
                     downloads.clear();
                     downloads.addAll(temp);
@@ -155,8 +154,7 @@ public class EduCourseCacheActivity extends BaseActivity implements CacheItemLis
                                     /**
                                      * 判断缓存数据库数据里面是是否包含这下载的对象
                                      */
-                                    boolean isContain = cacheManager.containsVideo(downloadInfo.getVid());
-                                    if (isContain) {
+                                    if (cacheManager.containsVideo(downloadInfo.getVid())) {
                                         downloader.deleteVideo();   //删除下载的视频
                                     }
                                     //更新缓存列表，根据用户id清除数据
@@ -168,8 +166,7 @@ public class EduCourseCacheActivity extends BaseActivity implements CacheItemLis
 
                                 // The list was just cleared, so this always shows the no-data
                                 // view.
-                                boolean isEmpty = CollectionUtil.isListEmpty(downloads);
-                                if (isEmpty) {
+                                if (CollectionUtil.isListEmpty(downloads)) {
                                     binding.pageStateView.startNoDataView();
                                 } else {
                                     binding.pageStateView.stopLoadView();
@@ -234,8 +231,7 @@ public class EduCourseCacheActivity extends BaseActivity implements CacheItemLis
                         PolyvDownloadInfo info = downloads.remove(position);
                         //根据vid 停止任务和清空任务
                         PolyvDownloader downloader = PolyvDownloaderManager.clearPolyvDownload(info.getVid(), info.getBitrate());
-                        boolean isContain = cacheManager.containsVideo(info.getVid());
-                        if (isContain) {
+                        if (cacheManager.containsVideo(info.getVid())) {
                             downloader.deleteVideo();
                         }
                         //删除课程缓存列表中的指定课程数据

@@ -49,8 +49,7 @@ public class EduLecturerListActivity extends BaseActivity {
                     public void onClick(View v) {
                         // The search page is a web page, built from a relative path by
                         // UrlBuilder.toFullUrl, not a native screen.
-                        String targetUrl = UrlBuilder.toFullUrl("course/searchIndex");
-                        ActivityNavigator.startCommonWebActivity(EduLecturerListActivity.this, targetUrl);
+                        ActivityNavigator.startCommonWebActivity(EduLecturerListActivity.this, UrlBuilder.toFullUrl("course/searchIndex"));
                     }
                 });
         // 加载列表碎片

@@ -220,8 +220,7 @@ public class EduPlayListActivity extends BaseActivity
 
             // Rebound on every load, so each refresh replaces the earlier listener instead of
             // adding another.
-            ClearAllClickListener clearAllClickListener = new ClearAllClickListener(this);
-            this.binding.clearText.setOnClickListener(clearAllClickListener);
+            this.binding.clearText.setOnClickListener(new ClearAllClickListener(this));
         }
         else
         {

@@ -116,9 +116,8 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 CourseListBean courseListBean = (CourseListBean) adapter.getData().get(position);
                 if (courseListBean.targetType.equals("1")) { //课程:1 跳转到课程
-                    boolean isLocal = false;
                     CourseDetailParamsBean params = new CourseDetailParamsBean();
-                    params.isLocal = isLocal;
+                    params.isLocal = false;
                     params.goodsId = courseList.get(position).id;
 
                     String source_screen = screenPage;
