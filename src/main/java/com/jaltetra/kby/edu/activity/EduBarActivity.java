@@ -211,8 +211,8 @@ public class EduBarActivity extends BaseActivity {
     }
 
     private void addPersonView() {
-        EduDefPersonView view1 = new EduDefPersonView(appContext);
-        view1.setTvNameLoginClickListener(new View.OnClickListener() {
+        EduDefPersonView personView = new EduDefPersonView(appContext);
+        personView.setTvNameLoginClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -229,8 +229,8 @@ public class EduBarActivity extends BaseActivity {
                         UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
             }
         });
-        view1.setDatas(bindUntilEvent(ActivityEvent.DESTROY));
-        binding.contentLayout.addView(view1);
+        personView.setDatas(bindUntilEvent(ActivityEvent.DESTROY));
+        binding.contentLayout.addView(personView);
     }
 
     private void clearContent() {

@@ -158,12 +158,12 @@ public class EduCommentDetailActivity extends BaseActivity implements
 
     private void setReplyCount(String count) {
         replyCount = count;
-        String r = "全部回复：（" + count + "）";
+        String label = "全部回复：（" + count + "）";
         // Skips setText when the label is unchanged, avoiding a redundant layout pass.
-        if (r.equals(replyCountView.getText())) {
+        if (label.equals(replyCountView.getText())) {
             return;
         }
-        replyCountView.setText(r);
+        replyCountView.setText(label);
     }
 
     private void updatePraiseView(String count, boolean isPraised) {
@@ -405,13 +405,13 @@ public class EduCommentDetailActivity extends BaseActivity implements
     }
 
     /**
-     * @param offset 本次加载的条数
+     * @param loadedCount 本次加载的条数
      * @param total  总个数
      */
-    public boolean hasMoreReplies(int offset, int total) {
+    public boolean hasMoreReplies(int loadedCount, int total) {
         // Example: 10 held plus 10 just loaded against a total of 25 gives 20 < 25, so more can
         // load.
-        return replies.size() + offset < total;
+        return replies.size() + loadedCount < total;
     }
 
     /**

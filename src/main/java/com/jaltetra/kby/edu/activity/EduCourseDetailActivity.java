@@ -331,12 +331,12 @@ public class EduCourseDetailActivity extends BaseActivity {
       }
     });
     videoView.setOnChangeModeListener(new IPolyvOnChangeModeListener() {
-      @Override public void onChangeMode(String s) {
-        binding.polyvCoverView.onChangeMode(videoView, s);
+      @Override public void onChangeMode(String changedMode) {
+        binding.polyvCoverView.onChangeMode(videoView, changedMode);
       }
     });
     videoView.setOnVideoTimeoutListener(new IPolyvOnVideoTimeoutListener() {
-      @Override public void onBufferTimeout(int i, int i1) {
+      @Override public void onBufferTimeout(int timeoutSecond, int times) {
         ToastUtil.showShortToastText(appContext, "视频加载速度缓慢，请切换到低清晰度的视频或调整网络");
       }
     });
@@ -1239,9 +1239,9 @@ public class EduCourseDetailActivity extends BaseActivity {
         commentsAdapter = new EduCourseCommentsAdapter(appContext, commentCourse.itemList);
         commentList.setAdapter(commentsAdapter);
         commentsAdapter.setOnItemClickListener(new OnItemClickListener() {
-          @Override public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+          @Override public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
             Bundle bundle = new Bundle();
-            bundle.putString("commentId", commentCourse.itemList.get(i).commentId);
+            bundle.putString("commentId", commentCourse.itemList.get(position).commentId);
             bundle.putString("goodsId", goodsId);
             ActivityNavigator.startActivityWithExtras(EduCourseDetailActivity.this, EduCommentDetailActivity.class, bundle);
           }

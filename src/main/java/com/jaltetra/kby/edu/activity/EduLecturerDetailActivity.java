@@ -287,7 +287,7 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(baseDTOResult -> onAddFocusSuccess(teacherId, baseDTOResult), throwable -> onAddFocusError(throwable));
+                .subscribe(result -> onAddFocusSuccess(teacherId, result), throwable -> onAddFocusError(throwable));
 
     }
 
@@ -332,7 +332,7 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(baseDTOResult -> onCancelFocusSuccess(teacherId, baseDTOResult), throwable -> onCancelFocusError(throwable));
+                .subscribe(result -> onCancelFocusSuccess(teacherId, result), throwable -> onCancelFocusError(throwable));
     }
 
     /**
@@ -421,7 +421,7 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
         // unchanged.
         if (!UserSession.getInstance().isLoggedIn()) {
             LoginAlertDialog alertDialog = new LoginAlertDialog(this);
-            alertDialog.setClickListener(() -> gotoLogin2());// 跳转到登录页面
+            alertDialog.setClickListener(() -> gotoLogin());// 跳转到登录页面
             alertDialog.show();
             return;
         }
@@ -437,7 +437,7 @@ public class EduLecturerDetailActivity extends BaseActivity implements PageState
     /**
      * 跳转到登录页面
      */
-    private void gotoLogin2() {
+    private void gotoLogin() {
         ActivityNavigator.startCommonWebActivity(this, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
     }
 

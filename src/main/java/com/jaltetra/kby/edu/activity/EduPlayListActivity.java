@@ -191,14 +191,14 @@ public class EduPlayListActivity extends BaseActivity
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(p -> handleListResult(p), e -> handleListError(e));
+                .subscribe(result -> handleListResult(result), e -> handleListError(e));
     }
 
     /**
      * A null datas shows the empty-state view, but an empty non-null list still takes the filled
      * branch and shows the clear button.
      */
-    private void handleListResult(PlayListResult p) throws Throwable
+    private void handleListResult(PlayListResult result) throws Throwable
     {
         if (this.binding.refreshLayout.isRefreshing())
         {
@@ -208,10 +208,10 @@ public class EduPlayListActivity extends BaseActivity
         // The shared list is cleared before the null check, so a null response also empties what
         // the adapter and player hold.
         this.playList.clear();
-        if (p.datas != null)
+        if (result.datas != null)
         {
             this.binding.pageStateView.stopLoadView();
-            this.playList.addAll(p.datas);
+            this.playList.addAll(result.datas);
             this.adapter.setNewInstance(this.playList);
 
             VideoPlayManager.getInstance().setPlayList(this.playList);
@@ -319,7 +319,7 @@ public class EduPlayListActivity extends BaseActivity
      * pos is read only on the single-item paths; the clear path never indexes the list, so pos -1
      * is acceptable there.
      */
-    private void handleRemoveResult(String opeType, int pos, String goodsId, PlayListResult p) throws Throwable
+    private void handleRemoveResult(String opeType, int pos, String goodsId, PlayListResult result) throws Throwable
     {
         if (TextUtils.equals("0", opeType))
         { // 清空列表操作

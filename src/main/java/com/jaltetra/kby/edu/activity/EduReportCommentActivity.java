@@ -214,15 +214,15 @@ public class EduReportCommentActivity extends BaseActivity {
 
         // The body holds the raw, untrimmed content, the commentId and the list of tag ids under
         // "tagId". JsonUtil turns the map into the request body.
-        ArrayMap<String, Object> params_jo = new ArrayMap<>();
-        params_jo.put("content", reportContent);
-        params_jo.put("commentId", commentId);
-        params_jo.put("tagId", selectedTagList);
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        params.put("content", reportContent);
+        params.put("commentId", commentId);
+        params.put("tagId", selectedTagList);
 
         // The chain is given bindUntilEvent(DESTROY) to tie the call to this activity's lifecycle,
         // a Schedulers worker for the request, and the main-thread scheduler for the handlers. It
         // then routes success to onReportSuccess and failure to onReportError.
-        ApiClient2.getInstance().getApiService().reportCommentReply(JsonUtil.getInstance().buildRequestBody(params_jo))
+        ApiClient2.getInstance().getApiService().reportCommentReply(JsonUtil.getInstance().buildRequestBody(params))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -234,9 +234,9 @@ public class EduReportCommentActivity extends BaseActivity {
      * submitReport, and hands results to onTagsLoaded or onTagsError.
      */
     private void loadTags() {
-        ArrayMap<String, Object> params_jo = new ArrayMap<>();
+        ArrayMap<String, Object> params = new ArrayMap<>();
 
-        ApiClient2.getInstance().getApiService().getReportLabels(JsonUtil.getInstance().buildRequestBody(params_jo))
+        ApiClient2.getInstance().getApiService().getReportLabels(JsonUtil.getInstance().buildRequestBody(params))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

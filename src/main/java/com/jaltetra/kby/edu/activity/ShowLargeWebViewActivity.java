@@ -46,9 +46,9 @@ public class ShowLargeWebViewActivity extends WebBaseActivity {
         LogUtils.logInfo("CommonWebActivity", webViewUrl);
         LogUtils.logInfo("webViewUrl", webViewUrl);
         if (!TextUtils.isEmpty(attachFileUrl)) {
-            View viewById = findViewById(R.id.eduGetFile);
-            viewById.setVisibility(View.VISIBLE);
-            viewById.setOnClickListener(new View.OnClickListener() {
+            View getFileView = findViewById(R.id.eduGetFile);
+            getFileView.setVisibility(View.VISIBLE);
+            getFileView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {

@@ -62,11 +62,11 @@ public class EduCoursePracticeAdapter extends BaseQuickAdapter<CourseDetailExerc
             rightKey.setVisibility(View.VISIBLE);
         }
 
-        practiceView.setUserSelectedListener(index -> recordUserAnswer(bean, index));
+        practiceView.setUserSelectedListener(userSelected -> recordUserAnswer(bean, userSelected));
     }
 
-    private static void recordUserAnswer(CourseDetailExercisesBean.TopicListBean itemBean, boolean index) {
-        itemBean.userAnswer = index;
+    private static void recordUserAnswer(CourseDetailExercisesBean.TopicListBean itemBean, boolean userSelected) {
+        itemBean.userAnswer = userSelected;
     }
 
     // 判断所有题目是否已经做完

@@ -216,11 +216,11 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
         for (int i = 0; i < comments.size(); i++) {
             if (TextUtils.equals(comments.get(i).commentId, event.commentId)) {
                 comments.remove(i);
-                String string = binding.commentsNum.getText().toString();
+                String countText = binding.commentsNum.getText().toString();
                 // Removes the surrounding "(" and ")" set in onCommentsLoaded, so "(12)" becomes
                 // 12. Any other text format throws NumberFormatException.
-                String substring = string.substring(1, string.length() - 1);
-                int count = Integer.valueOf(substring);
+                String countDigits = countText.substring(1, countText.length() - 1);
+                int count = Integer.valueOf(countDigits);
                 count--;
                 binding.commentsNum.setText("(" + count + ")");
                 break;

@@ -84,10 +84,10 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                Bundle b = new Bundle();
+                Bundle bundle = new Bundle();
                 // Position indexes teacherList, so it must stay in step with the adapter's data.
-                b.putString("teacherId", teacherList.get(position).teacherId);
-                ActivityNavigator.startActivityWithExtras(activity, EduLecturerDetailActivity.class, b);
+                bundle.putString("teacherId", teacherList.get(position).teacherId);
+                ActivityNavigator.startActivityWithExtras(activity, EduLecturerDetailActivity.class, bundle);
             }
         });
     }
@@ -381,13 +381,13 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     /**
      * 当前页的数据条数+已经加载的数据条数 是否小于 后端总条数
      *
-     * @param pageCount1 本页返回的数据条数
+     * @param pageCount  本页返回的数据条数
      * @param totalCount 后端返回给我们的数据总条数
      * @return true:还有更多数据可以分页加载
      */
-    public boolean hasMore(int pageCount1, int totalCount) {
+    public boolean hasMore(int pageCount, int totalCount) {
         // teacherList must still hold only the rows shown before this page.
-        return teacherList.size() + pageCount1 < totalCount;
+        return teacherList.size() + pageCount < totalCount;
     }
 
     @Override

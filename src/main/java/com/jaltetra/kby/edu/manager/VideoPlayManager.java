@@ -113,8 +113,8 @@ public class VideoPlayManager {
     private void removeByGoodsId(String goodsId) {
         Iterator<PlayListResult.BodyBean> iterator = playList.iterator();
         while (iterator.hasNext()) {
-            PlayListResult.BodyBean t = iterator.next();
-            if (TextUtils.equals(goodsId, t.goodsId)) {
+            PlayListResult.BodyBean item = iterator.next();
+            if (TextUtils.equals(goodsId, item.goodsId)) {
                 iterator.remove();
             }
         }
@@ -393,7 +393,7 @@ public class VideoPlayManager {
     /**
      * Report results are ignored, and the request is not bound to any lifecycle.
      */
-    private static void onReportSuccess(BaseResult t) throws Throwable {
+    private static void onReportSuccess(BaseResult result) throws Throwable {
         // 上报播放时长成功。
     }
 
