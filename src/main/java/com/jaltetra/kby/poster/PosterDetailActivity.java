@@ -721,15 +721,15 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         }
         binding.llQrSelectLayout.setVisibility(View.VISIBLE);
         binding.rlPosterCode.setVisibility(View.VISIBLE);
-        PosterQrCodeBean localeQrCode = findQrCodeByType(qrCodeType);
-        if (localeQrCode != null) {
+        PosterQrCodeBean localQrCode = findQrCodeByType(qrCodeType);
+        if (localQrCode != null) {
             // Type "0" builds its link locally from the bean, with no service request, and only
             // needs shortening once; the cached shortUrl is reused afterwards.
             if (TextUtils.equals("0", qrCodeType)) {
-                if (TextUtils.isEmpty(localeQrCode.shortUrl)) {
-                    requestShortUrl(qrCodeType, buildWechatAuthUrl(localeQrCode));
+                if (TextUtils.isEmpty(localQrCode.shortUrl)) {
+                    requestShortUrl(qrCodeType, buildWechatAuthUrl(localQrCode));
                 } else {
-                    showQrCode(localeQrCode);
+                    showQrCode(localQrCode);
                 }
                 return;
             }
@@ -743,10 +743,10 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
             }
             // Other types fetch service data once; after a short URL is stored the cached bean is
             // shown without a request.
-            if (TextUtils.isEmpty(localeQrCode.shortUrl)) {
+            if (TextUtils.isEmpty(localQrCode.shortUrl)) {
                 loadQrCode(qrCodeType);
             } else {
-                showQrCode(localeQrCode);
+                showQrCode(localQrCode);
             }
         } else {
             // 本地不存在该类型的二维码

@@ -26,7 +26,7 @@ public class EduClassificationSecondAdapter extends BaseQuickAdapter<EduClassifi
 
     private Context context;
 
-    private int imageWidth;
+    private int itemWidth;
     private int itemHeight;
 
     public EduClassificationSecondAdapter(Context context, List<EduClassificationBean> data) {
@@ -46,11 +46,11 @@ public class EduClassificationSecondAdapter extends BaseQuickAdapter<EduClassifi
      * Computed once and cached. A value of 0 marks it as not yet computed, so a result of 0 would
      * be recomputed on each call.
      */
-    private int getImageWidth() {
-        if (imageWidth == 0) {
-            imageWidth = (DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 139)) / 2;
+    private int getItemWidth() {
+        if (itemWidth == 0) {
+            itemWidth = (DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 139)) / 2;
         }
-        return imageWidth;
+        return itemWidth;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class EduClassificationSecondAdapter extends BaseQuickAdapter<EduClassifi
         // The cast requires the TextView's parent to be a LinearLayout; any other parent type
         // throws ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textview.getLayoutParams();
-        layoutParams.width = getImageWidth();
+        layoutParams.width = getItemWidth();
         layoutParams.height = computeItemHeight();
         textview.setLayoutParams(layoutParams);
     }
