@@ -67,6 +67,7 @@ import com.jaltetra.kby.edu.adapter.EduCourseCommentsAdapter;
 import com.jaltetra.kby.edu.adapter.EduCoursePracticeAdapter;
 import com.jaltetra.kby.edu.adapter.EduCourseRecommendAdapter;
 import com.jaltetra.kby.edu.fragment.EduCourseCommentFragment;
+import com.jaltetra.kby.edu.manager.VideoPlayManager;
 import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.GlideUtil;
@@ -805,9 +806,9 @@ public class EduCourseDetailActivity extends BaseActivity {
 
   private void onAddPlayListSuccess(BaseResult result) throws Throwable {
     if (com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().isPlaying()) {
-      com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().setPlayListMode(2);
+      com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().setPlayListMode(VideoPlayManager.PLAY_MODE_LIST);
     }
-    com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().setPlayListMode(2);
+    com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().setPlayListMode(VideoPlayManager.PLAY_MODE_LIST);
     addPlayListState = "2";
     binding.tvAddPlayList.setText("已添加到播放列表");
     binding.tvAddPlayList.setTextColor(ContextCompat.getColor(appContext, R.color.gray_99));
