@@ -118,7 +118,7 @@ public class GreetIndexListFragment  extends BaseFragment implements OnLoadMoreL
         binding.recyclerGreetList.setAdapter(adapter);
 
         // Clicks are routed to onItemClick, which reads the template id from items by position.
-        adapter.setOnItemClickListener((adapter, view1, position) -> onItemClick(adapter,view1,position));
+        adapter.setOnItemClickListener((adapter, itemView, position) -> onItemClick(adapter,itemView,position));
 
         adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
@@ -175,7 +175,7 @@ public class GreetIndexListFragment  extends BaseFragment implements OnLoadMoreL
     }
 
     @Override
-    public void onPageLoaded(List<GreetItemBean> data, boolean hasMore, RefreshState currentState, Object firstPageIndex, Object domain) {
+    public void onPageLoaded(List<GreetItemBean> data, boolean hasMore, RefreshState currentState, Object tag, Object extra) {
         if (binding.refreshLayout.isRefreshing()){
             binding.refreshLayout.finishRefresh();
         }
@@ -210,7 +210,7 @@ public class GreetIndexListFragment  extends BaseFragment implements OnLoadMoreL
     }
 
     @Override
-    public void onPageStateChanged(int pageIndex, RefreshState currentState, Object domain) {
+    public void onPageStateChanged(int pageIndex, RefreshState currentState, Object tag) {
         // Every page change requested by pageLoader becomes a network request for that page
         // number.
         loadPage(pageIndex);

@@ -62,6 +62,7 @@ import app.dimen.ActivityNavigator;
 import app.dimen.DensityUtil;
 import app.dimen.ToastUtil;
 
+import app.common.AppConstants;
 import app.common.UrlBuilder;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -250,8 +251,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
             }
         });
 
-        String content = getString(R.string.to_studio_hint);
-        SpannableString spanString = new SpannableString(content);
+        SpannableString spanString = new SpannableString(getString(R.string.to_studio_hint));
         ClickableSpan clickableSpan = new ClickableSpan() {
             @SensorsDataInstrumented
             @Override
@@ -276,7 +276,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
         binding.tvPersonMessageHint.setMovementMethod(LinkMovementMethod.getInstance());
         binding.tvPersonMessageHint.setHighlightColor(ContextCompat.getColor(appContext, R.color.tran_p0));//设置点击后的颜色
 
-        if (TextUtils.equals("T0003", "T0015")) {
+        if (TextUtils.equals(AppConstants.TENANT_CODE, "T0015")) {
             binding.llMessageContent.setVisibility(View.GONE);
         }
     }
@@ -555,8 +555,8 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
             binding.rlRecordCancel.setVisibility(View.VISIBLE);
             binding.rlAudioStatue.setVisibility(View.VISIBLE);
             binding.tvAudioTime.setText(greetTemplate.voiceSeconds + " \" ");
-            String str = recordSeconds < 10 ? "0" + recordSeconds : String.valueOf(recordSeconds);
-            binding.tvRecordTime.setText(str + "s/60s");
+            String paddedSeconds = recordSeconds < 10 ? "0" + recordSeconds : String.valueOf(recordSeconds);
+            binding.tvRecordTime.setText(paddedSeconds + "s/60s");
             binding.tvRecordStatus.setText("点击重新录音");
             binding.recordProgress.setProgress(0);
             binding.recordProgress.setVisibility(View.GONE);
@@ -689,8 +689,8 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
                         }
                         finishRecording();
                     } else {
-                        String str = seconds < 10 ? "0" + seconds.toString() : seconds.toString();
-                        binding.tvRecordTime.setText(str + "s/60s");
+                        String paddedSeconds = seconds < 10 ? "0" + seconds.toString() : seconds.toString();
+                        binding.tvRecordTime.setText(paddedSeconds + "s/60s");
                         binding.recordProgress.setProgress(seconds.intValue());
                     }
                 });
@@ -740,10 +740,10 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      * Built on the first call and reused afterwards; shown only if not already visible. The right
      * button opens the studio edit page, while the left button's callback does nothing.
      */
-    private void showIncompleteInfoDialog(String errorText) {
+    private void showIncompleteInfoDialog(String missingField) {
         if (confirmDialog == null) {
             confirmDialog = new MessageConfirmBtnDialogV(this)
-                    .setTextViewMessage("缺少" + errorText + "，请先前往工作室补全信息")
+                    .setTextViewMessage("缺少" + missingField + "，请先前往工作室补全信息")
                     .setLeftBtnText(appContext.getString(R.string.cancel))
                     .setRightBtnText(appContext.getString(R.string.go_complete))
                     .setClickListener(new IConfirmCancelClickListener() {
@@ -851,9 +851,7 @@ public class GreetMakingActivity extends BaseActivity implements PageStateView.P
      * ImageUtils.compressToSize with 300.
      */
     private static Bitmap captureLayout(RelativeLayout layout) throws Throwable {
-        Bitmap bitmap = ImageUtils.captureView(layout);
-        bitmap = ImageUtils.compressToSize(bitmap, 300);
-        return bitmap;
+        return ImageUtils.compressToSize(ImageUtils.captureView(layout), 300);
     }
 
     /**

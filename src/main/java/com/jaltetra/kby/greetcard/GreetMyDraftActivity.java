@@ -93,16 +93,16 @@ public class GreetMyDraftActivity extends BaseActivity implements
      * shown plus 10 loaded against a total of 25 means more pages remain.
      */
     public boolean hasMorePages(boolean isFirstPage, List<GreetItemBean> greetItems, int totalItems) {
-        int total = 0;
+        int pageCount = 0;
         if (CollectionUtil.isListEmpty(greetItems)) {
-            total += 0;
+            pageCount += 0;
         } else {
-            total += greetItems.size();
+            pageCount += greetItems.size();
         }
         if (isFirstPage) {
-            return total < totalItems;
+            return pageCount < totalItems;
         } else {
-            return this.adapter.getData().size() + total < totalItems;
+            return this.adapter.getData().size() + pageCount < totalItems;
         }
     }
 
@@ -139,8 +139,8 @@ public class GreetMyDraftActivity extends BaseActivity implements
     public void onPageLoaded(List<GreetItemBean> data,
                              boolean hasMorePages,
                              RefreshState refreshState,
-                             Object userData,
-                             Object errorData) {
+                             Object tag,
+                             Object extra) {
         if (this.binding.refreshLayout.isRefreshing()) {
             this.binding.refreshLayout.finishRefresh();
         }
@@ -255,12 +255,12 @@ public class GreetMyDraftActivity extends BaseActivity implements
 
         // Cell width is half of the screen width minus 40dp, then minus 10dp. These margins match
         // the decoration paddings below.
-        float screenWidth = (float) ((DensityUtil.getScreenWidth(appContext) - DensityUtil.dp2px(appContext, 40f)) / 2) - DensityUtil.dp2px(appContext, 10f);
-        int iconWidth = (int) (float) screenWidth;
+        float cellWidth = (float) ((DensityUtil.getScreenWidth(appContext) - DensityUtil.dp2px(appContext, 40f)) / 2) - DensityUtil.dp2px(appContext, 10f);
+        int iconWidth = (int) cellWidth;
 
         // Height keeps a 158:207 width-to-height ratio. For example, a width of 316 gives a height
         // of 414.
-        float iconHeight = (int) (screenWidth / 158.0f * 207.0f);
+        float iconHeight = (int) (cellWidth / 158.0f * 207.0f);
 
         binding.recyclerGreetList.setLayoutManager(new GridLayoutManager(appContext, 2));
         binding.recyclerGreetList.addItemDecoration(new GreetItemCommonDecoration(
@@ -311,8 +311,8 @@ public class GreetMyDraftActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPageStateChanged(int pageState, RefreshState refreshState, Object userData) {
-        loadDrafts(pageState);
+    public void onPageStateChanged(int page, RefreshState refreshState, Object tag) {
+        loadDrafts(page);
     }
 
     private void showDeleteConfirm(final int position, final String draftId) {
@@ -340,14 +340,14 @@ public class GreetMyDraftActivity extends BaseActivity implements
             this.activity = activity;
         }
 
-        private void showLoginDialog() {
+        private void openLogin() {
             ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
         }
 
         @Override
-        public void accept(Long extra) throws Throwable {
+        public void accept(Long tick) throws Throwable {
             new LoginAlertDialog(activity)
-                    .setClickListener(() -> showLoginDialog())
+                    .setClickListener(() -> openLogin())
                     .setTextViewMessage(activity.getString(R.string.login_make_greet_card))
                     .show();
         }
@@ -363,7 +363,7 @@ public class GreetMyDraftActivity extends BaseActivity implements
         }
 
         @Override
-        public void accept(Long extra) throws Throwable {
+        public void accept(Long tick) throws Throwable {
             Bundle bundle = new Bundle();
             // The position is read when the timer fires. If the list was refreshed in the
             // meantime, it may point at a different draft or be out of range.
@@ -383,7 +383,7 @@ public class GreetMyDraftActivity extends BaseActivity implements
         }
 
         @Override
-        public void accept(Long extra) throws Throwable {
+        public void accept(Long tick) throws Throwable {
             Bundle bundle = new Bundle();
             bundle.putString("draftId", activity.items.get(position).draftId);
             bundle.putString("actionType", "edit");

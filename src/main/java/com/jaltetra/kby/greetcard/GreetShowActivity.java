@@ -73,8 +73,7 @@ public class GreetShowActivity extends BaseActivity implements PageStateView.Pag
 
             this.shareItems = new ArrayList<>();
             for (int i = 0; i < logoIcons.length; i++) {
-                ShareBean item = new ShareBean(shareMedias[i], shareTitles[i], logoIcons[i]);
-                this.shareItems.add(item);
+                this.shareItems.add(new ShareBean(shareMedias[i], shareTitles[i], logoIcons[i]));
             }
         }
     }
@@ -104,7 +103,7 @@ public class GreetShowActivity extends BaseActivity implements PageStateView.Pag
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> handleShareInfo(r), e -> handleShareInfoError(e));
+                .subscribe(result -> handleShareInfo(result), e -> handleShareInfoError(e));
     }
 
     public void initView() {

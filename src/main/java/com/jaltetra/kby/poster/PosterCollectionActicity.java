@@ -93,9 +93,9 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
             selectedCount = 0;
             binding.tvSelectAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.poster_unselect_all, 0, 0, 0);
         } else {
-            Iterator<PosterItemBean> it2 = posters.iterator();
-            while (it2.hasNext()) {
-                it2.next().isSelected = true;
+            Iterator<PosterItemBean> it = posters.iterator();
+            while (it.hasNext()) {
+                it.next().isSelected = true;
             }
             selectedCount = posters.size();
             binding.tvSelectAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.poster_select_all, 0, 0, 0);
@@ -107,7 +107,7 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
         deleteSelected();
     }
 
-    private void gotoLogin3() {
+    private void gotoLogin() {
         ActivityNavigator.startCommonWebActivity(this, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
     }
 
@@ -115,7 +115,7 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
      * In edit mode a tap only toggles that item's selection. Outside edit mode a guest sees the
      * login prompt, and a logged-in user opens the detail page and sends a tracking event.
      */
-    private void onPosterItemClick(BaseQuickAdapter adapter2, View view, int pos) {
+    private void onPosterItemClick(BaseQuickAdapter quickAdapter, View view, int pos) {
         if (isEditMode) {
             if (posters.get(pos).isSelected) {
                 posters.get(pos).isSelected = false;
@@ -136,7 +136,7 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
             }
         }
         if (!UserSession.getInstance().isLoggedIn()) {
-            new LoginAlertDialog(this).setClickListener(() -> gotoLogin3())
+            new LoginAlertDialog(this).setClickListener(() -> gotoLogin())
                     .setTextViewMessage(getString(R.string.login_make_poster)).show();
             return;
         }
@@ -200,10 +200,9 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
      */
     private void onPosterLoaded(int pageNum, PosterListResult collectResult) throws Throwable {
         binding.pageStateView.stopLoadView();
-        PagingHelper pagingHelper = presenter;
         PosterListResult.DatasBean data = collectResult.datas;
         List<PosterItemBean> newData = data.list;
-        pagingHelper.onLoadResult(newData, hasMoreData(pageNum == 1, newData, data.total));
+        presenter.onLoadResult(newData, hasMoreData(pageNum == 1, newData, data.total));
     }
 
     private void onLoadError(Throwable th) throws Throwable {
@@ -250,7 +249,7 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
     }
 
     @Override
-    public void onPageStateChanged(int pageNum, RefreshState pageState, Object obj) {
+    public void onPageStateChanged(int pageNum, RefreshState pageState, Object tag) {
         loadPosters(pageNum);
     }
 
@@ -354,7 +353,7 @@ public class PosterCollectionActicity extends BaseActivity implements OnLoadMore
     }
 
     @Override
-    public void onPageLoaded(List<PosterItemBean> data, boolean hasMore, RefreshState state, Object obj, Object obj2) {
+    public void onPageLoaded(List<PosterItemBean> data, boolean hasMore, RefreshState state, Object tag, Object extra) {
         // Ends any pull-refresh animation still running before the new data is applied.
         if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.finishRefresh();

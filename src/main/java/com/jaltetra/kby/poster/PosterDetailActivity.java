@@ -82,6 +82,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
+import app.common.AppConstants;
 import app.common.UrlBuilder;
 import app.common.UserSession;
 
@@ -287,8 +288,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
      */
     public void initStudioHint() {
         binding.tvBuildPoster.setEnabled(false);
-        String hint_msg = getString(R.string.to_studio_hint);
-        SpannableString hintMsg = new SpannableString(hint_msg);
+        SpannableString hintMsg = new SpannableString(getString(R.string.to_studio_hint));
         ClickableSpan openStudio = new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
@@ -312,7 +312,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         // Sets the highlight colour from R.color.tran_p0 so tapping the link shows no press
         // highlight.
         binding.tvPersonMessageHint.setHighlightColor(ContextCompat.getColor(appContext, R.color.tran_p0));
-        if (TextUtils.equals("T0003", "T0015")) {
+        if (TextUtils.equals(AppConstants.TENANT_CODE, "T0015")) {
             binding.llMessageContent.setVisibility(View.GONE);
         }
         // Called from here rather than from onCreate, so handler wiring and the initial loads
@@ -525,7 +525,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
 
         Map<String, Object> params = new HashMap<>();
         params.put("appCode", "orgApp");
-        params.put("tenantId", "T0003");
+        params.put("tenantId", AppConstants.TENANT_CODE);
         params.put("userParam", userParams);
         ApiClient2.getInstance().getApiService().getShortUrl(JsonUtil.getInstance().buildRequestBodyOrEmpty(params))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -588,7 +588,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         }
         // Result has the form wechatAuthUrl + encoded inner URL + "&tenantId=T0003", so
         // wechatAuthUrl must end where a parameter value is expected.
-        return qrCodeBean.wechatAuthUrl.concat(wechatAuthUrl).concat("&tenantId=").concat("T0003");
+        return qrCodeBean.wechatAuthUrl.concat(wechatAuthUrl).concat("&tenantId=").concat(AppConstants.TENANT_CODE);
     }
 
     /**
@@ -721,16 +721,15 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         }
         binding.llQrSelectLayout.setVisibility(View.VISIBLE);
         binding.rlPosterCode.setVisibility(View.VISIBLE);
-        PosterQrCodeBean localeQrCode = findQrCodeByType(qrCodeType);
-        if (localeQrCode != null) {
+        PosterQrCodeBean localQrCode = findQrCodeByType(qrCodeType);
+        if (localQrCode != null) {
             // Type "0" builds its link locally from the bean, with no service request, and only
             // needs shortening once; the cached shortUrl is reused afterwards.
             if (TextUtils.equals("0", qrCodeType)) {
-                if (TextUtils.isEmpty(localeQrCode.shortUrl)) {
-                    String wechatShareURL = buildWechatAuthUrl(localeQrCode);
-                    requestShortUrl(qrCodeType, wechatShareURL);
+                if (TextUtils.isEmpty(localQrCode.shortUrl)) {
+                    requestShortUrl(qrCodeType, buildWechatAuthUrl(localQrCode));
                 } else {
-                    showQrCode(localeQrCode);
+                    showQrCode(localQrCode);
                 }
                 return;
             }
@@ -744,10 +743,10 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
             }
             // Other types fetch service data once; after a short URL is stored the cached bean is
             // shown without a request.
-            if (TextUtils.isEmpty(localeQrCode.shortUrl)) {
+            if (TextUtils.isEmpty(localQrCode.shortUrl)) {
                 loadQrCode(qrCodeType);
             } else {
-                showQrCode(localeQrCode);
+                showQrCode(localQrCode);
             }
         } else {
             // 本地不存在该类型的二维码
@@ -980,19 +979,19 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
      * arranges; any download failure leaves {0, 0}.
      */
     private int[] loadImageSize(String url) throws Throwable {
-        int[] ints = {0, 0};
+        int[] size = {0, 0};
         Future future = Glide.with(appContext).asBitmap().load(url).submit();
         try {
             Bitmap bitmap = (Bitmap) future.get();
-            ints[0] = bitmap.getWidth();
-            ints[1] = bitmap.getHeight();
+            size[0] = bitmap.getWidth();
+            size[1] = bitmap.getHeight();
 
         } catch (ExecutionException | InterruptedException e) {
 
         } finally {
             Glide.with(appContext).clear((FutureTarget<?>) future);
         }
-        return ints;
+        return size;
     }
 
     private void onImageSizeLoaded(int[] size) throws Throwable {
@@ -1000,8 +999,7 @@ public class PosterDetailActivity extends BaseActivity implements PageStateView.
         // poster is still bound below.
         if (size[0] != 0 && size[1] != 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.ivPosterImage.getLayoutParams();
-            int imageHeight = scaleImageHeight(size[0], size[1]);
-            layoutParams.height = imageHeight;
+            layoutParams.height = scaleImageHeight(size[0], size[1]);
             layoutParams.width = imageWidth;
             binding.ivPosterImage.setLayoutParams(layoutParams);
             GlideUtil.loadImageWithPlaceholder(posterDetail.picture, binding.ivPosterImage, R.drawable.zhanwei);

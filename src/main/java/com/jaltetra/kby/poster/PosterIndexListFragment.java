@@ -90,8 +90,7 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
 
     private void gotoLogin() {
         // Opens the login page with isBackAction=1 inside the common web activity.
-        String url = UrlBuilder.resolveUrl("ucs/login?isBackAction=1");
-        ActivityNavigator.startCommonWebActivity(activity, url);
+        ActivityNavigator.startCommonWebActivity(activity, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
     }
 
     public static PosterIndexListFragment newInstance(String menuId, String title) {
@@ -165,8 +164,8 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
         // The adapter shares the items list, so later changes to items show up in it directly.
         adapter = new PosterIndexListAdapter(items, itemWidth, itemHeight);
         binding.recyclerPosterList.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter, view1, position) -> {
-            onItemClick(adapter, view1, position);
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
+            onItemClick(adapter, itemView, position);
         });
         adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
@@ -189,14 +188,14 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
     public void removeUnpublished(List<PosterItemBean> datas) {
         Iterator<PosterItemBean> iterator = datas.iterator();
         while (iterator.hasNext()) {
-            PosterItemBean ext = iterator.next();
-            if (!TextUtils.equals(ext.status, "1"))
+            PosterItemBean poster = iterator.next();
+            if (!TextUtils.equals(poster.status, "1"))
                 iterator.remove();
         }
     }
 
     @Override
-    public void onPageLoaded(List<PosterItemBean> data, boolean moreAvailable, RefreshState r, Object requestParam, Object extra) {
+    public void onPageLoaded(List<PosterItemBean> data, boolean moreAvailable, RefreshState refreshState, Object requestParam, Object extra) {
         if (binding.refreshLayout.isRefreshing())
             binding.refreshLayout.finishRefresh();
         // The filter runs here, after hasMore has already counted the unfiltered page in
@@ -205,7 +204,7 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
             removeUnpublished(data);
         // On load-more, new posters are appended when the list already has posters, or become the
         // list when it is empty. An empty page changes nothing and shows no no-data view.
-        if (r == RefreshState.LOAD_MORE) {
+        if (refreshState == RefreshState.LOAD_MORE) {
             if (!CollectionUtil.isListEmpty(items)) {
                 if (!CollectionUtil.isListEmpty(data)) {
                     items.addAll(data);
@@ -300,7 +299,7 @@ public class PosterIndexListFragment extends BaseFragment implements OnLoadMoreL
     }
 
     @Override
-    public void onPageStateChanged(int page, RefreshState r, Object requestParam) {
+    public void onPageStateChanged(int page, RefreshState refreshState, Object requestParam) {
         // Every page the helper asks for becomes one network request.
         loadPage(page);
     }

@@ -65,7 +65,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 public class PosterProductActivity extends BaseActivity implements OnLoadMoreListener, PagingHelper.PageCallback<List<PosterItemBean>>, PageStateView.PageStateClickListener {
 
     /**
-     * Created only in initListeners, so reload, the pull-to-refresh callback and j all depend on
+     * Created only in initListeners, so reload, the pull-to-refresh callback and onLoadMore all depend on
      * initListeners having run.
      */
     private PagingHelper<List<PosterItemBean>> loader;
@@ -154,7 +154,7 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
      * shows 8.
      */
     @Override
-    public void onPageLoaded(List<PosterItemBean> datas, boolean hasMore, RefreshState refreshState, Object obj, Object tag) {
+    public void onPageLoaded(List<PosterItemBean> datas, boolean hasMore, RefreshState refreshState, Object tag, Object extra) {
 
         if (!CollectionUtil.isListEmpty(datas)) {
             removeUnpublished(datas);
@@ -201,9 +201,9 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
             binding.pageStateView.startNoDataView();
         } else {
             binding.pageStateView.stopLoadView();
-            Bitmap b = ImageUtils.createQrCode(UrlBuilder.withShareParams(shareUrl),
+            Bitmap qrBitmap = ImageUtils.createQrCode(UrlBuilder.withShareParams(shareUrl),
                     DensityUtil.dp2px(appContext, 100), DensityUtil.dp2px(appContext, 100), 1);
-            binding.ivQrCode.setImageBitmap(b);
+            binding.ivQrCode.setImageBitmap(qrBitmap);
             binding.rlNoDataQrCode.setVisibility(View.VISIBLE);
             binding.tvTitleRight.setText("保存");
 
@@ -238,8 +238,8 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
         // caller's list is changed in place.
         Iterator<PosterItemBean> iterator = datas.iterator();
         while (iterator.hasNext()) {
-            PosterItemBean next = iterator.next();
-            if (!TextUtils.equals(next.status, "1")) {
+            PosterItemBean poster = iterator.next();
+            if (!TextUtils.equals(poster.status, "1")) {
                 iterator.remove();
             }
         }
@@ -252,9 +252,9 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
      * adapter already holds: 20 held plus 5 new equals 25, which gives false. A null or empty page
      * counts as 0.
      */
-    public boolean hasMorePages(boolean clear, List<PosterItemBean> datas, int totalCount) {
+    public boolean hasMorePages(boolean firstPage, List<PosterItemBean> datas, int totalCount) {
         int currentCount = CollectionUtil.isListEmpty(datas) ? 0 : datas.size();
-        if (clear) {
+        if (firstPage) {
             //只有刚开始请求数据
             return currentCount < totalCount;
         } else {
@@ -281,7 +281,7 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
                 .subscribeOn(
                         Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onProductLoaded(currentPage, result), e1 -> onProductLoadFailed(e1));
+                .subscribe(result -> onProductLoaded(currentPage, result), error -> onProductLoadFailed(error));
     }
 
     /**
@@ -303,7 +303,7 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
      * A failure on any page, later pages included, replaces the page with the error view, whose
      * retry calls reload.
      */
-    private void onProductLoadFailed(Throwable e1) throws Throwable {
+    private void onProductLoadFailed(Throwable error) throws Throwable {
         if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.finishRefresh();
         }
@@ -385,8 +385,7 @@ public class PosterProductActivity extends BaseActivity implements OnLoadMoreLis
     }
 
     private void goToLogin() {
-        String _location = "ucs/login?isBackAction=1";
-        ActivityNavigator.startCommonWebActivity(PosterProductActivity.this, UrlBuilder.resolveUrl(_location));
+        ActivityNavigator.startCommonWebActivity(PosterProductActivity.this, UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
     }
 
     /**

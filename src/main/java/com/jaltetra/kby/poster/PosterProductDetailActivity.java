@@ -29,6 +29,7 @@ import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
 
 import app.analytics.PosterEventTracker;
+import app.common.AppConstants;
 import app.common.UrlBuilder;
 import app.common.UserSession;
 import app.dimen.ActivityNavigator;
@@ -256,7 +257,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
      * the studio. The reload goes through bindStudioInfo, which calls selectQrCode again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FreshStudioInfoEvent info) {
+    public void onEventMainThread(FreshStudioInfoEvent event) {
         loadStudioInfo();
     }
 
@@ -281,8 +282,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
     private void requestShortUrl() {
         // Adds user parameters to the intent's share URL before shortening, so the QR carries the
         // user's identity.
-        String appendUrl = UrlBuilder.appendUserParams(shareUrl);
-        shortenUrl(appendUrl);
+        shortenUrl(UrlBuilder.appendUserParams(shareUrl));
     }
 
     private void loadPictureSize() {
@@ -361,8 +361,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // position2, the line is hidden no matter what was saved.
         if (!TextUtils.isEmpty(studioInfo.position2)) {
             binding.personalIntro.setText(studioInfo.position2);
-            SharedPrefsStore sp = SharedPrefsStore.getInstance();
-            showPosition = sp.getBoolean("posterShowInfo" + UserSession.getInstance().getId(), true);
+            showPosition = SharedPrefsStore.getInstance().getBoolean("posterShowInfo" + UserSession.getInstance().getId(), true);
         } else {
             showPosition = false;
         }
@@ -372,8 +371,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // preference says to show it.
         if (!TextUtils.isEmpty(studioInfo.cardPhone)) {
             binding.tvPosterPhone.setText("联系电话：" + studioInfo.cardPhone);
-            SharedPrefsStore sp = SharedPrefsStore.getInstance();
-            showPhone = sp.getBoolean("posterShowPhone" + UserSession.getInstance().getId(), true);
+            showPhone = SharedPrefsStore.getInstance().getBoolean("posterShowPhone" + UserSession.getInstance().getId(), true);
         } else {
             showPhone = false;
         }
@@ -486,7 +484,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         }
     }
 
-    public void loadPosterQrList() {
+    public void savePosterRecord() {
         ArrayMap<String, String> postMap = new ArrayMap<>();
         postMap.put("posterId", posterNo);
         // Sent on every generate tap with the poster id. The response and any error go to empty
@@ -498,12 +496,12 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
                 .subscribe(new Consumer<ResponseBody >() {
                     @Override
                     public void accept(ResponseBody result) throws Throwable {
-                        onQrListLoaded(result);
+                        onPosterRecordSaved(result);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-                        onQrListError(throwable);
+                        onPosterRecordError(throwable);
                     }
                 });
     }
@@ -516,7 +514,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
 
         Map<String, Object> postMap = new HashMap<>();
         postMap.put("appCode", "orgApp");
-        postMap.put("tenantId", "T0003");
+        postMap.put("tenantId", AppConstants.TENANT_CODE);
         postMap.put("userParam", userParam);
 
         // On success the QR encodes the short link in result.datas. On any failure it encodes the
@@ -539,13 +537,12 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
     }
 
     /**
-     * Keeps the image's aspect ratio at the fixed content width: height = contentWidth / x * y.
+     * Keeps the image's aspect ratio at the fixed content width: contentWidth / width * height.
      * For example, contentWidth 990 and an image of 750×1334 give 990 / 750 × 1334 ≈ 1760.88,
-     * which is cut down to 1760. The caller ensures x is not zero.
+     * which is cut down to 1760. The caller ensures width is not zero.
      */
-    private int scaleHeight(int x, int y) {
-        float realHeight = contentWidth * 1.0f / x * y;
-        return (int) realHeight;
+    private int scaleHeight(int width, int height) {
+        return (int) (contentWidth * 1.0f / width * height);
     }
 
     /**
@@ -560,7 +557,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
 
         Map<String, Object> postMap = new HashMap<>();
         postMap.put("appCode", "orgApp");
-        postMap.put("tenantId", "T0003");
+        postMap.put("tenantId", AppConstants.TENANT_CODE);
         postMap.put("userParam", userParam);
 
         ApiClient2.getInstance().getApiService().getShortUrl(JsonUtil.getInstance().buildRequestBodyOrEmpty(postMap))
@@ -606,7 +603,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         return bean.wechatAuthUrl
                 .concat(shareUrl)
                 .concat("&tenantId=")
-                .concat("T0003");
+                .concat(AppConstants.TENANT_CODE);
     }
 
     private void showStudioQr() {
@@ -675,7 +672,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
             size[1] = bitmap.getHeight();
         } catch (ExecutionException e) {
             
-        } catch (InterruptedException f) {
+        } catch (InterruptedException e) {
         } finally {
             com.bumptech.glide.Glide.with(appContext).clear((com.bumptech.glide.request.FutureTarget<?>) target);
 
@@ -710,10 +707,9 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         } else {
             showPhone = !showPhone;
             updateToggleIcon(showPhone, binding.tvPosterPhone, binding.tvShowPhone);
-            SharedPrefsStore sp = SharedPrefsStore.getInstance();
             // The key is per user, so the choice is restored for this user by bindStudioInfo on
             // the next visit.
-            sp.putBoolean("posterShowPhone" + UserSession.getInstance().getId(), showPhone);
+            SharedPrefsStore.getInstance().putBoolean("posterShowPhone" + UserSession.getInstance().getId(), showPhone);
         }
 
         // The click is tracked even when the dialog was shown. The element name then reflects the
@@ -739,8 +735,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         } else {
             showPosition = !showPosition;
             updateToggleIcon(showPosition, binding.personalIntro, binding.tvShowJob);
-            SharedPrefsStore sp = SharedPrefsStore.getInstance();
-            sp.putBoolean("posterShowInfo" + UserSession.getInstance().getId(), showPosition);
+            SharedPrefsStore.getInstance().putBoolean("posterShowInfo" + UserSession.getInstance().getId(), showPosition);
         }
 
         PosterSensorBean trackData = new PosterSensorBean();
@@ -797,11 +792,11 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         setQrShortUrl(code, qrUrl);
     }
 
-    private void onPosterDetailLoaded(PosterDetailResult posterDetailBean) throws Throwable {
+    private void onPosterDetailLoaded(PosterDetailResult result) throws Throwable {
         // Replaces any earlier detail and QR list, for example after a retry. Analytics fields are
         // then taken from the server copy instead of the intent.
-        posterDetail = posterDetailBean.datas.poster;
-        qrCodeList = posterDetailBean.datas.posterQrs;
+        posterDetail = result.datas.poster;
+        qrCodeList = result.datas.posterQrs;
 
         posterName = posterDetail.title;
         relatedNo = posterDetail.productId;
@@ -813,11 +808,11 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         loadPictureSize();
     }
 
-    private static void onQrListLoaded(ResponseBody  result) throws Throwable {
+    private static void onPosterRecordSaved(ResponseBody  result) throws Throwable {
         
     }
 
-    private static void onQrListError(Throwable error) throws Throwable {
+    private static void onPosterRecordError(Throwable error) throws Throwable {
         
     }
 
@@ -843,10 +838,10 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         ToastUtil.showShortToastText(appContext, TextUtils.isEmpty(errorMsg) ? "获取二维码信息失败" : errorMsg);
     }
 
-    private void onStudioInfoLoaded(StudioInfoResult studioInfoBean) throws Throwable {
+    private void onStudioInfoLoaded(StudioInfoResult result) throws Throwable {
         // Binding also calls selectQrCode, so the QR for code "8" and the card are refreshed
         // together.
-        studioInfo = studioInfoBean.datas;
+        studioInfo = result.datas;
         bindStudioInfo();
     }
 
@@ -869,8 +864,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // A share record is submitted only on the poster-QR path. On the intent shareUrl path no
         // bean carries a shareId.
         if (TextUtils.isEmpty(shareUrl)) {
-            PosterQrCodeBean bean = findQrByCode(selectedQrCode);
-            submitShareRecord(bean);
+            submitShareRecord(findQrByCode(selectedQrCode));
         }
         binding.pageStateView.stopLoadView();
 
@@ -901,9 +895,9 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         ToastUtil.showShortToastText(appContext, "图片生成失败");
     }
 
-    private void onShareClicked(Unit v) throws Throwable {
+    private void onBuildPosterClicked(Unit v) throws Throwable {
 
-        loadPosterQrList();
+        savePosterRecord();
 
         // The loading view covers the page while the card is captured. Both
         // the success and error handlers stop it.
@@ -1023,7 +1017,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit v) throws Throwable {
-                        onShareClicked(v);
+                        onBuildPosterClicked(v);
                     }
                 });
 
@@ -1085,9 +1079,8 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // Disabled until showQrBitmap, showShortUrlQr, showFallbackQr or showStudioQr draws a QR.
         binding.tvBuildPoster.setEnabled(false);
 
-        String displayText = getString(R.string.to_studio_hint);
-        SpannableString spannableString = new SpannableString(displayText);
-        ClickableSpan snipHereSpan = new ClickableSpan() {
+        SpannableString spannableString = new SpannableString(getString(R.string.to_studio_hint));
+        ClickableSpan studioEditSpan = new ClickableSpan() {
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
@@ -1107,7 +1100,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         // Makes a fixed range near the end of the hint text clickable. It runs from 14 characters
         // before the end up to, but not including, the last 3. For a 30-character string that is
         // characters 16 to 26. The resource text must be at least 14 characters long.
-        spannableString.setSpan(snipHereSpan,
+        spannableString.setSpan(studioEditSpan,
                 spannableString.length() - 14,
                 spannableString.length() - 3,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1118,7 +1111,7 @@ public class PosterProductDetailActivity extends BaseActivity implements PageSta
         binding.tvPersonMessageHint.setHighlightColor(
                 ContextCompat.getColor(appContext, R.color.tran_p0));
 
-        if (TextUtils.equals("T0003", "T0015")) {
+        if (TextUtils.equals(AppConstants.TENANT_CODE, "T0015")) {
             binding.llMessageContent.setVisibility(View.GONE);
         }
 

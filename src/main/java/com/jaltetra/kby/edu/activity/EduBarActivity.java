@@ -85,7 +85,7 @@ public class EduBarActivity extends BaseActivity {
      */
     private List<ViewHolderBean> viewHolders = new ArrayList<>();
     /**
-     * Handle for the retry armed after a 429 response; a non-null handle whose b() check fails
+     * Handle for the retry armed after a 429 response; a non-null handle whose isDisposed() check fails
      * marks a retry still pending.
      */
     private Disposable timerDisposable;
@@ -96,13 +96,13 @@ public class EduBarActivity extends BaseActivity {
     private long lastRequestTime;
 
     private void startRefreshTimer() {
-        // A new handle is created only when none exists or b() reports it finished, so repeated
+        // A new handle is created only when none exists or isDisposed() reports it finished, so repeated
         // 429 responses never stack up several pending retries.
         if (timerDisposable == null || timerDisposable.isDisposed()) {
             timerDisposable = Observable.timer(60L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
-                        public void accept(Long aLong) throws Throwable {
+                        public void accept(Long tick) throws Throwable {
                             // The retry still goes through the staleness check, so it only reaches
                             // the network if at least 60000 ms have passed since the last
                             // requestData started.
@@ -145,7 +145,7 @@ public class EduBarActivity extends BaseActivity {
         // file produces null, which leads to a network request instead of a render.
         Observable.just("").map(new Function<String, HomeIndexResult>() {
             @Override
-            public HomeIndexResult apply(String s) throws Throwable {
+            public HomeIndexResult apply(String ignored) throws Throwable {
                 String homeIndex = CacheUtil.readFile("eduBarCache", appContext);
                 if (!TextUtils.isEmpty(homeIndex)) {
                     return JsonUtil.getInstance().fromJson(homeIndex, HomeIndexResult.class);
@@ -211,8 +211,8 @@ public class EduBarActivity extends BaseActivity {
     }
 
     private void addPersonView() {
-        EduDefPersonView view1 = new EduDefPersonView(appContext);
-        view1.setTvNameLoginClickListener(new View.OnClickListener() {
+        EduDefPersonView personView = new EduDefPersonView(appContext);
+        personView.setTvNameLoginClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -229,8 +229,8 @@ public class EduBarActivity extends BaseActivity {
                         UrlBuilder.resolveUrl("ucs/login?isBackAction=1"));
             }
         });
-        view1.setDatas(bindUntilEvent(ActivityEvent.DESTROY));
-        binding.contentLayout.addView(view1);
+        personView.setDatas(bindUntilEvent(ActivityEvent.DESTROY));
+        binding.contentLayout.addView(personView);
     }
 
     private void clearContent() {

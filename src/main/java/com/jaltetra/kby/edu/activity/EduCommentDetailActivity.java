@@ -158,12 +158,12 @@ public class EduCommentDetailActivity extends BaseActivity implements
 
     private void setReplyCount(String count) {
         replyCount = count;
-        String r = "全部回复：（" + count + "）";
+        String label = "全部回复：（" + count + "）";
         // Skips setText when the label is unchanged, avoiding a redundant layout pass.
-        if (r.equals(replyCountView.getText())) {
+        if (label.equals(replyCountView.getText())) {
             return;
         }
-        replyCountView.setText(r);
+        replyCountView.setText(label);
     }
 
     private void updatePraiseView(String count, boolean isPraised) {
@@ -356,7 +356,7 @@ public class EduCommentDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPageStateChanged(int pageIndex, RefreshState state, Object backParams) {
+    public void onPageStateChanged(int pageIndex, RefreshState state, Object tag) {
         // The held count is passed as the page size: 0 on first load or refresh gives 10, then for
         // example 10 held asks for 10 more and 30 held asks for 30.
         loadReplies(replies.size());
@@ -405,13 +405,13 @@ public class EduCommentDetailActivity extends BaseActivity implements
     }
 
     /**
-     * @param offset 本次加载的条数
+     * @param loadedCount 本次加载的条数
      * @param total  总个数
      */
-    public boolean hasMoreReplies(int offset, int total) {
+    public boolean hasMoreReplies(int loadedCount, int total) {
         // Example: 10 held plus 10 just loaded against a total of 25 gives 20 < 25, so more can
         // load.
-        return replies.size() + offset < total;
+        return replies.size() + loadedCount < total;
     }
 
     /**
@@ -421,7 +421,7 @@ public class EduCommentDetailActivity extends BaseActivity implements
      */
     @Override
     public void onPageLoaded(List<CommentReplyBean> data, boolean hasMore,
-                             RefreshState state, Object params, Object extra) {
+                             RefreshState state, Object tag, Object extra) {
         if (state == RefreshState.LOAD_MORE) {
             if (!CollectionUtil.isListEmpty(data)) {   //上拉加载
                 replies.addAll(data);

@@ -67,6 +67,7 @@ import com.jaltetra.kby.edu.adapter.EduCourseCommentsAdapter;
 import com.jaltetra.kby.edu.adapter.EduCoursePracticeAdapter;
 import com.jaltetra.kby.edu.adapter.EduCourseRecommendAdapter;
 import com.jaltetra.kby.edu.fragment.EduCourseCommentFragment;
+import com.jaltetra.kby.edu.manager.VideoPlayManager;
 import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.uibase.BaseActivity;
 import com.jaltetra.kby.util.GlideUtil;
@@ -331,12 +332,12 @@ public class EduCourseDetailActivity extends BaseActivity {
       }
     });
     videoView.setOnChangeModeListener(new IPolyvOnChangeModeListener() {
-      @Override public void onChangeMode(String s) {
-        binding.polyvCoverView.onChangeMode(videoView, s);
+      @Override public void onChangeMode(String changedMode) {
+        binding.polyvCoverView.onChangeMode(videoView, changedMode);
       }
     });
     videoView.setOnVideoTimeoutListener(new IPolyvOnVideoTimeoutListener() {
-      @Override public void onBufferTimeout(int i, int i1) {
+      @Override public void onBufferTimeout(int timeoutSecond, int times) {
         ToastUtil.showShortToastText(appContext, "视频加载速度缓慢，请切换到低清晰度的视频或调整网络");
       }
     });
@@ -805,9 +806,9 @@ public class EduCourseDetailActivity extends BaseActivity {
 
   private void onAddPlayListSuccess(BaseResult result) throws Throwable {
     if (com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().isPlaying()) {
-      com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().setPlayListMode(2);
+      com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().setPlayListMode(VideoPlayManager.PLAY_MODE_LIST);
     }
-    com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().setPlayListMode(2);
+    com.jaltetra.kby.edu.manager.VideoPlayManager.getInstance().setPlayListMode(VideoPlayManager.PLAY_MODE_LIST);
     addPlayListState = "2";
     binding.tvAddPlayList.setText("已添加到播放列表");
     binding.tvAddPlayList.setTextColor(ContextCompat.getColor(appContext, R.color.gray_99));
@@ -1239,9 +1240,9 @@ public class EduCourseDetailActivity extends BaseActivity {
         commentsAdapter = new EduCourseCommentsAdapter(appContext, commentCourse.itemList);
         commentList.setAdapter(commentsAdapter);
         commentsAdapter.setOnItemClickListener(new OnItemClickListener() {
-          @Override public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+          @Override public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
             Bundle bundle = new Bundle();
-            bundle.putString("commentId", commentCourse.itemList.get(i).commentId);
+            bundle.putString("commentId", commentCourse.itemList.get(position).commentId);
             bundle.putString("goodsId", goodsId);
             ActivityNavigator.startActivityWithExtras(EduCourseDetailActivity.this, EduCommentDetailActivity.class, bundle);
           }

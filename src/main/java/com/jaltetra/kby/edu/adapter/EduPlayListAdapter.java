@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class EduPlayListAdapter extends BaseQuickAdapter<PlayListResult.BodyBean, BaseViewHolder> {
 
-    private OnPlayClickListener listener;
+    private OnDeleteClickListener listener;
     private Context context;
 
     public EduPlayListAdapter(Context context, List<PlayListResult.BodyBean> dataList) {
@@ -41,12 +41,12 @@ public class EduPlayListAdapter extends BaseQuickAdapter<PlayListResult.BodyBean
         TextView tvTitle = holder.getView(R.id.xb_player_cell_title);
         // play state 1: playing, 2: paused
         if (TextUtils.equals(item.courseId, VideoPlayManager.getInstance().getCourseId())
-                && VideoPlayManager.getInstance().getPlayState() == 1) {
+                && VideoPlayManager.getInstance().getPlayState() == VideoPlayManager.PLAY_STATE_PLAYING) {
             icon.setVisibility(View.VISIBLE);
             icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.edu_play_video_pause));
             tvTitle.setTextColor(ContextCompat.getColor(context, R.color.red_D94C3D));
         } else if (TextUtils.equals(item.courseId, VideoPlayManager.getInstance().getCourseId())
-                && VideoPlayManager.getInstance().getPlayState() == 2) {
+                && VideoPlayManager.getInstance().getPlayState() == VideoPlayManager.PLAY_STATE_PAUSED) {
             icon.setVisibility(View.VISIBLE);
             icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.edu_play_video_play));
             tvTitle.setTextColor(ContextCompat.getColor(context, R.color.red_D94C3D));
@@ -56,25 +56,24 @@ public class EduPlayListAdapter extends BaseQuickAdapter<PlayListResult.BodyBean
         }
         tvTitle.setText(item.title);
         ImageView ivDeleteItem = holder.getView(R.id.deleteItem);
-        // The row's delete button fires OnPlayClickListener. That name refers to the delete action
-        // here, not to playback.
+        // The row's delete button fires OnDeleteClickListener.
         ivDeleteItem.setOnClickListener(v -> onDeleteItemClick(holder, item, v));
     }
 
     @SensorsDataInstrumented
     private void onDeleteItemClick(BaseViewHolder holder, PlayListResult.BodyBean item, View v) {
         if (null != this.listener) {
-            this.listener.onPlayClick(holder.getAdapterPosition(), item.goodsId, item.mediaId);
+            this.listener.onDeleteClick(holder.getAdapterPosition(), item.goodsId, item.mediaId);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    public void setOnPlayClickListener(OnPlayClickListener listener) {
+    public void setOnDeleteClickListener(OnDeleteClickListener listener) {
         this.listener = listener;
     }
 
-    public interface OnPlayClickListener {
-        void onPlayClick(int position, String goodsId, String mediaId);
+    public interface OnDeleteClickListener {
+        void onDeleteClick(int position, String goodsId, String mediaId);
     }
 
 }

@@ -171,7 +171,7 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
     }
 
     @Override
-    public void onPageLoaded(List list, boolean showLoadMore, RefreshState refreshState, Object args1, Object args2) {
+    public void onPageLoaded(List list, boolean showLoadMore, RefreshState refreshState, Object tag, Object extra) {
         // A load-more page is appended. Otherwise the page is added to the already cleared list
         // and the adapter data is reset to it.
         if (refreshState == RefreshState.LOAD_MORE) { //追加数据
@@ -194,8 +194,8 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
             binding.pageStateView.startNoDataView();
         }
 
-        // B and A on the load-more module are chosen by showLoadMore: B when no further page
-        // exists, A when more can be loaded.
+        // loadMoreEnd and loadMoreComplete on the load-more module are chosen by showLoadMore:
+        // loadMoreEnd when no further page exists, loadMoreComplete when more can be loaded.
         if (!showLoadMore) {
             adapter.getLoadMoreModule().loadMoreEnd();
         } else {
@@ -216,11 +216,11 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
         for (int i = 0; i < comments.size(); i++) {
             if (TextUtils.equals(comments.get(i).commentId, event.commentId)) {
                 comments.remove(i);
-                String string = binding.commentsNum.getText().toString();
+                String countText = binding.commentsNum.getText().toString();
                 // Removes the surrounding "(" and ")" set in onCommentsLoaded, so "(12)" becomes
                 // 12. Any other text format throws NumberFormatException.
-                String substring = string.substring(1, string.length() - 1);
-                int count = Integer.valueOf(substring);
+                String countDigits = countText.substring(1, countText.length() - 1);
+                int count = Integer.valueOf(countDigits);
                 count--;
                 binding.commentsNum.setText("(" + count + ")");
                 break;
@@ -341,7 +341,7 @@ public class EduCourseCommentFragment extends BaseFragment implements PagingHelp
         }
 
         @Override
-        public void onPageStateChanged ( int newState, RefreshState refreshState, Object args){
+        public void onPageStateChanged ( int page, RefreshState refreshState, Object tag){
             loadComments();
         }
 

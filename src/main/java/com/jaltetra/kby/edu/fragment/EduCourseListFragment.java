@@ -116,9 +116,8 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 CourseListBean courseListBean = (CourseListBean) adapter.getData().get(position);
                 if (courseListBean.targetType.equals("1")) { //课程:1 跳转到课程
-                    boolean isLocal = false;
                     CourseDetailParamsBean params = new CourseDetailParamsBean();
-                    params.isLocal = isLocal;
+                    params.isLocal = false;
                     params.goodsId = courseList.get(position).id;
 
                     String source_screen = screenPage;
@@ -166,7 +165,7 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
     }
 
     @Override
-    public void onPageStateChanged(int pageStateClickType, RefreshState refreshState, Object data) {
+    public void onPageStateChanged(int page, RefreshState refreshState, Object tag) {
         loadCourses();
     }
 
@@ -249,7 +248,7 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
     }
 
     @Override
-    public void onPageLoaded(List<CourseListBean> data, boolean isNoMoreData, RefreshState refreshState, Object extra1, Object extra2) {
+    public void onPageLoaded(List<CourseListBean> data, boolean hasMore, RefreshState refreshState, Object tag, Object extra) {
         if (refreshState == RefreshState.LOAD_MORE) {
             if (!CollectionUtil.isListEmpty(data)) {
                 courseList.addAll(data);
@@ -263,7 +262,7 @@ public class EduCourseListFragment extends BaseFragment implements PageStateView
                 binding.pageStateView.startNoDataView();
             }
         }
-        if (!isNoMoreData) {
+        if (!hasMore) {
             courseAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             courseAdapter.getLoadMoreModule().loadMoreComplete();

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged list of lecturers; "lecturer" in the showWhat argument loads the lecturer list, any other
- * value loads the all-teachers list. Page size is fixed at 10 and the next page starts at the
+ * value loads the followed-lecturers list. Page size is fixed at 10 and the next page starts at the
  * current size of teacherList.
  */
 public class EduLecturerListFragment extends BaseFragment implements PageStateView.PageStateClickListener, PagingHelper.PageCallback<List<TeacherInfoBean>>, OnLoadMoreListener {
@@ -84,10 +84,10 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                Bundle b = new Bundle();
+                Bundle bundle = new Bundle();
                 // Position indexes teacherList, so it must stay in step with the adapter's data.
-                b.putString("teacherId", teacherList.get(position).teacherId);
-                ActivityNavigator.startActivityWithExtras(activity, EduLecturerDetailActivity.class, b);
+                bundle.putString("teacherId", teacherList.get(position).teacherId);
+                ActivityNavigator.startActivityWithExtras(activity, EduLecturerDetailActivity.class, bundle);
             }
         });
     }
@@ -115,7 +115,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
      * The offset is a row count, not a page number: with 20 rows loaded the request asks from
      * index 20.
      */
-    private void loadAllTeachers(int startIndex) {
+    private void loadFocusedLecturers(int startIndex) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("pageStartIndex", String.valueOf(startIndex));
         params.put("pageCountNum", "10");
@@ -124,8 +124,8 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        this::onAllTeachersLoaded,
-                        this::onAllTeachersError);
+                        this::onFocusedLecturersLoaded,
+                        this::onFocusedLecturersError);
     }
 
     public static EduLecturerListFragment newInstance(String type) {
@@ -138,7 +138,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
 
 
     /**
-     * Same paging parameters as loadAllTeachers; only the endpoint differs.
+     * Same paging parameters as loadFocusedLecturers; only the endpoint differs.
      */
     private void loadLecturers(int startIndex) {
         ArrayMap<String, Object> params = new ArrayMap<>();
@@ -201,7 +201,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     /**
      * Stops the refresh indicator first, because a pull-to-refresh ends up here too.
      */
-    private void onAllTeachersLoaded(EduLecturerAllListResult result) throws Throwable {
+    private void onFocusedLecturersLoaded(EduLecturerAllListResult result) throws Throwable {
         if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.finishRefresh();
         }
@@ -215,7 +215,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
      * The error view is shown only when nothing is on screen; a failed extra page leaves the rows
      * already shown.
      */
-    private void onAllTeachersError(Throwable throwable) throws Throwable {
+    private void onFocusedLecturersError(Throwable throwable) throws Throwable {
         presenter.setDefaultState();
         if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.finishRefresh();
@@ -239,7 +239,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     }
 
     private void onLecturersError(Throwable throwable) throws Throwable {
-        onAllTeachersError(throwable);
+        onFocusedLecturersError(throwable);
     }
 
     private void goToLogin() {
@@ -290,7 +290,7 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
 
     @Override
     public void onFirstResume() {
-        // The loading view starts after initialize; both run only on the first resume.
+        // The loading view starts after startInit; both run only on the first resume.
         presenter.startInit();
         binding.pageStateView.startLoadView();
     }
@@ -301,18 +301,18 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     }
 
     @Override
-    public void onPageStateChanged(int state, RefreshState refreshState, Object param) {
+    public void onPageStateChanged(int page, RefreshState refreshState, Object tag) {
         loadData();
     }
 
     /**
-     * showWhat is null when no arguments were given, which selects the all-teachers request.
+     * showWhat is null when no arguments were given, which selects the followed-lecturers request.
      */
     public void loadData() {
         if ("lecturer".equals(showWhat)) {
             loadLecturers(teacherList.size());
         } else {
-            loadAllTeachers(teacherList.size());
+            loadFocusedLecturers(teacherList.size());
         }
     }
 
@@ -381,13 +381,13 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     /**
      * 当前页的数据条数+已经加载的数据条数 是否小于 后端总条数
      *
-     * @param pageCount1 本页返回的数据条数
+     * @param pageCount  本页返回的数据条数
      * @param totalCount 后端返回给我们的数据总条数
      * @return true:还有更多数据可以分页加载
      */
-    public boolean hasMore(int pageCount1, int totalCount) {
+    public boolean hasMore(int pageCount, int totalCount) {
         // teacherList must still hold only the rows shown before this page.
-        return teacherList.size() + pageCount1 < totalCount;
+        return teacherList.size() + pageCount < totalCount;
     }
 
     @Override
@@ -398,8 +398,8 @@ public class EduLecturerListFragment extends BaseFragment implements PageStateVi
     }
 
     @Override
-    public void onPageLoaded(List<TeacherInfoBean> body, boolean hasMore, RefreshState type, Object param1, Object param2) {
-        if (type == RefreshState.LOAD_MORE) {
+    public void onPageLoaded(List<TeacherInfoBean> body, boolean hasMore, RefreshState refreshState, Object tag, Object extra) {
+        if (refreshState == RefreshState.LOAD_MORE) {
             if (!CollectionUtil.isListEmpty(body)) {
                 teacherList.addAll(body);
                 // The range starts where the new rows were inserted and spans the page.
