@@ -128,7 +128,7 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
     private StaggeredGridLayoutManager layoutManager;
     private List<ViewHolderBean> viewHolders = new ArrayList<>();
     private RecyclerView.OnScrollListener scrollListener;
-    private boolean backToTopVisible;
+    private boolean headersShowing;
     private UploadIndexFloatingView uploadFloatingView;
     private List<FeedCacheBean> feedCaches = new ArrayList<>();
     private int scrollOffset;
@@ -357,9 +357,7 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
                     for (int firstItem : firstItems) {
                         visible = (firstItem < adapter.getHeaderLayoutCount());
                     }
-                    // "visible" here means the header area is still showing, not that the
-                    // back-to-top button should show.
-                    setBackToTopVisible(visible);
+                    setHeadersShowing(visible);
                 }
                 // Scrolling down gives a positive dy and lowers the offset. It goes below zero
                 // once the tab header has entered the screen, which triggers the first feed page.
@@ -686,15 +684,15 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
      * Returns early when the state is unchanged, so each scroll frame does not restart the
      * float-button animation.
      */
-    private void setBackToTopVisible(boolean show)
+    private void setHeadersShowing(boolean showing)
     {
-        if (backToTopVisible == show) {
+        if (headersShowing == showing) {
             return;
         }
-        backToTopVisible = show;
+        headersShowing = showing;
 
         if (bottomView != null) {
-            if (backToTopVisible) {
+            if (headersShowing) {
                 bottomView.hintBackToTop();
             } else {
                 bottomView.showBackToTop();
@@ -705,7 +703,7 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
         // second first and skip if the button is already in the target state. That check drops a
         // change that an opposite one overtook.
         if (!hasFloatButton) return;
-        if (backToTopVisible) {
+        if (headersShowing) {
             Observable.timer(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(time -> {
                 if (binding.ivGlobal.getVisibility() == View.VISIBLE) {
                     return;
@@ -735,7 +733,7 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
                     }
                 });
                 binding.ivGlobal.startAnimation(animation);
-            }, e -> onBackToTopShowError(e));
+            }, e -> onFloatButtonShowError(e));
         } else {
             Observable.timer(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(time -> {
                 if (binding.ivGlobal.getVisibility() == View.GONE) {
@@ -765,7 +763,7 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
                     }
                 });
                 binding.ivGlobal.startAnimation(animation);
-            }, e -> onBackToTopHideError(e));
+            }, e -> onFloatButtonHideError(e));
         }
     }
 
@@ -1744,12 +1742,12 @@ public class MainIndexFragment extends BaseFragment implements OnLoadMoreListene
         CacheUtil.deleteCacheFile("homeIndexCache", context);
     }
 
-    private void onBackToTopShowError(Throwable error) throws Throwable
+    private void onFloatButtonShowError(Throwable error) throws Throwable
     {
         CacheUtil.deleteCacheFile("homeIndexCache", context);
     }
 
-    private void onBackToTopHideError(Throwable error) throws Throwable
+    private void onFloatButtonHideError(Throwable error) throws Throwable
     {
         CacheUtil.deleteCacheFile("homeIndexCache", context);
     }
