@@ -28,7 +28,7 @@ public abstract class BottomViewBase extends FrameLayout {
     }
 
     /**
-     * Subclasses receive a lifecycle provider `b` together with the selected index, the component
+     * Subclasses receive a lifecycle provider together with the selected index, the component
      * attributes and the tab list.
      */
     public abstract void setData(LifecycleTransformer lifecycleProvider, int selectPosition, AttrBean attr, List<ContentBean.ChildrenBean> children);
