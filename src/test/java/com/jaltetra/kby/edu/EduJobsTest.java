@@ -200,6 +200,13 @@ public class EduJobsTest {
         host.step("type:commentContent:讲得清楚，案例实用");
         host.step("tap:tvRight");
         assertEquals("评论成功", toast());
+        // a second review is refused, and the form is uncovered again for the user
+        host.step("tap:priceBuyComment");
+        host.step("type:commentContent:讲得清楚，案例实用");
+        host.step("tap:tvRight");
+        assertEquals("您已评价过该课程", toast());
+        assertEquals(View.GONE, host.top().findViewById(R.id.pageStateView).getVisibility());
+        host.step("back");
         host.step("tap:很有收获");
         String likes = ((TextView) host.find("commentDetailPraise")).getText().toString();
         host.step("tap:commentDetailPraise");

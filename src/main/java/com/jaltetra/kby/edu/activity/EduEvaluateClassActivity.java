@@ -131,7 +131,9 @@ public class EduEvaluateClassActivity extends BaseActivity {
     }
 
     private void onEvaluateError(Throwable throwable) throws Throwable {
-        // Falls back to a fixed message when the error carries none.
+        // Uncovers the form for another try; falls back to a fixed message when the error carries
+        // none.
+        binding.pageStateView.stopLoadView();
         String errorMsg = throwable.getMessage();
         ToastUtil.showShortToastText(appContext, TextUtils.isEmpty(errorMsg) ? "评论成功失败" : errorMsg);
     }
