@@ -100,7 +100,7 @@ public class ApiClient {
 
     /** Tells the server where a recorded video was stored on OSS. */
     public void saveVideoInfo(Context context, UploadOSSInfoBean bean, SavePathCallback callback) {
-        Map<String, Object> params = JsonUtil.getInstance().parseMap(JsonUtil.getInstance().toJson(bean));
+        Map<String, Object> params = JsonUtil.getInstance().parseMap(JsonUtil.getInstance().toJson(bean), Object.class);
         onMain(getApiService().uploadDoubleRecordFileV2(JsonUtil.getInstance().buildRequestBody(params)))
                 .subscribe(result -> callback.savePathStatue(true, result.resp_msg), e -> callback.savePathStatue(false, message(e)));
     }
@@ -110,7 +110,7 @@ public class ApiClient {
                                  String infParam, TextView badge) {
         Map<String, Object> params = null;
         try {
-            params = JsonUtil.getInstance().parseMap(infParam);
+            params = JsonUtil.getInstance().parseMap(infParam, Object.class);
         } catch (RuntimeException e) {
             // not JSON: send the common fields only
         }

@@ -91,11 +91,10 @@ public class JsonUtil {
     /**
      * 将json数据转换成对应的实体类的集合,注意需要解析的数据格式
      */
-    public <T> ArrayList<T> parseArrayList(String jsonString) {
+    public <T> ArrayList<T> parseArrayList(String jsonString, Class<T> cls) {
         ArrayList<T> arrayList = null;
         if (gson != null) {
-            arrayList = gson.fromJson(jsonString, new com.google.gson.reflect.TypeToken<ArrayList<T>>() {
-            }.getType());
+            arrayList = gson.fromJson(jsonString, com.google.gson.reflect.TypeToken.getParameterized(ArrayList.class, cls).getType());
         }
         return arrayList;
     }
@@ -128,11 +127,10 @@ public class JsonUtil {
     /**
      * 将json数据转换成对应的实体类的集合,注意需要解析的数据格式
      */
-    public <T> Map<String, T> parseMap(String jsonString) {
+    public <T> Map<String, T> parseMap(String jsonString, Class<T> cls) {
         Map<String, T> map = null;
         if (gson != null) {
-            map = gson.fromJson(jsonString, new com.google.gson.reflect.TypeToken<Map<String, T>>() {
-            }.getType());
+            map = gson.fromJson(jsonString, com.google.gson.reflect.TypeToken.getParameterized(Map.class, String.class, cls).getType());
         }
         return map;
     }

@@ -8,6 +8,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.jaltetra.kby.beans.event.ServiceLoginOutEvent;
+import com.jaltetra.kby.beans.user.UserInfoBeanDatas;
 import com.jaltetra.kby.beans.user.UserInfoResult;
 import com.jaltetra.kby.util.JsonUtil;
 
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import api.network.ServiceException2;
 import app.common.UserSession;
@@ -51,6 +53,16 @@ public class ApiClient2Test {
                 .getUserInfo(JsonUtil.getInstance().buildRequestBody(null)).blockingFirst();
         assertEquals(0, result.resp_code);
         assertEquals("U1001", result.datas.id);
+    }
+
+    /** JsonUtil's lists and maps hold the beans asked for, not Gson's generic maps. */
+    @Test
+    public void parsedListsAndMapsHoldTheGivenBeans() {
+        String user = "{\"id\":\"U1001\"}";
+        List<UserInfoBeanDatas> list = JsonUtil.getInstance().parseArrayList("[" + user + "]", UserInfoBeanDatas.class);
+        assertEquals("U1001", list.get(0).id);
+        Map<String, UserInfoBeanDatas> map = JsonUtil.getInstance().parseMap("{\"a\":" + user + "}", UserInfoBeanDatas.class);
+        assertEquals("U1001", map.get("a").id);
     }
 
     @Test
