@@ -20,9 +20,9 @@ public enum RefreshState {
             case 1:
                 return INIT;
             case 2:
-                return LOAD_MORE;
-            case 3:
                 return PULL_REFRESH;
+            case 3:
+                return LOAD_MORE;
             default:
                 return DEFAULT;
         }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.net.ApiClient2;
+import com.jaltetra.kby.util.RefreshState;
 import com.jaltetra.kby.web.activity.CommonWebActivity;
 
 import org.junit.Before;
@@ -147,6 +148,14 @@ public class PosterJobsTest {
         String saved = new String(Files.readAllBytes(app.getFileStreamPath("posterSearchHistory").toPath()),
                 StandardCharsets.UTF_8);
         assertEquals("[\"中秋\",\"k1\",\"k2\",\"k3\",\"k4\",\"k5\",\"k6\",\"k7\",\"k8\",\"k9\",\"k10\",\"k11\"]", saved);
+    }
+
+    /** The lists' paging states come back from their codes as themselves. */
+    @Test
+    public void refreshStatesFromTheirCodes() {
+        for (RefreshState state : RefreshState.values()) {
+            assertEquals(state, RefreshState.fromCode(state.getCode()));
+        }
     }
 
     /** A product page of the web container, as the app opens it. */
