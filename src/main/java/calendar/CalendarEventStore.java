@@ -36,6 +36,16 @@ public class CalendarEventStore {
         }
     }
 
+    /** The server event that a local event holds, or null for one that no sync made. */
+    public String getServerEventId(String appEventId) {
+        for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
+            if (TextUtils.equals(appEventId, String.valueOf(e.getValue()))) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
     /** One entry {appEventId, serverEventId} per synced event. */
     public List<Map<String, String>> getEvents() {
         List<Map<String, String>> events = new ArrayList<>();

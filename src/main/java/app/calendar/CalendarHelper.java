@@ -515,9 +515,8 @@ public class CalendarHelper {
                 c.eventAllDay = eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.ALL_DAY));
                 c.eventRule = eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.RRULE));
                 c.eventRuleDate = eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.RDATE));
-                // serverEventId is read from EXDATE, not from the mapping saved in
-                // CalendarEventStore.
-                c.serverEventId = eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.EXDATE));
+                // serverEventId comes from the mapping saved in CalendarEventStore at insert.
+                c.serverEventId = CalendarEventStore.getInstance(context).getServerEventId(c.appEventId);
 
                 try {
                     String[] reminderStrings = new String[]{c.appEventId};

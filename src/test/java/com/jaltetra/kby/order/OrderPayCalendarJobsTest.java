@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.calendar.CalendarHelper;
 import app.common.UrlBuilder;
 import app.dimen.ActivityNavigator;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jaltetra.kby.beans.calendar.CalendarBean;
 import com.jaltetra.kby.manager.AppState;
 import com.jaltetra.kby.net.ApiClient2;
 import com.jaltetra.kby.renewal.RenewalIndexWebActivity;
@@ -35,7 +37,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -182,5 +188,12 @@ public class OrderPayCalendarJobsTest {
                 CalendarContract.Events.ACCOUNT_NAME + "=?", new String[]{"林晓"}, null)) {
             assertEquals(7, c.getCount());
         }
+        // the account's events list the server events they hold
+        List<String> held = new ArrayList<>();
+        for (CalendarBean event : CalendarHelper.getEventsForAccount(RuntimeEnvironment.getApplication())) {
+            held.add(event.serverEventId);
+        }
+        Collections.sort(held);
+        assertEquals(Arrays.asList("E01", "E02", "E03", "E04", "E05", "E06", "E07"), held);
     }
 }
