@@ -1,6 +1,7 @@
 package com.jaltetra.kby.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +34,9 @@ import com.jaltetra.kby.setting.AboutUsActivity;
 import com.jaltetra.kby.update.UpdateAppActivity;
 import com.jaltetra.kby.views.banner.Banner;
 import com.jaltetra.kby.views.bottom.BottomFactory;
+import com.jaltetra.kby.views.bottom.BottomFive;
+import com.jaltetra.kby.views.bottom.BottomFiveCenterBig;
+import com.jaltetra.kby.views.bottom.BottomThree;
 import com.jaltetra.kby.views.bottom.BottomViewBase;
 import com.trello.rxlifecycle4.RxLifecycle;
 import com.valdenix.baselibrary.views.title.CenterTitleViewFore;
@@ -226,6 +231,24 @@ public class HomeJobsTest {
         bar.hintBackToTop();
         assertEquals(View.INVISIBLE, bar.findViewById(R.id.ivFirstBackToTop).getVisibility());
         assertEquals(View.VISIBLE, bar.findViewById(R.id.ivFirstFG).getVisibility());
+    }
+
+    /** The first tab's back-to-top icon is its backToTopImg; backToTop only switches the mode on. */
+    @Test
+    public void bottomBarsLoadTheBackToTopImage() {
+        List<ContentBean.ChildrenBean> tabs = new ArrayList<>();
+        tabs.add(new Gson().fromJson("{\"model\":[{\"attr\":{\"btnText\":\"首页\",\"backToTop\":\"1\",\"backToTopText\":\"回顶部\",\"backToTopImg\":\""
+                + System.getProperty("kby.baseUrl") + "img/tab-top.png?w=64&h=64\"},\"auth\":{}}]}", ContentBean.ChildrenBean.class));
+        BottomFive five = new BottomFive(host.top());
+        five.setData(0, new AttrBean(), tabs);
+        BottomThree three = new BottomThree(host.top());
+        three.setData(0, new AttrBean(), tabs);
+        BottomFiveCenterBig big = new BottomFiveCenterBig(host.top());
+        big.setData(0, new AttrBean(), tabs);
+        host.settle(1500);
+        for (View bar : new View[]{five, three, big}) {
+            assertNotNull(bar.getClass().getSimpleName(), ((ImageView) bar.findViewById(R.id.ivFirstBackToTop)).getDrawable());
+        }
     }
 
     @Test

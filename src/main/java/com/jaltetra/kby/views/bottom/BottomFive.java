@@ -389,9 +389,7 @@ public class BottomFive extends FrameLayout {
         ModelBean model = mTabEntities.get(0).model.get(0);
 
         GlideUtil.loadImageWithPlaceholder(model.attr.activeBtnImg, ivFirstFG, 0);
-        // The same backToTop value is used both as an image source here and as the "1" enable flag
-        // below.
-        GlideUtil.loadImageWithPlaceholder(model.attr.backToTop, ivFirstBackToTop, 0);
+        GlideUtil.loadImageWithPlaceholder(model.attr.backToTopImg, ivFirstBackToTop, 0);
         GlideUtil.loadImageWithPlaceholder(model.attr.btnImg, ivFirstBG, 0);
         //说明该按钮功能启用
         isBackToTop = TextUtils.equals("1", model.attr.backToTop);

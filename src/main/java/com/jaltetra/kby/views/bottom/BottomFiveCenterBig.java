@@ -430,7 +430,7 @@ public class BottomFiveCenterBig extends FrameLayout {
         ModelBean bean = mData.get(0).model.get(0);
         GlideUtil.loadImageWithPlaceholder(bean.attr.activeBtnImg, ivFirstFG, 0);
 
-        GlideUtil.loadImageWithPlaceholder(bean.attr.backToTop, ivFirstBackToTop, 0);
+        GlideUtil.loadImageWithPlaceholder(bean.attr.backToTopImg, ivFirstBackToTop, 0);
         GlideUtil.loadImageWithPlaceholder(bean.attr.btnImg, ivFirstBG, 0);
         // Back-to-top is enabled only when the backToTop attribute equals "1".
         isBackToTop = TextUtils.equals("1", bean.attr.backToTop);

@@ -387,9 +387,7 @@ public class BottomThree extends FrameLayout {
         // 设置第一个
         ModelBean model = children.get(0).model.get(0);
         GlideUtil.loadImageWithPlaceholder(model.attr.activeBtnImg, ivFirstFG, 0);
-        // The backToTop field serves both as the back-to-top image source and, below, as the
-        // on/off flag.
-        GlideUtil.loadImageWithPlaceholder(model.attr.backToTop, ivFirstBackToTop, 0);
+        GlideUtil.loadImageWithPlaceholder(model.attr.backToTopImg, ivFirstBackToTop, 0);
         GlideUtil.loadImageWithPlaceholder(model.attr.btnImg, ivFirstBG, 0);
         // Back-to-top is enabled only when backToTop is exactly "1".
         isBackToTop = TextUtils.equals("1", model.attr.backToTop);
