@@ -1,6 +1,7 @@
 package com.jaltetra.kby.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.event.RequestAdFinishEvent;
 import com.jaltetra.kby.beans.home.AttrBean;
+import com.jaltetra.kby.beans.home.AuthBean;
 import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.beans.home.FeedItemBean;
 import com.jaltetra.kby.home.index.HomeIndexAdapter;
@@ -38,6 +40,7 @@ import com.jaltetra.kby.views.bottom.BottomFive;
 import com.jaltetra.kby.views.bottom.BottomFiveCenterBig;
 import com.jaltetra.kby.views.bottom.BottomThree;
 import com.jaltetra.kby.views.bottom.BottomViewBase;
+import com.jaltetra.kby.views.title.ListTitle;
 import com.trello.rxlifecycle4.RxLifecycle;
 import com.valdenix.baselibrary.views.title.CenterTitleViewFore;
 
@@ -249,6 +252,19 @@ public class HomeJobsTest {
         for (View bar : new View[]{five, three, big}) {
             assertNotNull(bar.getClass().getSimpleName(), ((ImageView) bar.findViewById(R.id.ivFirstBackToTop)).getDrawable());
         }
+    }
+
+    /** A list title set again without its link no longer takes taps, so no stale action is sent. */
+    @Test
+    public void listTitleWithoutLinkTakesNoTap() {
+        List<AuthBean> clicked = new ArrayList<>();
+        ListTitle title = new ListTitle(host.top());
+        title.setOnViewClickCallBack(clicked::add);
+        title.setData(new AttrBean(), List.of(new Gson().fromJson("{\"model\":[{\"attr\":{\"titleText\":\"常用工具\",\"linkTextShow\":\"1\"},\"auth\":{}}]}", ContentBean.ChildrenBean.class)));
+        title.setData(new AttrBean(), List.of(new Gson().fromJson("{\"model\":[{\"attr\":{\"titleText\":\"学习记录\",\"linkTextShow\":\"0\"},\"auth\":{}}]}", ContentBean.ChildrenBean.class)));
+        title.performClick();
+        assertFalse(title.isClickable());
+        assertTrue(clicked.isEmpty());
     }
 
     @Test

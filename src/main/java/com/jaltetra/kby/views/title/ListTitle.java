@@ -153,6 +153,8 @@ public class ListTitle extends FrameLayout {
                 });
             } else {
                 tvNext.setVisibility(View.GONE);
+                setOnClickListener(null);
+                setClickable(false);
             }
         } catch (Exception e) {
             LogUtils.logInfo("SearchTitleBar", e.getMessage() + "===" + position);
