@@ -41,6 +41,7 @@ import com.jaltetra.kby.views.bottom.BottomFiveCenterBig;
 import com.jaltetra.kby.views.bottom.BottomThree;
 import com.jaltetra.kby.views.bottom.BottomViewBase;
 import com.jaltetra.kby.views.title.ListTitle;
+import com.jaltetra.kby.views.wallet.WalletView;
 import com.trello.rxlifecycle4.RxLifecycle;
 import com.valdenix.baselibrary.views.title.CenterTitleViewFore;
 
@@ -265,6 +266,16 @@ public class HomeJobsTest {
         title.performClick();
         assertFalse(title.isClickable());
         assertTrue(clicked.isEmpty());
+    }
+
+    /** A tap on the wallet's header before its data came does nothing instead of crashing. */
+    @Test
+    public void walletHeaderTapBeforeData() {
+        List<String> opened = new ArrayList<>();
+        WalletView wallet = new WalletView(host.top());
+        wallet.setDetailCallBack((isDetail, status, setPasswordUrl, page) -> opened.add(page));
+        wallet.findViewById(R.id.clTopLayout).performClick();
+        assertTrue(opened.isEmpty());
     }
 
     @Test

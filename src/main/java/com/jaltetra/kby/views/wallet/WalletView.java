@@ -143,9 +143,10 @@ public class WalletView extends FrameLayout {
 
     public void setDetailCallBack(WalletViewHelper.WalletDetailCallBack callBack) {
         this.detailCallBack = callBack;
-        // walletData is only assigned in setDataReal, so data must be set before the header can be
-        // tapped.
+        // walletData is only assigned in setDataReal; a tap before any data has been set does
+        // nothing.
         clTopLayout.setOnClickListener(v -> {
+            if (walletData == null) return;
             detailCallBack.detailCallBack(false,walletStatus,
                     walletData.setPasswordUrl,walletData.detailUrl);
             HomeSensorBean sensorBean = new HomeSensorBean();
