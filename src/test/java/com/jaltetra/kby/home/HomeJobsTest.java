@@ -1,6 +1,8 @@
 package com.jaltetra.kby.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.event.RequestAdFinishEvent;
 import com.jaltetra.kby.beans.home.AttrBean;
+import com.jaltetra.kby.beans.home.AuthBean;
 import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.beans.home.FeedItemBean;
 import com.jaltetra.kby.home.index.HomeIndexAdapter;
@@ -32,7 +36,12 @@ import com.jaltetra.kby.setting.AboutUsActivity;
 import com.jaltetra.kby.update.UpdateAppActivity;
 import com.jaltetra.kby.views.banner.Banner;
 import com.jaltetra.kby.views.bottom.BottomFactory;
+import com.jaltetra.kby.views.bottom.BottomFive;
+import com.jaltetra.kby.views.bottom.BottomFiveCenterBig;
+import com.jaltetra.kby.views.bottom.BottomThree;
 import com.jaltetra.kby.views.bottom.BottomViewBase;
+import com.jaltetra.kby.views.title.ListTitle;
+import com.jaltetra.kby.views.wallet.WalletView;
 import com.trello.rxlifecycle4.RxLifecycle;
 import com.valdenix.baselibrary.views.title.CenterTitleViewFore;
 
@@ -226,6 +235,47 @@ public class HomeJobsTest {
         bar.hintBackToTop();
         assertEquals(View.INVISIBLE, bar.findViewById(R.id.ivFirstBackToTop).getVisibility());
         assertEquals(View.VISIBLE, bar.findViewById(R.id.ivFirstFG).getVisibility());
+    }
+
+    /** The first tab's back-to-top icon is its backToTopImg; backToTop only switches the mode on. */
+    @Test
+    public void bottomBarsLoadTheBackToTopImage() {
+        List<ContentBean.ChildrenBean> tabs = new ArrayList<>();
+        tabs.add(new Gson().fromJson("{\"model\":[{\"attr\":{\"btnText\":\"首页\",\"backToTop\":\"1\",\"backToTopText\":\"回顶部\",\"backToTopImg\":\""
+                + System.getProperty("kby.baseUrl") + "img/tab-top.png?w=64&h=64\"},\"auth\":{}}]}", ContentBean.ChildrenBean.class));
+        BottomFive five = new BottomFive(host.top());
+        five.setData(0, new AttrBean(), tabs);
+        BottomThree three = new BottomThree(host.top());
+        three.setData(0, new AttrBean(), tabs);
+        BottomFiveCenterBig big = new BottomFiveCenterBig(host.top());
+        big.setData(0, new AttrBean(), tabs);
+        host.settle(1500);
+        for (View bar : new View[]{five, three, big}) {
+            assertNotNull(bar.getClass().getSimpleName(), ((ImageView) bar.findViewById(R.id.ivFirstBackToTop)).getDrawable());
+        }
+    }
+
+    /** A list title set again without its link no longer takes taps, so no stale action is sent. */
+    @Test
+    public void listTitleWithoutLinkTakesNoTap() {
+        List<AuthBean> clicked = new ArrayList<>();
+        ListTitle title = new ListTitle(host.top());
+        title.setOnViewClickCallBack(clicked::add);
+        title.setData(new AttrBean(), List.of(new Gson().fromJson("{\"model\":[{\"attr\":{\"titleText\":\"常用工具\",\"linkTextShow\":\"1\"},\"auth\":{}}]}", ContentBean.ChildrenBean.class)));
+        title.setData(new AttrBean(), List.of(new Gson().fromJson("{\"model\":[{\"attr\":{\"titleText\":\"学习记录\",\"linkTextShow\":\"0\"},\"auth\":{}}]}", ContentBean.ChildrenBean.class)));
+        title.performClick();
+        assertFalse(title.isClickable());
+        assertTrue(clicked.isEmpty());
+    }
+
+    /** A tap on the wallet's header before its data came does nothing instead of crashing. */
+    @Test
+    public void walletHeaderTapBeforeData() {
+        List<String> opened = new ArrayList<>();
+        WalletView wallet = new WalletView(host.top());
+        wallet.setDetailCallBack((isDetail, status, setPasswordUrl, page) -> opened.add(page));
+        wallet.findViewById(R.id.clTopLayout).performClick();
+        assertTrue(opened.isEmpty());
     }
 
     @Test
