@@ -59,6 +59,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
+import okhttp3.HttpUrl;
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
@@ -110,7 +111,7 @@ public class SplashActivity extends BaseActivity {
                         webType = uri.getQueryParameter("webType");
                         if (url.contains("webUrl=")) {
                             webUrl = uri.toString().substring(uri.toString().indexOf("webUrl=") + 7);
-                            webUrl = UrlBuilder.withAuthParams(webUrl);
+                            webUrl = ownWebUrl(webUrl);
                         }
                     }
                 }
@@ -138,7 +139,7 @@ public class SplashActivity extends BaseActivity {
                 webType = uri.getQueryParameter("webType");
                 if (url.contains("webUrl=")) {
                     webUrl = uri.toString().substring(uri.toString().indexOf("webUrl=") + 7);
-                    webUrl = UrlBuilder.withAuthParams(webUrl);
+                    webUrl = ownWebUrl(webUrl);
                 }
             }
         }
@@ -149,6 +150,19 @@ public class SplashActivity extends BaseActivity {
         binding.startIcon.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.start_icon));
         SharedPrefsStore.getInstance().remove("appVersion");
         showAgreementFlow();
+    }
+
+    /**
+     * The link's address with the session's parameters when it is on the app's own web host; an
+     * address elsewhere gets none, and the link is ignored (no webType, no address).
+     */
+    private String ownWebUrl(String address) {
+        HttpUrl page = HttpUrl.parse(address);
+        if (page != null && page.host().equals(HttpUrl.get(ApiClient2.baseUrl()).host())) {
+            return UrlBuilder.withAuthParams(address);
+        }
+        webType = null;
+        return null;
     }
 
 

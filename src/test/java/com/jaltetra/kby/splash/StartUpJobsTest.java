@@ -94,4 +94,14 @@ public class StartUpJobsTest extends AppTest {
         host.step("link:kby://open?webType=WH_WEB"); // no address: the page loads nothing and the app goes on
         host.step("back");
     }
+
+    /** A link to an address off the app's web host is ignored, at the start and with the app running: no page gets the session's parameters. */
+    @Test
+    public void deepLinkToOtherHostIsIgnored() {
+        host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("kby://open?webType=inner&webUrl=http://other.example/p")));
+        host.run(FIRST_START);
+        assertTrue(host.top() instanceof HomeActivity);
+        host.step("link:kby://open?webType=WH_WEB&webUrl=http://other.example/q");
+        assertTrue(host.top() instanceof HomeActivity);
+    }
 }
