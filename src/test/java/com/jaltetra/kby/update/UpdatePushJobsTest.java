@@ -14,11 +14,16 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.jaltetra.kby.R;
+import com.jaltetra.kby.update.download.DownloadManager;
 import com.jaltetra.kby.web.activity.CommonWebActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.valdenix.baselibrary.utils.part.DirectoryUtils;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -28,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import host.AppTest;
 import host.StartChainTest;
+import listener.FileProgressListener;
 
 /** The app update, about us and push, run from the app's start on the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +93,41 @@ public class UpdatePushJobsTest extends AppTest {
         host.step("tap:tvChangeStatus");
         host.settle(2000);
         assertTrue(host.screen("downloaded again").contains("#tvChangeStatus \"安装\""));
+    }
+
+    /** A server on this machine that answers every request 200 with the whole of data, with no length (chunked) and no heed to Range. */
+    private static HttpServer plainServer(byte[] data) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(data);
+            ex.close();
+        });
+        server.start();
+        return server;
+    }
+
+    /** A listener that notes "complete" or "error". */
+    private static FileProgressListener noting(List<String> events) {
+        return new FileProgressListener() {
+            @Override public void onStart(long total) { }
+            @Override public void onProgress(long total, long current) { }
+            @Override public void onComplete() { events.add("complete"); }
+            @Override public void onError(Throwable error) { events.add("error"); }
+        };
+    }
+
+    /** A package sent with no length is kept whole and reported complete. */
+    @Test
+    public void updateDownloadWithoutLength() throws Exception {
+        HttpServer server = plainServer(new byte[5000]);
+        File apk = new File(app.getCacheDir(), "update.apk");
+        List<String> events = new ArrayList<>();
+        DownloadManager.getInstance().configure(apk, "http://127.0.0.1:" + server.getAddress().getPort() + "/update.apk", -1, noting(events)).startDownload();
+        host.settle(2500);
+        server.stop(0);
+        assertEquals(List.of("complete"), events);
+        assertEquals(5000, apk.length());
     }
 
     /** Home → 关于我们: name and version, the version check finds 3.2.0 the latest, the service agreement. */

@@ -197,9 +197,9 @@ public class DownloadManager {
                       // run again.
                       if (state != STATE_DOWNLOADING) {
                           // Total is resume offset plus what the server still sends, e.g. 4096 on
-                          // disk and contentLength 6000 give 10096. contentLength may be -1 when
-                          // unknown, which lowers the total by one.
-                          totalLength = downloadedBytes + responseBody.contentLength();
+                          // disk and contentLength 6000 give 10096. contentLength is -1 when
+                          // unknown: the total is then the expected size (-1 when that is unknown too).
+                          totalLength = responseBody.contentLength() == -1 ? fileSize : downloadedBytes + responseBody.contentLength();
                           // fileSize of -1 disables the check; otherwise a total larger than the
                           // expected size discards the partial file so the next attempt starts at
                           // zero.
@@ -278,10 +278,10 @@ public class DownloadManager {
                       if (targetFile != null && targetFile.exists()) {
                           // Shorter than expected leaves the file in place so a later start
                           // resumes; longer deletes it because the content cannot be trusted to
-                          // resume.
+                          // resume. An unknown total (-1) takes the file as it is.
                           if (targetFile.length()<totalLength){
                               onError(new Throwable("下载中断，请重新尝试下载"));
-                          }else if (targetFile.length()>totalLength){
+                          }else if (totalLength != -1 && targetFile.length()>totalLength){
                               targetFile.delete();
                               onError(new Throwable("下载失败，请重新尝试下载"));
                           }else {
