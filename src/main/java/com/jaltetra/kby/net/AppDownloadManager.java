@@ -25,12 +25,14 @@ import app.colorlog.LogUtils;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
+import retrofit2.HttpException;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 /**
- * Resumable single-file download. Bytes are appended to targetFile, and the Range header starts at
- * its current length.
+ * Resumable single-file download. The Range header starts at targetFile's current length; the bytes
+ * are appended to it when the server sends that range, else they replace it.
  */
 public class AppDownloadManager {
 
@@ -44,7 +46,7 @@ public class AppDownloadManager {
   public interface DownloadApi {
     @retrofit2.http.GET
     @Streaming
-    Observable<ResponseBody> download(@Header("Range") String range, @Url String url);
+    Observable<Response<ResponseBody>> download(@Header("Range") String range, @Url String url);
   }
 
   public int getStatus() {
@@ -124,7 +126,7 @@ public class AppDownloadManager {
     String range = "bytes=" + totalBytesRead + "-";
     retrofit.create(DownloadApi.class).download(range, downloadUrl)
         .subscribeOn(Schedulers.io())
-        .subscribe(new Observer<ResponseBody>() {
+        .subscribe(new Observer<Response<ResponseBody>>() {
 
           private void notifyStart(ResponseBody body, String unused)
               throws Throwable {
@@ -153,7 +155,13 @@ public class AppDownloadManager {
           }
 
           @Override
-          public void onNext(ResponseBody body) {
+          public void onNext(Response<ResponseBody> response) {
+            if (!response.isSuccessful()) {
+              disposable.dispose();
+              onError(new HttpException(response));
+              return;
+            }
+            ResponseBody body = response.body();
             // onStart fires only on the transition into downloading, so a resumed download after
             // pause notifies again.
             if (status != STATE_DOWNLOADING) {
@@ -166,7 +174,9 @@ public class AppDownloadManager {
             FileOutputStream fileOutputStream = null;
             try {
               bis = body.byteStream();
-              fileOutputStream = new FileOutputStream(targetFile, true);
+              // appended after the partial file only when the server sent the range asked for
+              // (206); a server that ignores Range sends the whole file (200), which replaces it
+              fileOutputStream = new FileOutputStream(targetFile, response.code() == 206);
               byte data[] = new byte[2048];
               long current = 0;
               int count;

@@ -1,6 +1,7 @@
 package com.jaltetra.kby.update;
 
 import static com.jaltetra.kby.poster.PosterJobsTest.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.jaltetra.kby.R;
+import com.jaltetra.kby.net.AppDownloadManager;
 import com.jaltetra.kby.update.download.DownloadManager;
 import com.jaltetra.kby.web.activity.CommonWebActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -128,6 +130,22 @@ public class UpdatePushJobsTest extends AppTest {
         server.stop(0);
         assertEquals(List.of("complete"), events);
         assertEquals(5000, apk.length());
+    }
+
+    /** Resuming against a server that ignores Range: the whole file it sends replaces the partial one. */
+    @Test
+    public void resumeAgainstServerIgnoringRange() throws Exception {
+        byte[] data = new byte[5000];
+        data[0] = 7;
+        HttpServer server = plainServer(data);
+        File file = new File(app.getCacheDir(), "course.mp4");
+        Files.write(file.toPath(), new byte[100]);
+        List<String> events = new ArrayList<>();
+        new AppDownloadManager().setTarget(file, "http://127.0.0.1:" + server.getAddress().getPort() + "/course.mp4", noting(events)).start();
+        host.settle(1000);
+        server.stop(0);
+        assertEquals(List.of("complete"), events);
+        assertArrayEquals(data, Files.readAllBytes(file.toPath()));
     }
 
     /** Home → 关于我们: name and version, the version check finds 3.2.0 the latest, the service agreement. */
