@@ -184,6 +184,8 @@ public class VersionService extends Service
             disposable.dispose();
         }
         notifier.dismiss();
+        // paused, not reset, so the user's "重新下载" still resumes it
+        DownloadManager.getInstance().pause();
     }
 
 

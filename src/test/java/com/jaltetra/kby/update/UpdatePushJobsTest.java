@@ -27,9 +27,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -97,12 +100,22 @@ public class UpdatePushJobsTest extends AppTest {
         assertTrue(host.screen("downloaded again").contains("#tvChangeStatus \"安装\""));
     }
 
-    /** A server on this machine that answers every request 200 with the whole of data, with no length (chunked) and no heed to Range. */
-    private static HttpServer plainServer(byte[] data) throws Exception {
+    /**
+     * A server on this machine that answers every request 200 with the whole of data, with no length (chunked) and no heed
+     * to Range; it sends the rest after the first 1000 bytes once gate opens (at most 5 s).
+     */
+    private static HttpServer plainServer(byte[] data, CountDownLatch gate) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             ex.sendResponseHeaders(200, 0);
-            ex.getResponseBody().write(data);
+            ex.getResponseBody().write(data, 0, 1000);
+            ex.getResponseBody().flush();
+            try {
+                gate.await(5, TimeUnit.SECONDS);
+                ex.getResponseBody().write(data, 1000, data.length - 1000);
+            } catch (Exception e) {
+                // the client went away
+            }
             ex.close();
         });
         server.start();
@@ -122,7 +135,7 @@ public class UpdatePushJobsTest extends AppTest {
     /** A package sent with no length is kept whole and reported complete. */
     @Test
     public void updateDownloadWithoutLength() throws Exception {
-        HttpServer server = plainServer(new byte[5000]);
+        HttpServer server = plainServer(new byte[5000], new CountDownLatch(0));
         File apk = new File(app.getCacheDir(), "update.apk");
         List<String> events = new ArrayList<>();
         DownloadManager.getInstance().configure(apk, "http://127.0.0.1:" + server.getAddress().getPort() + "/update.apk", -1, noting(events)).startDownload();
@@ -137,7 +150,7 @@ public class UpdatePushJobsTest extends AppTest {
     public void resumeAgainstServerIgnoringRange() throws Exception {
         byte[] data = new byte[5000];
         data[0] = 7;
-        HttpServer server = plainServer(data);
+        HttpServer server = plainServer(data, new CountDownLatch(0));
         File file = new File(app.getCacheDir(), "course.mp4");
         Files.write(file.toPath(), new byte[100]);
         List<String> events = new ArrayList<>();
@@ -146,6 +159,22 @@ public class UpdatePushJobsTest extends AppTest {
         server.stop(0);
         assertEquals(List.of("complete"), events);
         assertArrayEquals(data, Files.readAllBytes(file.toPath()));
+    }
+
+    /** Cancelling through the bound service stops the download itself: the partial file stays for a later start. */
+    @Test
+    public void cancelStopsDownload() throws Exception {
+        CountDownLatch gate = new CountDownLatch(1);
+        HttpServer server = plainServer(new byte[5000], gate);
+        Intent start = new Intent(app, VersionService.class).putExtra("version", "9.9.9")
+                .putExtra("downloadUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/update.apk");
+        VersionService service = Robolectric.buildService(VersionService.class, start).create().startCommand(0, 0).get();
+        host.settle(500);
+        service.cancelDownload();
+        gate.countDown();
+        host.settle(2500);
+        server.stop(0);
+        assertEquals(1000, new File(DirectoryUtils.getAppFilesDirForExtension(app, "apk"), "kbyAndroid_9.9.9appFileTemp").length());
     }
 
     /** Home → 关于我们: name and version, the version check finds 3.2.0 the latest, the service agreement. */
