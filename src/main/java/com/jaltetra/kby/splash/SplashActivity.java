@@ -153,11 +153,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * The link's address with the session's parameters when it is on the app's own web host; an
-     * address elsewhere gets none, and the link is ignored (no webType, no address).
+     * The link's address with the session's parameters when it is on the app's own web host (as
+     * written or percent-encoded, which home decodes); an address elsewhere gets none, and the link
+     * is ignored (no webType, no address).
      */
     private String ownWebUrl(String address) {
-        HttpUrl page = HttpUrl.parse(address);
+        HttpUrl page = HttpUrl.parse(Uri.decode(address));
         if (page != null && page.host().equals(HttpUrl.get(ApiClient2.baseUrl()).host())) {
             return UrlBuilder.withAuthParams(address);
         }
