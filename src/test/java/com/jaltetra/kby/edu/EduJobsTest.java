@@ -31,6 +31,7 @@ import com.jaltetra.kby.edu.activity.EduPlayListActivity;
 import com.jaltetra.kby.edu.activity.EduReplyCommentActivity;
 import com.jaltetra.kby.edu.manager.VideoPlayManager;
 import com.jaltetra.kby.net.ApiClient2;
+import com.jaltetra.kby.views.edu.practice.EduLiveAnnouncementView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -241,6 +242,17 @@ public class EduJobsTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    /** A live room's announcement stays up until its 30 s timer runs out, not only until the timer starts. */
+    @Test
+    public void liveAnnouncementStaysUpForItsTime() {
+        EduLiveAnnouncementView announcement = new EduLiveAnnouncementView(app);
+        announcement.setData("今晚八点开播");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.VISIBLE, announcement.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertEquals(View.GONE, announcement.getVisibility());
     }
 
     @Test

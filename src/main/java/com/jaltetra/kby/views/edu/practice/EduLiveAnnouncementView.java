@@ -99,13 +99,11 @@ public class EduLiveAnnouncementView extends FrameLayout {
     }
 
     private void createTimer() {
-        // Interval equals total length, so the view hides after about 30 s; onTick and onFinish
-        // both hide and clear, whichever runs first.
+        // Interval equals total length, so the view hides after about 30 s; the one tick comes
+        // right at the start, so only onFinish hides and clears.
         countDownTimer = new CountDownTimer(30 * 1000, 30 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                EduLiveAnnouncementView.this.setVisibility(GONE);
-                content = null;
             }
 
             @Override
