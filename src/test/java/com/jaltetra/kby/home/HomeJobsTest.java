@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.jaltetra.kby.R;
 import com.jaltetra.kby.beans.event.RequestAdFinishEvent;
 import com.jaltetra.kby.beans.home.AttrBean;
+import com.jaltetra.kby.beans.home.AuthBean;
 import com.jaltetra.kby.beans.home.ContentBean;
 import com.jaltetra.kby.beans.home.FeedItemBean;
 import com.jaltetra.kby.home.index.HomeIndexAdapter;
@@ -33,6 +34,8 @@ import com.jaltetra.kby.update.UpdateAppActivity;
 import com.jaltetra.kby.views.banner.Banner;
 import com.jaltetra.kby.views.bottom.BottomFactory;
 import com.jaltetra.kby.views.bottom.BottomViewBase;
+import com.jaltetra.kby.views.news.NewsBaseView;
+import com.jaltetra.kby.views.news.NewsFactory;
 import com.trello.rxlifecycle4.RxLifecycle;
 import com.valdenix.baselibrary.views.title.CenterTitleViewFore;
 
@@ -196,6 +199,21 @@ public class HomeJobsTest {
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 50, 0));
         host.settle(1500);
         assertTrue(pageUrl(), pageUrl().contains("mpls/product?productId=P001"));
+    }
+
+    /** A three-picture news row (newsNavPicThree) of the page config is built with its items; a tap opens its item. */
+    @Test
+    public void newsThreePicturesOpenTheirItems() {
+        List<ContentBean.ChildrenBean> items = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            items.add(new Gson().fromJson("{\"model\":[{\"attr\":{\"btnImg\":\"" + System.getProperty("kby.baseUrl")
+                    + "img/grid-1.png?w=100&h=60\"},\"auth\":{\"actionType\":\"1\",\"actionUrl\":\"news/" + i + "\"}}]}", ContentBean.ChildrenBean.class));
+        }
+        List<AuthBean> taps = new ArrayList<>();
+        NewsBaseView row = NewsFactory.createNewsView(RxLifecycle.bind(PublishSubject.create()), host.top(), "newsNavPicThree",
+                items, new AttrBean(), taps::add);
+        row.findViewById(R.id.ivThird).performClick();
+        assertEquals("news/2", taps.get(0).actionUrl);
     }
 
     /** The home bar (bottomNavFive) built from five tabs; firstAttr is the first tab's attr JSON. */

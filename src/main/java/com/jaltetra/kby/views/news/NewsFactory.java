@@ -51,16 +51,21 @@ public class NewsFactory {
                 scrollTwo.setData(lifecycleProvider, mDatas);
                 return scrollTwo;
             case "newsNavPicTxt":// 内容导航-图片 1
-                // These types are constructed but not configured or returned, so the method
-                // returns null for them.
+                // These views take the background from attrBean in setData.
                 NewsImageText imageText = new NewsImageText(context);
-                break;
+                imageText.setOnViewClickCallBack(click);
+                imageText.setData(attrBean, mDatas);
+                return imageText;
             case "newsNavPicThree":// 内容导航-图片 3
                 NewsThreeImage threeImage = new NewsThreeImage(context);
-                break;
+                threeImage.setOnViewClickCallBack(click);
+                threeImage.setData(attrBean, mDatas);
+                return threeImage;
             case "newsNavPicFour":// 内容导航-图片 4
                 NewsForeImage newsForeImage = new NewsForeImage(context);
-                break;
+                newsForeImage.setOnViewClickCallBack(click);
+                newsForeImage.setData(attrBean, mDatas);
+                return newsForeImage;
             case "newsNavPicThreeTitle":// 内容导航-图片（三个含有标题）
                 NewsThreeTitleImage threeTitleImage = new NewsThreeTitleImage(context);
                 threeTitleImage.setBackgroundColor(
@@ -71,7 +76,9 @@ public class NewsFactory {
                 return threeTitleImage;
             case "newsNavPicFourTitle":// 内容导航-图片（四个含有标题）
                 NewsForeTitleImage newsForeTitleImage = new NewsForeTitleImage(context);
-                break;
+                newsForeTitleImage.setOnViewClickCallBack(click);
+                newsForeTitleImage.setData(attrBean, mDatas);
+                return newsForeTitleImage;
         }
         // Callers must handle null, as the Nullable annotation marks.
         return null;

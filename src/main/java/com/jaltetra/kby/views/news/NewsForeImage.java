@@ -35,7 +35,7 @@ import app.colorlog.LogUtils;
 /**
  * Four-image news navigation block with an optional title and top divider line.
  */
-public class NewsForeImage extends FrameLayout implements View.OnClickListener {
+public class NewsForeImage extends NewsBaseView implements View.OnClickListener {
 
     private Context mContext;
     private ImageView ivNext;
@@ -82,21 +82,17 @@ public class NewsForeImage extends FrameLayout implements View.OnClickListener {
 
     public NewsForeImage(@NonNull Context context) {
         super(context);
-        // The attrs argument is not forwarded, so XML attributes are not applied by initView.
-        initView(context, null);
     }
 
     public NewsForeImage(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        initView(context, null);
     }
 
     public NewsForeImage(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView(context, null);
     }
 
-    private void initView(Context mContext, AttributeSet attrs) {
+    public void initView(Context mContext, AttributeSet attrs) {
         this.mContext = mContext;
         // Attaching to this inflates the layout as children of this FrameLayout.
         View navView = LayoutInflater.from(mContext).inflate(R.layout.view_news_fore, this, true);
@@ -112,7 +108,7 @@ public class NewsForeImage extends FrameLayout implements View.OnClickListener {
     /**
      * Background is applied even when the data is rejected.
      */
-    private void setData(AttrBean attrBean, List<ContentBean.ChildrenBean> mDatas) {
+    public void setData(AttrBean attrBean, List<ContentBean.ChildrenBean> mDatas) {
         // A parsed value of 0 leaves the background unchanged, per setTitleBgColor.
         setTitleBgColor(ColorUtils.parseColor(attrBean.componentBg));
         // Exactly four items are required; null, empty or any other count only logs and leaves

@@ -35,7 +35,7 @@ import app.colorlog.LogUtils;
 /**
  * Four-image navigation block with titles; behaves like NewsForeImage but uses its own layout.
  */
-public class NewsForeTitleImage extends FrameLayout implements View.OnClickListener {
+public class NewsForeTitleImage extends NewsBaseView implements View.OnClickListener {
 
   private Context mContext;
   private ImageView ivNext;
@@ -79,22 +79,18 @@ public class NewsForeTitleImage extends FrameLayout implements View.OnClickListe
 
   public NewsForeTitleImage(@NonNull Context context) {
     super(context);
-    initView(context, null);
   }
 
   public NewsForeTitleImage(@NonNull Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
-    initView(context, null);
   }
 
   public NewsForeTitleImage(
       @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    // attrs is dropped here as in the other constructors.
-    initView(context, null);
   }
 
-  private void initView(Context mContext, AttributeSet attrs) {
+  public void initView(Context mContext, AttributeSet attrs) {
     this.mContext = mContext;
     // The layout must contain all ids looked up below, or the fields stay null.
     View navView = LayoutInflater.from(mContext).inflate(R.layout.view_news_title_fore, this, true);
@@ -107,7 +103,7 @@ public class NewsForeTitleImage extends FrameLayout implements View.OnClickListe
     topLine = navView.findViewById(R.id.topLine);
   }
 
-  private void setData(AttrBean attrBean, List<ContentBean.ChildrenBean> mDatas) {
+  public void setData(AttrBean attrBean, List<ContentBean.ChildrenBean> mDatas) {
     // Background is set before validation, so it changes even when the data is rejected.
     setTitleBgColor(ColorUtils.parseColor(attrBean.componentBg));
     // Only exactly four items are bound; a rejected list keeps any previous data.

@@ -35,7 +35,7 @@ import app.colorlog.LogUtils;
 /**
  * Single image-and-text news block with a title, subtitle and description.
  */
-public class NewsImageText extends FrameLayout implements View.OnClickListener {
+public class NewsImageText extends NewsBaseView implements View.OnClickListener {
 
   private Context mContext;
   private ImageView ivNext;
@@ -80,21 +80,17 @@ public class NewsImageText extends FrameLayout implements View.OnClickListener {
 
   public NewsImageText(@NonNull Context context) {
     super(context);
-    initView(context, null);
   }
 
   public NewsImageText(@NonNull Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
-    initView(context, null);
   }
 
   public NewsImageText(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    // attrs is not passed on to initView.
-    initView(context, null);
   }
 
-  private void initView(Context mContext, AttributeSet attrs) {
+  public void initView(Context mContext, AttributeSet attrs) {
     this.mContext = mContext;
     // Inflates the image-text layout into this view; fields stay null for ids it lacks.
     View navView = LayoutInflater.from(mContext).inflate(R.layout.view_news_image_text, this, true);
@@ -106,7 +102,7 @@ public class NewsImageText extends FrameLayout implements View.OnClickListener {
     topLine = navView.findViewById(R.id.topLine);
   }
 
-  private void setData(AttrBean attrBean, List<ContentBean.ChildrenBean> mDatas) {
+  public void setData(AttrBean attrBean, List<ContentBean.ChildrenBean> mDatas) {
     // Background is applied before the data check.
     setTitleBgColor(ColorUtils.parseColor(attrBean.componentBg));
     // Exactly three items are required even though only the first is shown.

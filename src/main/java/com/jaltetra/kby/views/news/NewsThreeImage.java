@@ -31,7 +31,7 @@ import app.colorlog.LogUtils;
 /**
  * @Description: 新闻三个图片组成
  */
-public class NewsThreeImage extends FrameLayout implements View.OnClickListener {
+public class NewsThreeImage extends NewsBaseView implements View.OnClickListener {
 
     private Context mContext;
     private ImageView ivFirst;
@@ -43,21 +43,17 @@ public class NewsThreeImage extends FrameLayout implements View.OnClickListener 
 
     public NewsThreeImage(@NonNull Context context) {
         super(context);
-        initView(context, null);
     }
 
     public NewsThreeImage(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // The attrs argument is dropped and null is passed to initView.
-        initView(context, null);
     }
 
     public NewsThreeImage(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView(context, null);
     }
 
-    private void initView(Context context, AttributeSet attrs) {
+    public void initView(Context context, AttributeSet attrs) {
         mContext = context;
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_news_three, this, true);
         ivFirst = view.findViewById(R.id.ivFirst);
@@ -66,7 +62,7 @@ public class NewsThreeImage extends FrameLayout implements View.OnClickListener 
         topLine = view.findViewById(R.id.topLine);
     }
 
-    private void setData(AttrBean attrBean, List<ContentBean.ChildrenBean> mDatas) {
+    public void setData(AttrBean attrBean, List<ContentBean.ChildrenBean> mDatas) {
         // The background is applied before the size check, so it is set even when the data is
         // rejected.
         setTitleBgColor(ColorUtils.parseColor(attrBean.componentBg));
