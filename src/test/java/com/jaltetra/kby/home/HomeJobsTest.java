@@ -1,6 +1,7 @@
 package com.jaltetra.kby.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -36,9 +39,13 @@ import com.jaltetra.kby.views.bottom.BottomFactory;
 import com.jaltetra.kby.views.bottom.BottomViewBase;
 import com.jaltetra.kby.views.news.NewsBaseView;
 import com.jaltetra.kby.views.news.NewsFactory;
+import com.jaltetra.kby.views.news.scrollView.SingleLineTextView;
+import com.jaltetra.kby.views.news.scrollView.TwoLineView;
 import com.trello.rxlifecycle4.RxLifecycle;
 import com.valdenix.baselibrary.views.title.CenterTitleViewFore;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import host.AppHost;
@@ -61,6 +68,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The home dashboard and the personal centre, from the launcher against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -214,6 +222,33 @@ public class HomeJobsTest {
                 items, new AttrBean(), taps::add);
         row.findViewById(R.id.ivThird).performClick();
         assertEquals("news/2", taps.get(0).actionUrl);
+    }
+
+    /** The news tickers run while their screen shows and stop while it is away; one stopped before its news came is no crash. */
+    @Test
+    public void newsTickersRunWhileTheirScreenShows() {
+        TestScheduler clock = new TestScheduler(); // the tickers' timers
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            LifecycleOwner home = (LifecycleOwner) host.top();
+            SingleLineTextView oneLine = new SingleLineTextView(host.top()).addBannerLifecycleObserver(home);
+            TwoLineView twoLines = new TwoLineView(host.top());
+            twoLines.setTextList(new ArrayList<>(List.of("甲", "乙")));
+            twoLines.setAnimTime();
+            twoLines.addBannerLifecycleObserver(home);
+            host.settle(300);
+            clock.advanceTimeBy(3, TimeUnit.SECONDS);
+            host.settle(300);
+            assertEquals("甲", ((TextView) ((ViewGroup) twoLines.getCurrentView()).getChildAt(0)).getText().toString());
+            step("tap:关于我们"); // home stops
+            assertFalse(twoLines.isScroll());
+            oneLine.setTextList(new ArrayList<>(List.of("甲", "乙")));
+            oneLine.setAnimTime();
+            step("back");
+            assertEquals("甲", ((TextView) oneLine.getCurrentView()).getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** The home bar (bottomNavFive) built from five tabs; firstAttr is the first tab's attr JSON. */

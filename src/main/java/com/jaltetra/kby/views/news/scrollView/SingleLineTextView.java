@@ -57,7 +57,7 @@ public class SingleLineTextView extends TextSwitcher implements ViewSwitcher.Vie
 
     private static final int AUTO_SCROLL = 0;
     private static final int STATE_STOP = 1;
-    private int mScrollState = AUTO_SCROLL;
+    private int mScrollState = STATE_STOP;
     // 新闻数据
     private ArrayList<String> textList;
     /**
@@ -194,9 +194,10 @@ public class SingleLineTextView extends TextSwitcher implements ViewSwitcher.Vie
      */
     public void startScroll() {
         if (disposable == null || disposable.isDisposed()) {
-            // Needs a non-empty list and currentId of at least 0; before setTextList (id -1) or
-            // with no items this throws.
-            setText(textList.get(currentId % textList.size()));
+            // Before setTextList (id -1) or with no items nothing is shown until a tick finds items.
+            if (textList.size() > 0) {
+                setText(textList.get(currentId % textList.size()));
+            }
 
             disposable = Observable.interval(timeMillions, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -233,14 +234,13 @@ public class SingleLineTextView extends TextSwitcher implements ViewSwitcher.Vie
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        // Started stops the scrolling and stopped starts it, the reverse of the owner's
-        // visibility; onStop calls startScroll, which leaves mScrollState unchanged.
-        stopAutoScroll();
+        // Scrolls while the owner is visible and stops while it is in the background.
+        startAutoScroll();
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        startScroll();
+        stopAutoScroll();
     }
 
     public interface OnItemClickListener {

@@ -49,7 +49,7 @@ public class TwoLineView extends ViewSwitcher implements ViewSwitcher.ViewFactor
     private boolean underLine;
     private Context mContext;
     private int animMillions = 300; //切换动画时长
-    private int mScrollState;
+    private int mScrollState = STATE_STOP;
     private int mPaddingLeftRight = 5;
     private OnItemClickListener itemClickListener;
     private int currentId = -1; //当前id
@@ -150,18 +150,16 @@ public class TwoLineView extends ViewSwitcher implements ViewSwitcher.ViewFactor
     }
 
     /**
-     * This only stops the timer when the owner starts, and restarts it when the owner stops.
+     * Runs the timer while the owner is started and stops it when the owner stops.
      */
     @Override
     public void onStart(LifecycleOwner owner) {
-        stopAutoScroll();
+        startAutoScroll();
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        // startScroll is called directly here, so mScrollState is left unchanged and isScroll()
-        // does not reflect this restart.
-        startScroll();
+        stopAutoScroll();
     }
 
     public interface OnItemClickListener {
