@@ -42,12 +42,12 @@ import com.jaltetra.kby.views.bottom.BottomFive;
 import com.jaltetra.kby.views.bottom.BottomFiveCenterBig;
 import com.jaltetra.kby.views.bottom.BottomThree;
 import com.jaltetra.kby.views.bottom.BottomViewBase;
-import com.jaltetra.kby.views.title.ListTitle;
-import com.jaltetra.kby.views.wallet.WalletView;
 import com.jaltetra.kby.views.news.NewsBaseView;
 import com.jaltetra.kby.views.news.NewsFactory;
 import com.jaltetra.kby.views.news.scrollView.SingleLineTextView;
 import com.jaltetra.kby.views.news.scrollView.TwoLineView;
+import com.jaltetra.kby.views.title.ListTitle;
+import com.jaltetra.kby.views.wallet.WalletView;
 import com.trello.rxlifecycle4.RxLifecycle;
 import com.valdenix.baselibrary.views.title.CenterTitleViewFore;
 
