@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -122,26 +123,27 @@ public class UpdatePushJobsTest extends AppTest {
         return server;
     }
 
-    /** A listener that notes "complete" or "error". */
+    /** A listener that notes "start" (on the main thread, where listeners update views), "complete" or "error". */
     private static FileProgressListener noting(List<String> events) {
         return new FileProgressListener() {
-            @Override public void onStart(long total) { }
+            @Override public void onStart(long total) { events.add(Looper.myLooper() == Looper.getMainLooper() ? "start" : "start off the main thread"); }
             @Override public void onProgress(long total, long current) { }
             @Override public void onComplete() { events.add("complete"); }
             @Override public void onError(Throwable error) { events.add("error"); }
         };
     }
 
-    /** A package sent with no length is kept whole and reported complete. */
+    /** A package sent with no length and no heed to Range replaces the partial file, whole, and is reported complete. */
     @Test
     public void updateDownloadWithoutLength() throws Exception {
         HttpServer server = plainServer(new byte[5000], new CountDownLatch(0));
         File apk = new File(app.getCacheDir(), "update.apk");
+        Files.write(apk.toPath(), new byte[100]);
         List<String> events = new ArrayList<>();
         DownloadManager.getInstance().configure(apk, "http://127.0.0.1:" + server.getAddress().getPort() + "/update.apk", -1, noting(events)).startDownload();
         host.settle(2500);
         server.stop(0);
-        assertEquals(List.of("complete"), events);
+        assertEquals(List.of("start", "complete"), events);
         assertEquals(5000, apk.length());
     }
 
@@ -157,7 +159,7 @@ public class UpdatePushJobsTest extends AppTest {
         new AppDownloadManager().setTarget(file, "http://127.0.0.1:" + server.getAddress().getPort() + "/course.mp4", noting(events)).start();
         host.settle(1000);
         server.stop(0);
-        assertEquals(List.of("complete"), events);
+        assertEquals(List.of("start", "complete"), events);
         assertArrayEquals(data, Files.readAllBytes(file.toPath()));
     }
 

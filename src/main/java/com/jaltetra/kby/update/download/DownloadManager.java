@@ -34,12 +34,14 @@ import listener.FileProgressListener;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
+import retrofit2.HttpException;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 /**
  * Singleton that downloads one file at a time into targetFile, resuming from whatever bytes the
- * file already holds. The state field moves through the STATE_ constants and callbacks reach the
+ * file already holds when the server sends that range. The state field moves through the STATE_ constants and callbacks reach the
  * listener from configure.
  */
 public class DownloadManager {
@@ -183,7 +185,7 @@ public class DownloadManager {
         downloadApi.downloadFile(range, fileUrl)
               .subscribeOn(Schedulers.io())
               .observeOn(Schedulers.io())
-              .subscribe(new Observer<ResponseBody>() {
+              .subscribe(new Observer<Response<ResponseBody>>() {
 
                   @Override
                   public void onSubscribe(@NonNull Disposable d) {
@@ -191,7 +193,18 @@ public class DownloadManager {
                   }
 
                   @Override
-                  public void onNext(@NonNull ResponseBody responseBody) {
+                  public void onNext(@NonNull Response<ResponseBody> response) {
+                      if (!response.isSuccessful()) {
+                          disposable.dispose();
+                          onError(new HttpException(response));
+                          return;
+                      }
+                      ResponseBody responseBody = response.body();
+                      // A server that ignores Range sends the whole file (200), which replaces the
+                      // partial one, so nothing is resumed.
+                      if (response.code() != 206) {
+                          downloadedBytes = 0;
+                      }
                       // Runs only for the first body of a download; any state other than
                       // STATE_DOWNLOADING, including STATE_COMPLETE from an earlier run, lets it
                       // run again.
@@ -209,7 +222,15 @@ public class DownloadManager {
                               return;
                           }
 
-                          listener.onStart(totalLength);
+                          // On the main thread, as the other callbacks.
+                          Observable.just(totalLength)
+                                  .observeOn(AndroidSchedulers.mainThread())
+                                  .subscribe(new Consumer<Long>() {
+                                      @Override
+                                      public void accept(Long aLong) throws Throwable {
+                                          listener.onStart(aLong);
+                                      }
+                                  });
                           state=STATE_DOWNLOADING;
                       }
 
@@ -220,9 +241,9 @@ public class DownloadManager {
                       FileOutputStream fos = null;
                       try {
                           is = responseBody.byteStream();
-                          // Opened in append mode so new bytes follow the ones already on disk;
-                          // opening without append would overwrite the resumed prefix.
-                          fos = new FileOutputStream(targetFile, true);
+                          // Appended after the bytes already on disk only when the server sent the
+                          // range asked for (206); a whole file (200) overwrites them.
+                          fos = new FileOutputStream(targetFile, response.code() == 206);
                           while ((len = is.read(buf)) != -1) {
                               fos.write(buf, 0, len);
                               sum += len;
@@ -329,6 +350,6 @@ public class DownloadManager {
          */
         @GET
         @Streaming
-        Observable<ResponseBody> downloadFile(@Header("Range") String range, @Url String url);
+        Observable<Response<ResponseBody>> downloadFile(@Header("Range") String range, @Url String url);
     }
 }
