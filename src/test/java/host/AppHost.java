@@ -47,6 +47,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ViewAnimator;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
@@ -64,6 +65,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadow.api.Shadow;
@@ -876,6 +878,15 @@ public class AppHost {
     /** The scripts that the app ran on this page, in order. */
     public static List<String> scripts(WebView page) {
         return ((Scripts) Shadow.extract(page)).run;
+    }
+
+    /**
+     * A ViewAnimator (a news ticker's ViewSwitcher) as a phone runs it: Robolectric's own shadow keeps the shown child
+     * apart from the field that ViewSwitcher.getNextView reads, so from the second turn on the ticker filled the shown
+     * child and showed the blank one.
+     */
+    @Implements(ViewAnimator.class)
+    public static class Switchers extends ShadowViewGroup {
     }
 
     /** The WebView as the host sees it: it keeps every script that the app runs on the page (Robolectric keeps the last). */

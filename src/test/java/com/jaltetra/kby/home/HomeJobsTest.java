@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.colorlog.ColorUtils;
 import app.common.UserSession;
 import app.dimen.ActivityNavigator;
+import app.dimen.DensityUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -240,13 +241,15 @@ public class HomeJobsTest {
             LifecycleOwner home = (LifecycleOwner) host.top();
             SingleLineTextView oneLine = new SingleLineTextView(host.top()).addBannerLifecycleObserver(home);
             TwoLineView twoLines = new TwoLineView(host.top());
-            twoLines.setTextList(new ArrayList<>(List.of("甲", "乙")));
+            twoLines.setTextList(new ArrayList<>(List.of("甲", "乙", "丙", "丁")));
             twoLines.setAnimTime();
             twoLines.addBannerLifecycleObserver(home);
             host.settle(300);
+            ViewGroup pair = (ViewGroup) twoLines.getCurrentView(); // the first pair shows at once
+            assertEquals("甲乙", ((TextView) pair.getChildAt(0)).getText() + "" + ((TextView) pair.getChildAt(1)).getText());
             clock.advanceTimeBy(3, TimeUnit.SECONDS);
             host.settle(300);
-            assertEquals("甲", ((TextView) ((ViewGroup) twoLines.getCurrentView()).getChildAt(0)).getText().toString());
+            assertEquals("丙", ((TextView) ((ViewGroup) twoLines.getCurrentView()).getChildAt(0)).getText().toString());
             step("tap:关于我们"); // home stops
             assertFalse(twoLines.isScroll());
             oneLine.setTextList(new ArrayList<>(List.of("甲", "乙")));
@@ -304,6 +307,22 @@ public class HomeJobsTest {
         for (View bar : new View[]{five, three, big}) {
             assertNotNull(bar.getClass().getSimpleName(), ((ImageView) bar.findViewById(R.id.ivFirstBackToTop)).getDrawable());
         }
+    }
+
+    /** A tap on another tab can be undone: the tab selected before is highlighted again and the tapped one greyed. */
+    @Test
+    public void bottomBarBackToOldPosition() {
+        List<ContentBean.ChildrenBean> tabs = new ArrayList<>();
+        for (String name : new String[]{"首页", "学习", "海报", "消息", "我的"}) {
+            tabs.add(new Gson().fromJson("{\"model\":[{\"attr\":{\"btnText\":\"" + name + "\",\"btnTextColor\":\"#FF0000\"},\"auth\":{}}]}", ContentBean.ChildrenBean.class));
+        }
+        BottomFive five = new BottomFive(host.top());
+        five.setData(0, new AttrBean(), tabs);
+        five.findViewById(R.id.rlThird).performClick();
+        five.setData(2, new AttrBean(), tabs); // the host shows the tapped tab, then takes the switch back
+        five.backToOldPosition();
+        assertEquals(View.INVISIBLE, five.findViewById(R.id.ivThirdFG).getVisibility());
+        assertEquals(Color.RED, ((TextView) five.findViewById(R.id.tvFirst)).getCurrentTextColor());
     }
 
     /** A list title set again without its link no longer takes taps, so no stale action is sent. */
@@ -420,6 +439,15 @@ public class HomeJobsTest {
         host.find("svCenterLayout").scrollTo(0, 0);
         host.settle(300);
         assertEquals(0, bar.getBackground().getAlpha());
+    }
+
+    /** A title bar given only its default icons keeps them past the fade's midpoint. */
+    @Test
+    public void centreTitleBarWithDefaultIconsOnly() {
+        CenterTitleViewFore bar = new CenterTitleViewFore(host.top());
+        bar.setImageDefault(0, R.drawable.center_notify_icon, R.drawable.center_setting_icon, R.drawable.center_service_icon);
+        bar.setBackgroundAlpha(DensityUtil.dp2px(host.top(), 150f), bar);
+        assertNotNull(((ImageView) bar.findViewById(R.id.ivTitleRightFirst)).getDrawable());
     }
 
     @Test

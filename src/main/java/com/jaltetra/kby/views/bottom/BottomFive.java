@@ -453,6 +453,9 @@ public class BottomFive extends FrameLayout {
 
                 } else {
                     LogUtils.logDebug("BottomFive", "点击了" + position);
+                    // backToOldPosition undoes this switch: back to the selected tab, away from this one
+                    oldPosition = selectPosition;
+                    currentPosition = position;
                     if(onViewClickCallBack!=null){
                         onViewClickCallBack.onViewClick(position, model.auth);
                     }

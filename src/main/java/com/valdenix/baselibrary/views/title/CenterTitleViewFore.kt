@@ -171,12 +171,16 @@ class CenterTitleViewFore : BaseTitleBar {
                         ContextCompat.getDrawable(mContext, imgSelectLeftRes)
                     )
                 }
-                // Unlike the left icon, the right icons are set with no zero check, so selected
-                // resources should be registered through setImageSelect before the first scroll
-                // past the midpoint.
-                mViewBinding!!.ivTitleRightFirst.setImageDrawable(ContextCompat.getDrawable(mContext, imgSelectRightFirstRes))
-                mViewBinding!!.ivTitleRightSecond.setImageDrawable(ContextCompat.getDrawable(mContext, imgSelectRightSecondRes))
-                mViewBinding!!.ivTitleRightThird.setImageDrawable(ContextCompat.getDrawable(mContext, imgSelectRightThirdRes))
+                // As with the left icon, an icon without a selected resource keeps its image.
+                if (imgSelectRightFirstRes != 0) {
+                    mViewBinding!!.ivTitleRightFirst.setImageDrawable(ContextCompat.getDrawable(mContext, imgSelectRightFirstRes))
+                }
+                if (imgSelectRightSecondRes != 0) {
+                    mViewBinding!!.ivTitleRightSecond.setImageDrawable(ContextCompat.getDrawable(mContext, imgSelectRightSecondRes))
+                }
+                if (imgSelectRightThirdRes != 0) {
+                    mViewBinding!!.ivTitleRightThird.setImageDrawable(ContextCompat.getDrawable(mContext, imgSelectRightThirdRes))
+                }
             } else {
                 titleBarView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.base_red_df4f12))
                 if (imgDefaultLeftRes != 0) {

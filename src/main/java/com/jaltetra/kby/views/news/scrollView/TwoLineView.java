@@ -255,6 +255,10 @@ public class TwoLineView extends ViewSwitcher implements ViewSwitcher.ViewFactor
         if (disposable != null && !disposable.isDisposed()) {
             return;
         }
+        // The current pair shows at once; the first tick moves on to the next pair.
+        if (textList.size() > 0) {
+            setNextView(textList.get(currentId % textList.size()), textList.get((currentId + 1) % textList.size()));
+        }
         // Fires once every timeMillions ms on a background scheduler and delivers each tick on the
         // main thread, where the views are changed. Each tick moves currentId forward by 2, so the
         // list is shown in pairs that wrap around. For example, with 5 texts and currentId 4, the
