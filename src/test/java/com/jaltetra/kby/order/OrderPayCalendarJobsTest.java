@@ -108,6 +108,7 @@ public class OrderPayCalendarJobsTest {
         host.screen("orders");
         assertEquals(OrderIndexWebActivity.class, host.top().getClass());
         WebView page = ((OrderIndexWebActivity) host.top()).fragments.get(0).webView;
+        assertEquals(List.of("javascript:onWebResume()"), AppHost.scripts(page)); // the shown tab's page is told it resumed
         host.step("tap:ivTitleRight");
         assertEquals("javascript:showPromotionFeeAction('0')", shadowOf(page).getLastEvaluatedJavascript());
 

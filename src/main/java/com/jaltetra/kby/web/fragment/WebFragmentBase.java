@@ -499,7 +499,7 @@ public abstract class WebFragmentBase extends BaseFragment implements JsBridgeLi
     public void onResume() {
         super.onResume();
         if (webView != null) {
-            WebViewJsUtils.onWebPause(webView);
+            WebViewJsUtils.onWebResume(webView);
         }
     }
 
