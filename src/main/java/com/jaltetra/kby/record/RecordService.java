@@ -176,8 +176,10 @@ public class RecordService extends Service {
             screenRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            // A recorder that failed to start is stopped and released, and the failure returned.
+            stopRecording();
+            return false;
         }
-        // Returns true in every case, including when setup threw.
         return true;
     }
     public void stopRecording() {
@@ -269,8 +271,8 @@ public class RecordService extends Service {
      * Returned from every onBind; its methods call straight into this service instance.
      */
     public class ServiceBinder extends Binder {
-        public void startRecording(String fileDir,String permission,String fileFullName){
-            RecordService.this.startRecording(fileDir,permission,fileFullName);
+        public boolean startRecording(String fileDir,String permission,String fileFullName){
+            return RecordService.this.startRecording(fileDir,permission,fileFullName);
         }
         public void stopRecording(){
             RecordService.this.stopRecording();

@@ -2,6 +2,7 @@ package com.jaltetra.kby.record;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import java.net.URL;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
@@ -191,6 +193,13 @@ public class RecordJobsTest extends AppTest {
         host.run("camera:" + picture + ";say:是的，我是本人;tap:ivIDCard;camera:" + picture + ";tap:ivCameraTake;tap:tvUseThisImage;tap:tvNextStep");
         assertEquals(1, db.getSteps("RO2025001", "P2").size());
         assertEquals(partOne, db.getSteps("RO2025001", "P1").size());
+    }
+
+    /** A recording whose file can't be opened is reported as not started. */
+    @Test
+    public void recordingThatCannotStartSaysSo() {
+        RecordService service = Robolectric.setupService(RecordService.class);
+        assertFalse(service.startRecording("RO2025001", "P1", "missing/RO2025001.mp4"));
     }
 
     /** Which way the camera that the app opened last faces. */
