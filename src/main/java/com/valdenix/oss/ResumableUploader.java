@@ -225,8 +225,11 @@ public class ResumableUploader {
         return uploading;
     }
 
-    public void clearListener() {
-        listener = null;
+    /** Clears the listener only while it is the given one, so a later view's listener stays. */
+    public void clearListener(UploadListener owner) {
+        if (listener == owner) {
+            listener = null;
+        }
     }
     /**
      * Shared by all uploads through the singleton. startUpload resets startTime and lastProgress.

@@ -254,7 +254,7 @@ public class UploadIndexFloatingView extends FrameLayout {
 
     public void removeUploadListener() {
         if (resumeUploadListener != null) {
-            ResumableUploader.getInstance().clearListener();
+            ResumableUploader.getInstance().clearListener(resumeUploadListener);
         }
     }
 
