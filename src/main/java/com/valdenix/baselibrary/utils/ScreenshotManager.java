@@ -134,8 +134,8 @@ public class ScreenshotManager {
             if (TextUtils.equals(lastPath, imagePath)) {
                 return;
             }
-            // 只处理最近添加的图片
-            boolean isNewImage = now / 1000 - dateAdded <= 1000;
+            // 只处理最近添加的图片: DATE_ADDED is in seconds, and a screenshot is at most 10 s old
+            boolean isNewImage = now / 1000 - dateAdded <= 10;
             if (!isNewImage) {
                 return;
             }
