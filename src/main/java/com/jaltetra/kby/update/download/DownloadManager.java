@@ -41,8 +41,8 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 /**
  * Singleton that downloads one file at a time into targetFile, resuming from whatever bytes the
- * file already holds when the server sends that range. The state field moves through the STATE_ constants and callbacks reach the
- * listener from configure.
+ * file already holds when the server sends that range. The state field moves through the STATE_
+ * constants and callbacks reach the listener from configure.
  */
 public class DownloadManager {
     /** 下载状态值定义 **/
